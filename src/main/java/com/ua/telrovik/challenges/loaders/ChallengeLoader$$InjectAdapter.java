@@ -1,0 +1,50 @@
+package com.ua.telrovik.challenges.loaders;
+
+import com.ua.telrovik.loaders.BaseLoader;
+import com.ua.zenvenix.internal.Ua;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+/**
+ * Injects the members of {@link ChallengeLoader}.
+ */
+public final class ChallengeLoader$$InjectAdapter extends Binding<ChallengeLoader> implements MembersInjector<ChallengeLoader> {
+
+    private Binding<Ua> uaSdkBinding;
+    private Binding<BaseLoader> baseLoaderBinding;
+
+    /**
+     * No provider key is given, so this binding only injects the fields of an existing loader; it
+     * is not a singleton.
+     */
+    public ChallengeLoader$$InjectAdapter() {
+        super(null, "members/com.ua.telrovik.challenges.loaders.ChallengeLoader", false, ChallengeLoader.class);
+    }
+
+    @Override
+    public void attach(Linker linker) {
+        uaSdkBinding = (Binding<Ua>) linker.requestBinding("com.ua.zenvenix.internal.Ua", ChallengeLoader.class, getClass().getClassLoader());
+        // The last two flags request the superclass members binding so that BaseLoader need not
+        // have injectable fields of its own.
+        baseLoaderBinding = (Binding<BaseLoader>) linker.requestBinding("members/com.ua.telrovik.loaders.BaseLoader", ChallengeLoader.class, getClass().getClassLoader(), false, true);
+    }
+
+    @Override
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+        // Both bindings are member bindings, so they go in the second set.
+        injectMembersBindings.add(uaSdkBinding);
+        injectMembersBindings.add(baseLoaderBinding);
+    }
+
+    @Override
+    public void injectMembers(ChallengeLoader object) {
+        object.mUaSdk = uaSdkBinding.get();
+        // The own field is set first, then the superclass fields.
+        baseLoaderBinding.injectMembers(object);
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.ua.telrovik.config;
+
+import android.content.Context;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.qualifier.ForApplication;
+
+import javax.inject.Inject;
+
+/**
+ * Version, package and build values are fixed constants. Flags and keys come from resources
+ * through the injected context, so those getters throw NullPointerException until injection has
+ * set it.
+ */
+public class AppConfig {
+	
+	@Inject
+	@ForApplication
+	Context applicationContext;
+	
+	public String getPackageName() {
+		return "com.ua.telrovik";
+	}
+	
+	public String getVersionName() {
+		return "2.2.1";
+	}
+	
+	public int getVersionCode() {
+		return 2020100;
+	}
+	
+	public String getCommitHash() {
+		return "585e853";
+	}
+	
+	public boolean isDebugBuild() {
+		return false;
+	}
+	
+    public boolean isBeta() {
+        return applicationContext.getResources().getBoolean(R.bool.beta);
+    }
+
+    public boolean isRelease() {
+    	return applicationContext.getResources().getBoolean(R.bool.release);
+    }
+
+    public String getGoogleAnalyticsKey() {
+        return applicationContext.getResources().getString(R.string.googleAnalyticsKey);
+    }
+
+    public String getAppName() {
+    	return applicationContext.getResources().getString(R.string.appName);
+    }
+
+    public String getZendeskApiToken() {
+        return applicationContext.getResources().getString(R.string.zendeskApiToken);
+    }
+
+    public String getForceUpgradeUrl() {
+        return applicationContext.getResources().getString(R.string.forceUpgradeUrl);
+    }
+    
+
+}

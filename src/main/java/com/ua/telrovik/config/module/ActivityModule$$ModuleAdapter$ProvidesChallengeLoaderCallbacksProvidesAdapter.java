@@ -1,0 +1,34 @@
+package com.ua.telrovik.config.module;
+
+import com.ua.telrovik.challenges.loaders.ChallengeLoaderCallbacks;
+import com.ua.telrovik.config.BaseActivity;
+
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+import dagger.internal.ProvidesBinding;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+public final class ActivityModule$$ModuleAdapter$ProvidesChallengeLoaderCallbacksProvidesAdapter extends ProvidesBinding<ChallengeLoaderCallbacks> implements Provider<ChallengeLoaderCallbacks>
+{
+  private final ActivityModule module;
+  private Binding<BaseActivity> activityContext;
+
+  public ActivityModule$$ModuleAdapter$ProvidesChallengeLoaderCallbacksProvidesAdapter(ActivityModule module)
+  {
+    super("com.ua.telrovik.challenges.loaders.ChallengeLoaderCallbacks", false, "com.ua.telrovik.config.module.ActivityModule", "providesChallengeLoaderCallbacks");
+    this.module = module;
+    setLibrary(true);
+  }
+  @Override public void attach(Linker linker) {
+    activityContext = (Binding<BaseActivity>)linker.requestBinding("com.ua.telrovik.config.BaseActivity", ActivityModule.class, getClass().getClassLoader());
+  }
+  @Override public void getDependencies(Set<Binding<?>> get, Set<Binding<?>> injectMembers) {
+    get.add(activityContext);
+  }
+  @Override public ChallengeLoaderCallbacks get() {
+    return module.providesChallengeLoaderCallbacks(activityContext.get());
+  }
+}

@@ -1,0 +1,30 @@
+package com.ua.telrovik.config.module;
+
+import android.content.Context;
+
+import com.ua.zenvenix.internal.UaProviderInternalImpl;
+import com.ua.zenvenix.premium.net.UrlBuilderImpl;
+
+/**
+ * This subclass of the SDK provider returns a UrlBuilderImpl fixed at construction instead of the
+ * one the superclass would supply.
+ */
+class ApplicationModule$1 extends UaProviderInternalImpl {
+
+    final ApplicationModule module;
+
+    final /* synthetic */ UrlBuilderImpl val$urlBuilder;
+
+    ApplicationModule$1(ApplicationModule applicationModule, String clientId, String clientSecret, Context context, boolean debug, UrlBuilderImpl urlBuilderImpl) {
+        super(clientId, clientSecret, context, debug);
+        this.module = applicationModule;
+        this.val$urlBuilder = urlBuilderImpl;
+    }
+
+    @Override
+    public UrlBuilderImpl getUrlBuilder() {
+        // This always returns the builder passed to the constructor, so every caller shares that
+        // one instance.
+        return this.val$urlBuilder;
+    }
+}

@@ -1,0 +1,56 @@
+package com.ua.telrovik.dash.controllers.goalsetting;
+
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.zenvenix.datapoint.BaseDataTypes;
+import com.ua.zenvenix.datapoint.DataField;
+import com.ua.zenvenix.datapoint.DataType;
+
+import javax.inject.Inject;
+
+/**
+ * Goal on the average time of final awakening from the sleep summary. Unlike the bed time goal, it
+ * keeps the inherited threshold metric.
+ */
+public class SleepWakeTimeGoalSettingController extends BaseGoalSettingController {
+
+    @Inject
+    public SleepWakeTimeGoalSettingController() {
+        // Upper bound 86,400 (24 * 60 * 60), one day counted in seconds.
+        setMaxValue(24 * 60 * 60);
+    }
+
+    @Override
+    protected String getScope() {
+        return "actigraphy";
+    }
+
+    @Override
+    public DataType getDataType() {
+        return BaseDataTypes.TYPE_SLEEP_SUMMARY;
+    }
+
+    @Override
+    public DataField getDataField() {
+        return BaseDataTypes.FIELD_PRIMARY_SLEEP_FINAL_AWAKENING_AVG;
+    }
+
+    @Override
+    public String getLearnMoreFilePath() {
+        return "";
+    }
+
+    @Override
+    public void trackBackTapped() {
+        // Empty
+    }
+
+    @Override
+    public void trackSaveTapped() {
+        BaseApplication.getTracker().trackEvent("tap_save_goal_sleep_wake_time");
+    }
+
+    @Override
+    public void trackValueInputSelected() {
+        BaseApplication.getTracker().trackEvent("select_goal_value_input_sleep_wake_time");
+    }
+}

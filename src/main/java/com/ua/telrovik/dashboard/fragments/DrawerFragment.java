@@ -1,0 +1,202 @@
+package com.ua.telrovik.dashboard.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.InjectView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.challenges.activites.ChallengesActivity;
+import com.ua.telrovik.config.BaseFragment;
+import com.ua.telrovik.dashboard.activities.DrawerActivity;
+import com.ua.telrovik.dashboard.activities.MyDashboardActivity;
+import com.ua.telrovik.friendsfollowing.activities.FriendsFollowsActivity;
+import com.ua.telrovik.otto.EventBus;
+import com.ua.telrovik.settings.activities.SettingsActivity;
+import com.ua.telrovik.shop.activities.ShopWebViewActivity;
+import com.ua.telrovik.ui.widget.TextView;
+import com.ua.telrovik.util.CircleTransform;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Fragment for displaying the navigation drawer.
+ */
+public class DrawerFragment extends BaseFragment {
+
+    @Inject EventBus mEventBus;
+    @InjectView(R.id.drawer_profile_pic) ImageView mProfilePic;
+    @InjectView(R.id.drawer_profile_name) TextView mProfileName;
+    @InjectView(R.id.drawer_profile_quote) TextView mProfileQuote;
+    @InjectView(R.id.drawer_items_list) ListView mDrawerItemsList;
+    @InjectView(R.id.drawer_settings_item) RelativeLayout mSettingsItemView;
+
+    private DrawerEventSubscriber eventSubscriber;
+
+    private DrawerItemAdapter drawerAdapter;
+    private DrawerItem dashboardItem;
+    private DrawerItem challengesItem;
+    private DrawerItem friendsItem;
+    List<DrawerItem> drawerItems;
+
+    /**
+     * The subscriber is created once here, so the same instance is passed to every register and
+     * unregister call.
+     */
+    public DrawerFragment() {
+        // Handles the events from the bus for the drawer
+        eventSubscriber = new DrawerEventSubscriber(this);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.drawer_fragment;
+    }
+
+    @Override
+    public View onCreateViewSafe(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The code below reads the @InjectView fields, so it must run after this base call returns
+        // the inflated view.
+        View v = super.onCreateViewSafe(layoutInflater, viewGroup, bundle);
+
+        // Both profile picture loaders target the same mProfilePic, so a later call to either one
+        // replaces this placeholder.
+        loadProfilePlaceholder();
+        mEventBus.register(eventSubscriber);
+
+
+        // List order is the order shown in the drawer. Settings is kept out of the list and bound
+        // to its own fixed row.
+        drawerItems = new ArrayList<DrawerItem>();
+        // Every item starts with a count of 0, so bindDrawerItem shows no number until
+        // setFriendsCount sets one.
+        dashboardItem = new DrawerItem(this, R.drawable.ic_dashboard, mAppContext.getString(R.string.drawer_dashboard), 0, MyDashboardActivity.class);
+        drawerItems.add(dashboardItem);
+        challengesItem = new DrawerItem(this, R.drawable.ic_challenges, mAppContext.getString(R.string.drawer_challenges), 0, ChallengesActivity.class);
+        drawerItems.add(challengesItem);
+        friendsItem = new DrawerItem(this, R.drawable.ic_friends, mAppContext.getString(R.string.drawer_friends), 0, FriendsFollowsActivity.class);
+        drawerItems.add(friendsItem);
+        drawerItems.add(new DrawerItem(this, R.drawable.ic_shop, mAppContext.getString(R.string.drawer_shop), 0, ShopWebViewActivity.class));
+
+        // The settings item is not part of the list
+        DrawerItem settingsItem = new DrawerItem(this, R.drawable.ic_settings, mAppContext.getString(R.string.drawer_settings), 0, SettingsActivity.class);
+        // Bound only once, so its enabled state reflects the activity hosting the drawer at this
+        // moment.
+        bindDrawerItem(mSettingsItemView, settingsItem);
+        mSettingsItemView.setOnClickListener(new DrawerSettingsClickListener(this, settingsItem));
+
+
+        drawerAdapter = new DrawerItemAdapter(this, getContext(), 0, drawerItems);
+        mDrawerItemsList.setAdapter(drawerAdapter);
+        mDrawerItemsList.setOnItemClickListener(new DrawerItemClickListener(this));
+
+        // Consume clicks so they don't reach the views below the drawer
+        v.setClickable(true);
+
+        return v;
+    }
+
+    /**** Lifecycle events ****/
+
+    @Override
+    public void onStartSafe() {
+        super.onStartSafe();
+        // Subscribe to the events that we care about
+        mEventBus.register(eventSubscriber);
+    }
+
+    @Override
+    public void onStopSafe() {
+        mEventBus.unregister(eventSubscriber);
+        super.onStopSafe();
+    }
+
+    /**
+     * Navigate to the activity indicated and close the drawer. If we're already on that activity,
+     * this method does nothing.
+     * @param navigateToActivity Activity to navigate to
+     */
+    private void navigateTo(Class<?> navigateToActivity) {
+        if(navigateToActivity != null && !(getActivity().getClass().equals(navigateToActivity))) {
+            Intent viewActivity = new Intent(getContext(), navigateToActivity);
+            viewActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getContext().startActivity(viewActivity);
+            ((DrawerActivity) getActivity()).closeDrawer();
+        }
+    }
+
+    /**
+     * Sets the number shown on the friends item
+     * @param friendCount  Number of friends
+     */
+    public void setFriendsCount(int friendCount) {
+        // Call this only after onCreateViewSafe, which creates friendsItem and drawerAdapter.
+        // Before that, both fields are null.
+        friendsItem.setCount(friendCount);
+        drawerAdapter.notifyDataSetChanged();
+    }
+
+    public void loadProfilePicFromUrl(String url) {
+        com.e.c.ag.a(getActivity())
+                .a(url)
+                .a(new CircleTransform())
+                .a(mProfilePic);
+    }
+
+    public void loadProfilePicFromUri(Uri uri) {
+        com.e.c.ag.a(getActivity())
+                .a(uri)
+                .a(new CircleTransform())
+                .a(mProfilePic);
+    }
+
+    private void loadProfilePlaceholder() {
+        com.e.c.ag.a(getActivity())
+                .a(R.drawable.profile_placeholder)
+                .a(new CircleTransform())
+                .a(mProfilePic);
+    }
+
+    public void setProfileText(String name, String quote) {
+        mProfileName.setText(name);
+        mProfileQuote.setText(quote);
+    }
+
+    /**
+     * Set the view's contents to display a single DrawerItem's data
+     * @param view View to use
+     * @param item Item to bind
+     */
+    private void bindDrawerItem(View view, DrawerItem item) {
+
+        // The view must contain drawer_item_name and drawer_item_number children.
+        TextView itemText = (TextView)view.findViewById(R.id.drawer_item_name);
+        itemText.setText(item.getTitle());
+        itemText.setCompoundDrawablesWithIntrinsicBounds(item.getIconResId(), 0, 0, 0);
+
+        int unread = item.getCount();
+        TextView itemNumber = (TextView)view.findViewById(R.id.drawer_item_number);
+        // Zero or negative counts hide the number, and GONE also frees its space. For example, 3
+        // shows "3" and 0 shows nothing.
+        if (unread > 0) {
+            itemNumber.setVisibility(View.VISIBLE);
+            itemNumber.setText("" + unread);
+        } else {
+            itemNumber.setVisibility(View.GONE);
+        }
+
+        // Disable the item if it's current context.
+        view.setEnabled(!getActivity().getClass().equals(item.getActivityClass()));
+    }
+
+}

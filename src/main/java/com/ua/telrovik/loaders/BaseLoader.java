@@ -1,0 +1,69 @@
+package com.ua.telrovik.loaders;
+
+import android.content.Context;
+
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.otto.EventBus;
+import com.ua.zenvenix.UaException;
+import com.ua.zenvenix.UaLog;
+
+import javax.inject.Inject;
+
+/**
+ * Subclasses supply loadData(); a failed load is returned as a LoadResult holding the exception
+ * instead of being thrown.
+ */
+public abstract class BaseLoader<D> extends android.support.v4.a.a_2 {
+
+    @Inject
+    EventBus mEventBus;
+
+    protected LoadResult<D> loadResult;
+
+    public BaseLoader(Context context) {
+        super(context);
+        // Injection runs in the constructor, so mEventBus is set before any load can start.
+        BaseApplication.inject2(this);
+    }
+
+    @Override
+    protected void k() {
+        // start a load while no result has been loaded yet
+        if (loadResult == null) {
+            l();
+        } else {
+            o();
+        }
+    }
+
+    @Override
+    public Object d() {
+        return loadInBackground();
+    }
+
+    public LoadResult<D> loadInBackground() {
+
+        try {
+            final D model = loadData();
+            // Only a successful load is stored in loadResult. A failed one leaves the field as it
+            // was, so after a failure with no earlier success it stays null.
+            loadResult = new LoadResult<D>(model);
+            return loadResult;
+        } catch (UaException exception) {
+            UaLog.error("Unable to load error!", exception);
+            UaLog.report("Loader error: %s, %s", getClass().getSimpleName(), exception.toString());
+            return new LoadResult<D>(exception);
+        } catch (Exception exception) {
+            UaLog.error("Unable to load error!", exception);
+            UaLog.report("Loader generic error: %s, %s", getClass().getSimpleName(), exception.toString());
+            return new LoadResult<D>(exception);
+        }
+    }
+
+    /**
+     * Loads data for the loader.
+     *
+     * @return the loaded data.
+     */
+    protected abstract D loadData() throws UaException;
+}

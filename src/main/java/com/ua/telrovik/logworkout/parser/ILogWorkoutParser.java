@@ -1,0 +1,20 @@
+package com.ua.telrovik.logworkout.parser;
+
+import com.ua.telrovik.logworkout.model.WorkoutType;
+
+import java.util.Map;
+
+/**
+ * Interface for the workout parser
+ */
+public interface ILogWorkoutParser {
+
+    /**
+     * Map of challenge activity types keyed by id.
+     */
+    Map<Integer, WorkoutType> getChallengeLocalActivityTypes();
+
+    Map<Integer, WorkoutType> getLocalActivityTypes();
+
+    Map<Integer, WorkoutType> getLoggingLocalActivityTypes();
+}

@@ -1,0 +1,125 @@
+package com.ua.telrovik.onboarding.listItems;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.e.c.ag;
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
+import com.ua.telrovik.onboarding.adapter.PageViewType;
+import com.ua.telrovik.onboarding.model.OnboardingContactItem;
+import com.ua.telrovik.otto.EventBus;
+import com.ua.telrovik.ui.widget.TextView;
+import com.ua.telrovik.util.CircleTransform;
+import com.ua.telrovik.util.ScreenUtils;
+
+import javax.inject.Inject;
+
+/**
+ * Half-screen-tall card for one onboarding contact. A tap toggles the contact's selected flag and
+ * the add icon.
+ */
+public class OnboardingUserListItem extends ListItem {
+
+    @Inject EventBus mEventBus;
+
+    OnboardingContactItem user;
+
+    public OnboardingUserListItem(OnboardingContactItem user) {
+        BaseApplication.getInstance().getObjectGraph().inject(this);
+        this.user = user;
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.view_onboarding_athlete_item, parent, false);
+        bindViews(view);
+        return view;
+    }
+
+    private void bindViews(View view) {
+        UserViewHolder holder = new UserViewHolder(this);
+        holder.image = (ImageView) view.findViewById(R.id.onboarding_athlete_image);
+        holder.name = (TextView) view.findViewById(R.id.onboarding_athlete_name);
+        holder.location = (TextView) view.findViewById(R.id.onboarding_athlete_location);
+        holder.add = (ImageView) view.findViewById(R.id.onboarding_athlete_add);
+        holder.container = (RelativeLayout) view.findViewById(R.id.onboarding_athlete_container);
+
+        view.setTag(holder);
+    }
+
+    @Override
+    public void bindView(Context context, View view) {
+
+        // Grab the holder
+        final UserViewHolder holder = (UserViewHolder) view.getTag();
+
+        // The drawables for the add/added states
+        Drawable added = BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_friend_added);
+        // Both state drawables are fetched on every bind. This must stay in step with the
+        // drawables chosen in toggleSelected.
+        Drawable add = BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_add_friend);
+
+        // Show add if not selected
+        holder.add.setImageDrawable(!user.isSelected() ? add : added);
+
+        // Set the user name and location
+        holder.name.setText(user.getName());
+        holder.location.setText(user.getLocation());
+
+        // Set the image
+        ag.a(context).a(user.getPhoto().getSmall()).a(new CircleTransform()).a(holder.image);
+
+        // Set the layout dimensions
+        ViewGroup.LayoutParams params = holder.container.getLayoutParams();
+        // Example: a 1080 px wide screen gives 540 px cells, matching the athlete and blank cells.
+        params.height = ScreenUtils.getScreenWidth(context) / 2;
+        holder.container.setLayoutParams(params);
+
+        // A new listener on every bind keeps a recycled view tied to the contact currently bound
+        // to it.
+        view.setOnClickListener(new UserClickListener(holder));
+    }
+
+    private void toggleSelected(ImageView addIcon) {
+        // Selection is stored on the contact model, so it survives rebinding.
+        user.setSelected(!user.isSelected());
+        if (user.isSelected()) {
+            addIcon.setImageDrawable(BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_friend_added));
+        } else {
+            addIcon.setImageDrawable(BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_add_friend));
+        }
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return false;
+    }
+
+    @Override
+    public int getViewType() {
+        // Uses the PAGE ordinal from PageViewType, the same value as OnboardingAthleteListItem.
+        return PageViewType.PAGE.ordinal();
+    }
+
+    private class UserClickListener implements View.OnClickListener {
+
+        private UserViewHolder mHolder;
+
+        public UserClickListener(UserViewHolder holder) {
+            this.mHolder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            toggleSelected(mHolder.add);
+        }
+    }
+
+}

@@ -1,0 +1,500 @@
+package com.ua.telrovik.sensor.managers;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Session;
+import com.google.android.gms.fitness.request.DataReadRequest;
+import com.google.android.gms.fitness.request.SensorRequest;
+import com.google.android.gms.fitness.request.SessionInsertRequest;
+import com.google.android.gms.fitness.result.DataReadResult;
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.qualifier.ForApplication;
+import com.ua.telrovik.otto.EventBus;
+import com.ua.telrovik.sensor.util.ActivitySensorPrefs;
+import com.ua.telrovik.util.SharedPreferencesUtils;
+import com.ua.zenvenix.Convert;
+import com.ua.zenvenix.UaLog;
+import com.ua.zenvenix.activitytype.ActivityTypeRef;
+import com.ua.zenvenix.workout.Workout;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Single shared owner of the client and the Fit preference flags. The last activity passed to a
+ * connect that starts is kept in a field.
+ */
+@Singleton
+public class GoogleFitManager {
+
+    @ForApplication
+    @Inject
+    protected Context appContext;
+
+    //Google APIs and client
+    @Inject
+    GoogleApiClient client;
+    @Inject
+    EventBus eventBus;
+    Activity activity;
+    @Inject
+    SharedPreferencesUtils sharedPreferences;
+    //Listeners
+    SensorDataListener sensorListener;
+
+    public void initialize() {
+        UaLog.debug("Google Fit - Initializing Google Fit Client");
+
+        // Both listeners get this manager, so they act on the shared singleton.
+        client.a(new ConnectionCallbacksListener(this));
+        client.a(new ConnectionFailedListener(this));
+    }
+
+    public boolean isEnabled() {
+        // Both an injected client and the stored preference are needed. The null check lets this
+        // run before injection without throwing.
+        return (client != null && ActivitySensorPrefs.isGoogleFitEnabled(sharedPreferences));
+    }
+
+    public void setEnabled(boolean enabled) {
+        // The preference is written even when the client fails the check below.
+        sharedPreferences.setGoogleFitEnabled(enabled);
+
+        // If we have disabled Google Fit, then unsubscribe and disconnect
+        if ((enabled == false) && (client.d())) {
+            // Sub-flags are cleared only when client.d() holds, the same check isConnected uses.
+            // Otherwise they keep their values.
+            sharedPreferences.setGoogleFitActivityRecordingEnabled(false);
+            sharedPreferences.setGoogleFitLogWorkoutsEnabled(false);
+            unregisterSensorListener();
+            unsubscribeRecording(DataType.a);
+            // Disconnect comes last because the unregister and unsubscribe calls above go through
+            // the client.
+            disconnect();
+        }
+    }
+
+    public void connect(Activity activity) {
+        // Passing isEnabled() means a disabled preference makes this a no-op.
+        connectIfEnabled(activity, isEnabled());
+    }
+
+    public void connectIfEnabled(Activity activity, boolean enabled) {
+        // Returns early when either client.d() or client.e() holds, so repeat calls start no
+        // second connect.
+        if ((enabled) && (!client.d()) && (!client.e())) {
+            UaLog.debug("Google Fit - connect");
+            // The activity is stored only when a connect actually starts.
+            this.activity = activity;
+            client.b();
+        }
+    }
+
+    public void reconnect(Activity activity) {
+        // Nothing happens unless client.d() holds. Listener and recording are torn down before
+        // client.c(), and connect re-checks isEnabled.
+        if (client.d()) {
+            unregisterSensorListener();
+            unsubscribeRecording(DataType.a);
+            client.c();
+            connect(activity);
+        }
+    }
+
+    public void disconnect() {
+        if (client.d()) {
+            UaLog.debug("Google Fit - disconnect");
+
+            client.c();
+        }
+    }
+
+    public void revokeAccess(ResultCallback<Status> accessResultCallback) {
+        // When client.d() is false the callback is never invoked and the preferences stay
+        // unchanged.
+        if (client.d()) {
+            UaLog.debug("Google Fit - revoke access");
+            sharedPreferences.setGoogleFitEnabled(false);
+            sharedPreferences.setGoogleFitActivityRecordingEnabled(false);
+            sharedPreferences.setGoogleFitLogWorkoutsEnabled(false);
+            Fitness.g.a(client)
+                    .a(accessResultCallback);
+        }
+    }
+
+    public boolean isConnected() {
+        return client.d();
+    }
+
+    /**
+     * Blocks the caller for up to 30 seconds.
+     */
+    public DataReadResult readData(DataType dataType, long startTime, long endTime) {
+        DataReadRequest dataReadRequest = new DataReadRequest.Builder()
+                .a(dataType)
+                .a(startTime, endTime, TimeUnit.MILLISECONDS)
+                .a();
+
+        UaLog.debug("Google Fit - dataReadRequest: " + dataReadRequest.toString());
+        // Saved before the read, so the end time is stored even if the read times out or fails.
+        ActivitySensorPrefs.setLastReadEndTime(sharedPreferences, endTime);
+
+        return Fitness.f.a(client, dataReadRequest).a(30L, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Does not block. The end time is saved right after the request is issued, before the callback
+     * reports anything.
+     */
+    public void readDataAsync(DataType activityDataType, DataType stepDataType, long startTime, long endTime, ResultCallback<DataReadResult> callback) {
+        DataReadRequest dataReadRequest = new DataReadRequest.Builder()
+                .a(15, TimeUnit.MINUTES)
+                .a(startTime, endTime, TimeUnit.MILLISECONDS)
+                .a(activityDataType, stepDataType)
+                .a();
+
+        Fitness.f.a(client, dataReadRequest).a(callback);
+
+        UaLog.debug("Google Fit - dataReadRequest: " + dataReadRequest.toString());
+        ActivitySensorPrefs.setLastReadEndTime(sharedPreferences, endTime);
+    }
+
+    public void insertSession(Workout workout) {
+        // Only the log-workouts preference gates this. Connection state is not checked here.
+        if (!ActivitySensorPrefs.isGoogleFitLogWorkoutsEnabled(sharedPreferences)) {
+            UaLog.debug("Google Fit - session logging is not enabled!");
+            return;
+        }
+
+        SessionInsertRequest request = buildSession(workout);
+        Fitness.e.a(client, request).a(new SessionInsertCallback(this));
+    }
+
+    private void subscribeRecording(DataType dataType) {
+        if (!ActivitySensorPrefs.isGoogleFitActivityRecordingEnabled(sharedPreferences)) {
+            UaLog.debug("Google Fit - activity recording is not enabled!");
+            return;
+        }
+
+        Fitness.d.a(client, dataType).a(new SubscribeCallback(this));
+
+        UaLog.debug("Google Fit - subscribeRecording: " + dataType.toString());
+    }
+
+    private void unsubscribeRecording(DataType dataType) {
+        Fitness.d.b(client, dataType).a(new UnsubscribeCallback(this));
+
+        UaLog.debug("Google Fit - unsubscribeRecording: " + dataType.toString());
+    }
+
+    // Register a listener
+    final void registerSensorListener(DataType dataType) {
+        if (!ActivitySensorPrefs.isGoogleFitActivityRecordingEnabled(sharedPreferences)) {
+            UaLog.debug("Google Fit - activity recording is not enabled!");
+            return;
+        }
+
+        if (sensorListener != null) {
+            UaLog.debug("Google Fit - Listener already registered!");
+            return;
+        }
+
+        sensorListener = new SensorDataListener(this);
+
+        SensorRequest sensorRequest = new SensorRequest.Builder()
+                .a(dataType)
+                .a(10L, TimeUnit.SECONDS)
+                .a();
+
+        UaLog.debug("Google Fit - sensorRequest: " + sensorRequest.toString());
+
+        Fitness.c.a(client, sensorRequest, sensorListener).a(new SensorRegisterCallback(this));
+
+        UaLog.debug("Google Fit - registerSensorListener: " + dataType.toString());
+    }
+
+    // Unregister the sensor listener
+    private void unregisterSensorListener() {
+        if (sensorListener == null) {
+            UaLog.debug("Google Fit - Listener not registered!");
+            return;
+        }
+
+        Fitness.c.a(client, sensorListener).a(new SensorUnregisterCallback(this));
+
+        // Cleared as soon as the request is sent, not when its callback arrives.
+        sensorListener = null;
+
+        UaLog.debug("Google Fit - unregisterSensorListeners");
+    }
+
+    /**
+     * Builds one session covering the workout. Optional data sets are attached only when their
+     * aggregate is non-null.
+     */
+    private SessionInsertRequest buildSession(Workout workout) {
+        // Set the start and end time
+        long startTime = workout.getStartTime().getTime();
+        // 1 min is the minimum session time
+        long endTime = startTime + workout.getAggregates().getElapsedTimeTotal().longValue() * 1000L;
+        // Only a zero or negative elapsed time is replaced, for example 0 s gives start + 60,000.
+        // A 30 s workout keeps end = start + 30,000.
+        if (startTime >= endTime) {
+            endTime = startTime + 60
+                    * 1000L;
+        }
+
+        // Create the fitness session object.
+        Session session = new Session.Builder()
+                .b(workout.getRef().getHref())
+                .a(workout.getName())
+                .c(workout.getNotes())
+                .d(activityName(workout.getActivityTypeRef()))
+                .a(startTime, TimeUnit.MILLISECONDS)
+                .b(endTime, TimeUnit.MILLISECONDS)
+                .a();
+
+        // Create the initial insert session request
+        SessionInsertRequest.Builder sessionRequest = new SessionInsertRequest.Builder()
+                .a(session);
+
+        // Add any data sets to the insert session request
+        // Calculate the calories burned
+        Double calories = Convert.joulesToCalories(workout.getAggregates().getMetabolicEnergyTotal());
+        // Each data point spans the whole session, start to end.
+        if (calories != null) {
+            UaLog.debug("Google Fit - Adding calorie data.");
+
+            DataSet calorieDataSet = DataSet.a(new DataSource.Builder()
+                            .a(appContext)
+                            .a(DataType.f)
+                            .a(appContext.getString(R.string.calories))
+                            .a(0).a()
+            );
+
+            DataPoint dataPoint = calorieDataSet.a().a(startTime, endTime, TimeUnit.MILLISECONDS);
+            // The Double is narrowed to float, keeping about 7 significant digits.
+            dataPoint.a(new float[]{calories.floatValue()});
+            calorieDataSet.a(dataPoint);
+
+            sessionRequest.a(calorieDataSet);
+        }
+
+        // Calculate the data for total distance
+        Double distance = workout.getAggregates().getDistanceTotal();
+        if (distance != null) {
+            UaLog.debug("Google Fit - Adding distance data.");
+
+            DataSet distanceDataSet = DataSet.a(new DataSource.Builder()
+                            .a(appContext)
+                            .a(DataType.m)
+                            .a(appContext.getString(R.string.distance))
+                            .a(0)
+                            .a()
+            );
+
+            DataPoint dataPoint = distanceDataSet.a()
+                    .a(startTime, endTime, TimeUnit.MILLISECONDS);
+            // The Double is narrowed to float, keeping about 7 significant digits.
+            dataPoint.a(new float[]{distance.floatValue()});
+            distanceDataSet.a(dataPoint);
+
+            sessionRequest.a(distanceDataSet);
+        }
+
+        // Calculate the data for total steps
+        Integer steps = workout.getAggregates().getStepsTotal();
+        if (steps != null) {
+            UaLog.debug("Google Fit - Adding steps data.");
+
+            DataSet steps_outputData = DataSet.a(new DataSource.Builder()
+                            .a(appContext)
+                            .a(DataType.a)
+                            .a(appContext.getString(R.string.steps))
+                            .a(0)
+                            .a()
+            );
+
+            DataPoint dataPoint = steps_outputData.a()
+                    .a(startTime, endTime, TimeUnit.MILLISECONDS);
+            // The Integer is unboxed here; the null check above keeps this from throwing.
+            dataPoint.a(new int[]{steps});
+            steps_outputData.a(dataPoint);
+
+            sessionRequest.a(steps_outputData);
+        }
+
+        return sessionRequest.a();
+
+    }
+
+    /**
+     * Maps an activity type id to a session activity name. A null ref, an unlisted id or a
+     * non-numeric id gives "other". Several ids share one name, and 72 and 186 both give
+     * martial_arts.
+     */
+    private String activityName(ActivityTypeRef ref) {
+        String activityName;
+
+        if (ref == null) {
+            return "other";
+        }
+
+        activityName = "other";
+
+        try {
+            // Integer.parseInt throws NumberFormatException on a null id too, so that case also
+            // ends as "other".
+            switch (Integer.parseInt(ref.getId())) {
+                case 9:
+                case 204:
+                case 825:
+                    activityName = "walking";
+                    break;
+                case 11:
+                    activityName = "biking";
+                    break;
+                case 16:
+                case 124:
+                case 172:
+                case 201:
+                case 246:
+                case 266:
+                case 829:
+                    activityName = "running";
+                    break;
+                case 17:
+                case 23:
+                case 34:
+                case 792:
+                case 882:
+                    activityName = "aerobics";
+                    break;
+                case 19:
+                    activityName = "biking.stationary";
+                    break;
+                case 20:
+                case 75:
+                case 100:
+                    activityName = "swimming";
+                    break;
+                case 24:
+                    activityName = "hiking";
+                    break;
+                case 26:
+                case 46:
+                case 69:
+                case 890:
+                    activityName = "weightlifting";
+                    break;
+                case 36:
+                    activityName = "biking.road";
+                    break;
+                case 41:
+                    activityName = "biking.mountain";
+                    break;
+                case 72:
+                    activityName = "martial_arts";
+                    break;
+                case 74:
+                    activityName = "skiing";
+                    break;
+                case 78:
+                case 498:
+                case 499:
+                case 722:
+                case 724:
+                case 726:
+                    activityName = "yoga";
+                    break;
+                case 95:
+                    activityName = "skateboarding";
+                    break;
+                case 99:
+                    activityName = "rowing.machine";
+                    break;
+                case 107:
+                    activityName = "snowboarding";
+                    break;
+                case 120:
+                    activityName = "biking.spinning";
+                    break;
+                case 127:
+                    activityName = "surfing";
+                    break;
+                case 128:
+                    activityName = "rowing";
+                    break;
+                case 134:
+                    activityName = "baseball";
+                    break;
+                case 135:
+                    activityName = "hockey";
+                    break;
+                case 146:
+                    activityName = "walking.treadmill";
+                    break;
+                case 154:
+                    activityName = "golf";
+                    break;
+                case 176:
+                    activityName = "football.soccer";
+                    break;
+                case 186:
+                    activityName = "martial_arts";
+                    break;
+                case 211:
+                    activityName = "elliptical";
+                    break;
+                case 254:
+                    activityName = "gymnastics";
+                    break;
+                case 256:
+                    activityName = "volleyball";
+                    break;
+                case 257:
+                    activityName = "kayaking";
+                    break;
+                case 259:
+                    activityName = "basketball";
+                    break;
+                case 262:
+                    activityName = "running.treadmill";
+                    break;
+                case 265:
+                    activityName = "football.american";
+                    break;
+                case 506:
+                    activityName = "pilates";
+                    break;
+                case 616:
+                    activityName = "tennis";
+                    break;
+                case 674:
+                    activityName = "p90x";
+                    break;
+                case 730:
+                    activityName = "stair_climbing.machine";
+                    break;
+                case 847:
+                    activityName = "kettlebell_training";
+                    break;
+            }
+        } catch (NumberFormatException e) {
+            // Non-numeric ids map to "other"
+        }
+
+        return activityName;
+    }
+}

@@ -1,0 +1,36 @@
+package com.ua.telrovik.time;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import com.ua.telrovik.config.qualifier.ForApplication;
+
+import javax.inject.Inject;
+
+public class NtpSystemTime {
+
+    @Inject @ForApplication Context appContext;
+    private long elapsedRealtimeBase;
+    private long wallClockOffset;
+    private boolean synced;
+
+    private NtpSystemTime() {
+        restoreClockBase();
+    }
+
+    /**
+     * Always starts unsynced. The offset comes from the stored lastSystemClockDiff, or 0 when none
+     * is stored, and the elapsedRealtime base is taken right after.
+     */
+    protected void restoreClockBase() {
+        long prevOffset = getPreferences().getLong("lastSystemClockDiff", 0L);
+        synced = false;
+        wallClockOffset = System.currentTimeMillis() - prevOffset;
+        elapsedRealtimeBase = SystemClock.elapsedRealtime();
+    }
+
+    private SharedPreferences getPreferences() {
+        return appContext.getSharedPreferences("ntpSystemTime", 0);
+    }
+}

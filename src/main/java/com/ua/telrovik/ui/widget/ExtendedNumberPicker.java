@@ -1,0 +1,142 @@
+package com.ua.telrovik.ui.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+
+import com.ua.telrovik.R;
+import com.ua.zenvenix.UaLog;
+
+import java.lang.reflect.Field;
+
+public class ExtendedNumberPicker extends NumberPicker {
+
+    public ExtendedNumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // The three try blocks run in turn. A failed step leaves a null that makes the next step
+        // throw NullPointerException, which is caught, so the constructor never fails and the
+        // picker keeps its default divider.
+        Field field = null;
+        Class<?> numberPickerClass = null;
+        try {
+            final String NUMBER_PICKER_CLASS="android.widget.NumberPicker";
+            numberPickerClass = Class.forName(NUMBER_PICKER_CLASS);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            final String FIELD_NAME="mSelectionDivider";
+            field = numberPickerClass.getDeclaredField(FIELD_NAME);
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            field.setAccessible(true);
+            Drawable colorDrawable = getResources().getDrawable(R.drawable.feed_black_background_stroke);
+            // Replaces the selection divider drawable with the app's stroke drawable.
+            field.set(this, colorDrawable);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * colorId is passed straight to Paint and setTextColor, so it must be a color value, not a
+     * resource id. Returns true after styling the first EditText child. Returns false when there
+     * is none or reflection fails for every one.
+     */
+    public boolean setSelectorTextColor(int colorId, String message) {
+        int child_count = this.getChildCount();
+
+        for (int j = 0; j < child_count; j++) {
+            View child = this.getChildAt(j);
+            if(child instanceof android.widget.EditText){
+                try{
+                    Field selectorWheelPaintField = NumberPicker.class.getDeclaredField("mSelectorWheelPaint");
+                    selectorWheelPaintField.setAccessible(true);
+                    android.widget.EditText editText = (android.widget.EditText) child;
+                    Paint selectorWheelPaint = (Paint) selectorWheelPaintField.get(this);
+                    // An empty filter array removes the input filters, so a non-numeric message
+                    // can be set as text.
+                    editText.setFilters(new InputFilter[] {});
+
+                    editText.getPaint().setColor(colorId);
+                    editText.setHint(message);
+                    editText.setHintTextColor(colorId);
+                    editText.setText(message);
+                    editText.setTextColor(colorId);
+                    editText.invalidate();
+                    // The wheel paint draws the values that are not selected, so they get the same
+                    // color.
+                    selectorWheelPaint.setColor(colorId);
+                    invalidate();
+                    return true;
+                } catch (NoSuchFieldException e) {
+                    UaLog.error("noSuchField " + e.getMessage());
+                } catch (IllegalAccessException e) {
+                    UaLog.error("illegalAccess " + e.getMessage());
+                } catch (IllegalArgumentException e) {
+                    UaLog.error("illegalArg " + e.getMessage());
+                }
+            }
+        }
+        UaLog.error("SetNumberPickerTextColor: no EditText found.");
+        return false;
+    }
+
+    public void updateArrowVisibility(ImageView arrowUp, ImageView arrowDown, int value) {
+        // On API 15 and below both arrows are always hidden. Otherwise an arrow is INVISIBLE at
+        // its limit, so the layout keeps its space.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            arrowUp.setVisibility(View.GONE);
+            arrowDown.setVisibility(View.GONE);
+        } else {
+            if (value == this.getMinValue()) {
+                arrowUp.setVisibility(View.INVISIBLE);
+            } else {
+                arrowUp.setVisibility(View.VISIBLE);
+            }
+            
+            if (value == this.getMaxValue()) {
+                arrowDown.setVisibility(View.INVISIBLE);
+            } else {
+                arrowDown.setVisibility(View.VISIBLE);
+            }
+            
+        }
+    }
+    
+    public void bindArrows(ImageView arrowUp, ImageView arrowDown) {
+        this.setOnValueChangedListener(new ViewHolder(this, arrowUp, arrowDown));
+    }
+
+    public void refresh() {
+        // Stepping away and back redraws the picker with the same value. At the maximum it steps
+        // down first, so it never sets a value above the maximum.
+        if (this.getValue() == this.getMaxValue()) {
+            this.setValue(this.getValue() - 1);
+            this.setValue(this.getValue() + 1);
+        } else {
+            this.setValue(this.getValue() + 1);
+            this.setValue(this.getValue() - 1);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.ua.telrovik.util;
+
+import com.ua.telrovik.config.BaseApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.util.concurrent.TimeUnit;
+
+public class NetworkUtils {
+
+    private static final int MINIMUM_INITIAL_CAPACITY = 1024;
+
+    public NetworkUtils() {
+        BaseApplication.getInstance().getObjectGraph().inject(this);
+    }
+
+    /**
+     * This method sends out a request with the given request object
+     * @param request the request to send
+     * @return http response
+     * @throws IOException
+     */
+    public HttpResponse sendRequest(HttpRequest request) throws IOException {
+        // success is set to true on every normal return, whatever statusCode holds. An IOException
+        // propagates, and then no result is returned.
+        HttpResponse result = new HttpResponse();
+        result.success = false;
+        result.statusCode = -1;
+        result.body = null;
+
+        com.e.a.w mediaType;
+        com.e.a.af requestBody = null;
+
+        // The file is sent only when there is no string content. String content gets ";
+        // charset=utf-8" appended to its content type; a file keeps the bare type.
+        if (request.content == null && request.file != null) {
+            mediaType = com.e.a.w.a(request.contentType);
+            requestBody = com.e.a.af.a(mediaType, request.file);
+        } else {
+            mediaType = com.e.a.w.a(request.contentType+ "; charset=utf-8");
+            requestBody = com.e.a.af.a(mediaType, request.content);
+        }
+        com.e.a.x client = new com.e.a.x();
+        client.a(30000L, TimeUnit.MILLISECONDS);
+        client.b(30000L, TimeUnit.MILLISECONDS);
+
+        com.e.a.ae requestBuilder = new com.e.a.ae()
+                .a(request.url)
+                .a(requestBody);
+        if (request.authorization != null) {
+            // request.authorization must hold only the credentials; the "Basic " scheme prefix is
+            // added here.
+            requestBuilder.b("Authorization", "Basic " + request.authorization);
+        }
+
+        com.e.a.ai response = client.a(requestBuilder.a()).a();
+        result.statusCode = response.c();
+        // The body is read only in this branch; otherwise it stays null while statusCode is still
+        // filled in.
+        if (response.d()) {
+            InputStream inputStream = response.h().b();
+            // The body is always decoded as UTF-8, whatever charset the response declares.
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
+            char [] buffer = new char[1 << 12];
+            // Buffer of 4096 chars. The writer starts with at least 1024 capacity, or more when
+            // available() reports more.
+            StringWriter stringWriter = new StringWriter(Math.max(inputStream.available(), MINIMUM_INITIAL_CAPACITY));
+            int count = 0;
+            while (-1 != (count = inputStreamReader.read(buffer))) {
+                stringWriter.write(buffer, 0, count);
+            }
+            result.body = stringWriter.toString();
+        }
+        result.success = true;
+        return result;
+    }
+
+    /**
+     * Sends no body; only the listed headers are added. request.headers must be non-null.
+     */
+    public HttpResponse sendRequestWithHeaders(HttpRequest request) throws IOException {
+        HttpResponse result = new HttpResponse();
+        result.success = false;
+        result.statusCode = -1;
+        result.body = null;
+
+        com.e.a.x client = new com.e.a.x();
+
+        com.e.a.ae requestBuilder = new com.e.a.ae()
+                .a(request.url);
+
+        if (request.headers.size() > 0) {
+            // Headers are added in list order; duplicate names are all kept.
+            for (HttpHeader header : request.headers) {
+                requestBuilder.b(header.name, header.value);
+            }
+        }
+
+        com.e.a.ai response = client.a(requestBuilder.a()).a();
+        result.statusCode = response.c();
+        if (response.d()) {
+            InputStream inputStream = response.h().b();
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
+            char [] buffer = new char[1 << 12];
+            StringWriter stringWriter = new StringWriter(Math.max(inputStream.available(), MINIMUM_INITIAL_CAPACITY));
+            int count = 0;
+            while (-1 != (count = inputStreamReader.read(buffer))) {
+                stringWriter.write(buffer, 0, count);
+            }
+            result.body = stringWriter.toString();
+        }
+        result.success = true;
+        return result;
+    }
+}

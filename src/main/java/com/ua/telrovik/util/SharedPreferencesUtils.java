@@ -1,0 +1,682 @@
+package com.ua.telrovik.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.config.qualifier.ForApplication;
+import com.ua.telrovik.logworkout.activities.WorkoutProgressState;
+import com.ua.telrovik.onboarding.activities.ChooseInterestsTourState;
+import com.ua.telrovik.onboarding.activities.OnboardingStep;
+import com.ua.telrovik.settings.manager.DevOptionManager;
+import com.ua.telrovik.social.privacy.PostPrivacyLevel;
+import com.ua.zenvenix.MeasurementSystem;
+import com.ua.zenvenix.UaException;
+import com.ua.zenvenix.UaLog;
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.recorder.data.BluetoothServiceType;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Reads and writes app settings in the default SharedPreferences file. Every setter uses apply(),
+ * so the in-memory value changes at once and the disk write happens in the background. A getter
+ * called right after a setter in the same process sees the new value.
+ */
+public class SharedPreferencesUtils {
+
+    @Inject Ua mUaSdk;
+    @ForApplication
+    @Inject Context context;
+
+    @Inject DevOptionManager devOptionManager;
+
+    public SharedPreferencesUtils() {
+        // Instances built through the injection adapter's get() have their fields set again after
+        // this constructor returns.
+        BaseApplication.inject2(this);
+    }
+
+    // Measurement system
+    public MeasurementSystem getMeasurementSystem() {
+        // Nothing stored yet: take the user's display system; IMPERIAL is the fallback
+        MeasurementSystem measurementSystem;
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // -1 marks "nothing stored"; resetMeasurementSystem writes it so the next read goes back
+        // to the user's profile. The cases below map ordinals 0–2 by hand, while the setter writes
+        // ordinal(), so METRIC, IMPERIAL and HYBRID must keep that order in the enum.
+        int measurementSystemOrdinal = pref.getInt("measurement_system_key", -1);
+        switch (measurementSystemOrdinal) {
+            case 0:
+                measurementSystem = MeasurementSystem.METRIC;
+                break;
+            case 1:
+                measurementSystem = MeasurementSystem.IMPERIAL;
+                break;
+            case 2:
+                measurementSystem = MeasurementSystem.HYBRID;
+                break;
+            case -1:
+                try {
+                    measurementSystem = mUaSdk.getUserManager().getCurrentUser().getDisplayMeasurementSystem();
+                    if (measurementSystem == null) {
+                        // Neither this fallback nor the exception path below stores IMPERIAL, so
+                        // the next call asks the user manager again.
+                        measurementSystem = MeasurementSystem.IMPERIAL;
+                    } else {
+                        // Caches the profile value so later reads take the stored-ordinal path
+                        // instead of calling the SDK.
+                        setMeasurementSystem(measurementSystem);
+                    }
+                } catch (UaException e) {
+                    measurementSystem = MeasurementSystem.IMPERIAL;
+                }
+                break;
+            default:
+                // Any other stored number, such as an ordinal past HYBRID, reads as IMPERIAL.
+                measurementSystem = MeasurementSystem.IMPERIAL;
+                break;
+        }
+        return measurementSystem;
+    }
+
+    public void setMeasurementSystem(MeasurementSystem measurementSystem) {
+        // Null leaves the stored value untouched; resetMeasurementSystem is the way to clear it.
+        if (measurementSystem == null) {
+            return;
+        }
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("measurement_system_key", measurementSystem.ordinal());
+        editor.apply();
+    }
+
+    public void resetMeasurementSystem() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("measurement_system_key", -1);
+        editor.apply();
+    }
+
+    public boolean isGoogleFitEnabled() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("googleFitEnabled", false);
+    }
+
+    public boolean isGoogleFitActivityRecordingEnabled() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("googleFitActivityRecordingEnabled", false);
+    }
+
+    public boolean isGoogleFitLogWorkoutsEnabled() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("googleFitLogWorkoutsEnabled", false);
+    }
+
+    public long getGoogleFitStepsHistoryChecked() {
+        // With nothing stored, the result is today's midnight in the device time zone, not 0.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getLong("googleFitStepsHistoryChecked", calendar.getTimeInMillis());
+    }
+
+    public void setGoogleFitStepsHistoryChecked(long timestamp) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putLong("googleFitStepsHistoryChecked", timestamp);
+        editor.apply();
+    }
+
+    public void setGoogleFitEnabled(boolean enabled) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("googleFitEnabled", enabled);
+        editor.apply();
+    }
+
+    public void setGoogleFitActivityRecordingEnabled(boolean enabled) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("googleFitActivityRecordingEnabled", enabled);
+        editor.apply();
+    }
+
+    public void setGoogleFitLogWorkoutsEnabled(boolean enabled) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("googleFitLogWorkoutsEnabled", enabled);
+        editor.apply();
+    }
+
+    public ChooseInterestsTourState getChooseInterestsTourState() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        String state = pref.getString("chooseInterestsTourState", ChooseInterestsTourState.UNKNOWN.toString());
+        // valueOf throws IllegalArgumentException when the stored name matches no constant, so
+        // renaming or removing a ChooseInterestsTourState constant breaks reading values already
+        // saved.
+        return ChooseInterestsTourState.valueOf(state);
+    }
+
+    public void setChooseInterestsTourState(ChooseInterestsTourState state) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        // Stores the constant's string form, which the getter passes back to valueOf; a null state
+        // throws here.
+        editor.putString("chooseInterestsTourState", state.toString());
+        editor.apply();
+    }
+
+    public WorkoutProgressState getTrackWorkoutProgressState() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        String state = pref.getString("trackWorkoutProgressState", WorkoutProgressState.ENDED.toString());
+        // ENDED is used only when nothing is stored; a stored name must still exist in
+        // WorkoutProgressState or valueOf throws.
+        return WorkoutProgressState.valueOf(state);
+    }
+
+    public void setTrackWorkoutProgressState(WorkoutProgressState state) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("trackWorkoutProgressState", state.toString());
+        editor.apply();
+    }
+
+    public int getTrackWorkoutSubtypeId() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // -1 means no subtype id has been stored.
+        int id = pref.getInt("trackWorkoutSubtypeId", -1);
+        return id;
+    }
+
+    public void setTrackWorkoutSubtypeId(int id) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("trackWorkoutSubtypeId", id);
+        editor.apply();
+    }
+
+    public boolean isTrackWorkoutTypeCanUseGps() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("trackWorkoutTypeCanUseGps", false);
+    }
+
+    public void setTrackWorkoutTypeCanUseGps(boolean canUse) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("trackWorkoutTypeCanUseGps", canUse);
+        editor.apply();
+    }
+
+    public double getTrackWorkoutGoalDistance() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // The goal is kept as a float, so only about seven significant digits survive: 1234.56789
+        // reads back near 1234.568.
+        return pref.getFloat("trackWorkoutGoalDistance", 0);
+    }
+
+    public void setTrackWorkoutGoalDistance(double distance) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putFloat("trackWorkoutGoalDistance", (float) distance);
+        editor.apply();
+    }
+
+    public long getTrackWorkoutGoalDuration() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getLong("trackWorkoutGoalDuration", 0);
+    }
+
+    public void setTrackWorkoutGoalDuration(long duration) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putLong("trackWorkoutGoalDuration", duration);
+        editor.apply();
+    }
+
+    public int getTrackWorkoutDeviceInt() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // -1 means no device has been stored.
+        return pref.getInt("trackWorkoutDeviceInt", -1);
+    }
+
+    public void setTrackWorkoutDeviceInt(int device) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("trackWorkoutDeviceInt", device);
+        editor.apply();
+    }
+
+    public OnboardingStep getOnboardingTourState() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        String state = pref.getString("onboardingTourState", OnboardingStep.UNKNOWN.toString());
+        // A stored name must still exist in OnboardingStep or valueOf throws; UNKNOWN is returned
+        // only when nothing is stored.
+        return OnboardingStep.valueOf(state);
+    }
+
+    public void setOnboardingTourState(OnboardingStep state) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("onboardingTourState", state.toString());
+        editor.apply();
+    }
+
+    public int getStepsGoal() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // 5000 is returned for a user with no stored goal.
+        return pref.getInt(buildStepsGoalKey(), 5000);
+    }
+
+    public void setStepsGoal(int goal) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt(buildStepsGoalKey(), goal);
+        editor.apply();
+    }
+
+    private String buildStepsGoalKey() {
+        // One key per user, e.g. id "42" gives "stepsGoal;42", so each account keeps its own goal.
+        return "stepsGoal" + ";" + mUaSdk.getUserManager().getCurrentUserRef().getId();
+    }
+
+    public long getProfilePictureTimestamp() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // -1 means no timestamp has been stored.
+        return pref.getLong("profilePictureTimestamp", -1);
+    }
+    public void setProfilePictureTimestamp(long timestamp) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putLong("profilePictureTimestamp", timestamp);
+        editor.apply();
+    }
+
+    public Uri getProfilePictureUri() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // With nothing stored this parses the empty string, so callers get an empty Uri rather
+        // than null.
+        return Uri.parse(pref.getString("profilePictureUri", ""));
+    }
+    public void setProfilePictureUri(Uri uri) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        // uri must not be null, since toString() is called on it.
+        editor.putString("profilePictureUri", uri.toString());
+        editor.apply();
+    }
+
+    public long getCheckForceUpdateTimestamp() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // Long.MIN_VALUE makes an unset time compare as earlier than any real one. Subtracting it
+        // from the current time overflows: now - Long.MIN_VALUE wraps to a negative number.
+        // Compare timestamps directly rather than elapsed spans.
+        return pref.getLong("checkForceUpdateTimestamp", Long.MIN_VALUE);
+    }
+    public void setCheckForceUpdateTimestamp(long timestamp) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putLong("checkForceUpdateTimestamp", timestamp);
+        editor.apply();
+    }
+
+    public String getForceUpdateTimestampVersion() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // null means no version has been stored.
+        return pref.getString("forceUpdateTimestampVersion", null);
+    }
+    public void setForceUpdateTimestampVersion(String version) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("forceUpdateTimestampVersion", version);
+        editor.apply();
+    }
+
+    public boolean isShouldForceUpdate() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("shouldForceUpdate", false);
+    }
+    public void setShouldForceUpdate(boolean shouldForceUpdate) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("shouldForceUpdate", shouldForceUpdate);
+        editor.apply();
+    }
+
+    public String getForceUpdateUrl() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // null means no URL has been stored.
+        return pref.getString("forceUpdateUrl", null);
+    }
+    public void setForceUpdateUrl(String url) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("forceUpdateUrl", url);
+        editor.apply();
+    }
+
+    public boolean isGooglePlayRating() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // Reads as true until something is stored.
+        return pref.getBoolean("googlePlayRating", true);
+    }
+
+    public void setGooglePlayRating(boolean googlePlayRating) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("googlePlayRating", googlePlayRating);
+        editor.apply();
+    }
+
+    public void setPostToFacebookEnabled(boolean postToFacebook) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("postToFacebookEnabled", postToFacebook);
+        editor.apply();
+    }
+
+    public void setPostToTwitterEnabled(boolean postToTwitter) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("postToTwitterEnabled", postToTwitter);
+        editor.apply();
+    }
+
+    public boolean isPostToFacebookEnabled() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // When nothing is stored, Facebook posting reads as off while Twitter posting reads as on.
+        return pref.getBoolean("postToFacebookEnabled", false);
+    }
+
+    public boolean isPostToTwitterEnabled() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("postToTwitterEnabled", true);
+    }
+
+    public PostPrivacyLevel getPostPrivacySettings() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        final String privacyString = pref.getString("postPrivacySettings",
+                PostPrivacyLevel.PUBLIC.toString());
+        return PostPrivacyLevel.valueOf(privacyString);
+    }
+
+    public void setPostPrivacySettings(PostPrivacyLevel privacyLevel) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("postPrivacySettings", privacyLevel.toString());
+        editor.apply();
+    }
+
+    public Set<String> getBlockedEmails() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // Callers must not modify the returned set in place. Build a new set and pass it to
+        // setBlockedEmails so the change is written.
+        return pref.getStringSet("blockedEmails", new HashSet<String>());
+    }
+
+    public void setBlockedEmails(Set<String> emails) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putStringSet("blockedEmails", emails);
+        editor.apply();
+    }
+
+    public void setActigraphySectionCollapsed(boolean isCollapsed) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("actigraphySectionCollapsed", isCollapsed);
+        editor.apply();
+    }
+
+    public boolean isActigraphySectionCollapsed() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("actigraphySectionCollapsed", false);
+    }
+
+    public void setUpgradedWithNotifications(boolean isUpgraded) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("upgradedWithNotifications", isUpgraded);
+        editor.apply();
+    }
+
+    public boolean isUpgradedWithNotifications() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("upgradedWithNotifications", false);
+    }
+
+    public void setLastSelectedFeedTab(int tab) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("lastSelectedFeedTab", tab);
+        editor.apply();
+    }
+
+    public int getLastSelectedFeedTab() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getInt("lastSelectedFeedTab", 0);
+    }
+
+    public boolean checkAndMarkWhatsNew() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // Returns true once per version literal: on the first call ever, when nothing stored reads
+        // as "", or on the first call after "2.2.1" changes. Later calls return false. The literal
+        // here and the one in setLastWhatsNewVersion must match, or this returns true on every
+        // call.
+        String lastWhatsNewVersion = pref.getString("lastWhatsNewVersion", "");
+        if (!lastWhatsNewVersion.equals("2.2.1")) {
+            // Marks before returning, and apply() updates memory at once, so a second call in the
+            // same run already returns false.
+            setLastWhatsNewVersion();
+            return true;
+        }
+        return false;
+    }
+
+    public void setLastWhatsNewVersion() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("lastWhatsNewVersion", "2.2.1");
+        editor.apply();
+    }
+
+    public void savePlayServicesDailyCheck() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        // Epoch milliseconds, so the saved value does not depend on the time zone.
+        Date date = Calendar.getInstance().getTime();
+        UaLog.debug("Saving time: " + date.getTime());
+        editor.putLong("playServicesDailyCheck", date.getTime());
+        editor.apply();
+    }
+
+    public boolean isPlayServicesCheckDue() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // With nothing saved, lastTime is 0, the epoch.
+        long lastTime = pref.getLong("playServicesDailyCheck", 0);
+        DateFormatter dateFormatter = new DateFormatter(lastTime);
+        // 86400000 ms is 24 hours (24 × 60 × 60 × 1000).
+        return !dateFormatter.isWithin(86400000);
+    }
+
+    public void setDisplaySlideInHelperForDuration(boolean display) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("displaySlideInHelperForDuration", display);
+        editor.apply();
+    }
+
+    public boolean isDisplaySlideInHelperForDuration() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("displaySlideInHelperForDuration", true);
+    }
+
+    public void setDisplayHeightWeightDialog(boolean display) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("displayHeightWeightDialog", display);
+        editor.apply();
+    }
+
+    public boolean isDisplayHeightWeightDialog() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("displayHeightWeightDialog", true);
+    }
+
+    public void setShouldLogUserOut(boolean logUserOut) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("shouldLogUserOut", logUserOut);
+        editor.apply();
+    }
+
+    public boolean isShouldLogUserOut() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("shouldLogUserOut", false);
+    }
+
+    /**
+     * Saves the current time as the last nag check, so a later check can tell whether more than a day has passed since.
+     */
+    public void saveNagOneDayCheck() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        Date date = Calendar.getInstance().getTime();
+        UaLog.debug("Saving time: " + date.getTime());
+        editor.putLong("nagOneDayCheck", date.getTime());
+        editor.apply();
+    }
+
+    /**
+     * Determines if we should check to nag or not based on how long it's been since the last nag date check. If more than one day
+     * (30 seconds when the shortened nag developer option is on) has elapsed, it's time to check again.
+     * @return  true if it's time to nag the user, false otherwise.
+     */
+    public boolean isNagOneDayCheckDue() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // With nothing saved, lastTime is 0, the epoch.
+        long lastTime = pref.getLong("nagOneDayCheck", 0);
+        DateFormatter dateFormatter = new DateFormatter(lastTime);
+        // The developer option is read on every call, so toggling it changes the window on the
+        // next check.
+        return !dateFormatter.isWithin(devOptionManager.isShortenNagEnabled() ? 30000 : 86400000);
+    }
+
+    public void setBluetoothDevice(BluetoothServiceType type, String device) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        // The key is the prefix plus the type's string form, giving one stored device per service
+        // type. Changing how a BluetoothServiceType prints orphans values stored under the old
+        // key.
+        editor.putString("bluetoothDevice" + type, device);
+        editor.apply();
+    }
+
+    public String getBluetoothDevice(BluetoothServiceType type) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // An empty string means no device is stored for this type.
+        return pref.getString("bluetoothDevice" + type, "");
+    }
+
+    public void setBluetoothDeviceAutoConnect(BluetoothServiceType type, boolean isEnabled) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        // Keyed per service type in the same way as bluetoothDevice.
+        editor.putBoolean("bluetoothDeviceAutoConnect" + type, isEnabled);
+        editor.apply();
+    }
+
+    public boolean isBluetoothDeviceAutoConnect(BluetoothServiceType type) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getBoolean("bluetoothDeviceAutoConnect" + type, false);
+    }
+
+    public void setBluetoothDeviceConnected(BluetoothServiceType type, String gson) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        // Keyed per service type; the getter returns an empty string when nothing is stored.
+        editor.putString("bluetoothDeviceConnected" + type, gson);
+        editor.apply();
+    }
+
+    public String getBluetoothDeviceConnected(BluetoothServiceType type) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        return pref.getString("bluetoothDeviceConnected" + type, "");
+    }
+
+    public void setLastWorkoutType(int workoutType) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("LAST_WORKOUT_TYPE", workoutType);
+        editor.apply();
+    }
+
+    public int getLastWorkoutType() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // 0 is returned when nothing is stored, which cannot be told apart from a stored 0.
+        return pref.getInt("LAST_WORKOUT_TYPE", 0);
+    }
+
+    public void setLastSubWorkoutType(int workoutType) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putInt("LAST_SUB_WORKOUT_TYPE", workoutType);
+        editor.apply();
+    }
+
+    public int getLastSubWorkoutType() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // 0 is returned when nothing is stored, which cannot be told apart from a stored 0.
+        return pref.getInt("LAST_SUB_WORKOUT_TYPE", 0);
+    }
+
+
+    public long getCheckPendingFriendsTimestamp() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // 0, the epoch, is returned when nothing is stored.
+        return pref.getLong("CHECK_PENDING_FRIENDS_TIMESTAMP", 0);
+    }
+    public void setCheckPendingFriendsTimestamp(long timestamp) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putLong("CHECK_PENDING_FRIENDS_TIMESTAMP", timestamp);
+        editor.apply();
+    }
+    
+    public void setHeartrateAutocalculate(boolean savePreference) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putBoolean("HEARTRATE_AUTOCALCULATE", savePreference);
+        editor.apply();
+    }
+
+    public boolean isHeartrateAutocalculate() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+        // Auto-calculation reads as on until something is stored.
+        return pref.getBoolean("HEARTRATE_AUTOCALCULATE", true);
+    }
+
+    public void setCampaignTrackingId(String campaignId) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("campaignTrackingId", campaignId);
+        editor.apply();
+    }
+
+    public String getCampaignTrackingId() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // An empty string is returned when no campaign id is stored.
+        return prefs.getString("campaignTrackingId", "");
+    }
+}

@@ -1,0 +1,4 @@
+package com.ua.telrovik.wear.common;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package com.ua.zenvenix.healthbox.device.integration;
+
+/**
+ * Petra Device class
+ */
+public class PetraDevice {
+
+}

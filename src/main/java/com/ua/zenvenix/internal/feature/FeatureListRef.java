@@ -1,0 +1,63 @@
+package com.ua.zenvenix.internal.feature;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.ua.zenvenix.EntityListRef;
+
+public class FeatureListRef implements EntityListRef<Feature> {
+    private String href;
+
+    /**
+     * Only the href is taken from the builder.
+     */
+    private FeatureListRef(Builder builder) {
+        href = builder.getHref();
+    }
+
+    @Override
+    public String getId() {
+        // A list ref has no id; it is identified by its href alone.
+        return null;
+    }
+
+    @Override
+    public String getHref() {
+        return href;
+    }
+
+    /**
+     * Returns a new builder on each call.
+     */
+    public static Builder getBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        // The href is the only parceled field; the Parcel constructor must read it in the same
+        // order.
+        out.writeString(href);
+    }
+
+    private FeatureListRef(Parcel in) {
+        href = in.readString();
+    }
+
+    public static final Parcelable.Creator<FeatureListRef> CREATOR = new Parcelable.Creator<FeatureListRef>() {
+        @Override
+        public FeatureListRef createFromParcel(Parcel in) {
+            return new FeatureListRef(in);
+        }
+
+        @Override
+        public FeatureListRef[] newArray(int size) {
+            return new FeatureListRef[size];
+        }
+    };
+}

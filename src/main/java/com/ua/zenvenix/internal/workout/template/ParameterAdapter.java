@@ -1,0 +1,27 @@
+package com.ua.zenvenix.internal.workout.template;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Gson reads the Parameter interface as ParameterImpl. On write it uses the runtime class, so that
+ * class's fields are emitted.
+ */
+public class ParameterAdapter implements JsonSerializer<Parameter>, JsonDeserializer<Parameter> {
+
+	@Override
+	public Parameter deserialize(JsonElement json, Type classOfT, JsonDeserializationContext context) {
+		return context.deserialize(json, ParameterImpl.class);
+	}
+
+	@Override
+	public JsonElement serialize(Parameter src, Type classOfT, JsonSerializationContext context) {
+		return context.serialize(src, src.getClass());
+	}
+
+}
