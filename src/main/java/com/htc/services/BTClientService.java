@@ -16,7 +16,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.htc.comm.bt.BtMessageChannel;
-import com.htc.comm.bt.BtPeerFactory;
+import com.htc.bluetooth.device.PeerConverter;
 import com.htc.comm.bt.queue.PendingMessageQueue;
 import com.htc.comm.config.ConnectionManagerFactory;
 import com.htc.comm.config.DeviceFilter;
@@ -25,8 +25,8 @@ import com.htc.comm.core.MessageChannel;
 import com.htc.comm.core.MessageChannelListener;
 import com.htc.comm.core.Peer;
 import com.htc.comm.message.JsonMessage;
-import com.htc.comm.message.LibraryInitializer;
-import com.htc.util.Logger;
+import com.htc.comm.message.ChannelMessage;
+import com.htc.logging.Logger;
 
 import java.util.HashSet;
 import java.util.List;
@@ -405,13 +405,13 @@ public class BTClientService extends Service implements MessageChannelListener {
                                         BluetoothDevice device) {
                                     if (bondState != null && bondState == BluetoothDevice.BOND_BONDED) {
                                         if (!isConnected()) {
-                                            if (DeviceFilter.getInstance().matches(device.getName())){
+                                            if (DeviceFilter.getInstance().accepts(device.getName())){
                                                 // A non-empty last address means a peer was chosen
                                                 // before. The newly bonded device is connected even
                                                 // if its address differs.
                                                 if (!TextUtils.isEmpty(_lastDeviceAddress)) {
                                                     Logger.info(TAG, "autoconnectWhenPeerPairedAndDisconnected");
-                                                    connectPeer(BtPeerFactory.create(device));
+                                                    connectPeer(PeerConverter.fromDevice(device));
                                                 }
                                             }
                                         }
@@ -633,7 +633,7 @@ public class BTClientService extends Service implements MessageChannelListener {
         } else {
             // getRemoteDevice accepts only upper-case hex addresses, so the stored address is
             // upper-cased.
-            peer = BtPeerFactory.create(BluetoothAdapter
+            peer = PeerConverter.fromDevice(BluetoothAdapter
                     .getDefaultAdapter().getRemoteDevice(_lastDeviceAddress.toUpperCase()));
         }
 
@@ -650,11 +650,11 @@ public class BTClientService extends Service implements MessageChannelListener {
         }
     }
 
-    public void sendMessage(LibraryInitializer LibraryInitializer) {
+    public void sendMessage(ChannelMessage ChannelMessage) {
         if (isConnected()) {
             MessageChannel channel = _channel;
             if (channel != null) {
-                channel.send(LibraryInitializer);
+                channel.send(ChannelMessage);
             } else {
                 Logger.error(TAG, "sendMessage: _channel is null");
             }
@@ -662,14 +662,14 @@ public class BTClientService extends Service implements MessageChannelListener {
             // While disconnected, only JSON messages of type "req.update_state" can be queued, and
             // only when forceQueueRingCall is set. Everything else is dropped with a log. A JSON
             // message without "type" throws and is dropped too.
-            if (LibraryInitializer instanceof JsonMessage) {
+            if (ChannelMessage instanceof JsonMessage) {
                 JsonMessage requestMessage
-                        = (JsonMessage) LibraryInitializer;
+                        = (JsonMessage) ChannelMessage;
                 try {
                     if ("req.update_state".equals(requestMessage.getJson().getString("type"))) {
                         Logger.debug(TAG, "for ring call, force queue message");
                         if (ConnectionManagerFactory.forceQueueRingCall)
-                            PendingMessageQueue.getInstance().enqueue(LibraryInitializer);
+                            PendingMessageQueue.getInstance().enqueue(ChannelMessage);
                         else Logger.debug(TAG, "BT ring call not force queue");
                         return;
                     }
@@ -683,11 +683,11 @@ public class BTClientService extends Service implements MessageChannelListener {
         }
     }
 
-    public void sendMessageSync(LibraryInitializer LibraryInitializer) {
+    public void sendMessageSync(ChannelMessage ChannelMessage) {
         if (isConnected()) {
             MessageChannel channel = _channel;
             if (channel != null) {
-                channel.sendSync(LibraryInitializer);
+                channel.sendSync(ChannelMessage);
             } else {
                 Logger.error(TAG, "sendMessageSync: _channel is null");
             }
@@ -696,11 +696,11 @@ public class BTClientService extends Service implements MessageChannelListener {
         }
     }
 
-    public void sendMessage(int msgtype, LibraryInitializer LibraryInitializer) {
+    public void sendMessage(int msgtype, ChannelMessage ChannelMessage) {
         if (isConnected()) {
             MessageChannel channel = _channel;
             if (channel != null) {
-                channel.send(LibraryInitializer);
+                channel.send(ChannelMessage);
             } else {
                 Logger.error(TAG, "sendMessage: _channel is null");
             }
@@ -852,14 +852,14 @@ public class BTClientService extends Service implements MessageChannelListener {
     }
 
     @Override
-    public void OnChannelReceivedMessage(MessageChannel channel, LibraryInitializer message) {
+    public void OnChannelReceivedMessage(MessageChannel channel, ChannelMessage message) {
         for (MessageChannelListener l : _messageChannelListeners) {
             l.OnChannelReceivedMessage(channel, message);
         }
     }
 
     @Override
-    public void onChannelErrorUpdate(MessageChannel channel, LibraryInitializer message,
+    public void onChannelErrorUpdate(MessageChannel channel, ChannelMessage message,
             Exception errorInfo) {
         for (MessageChannelListener l : _messageChannelListeners) {
             l.onChannelErrorUpdate(channel, message, errorInfo);

@@ -8,7 +8,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ua.dalnelia.ble.BleDevice;
 import com.ua.dalnelia.ble.BleModule;
@@ -969,7 +969,7 @@ public class DeviceManager implements DeviceScanCallback {
      * @param filter
      * @return
      */
-    @ad
+    @NonNull
     DiscoveryResult getFilteredDiscoveryResult(DiscoveryResult fullDiscoveryResult, Device basicDevice, DeviceFilter filter) {
         Device filteredDevice = createFilteredDevice(filter, basicDevice);
         // The device is rebuilt through the filter's modules, while the RSSI comes from the scan

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.htc.util.Logger;
+import com.htc.logging.Logger;
 import com.htc.lib1.cc.R;
 
 /**

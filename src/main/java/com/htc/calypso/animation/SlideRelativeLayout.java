@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.htc.util.Logger;
+import com.htc.logging.Logger;
 
 /**
  * Reveals the children from left to right over mDuration ms by clipping the drawing area.

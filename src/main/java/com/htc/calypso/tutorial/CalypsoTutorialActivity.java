@@ -27,8 +27,8 @@ import android.widget.TextView;
 import com.htc.calypso.animation.AnimationUtil;
 import com.htc.lib1.cc.R;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
-import com.htc.lib1.cc.calypso.CalypsoUtil;
-import com.htc.lib1.cc.util.FontUtil;
+import com.htc.lib1.cc.calypso.CalypsoUtils;
+import com.htc.lib1.cc.calypso.FontProvider;
 import com.htc.logging.Logger;
 
 import java.io.InputStream;
@@ -211,7 +211,7 @@ public class CalypsoTutorialActivity extends Activity {
 			// check or an entrance check.
 			skipButton = (Button)findViewById(R.id.skipButton);
 			skipButton.setVisibility(View.VISIBLE);
-			skipButton.setTypeface(FontUtil.getTypeface(this, FontUtil.Style.REGULAR));
+			skipButton.setTypeface(FontProvider.getRegularTypeface(this));
 			skipButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -237,7 +237,7 @@ public class CalypsoTutorialActivity extends Activity {
 	}
 
 	private void checkNavigationBar() {
-		hasNavigationBar = CalypsoUtil.hasNavigationBar(this);
+		hasNavigationBar = CalypsoUtils.hasNavigationBar(this);
 
 		Logger.info(TAG, "[checkHasNavigationBar] hasNavigationBar = " + hasNavigationBar);
 	}
@@ -460,14 +460,14 @@ public class CalypsoTutorialActivity extends Activity {
 		imageLayout.addView(pages.get(index));
 
 		TextView headline = (TextView)view.findViewById(R.id.headline);
-		headline.setTypeface(FontUtil.getTypeface(this, FontUtil.Style.MEDIUM));
+		headline.setTypeface(FontProvider.getMediumTypeface(this));
 		headline.setText(getString(headlineIds.get(index)));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)headline.getLayoutParams();
 		params.width = screenWidth;
 		headline.setLayoutParams(params);
 
 		TextView description = (TextView)view.findViewById(R.id.description);
-		description.setTypeface(FontUtil.getTypeface(this, FontUtil.Style.REGULAR));
+		description.setTypeface(FontProvider.getRegularTypeface(this));
 		description.setText(getString(descriptionIds.get(index)));
         params = (RelativeLayout.LayoutParams)description.getLayoutParams();
 		params.width = screenWidth;
@@ -514,7 +514,7 @@ public class CalypsoTutorialActivity extends Activity {
 		doneButtonLayout = (RelativeLayout)findViewById(R.id.doneButtonLayout);
 
 		Button doneButton = (Button)findViewById(R.id.doneButton);
-		doneButton.setTypeface(FontUtil.getTypeface(this, FontUtil.Style.MEDIUM));
+		doneButton.setTypeface(FontProvider.getMediumTypeface(this));
 		doneButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -648,8 +648,8 @@ public class CalypsoTutorialActivity extends Activity {
 	
 	private void setMarginsDp (ViewGroup.MarginLayoutParams params, float top, float bottom) {
 		// A zero margin skips the dp conversion; left and right margins are always reset to 0.
-		int top2 = (top != 0) ? (int) CalypsoUtil.dpToPx(this, top) : 0;
-		int bottom2 = (bottom != 0) ? (int) CalypsoUtil.dpToPx(this, bottom) : 0;
+		int top2 = (top != 0) ? (int) CalypsoUtils.dpToPx(this, top) : 0;
+		int bottom2 = (bottom != 0) ? (int) CalypsoUtils.dpToPx(this, bottom) : 0;
 		params.setMargins(0, top2, 0, bottom2);
 	}
 			

@@ -13,15 +13,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 
 import com.htc.calypso.permission.PermissionUtils;
 import com.htc.lib1.cc.R;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 
 /**
  * Asks for the permissions passed in the "required_permissions" extra and reports back through the
@@ -34,7 +34,7 @@ public class RequestPermissionActivity extends Activity {
     private int permissionsType;
     private String[] requiredPermissions;
     private PermissionHandler permissionHandler;
-    private c_2 permissionDialog;
+    private AlertDialog permissionDialog;
 
     private Handler mainHandler;
 
@@ -138,7 +138,7 @@ public class RequestPermissionActivity extends Activity {
         showDialog(permissionDialog);
     }
 
-    private void showDialog(c_2 dialog) {
+    private void showDialog(AlertDialog dialog) {
         try {
             // Never shown while finishing or while already visible. Any exception from show() is
             // only logged.
@@ -260,7 +260,7 @@ public class RequestPermissionActivity extends Activity {
             this.requestRationale = true;
         }
 
-        public void checkAndRequest(@ad final Activity activity) {
+        public void checkAndRequest(@NonNull final Activity activity) {
             // Below API 23 permissions are granted at install time, so they are reported as
             // granted without checking.
             if (Build.VERSION.SDK_INT < 23) {
@@ -302,11 +302,11 @@ public class RequestPermissionActivity extends Activity {
             onPermissionsDenied();
         }
 
-        private boolean hasAllPermissions(@ad Context context) {
+        private boolean hasAllPermissions(@NonNull Context context) {
             // A null or empty array returns false, so an empty list never counts as all granted.
             if (permissions == null || permissions.length == 0) return false;
             for (String permission : permissions) {
-                if (android.support.v4.content.c_2.b(context, permission) != PackageManager.PERMISSION_GRANTED)
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                     return false;
             }
             return true;

@@ -21,12 +21,12 @@ import android.widget.TextView;
 import com.htc.app.AppResources;
 import com.htc.lib1.cc.calypso.BluetoothHelper;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
-import com.htc.lib1.cc.calypso.CalypsoFlow;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.htc.lib1.cc.widget.DividerController;
 import com.htc.lib1.cc.widget.HtcListView;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.watch.companion.PetraUtil;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.ConnWizardCB3In1Completed;
@@ -58,7 +58,7 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
     private static final int SCALE_FLAG = 2;
     private static final int HEART_RATE_FLAG = 1 << 2;
     private static final int ALL_FLAG = 1 << 3;
-    private android.support.v7.app.c_2 dialog = null;
+    private android.support.v7.app.AlertDialog dialog = null;
     
     /**
      * Static, so values from an earlier launch remain; the extras below overwrite them only when
@@ -73,7 +73,7 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
     private int calypsoType;
     private int calypsoNumber;
     
-    private int calypsoEntrance = CalypsoFlow.Entrance.POST_OOBE.getValue();
+    private int calypsoEntrance = CalypsoConstants.Entrance.POST_OOBE.getValue();
     
     /**
      * Static so it outlives this instance: the band step stores ch_bda here, and the heart-rate
@@ -137,10 +137,10 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
             skipIntent = (Intent) intent.getParcelableExtra("skip_action");
         }
         
-        calypsoType = intent.getIntExtra("3in1_calypso_type", CalypsoFlow.DeviceType.PICKER.getValue());
-        calypsoNumber = intent.getIntExtra("3in1_number", CalypsoFlow.DeviceType.PICKER.getValue());
+        calypsoType = intent.getIntExtra("3in1_calypso_type", CalypsoConstants.DeviceType.PICKER.getValue());
+        calypsoNumber = intent.getIntExtra("3in1_number", CalypsoConstants.DeviceType.PICKER.getValue());
         isHealthBox = intent.getBooleanExtra("is_healthbox", false);
-        calypsoEntrance = intent.getIntExtra("calypso_entrance", CalypsoFlow.Entrance.POST_OOBE.getValue());
+        calypsoEntrance = intent.getIntExtra("calypso_entrance", CalypsoConstants.Entrance.POST_OOBE.getValue());
 
 	}
 	
@@ -148,8 +148,8 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
 		/*
 		 * A specific Calypso type was requested: start its flow directly.
 		 */
-		if(calypsoType != CalypsoFlow.DeviceType.PICKER.getValue()){
-			if(calypsoType == CalypsoFlow.DeviceType.ALL.getValue()){
+		if(calypsoType != CalypsoConstants.DeviceType.PICKER.getValue()){
+			if(calypsoType == CalypsoConstants.DeviceType.ALL.getValue()){
 				
 				// The 3-in-1 flag is set before the flow starts; the band-only branch clears it.
 				AppSettings.GetInstance().set3in1Flow(true);
@@ -158,7 +158,7 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
 				
 				finish();
 				return ;
-			}else if(calypsoType == CalypsoFlow.DeviceType.BAND.getValue()){
+			}else if(calypsoType == CalypsoConstants.DeviceType.BAND.getValue()){
 				
 				AppSettings.GetInstance().set3in1Flow(false);
 				
@@ -166,7 +166,7 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
 				
 				finish();
 				return ;
-			}else if(calypsoType == CalypsoFlow.DeviceType.SCALE.getValue()){
+			}else if(calypsoType == CalypsoConstants.DeviceType.SCALE.getValue()){
 				// An already paired scale or heart-rate sensor goes to its setup screen instead of
 				// pairing again.
 				if(isScalePaired()){
@@ -177,7 +177,7 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
 				
 				finish();
 				return ;
-			}else if(calypsoType == CalypsoFlow.DeviceType.HEART_RATE.getValue()){
+			}else if(calypsoType == CalypsoConstants.DeviceType.HEART_RATE.getValue()){
 				if(isHeartRatePaired()){
 					startHeartRateSetup();
 				}else{
@@ -194,8 +194,8 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
 		 * Pairing several Calypso devices: continue with the device that
 		 * follows the one just handled (Band -> Scale -> Heart rate -> done).
 		 */
-		if(calypsoNumber != CalypsoFlow.DeviceType.ALL.getValue()){
-			if(calypsoNumber == CalypsoFlow.DeviceType.BAND.getValue()){
+		if(calypsoNumber != CalypsoConstants.DeviceType.ALL.getValue()){
+			if(calypsoNumber == CalypsoConstants.DeviceType.BAND.getValue()){
 				// The band step forwards cs_bda to scale pairing now and keeps ch_bda for the
 				// heart-rate step.
 				String bandBda = null;
@@ -212,12 +212,12 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
 				
 				finish();
 				
-			}else if(calypsoNumber == CalypsoFlow.DeviceType.SCALE.getValue()){
+			}else if(calypsoNumber == CalypsoConstants.DeviceType.SCALE.getValue()){
 				launchHeartRatePairing(true, pendingBda);
 				
 				finish();
 			
-			}else if(calypsoNumber == CalypsoFlow.DeviceType.HEART_RATE.getValue()){
+			}else if(calypsoNumber == CalypsoConstants.DeviceType.HEART_RATE.getValue()){
 				launchCompletedWizard();
 				
 				finish();
@@ -561,7 +561,7 @@ public class DevicePickerActivity extends BaseActivity implements AdapterView.On
                 viewHolder.deviceImage = ((ImageView) convertView.findViewById(AppResources.id.deviceImg));
                 viewHolder.logoImage = ((ImageView) convertView.findViewById(AppResources.id.logoImg));
             	viewHolder.content = ((TextView) convertView.findViewById(AppResources.id.pickerContent));
-            	TextStyleUtil.applyStyle(DevicePickerActivity.this, viewHolder.content);
+            	TextStyleUtil.applyTextStyle(DevicePickerActivity.this, viewHolder.content);
             	convertView.setTag(viewHolder);
             } else{
             	viewHolder = (ViewHolder) convertView.getTag();

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -147,7 +147,7 @@ public abstract class Showcase extends View implements View.OnTouchListener {
      * Set the id of the target. The target view is looked up and anchored on the next global
      * layout.
      */
-    @i
+    @CallSuper
     public void setTargetViewId(int targetViewId) {
         this.targetViewId = targetViewId;
         getViewTreeObserver().addOnGlobalLayoutListener(new ShowcaseTargetLayoutListener());
@@ -172,7 +172,7 @@ public abstract class Showcase extends View implements View.OnTouchListener {
     /**
      * Sets up the target for anchoring
      */
-    @i
+    @CallSuper
     protected void setUp(View target) {
         if (target != null) {
             if (bitmap != null) {

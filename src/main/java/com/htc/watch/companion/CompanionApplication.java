@@ -8,8 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.htc.base.init.LibraryInitializer;
-import com.htc.core.Logger;
+import com.htc.common.LibraryConfig;
+import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.watch.companion.service.NotificationService;
 import com.htc.watch.companion.service.NotificationServiceJB;
@@ -68,7 +68,7 @@ public class CompanionApplication extends Application {
 			this.getPackageManager().setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 		}
 
-		LibraryInitializer.init(this);
+		LibraryConfig.init(this);
 		setContext(getApplicationContext());
 		// The first stored instance is kept. If getInstance() already created one, this object is
 		// not recorded.

@@ -6,8 +6,8 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.htc.base.init.LibraryInitializer;
-import com.htc.core.Logger;
+import com.htc.common.LibraryConfig;
+import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.watch.companion.service.NotificationService;
 import com.htc.watch.companion.service.NotificationServiceJB;
@@ -48,7 +48,7 @@ public class CompanionApplicationImpl {
 			application.getPackageManager().setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 		}
 
-		LibraryInitializer.init(application);
+		LibraryConfig.init(application);
 		if(instance == null)
 			instance = this;
 		if(DebugFlags.enabled)

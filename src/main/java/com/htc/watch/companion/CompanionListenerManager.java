@@ -1,6 +1,6 @@
 package com.htc.watch.companion;
 
-import com.htc.core.Logger;
+import com.htc.logging.Logger;
 import com.ua.zenvenix.healthbox.device.integration.CalibrationCallback;
 import com.ua.zenvenix.healthbox.device.integration.PetraActivityTrackingListener;
 import com.ua.zenvenix.healthbox.device.integration.PetraDeviceListener;

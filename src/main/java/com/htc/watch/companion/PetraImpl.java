@@ -7,9 +7,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.htc.comm.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.debug.DebugFlags;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.watch.calypso.DevicePickerActivity;
 import com.htc.watch.companion.apps.ActiveCompanion;
 import com.htc.watch.companion.apps.SystemCompanion;
@@ -618,13 +618,13 @@ public class PetraImpl implements Petra {
             return;
         }
         try {
-            Channel.ChannelState state = connection.getConnectionState();
+            MessageChannel.State state = connection.getConnectionState();
 
             if (DebugFlags.DEBUG) {
                 Logger.debug(TAG, "connect ChannelState :" + state);
             }
 
-            if (state == Channel.ChannelState.Connected) {
+            if (state == MessageChannel.State.Connected) {
                 String lastDevice = AppSettings.GetInstance().getLastDeviceAddress();
                 if (!TextUtils.isEmpty(lastDevice)) {
                     // connected to another device: switch to the requested one
@@ -633,7 +633,7 @@ public class PetraImpl implements Petra {
                         connection.connectPeer(address);
                     }
                 }
-            } else if (state == Channel.ChannelState.Disconnected) {
+            } else if (state == MessageChannel.State.Disconnected) {
                 if (AppSettings.GetInstance().isBluetoothTurnOn()) {
                     connection.connectPeer(address);
                 }

@@ -2,7 +2,7 @@ package com.htc.watch.companion;
 
 import android.app.Application;
 
-import com.htc.core.LibraryConfig;
+import com.htc.common.LibraryConfig;
 import com.htc.lib1.cc.calypso.CalypsoManager;
 import com.ua.dalvovex.hrm.ui.util.HrmDeviceUtils;
 import com.ua.dalvovex.scale.ui.util.ForgetDeviceHelper;

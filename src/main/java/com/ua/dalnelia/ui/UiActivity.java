@@ -4,9 +4,9 @@ import android.annotation.TargetApi;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ae;
-import android.support.v4.app.q;
-import android.support.v4.j.g;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.text.TextUtilsCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -29,13 +29,13 @@ public class UiActivity extends AppCompatActivity {
     protected LinearLayout toolbarLayout;
     protected FrameLayout actionBarCenterFrame;
     protected Button actionBarRightButton;
-    protected q fragmentManager;
+    protected FragmentManager fragmentManager;
 
     private static final String UI_ACTIVITY_STATE = "uiActivityState";
     private UiActivityState currentState = new UiActivityState();
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentManager = getSupportFragmentManager();
     }
@@ -113,18 +113,18 @@ public class UiActivity extends AppCompatActivity {
         // The id is reset to 0 so that a later restore uses the default icon instead of an earlier
         // custom one.
         currentState.setBackButtonDrawableId(0);
-        actionBar.c(shown);
+        actionBar.setDisplayHomeAsUpEnabled(shown);
         adjustCenterFrameMargin(shown);
     }
 
     public void showBackButton(boolean shown, int drawableId) {
         currentState.setShowBackButton(shown);
         currentState.setBackButtonDrawableId(drawableId);
-        actionBar.c(shown);
+        actionBar.setDisplayHomeAsUpEnabled(shown);
         // The custom drawable is applied only when the button is shown. The id is stored either
         // way.
         if(shown) {
-            actionBar.k(drawableId);
+            actionBar.setHomeAsUpIndicator(drawableId);
         }
         adjustCenterFrameMargin(shown);
     }
@@ -155,7 +155,7 @@ public class UiActivity extends AppCompatActivity {
     private void setStartingMarginBelowJellyBean(Toolbar.LayoutParams params, int leftMargin) {
         // This sets the physical side that matches the default locale's direction: left for LTR,
         // right for anything else.
-        int direction = g.a(Locale.getDefault());
+        int direction = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
         if(direction == View.LAYOUT_DIRECTION_LTR) {
             params.leftMargin = leftMargin;
         } else {
@@ -182,7 +182,7 @@ public class UiActivity extends AppCompatActivity {
     }
 
     public void setActionBarCenterView(View view) {
-        actionBar.d(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         // The frame holds only the most recent view passed in.
         actionBarCenterFrame.removeAllViews();
         actionBarCenterFrame.addView(view);

@@ -2,8 +2,8 @@ package com.ua.dalnelia.ui;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.ae;
-import android.support.annotation.p;
+import android.support.annotation.Nullable;
+import android.support.annotation.DrawableRes;
 
 /**
  * Holds the UiActivity toolbar flags across recreation. Field order in writeToParcel must match
@@ -16,7 +16,7 @@ public class UiActivityState implements Parcelable {
     /**
      * 0 means no custom back icon.
      */
-    @p private int backButtonId;
+    @DrawableRes private int backButtonId;
 
     public UiActivityState() {
     }
@@ -37,11 +37,11 @@ public class UiActivityState implements Parcelable {
         this.showBackButton = showBackButton;
     }
 
-    public void setBackButtonDrawableId(@ae @p Integer drawableId) {
+    public void setBackButtonDrawableId(@Nullable @DrawableRes Integer drawableId) {
         backButtonId = drawableId;
     }
 
-    @p
+    @DrawableRes
     public int getBackButtonDrawableId() {
         return backButtonId;
     }

@@ -1,9 +1,9 @@
 package com.ua.dalnelia.ui;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.an;
-import android.support.annotation.p;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
+import android.support.annotation.DrawableRes;
 
 import com.ua.dalnelia.ui.common.util.ValidationUtils;
 
@@ -18,13 +18,14 @@ public class UiFragmentBundleBuilder {
     private String identifier;
     private int titleId, messageId, imageId, buttonId, backgroundId;
     private boolean isImageAnimated;
+    private String productName;
 
     /**
      * These separate flags exist because 0 and false are valid set values and can't mark "unset".
      */
     private boolean titleSet, messageSet, imageSet, buttonSet, backgroundSet, imageAnimationSet;
 
-    public UiFragmentBundleBuilder setIdentifier(@ad String identifier) {
+    public UiFragmentBundleBuilder setIdentifier(@NonNull String identifier) {
         // Null and empty identifiers are rejected here. parseBuilder covers the case where the
         // setter was never called.
         ValidationUtils.notNull(identifier, "Identifier");
@@ -38,31 +39,31 @@ public class UiFragmentBundleBuilder {
     /**
      * Setters may be called again, and the last value wins.
      */
-    public UiFragmentBundleBuilder setTitleStringId(@an int titleId) {
+    public UiFragmentBundleBuilder setTitleStringId(@StringRes int titleId) {
         this.titleSet = true;
         this.titleId = titleId;
         return this;
     }
 
-    public UiFragmentBundleBuilder setMessageStringId(@an int messageId) {
+    public UiFragmentBundleBuilder setMessageStringId(@StringRes int messageId) {
         this.messageSet = true;
         this.messageId = messageId;
         return this;
     }
 
-    public UiFragmentBundleBuilder setButtonId(@an int buttonId) {
+    public UiFragmentBundleBuilder setButtonId(@StringRes int buttonId) {
         this.buttonSet = true;
         this.buttonId = buttonId;
         return this;
     }
 
-    public UiFragmentBundleBuilder setImageDrawableId(@p int imageId) {
+    public UiFragmentBundleBuilder setImageDrawableId(@DrawableRes int imageId) {
         this.imageSet = true;
         this.imageId = imageId;
         return this;
     }
 
-    public UiFragmentBundleBuilder setBackgroundId(@p int backgroundId) {
+    public UiFragmentBundleBuilder setBackgroundId(@DrawableRes int backgroundId) {
         this.backgroundSet = true;
         this.backgroundId = backgroundId;
         return this;
@@ -71,6 +72,12 @@ public class UiFragmentBundleBuilder {
     public UiFragmentBundleBuilder setIsImageAnimated(boolean isAnimated) {
         this.imageAnimationSet = true;
         this.isImageAnimated = isAnimated;
+        return this;
+    }
+
+    /** The product name that a message with a placeholder shows. */
+    public UiFragmentBundleBuilder setProductName(String productName) {
+        this.productName = productName;
         return this;
     }
 

@@ -14,4 +14,5 @@ public interface UiFragmentBundleKeys {
     String IMG_ANIMATION = "isImgAnimated";
     String EXTRA_TEXT = "extraTextId";
     String ALIGN_EXTRA_TO_BOTTOM = "alignExtraTextToBottom";
+    String PRODUCT_NAME = "productName";
 }

@@ -1,7 +1,7 @@
 package com.ua.ralteto.settings;
 
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.ua.dalnelia.Device;
@@ -17,6 +17,7 @@ import com.ua.dalnelia.core.features.battery.BatteryMeasurement;
 import com.ua.dalnelia.core.features.battery.BatteryNotificationCallback;
 import com.ua.dalnelia.core.features.deviceinfo.DeviceInfoFirmwareRevisionCallback;
 import com.ua.dalnelia.core.features.deviceinfo.DeviceInfoHardwareRevisionCallback;
+import com.ua.dalnelia.core.features.deviceinfo.DeviceInfoModelNumberCallback;
 import com.ua.dalnelia.core.features.deviceinfo.DeviceInfoSoftwareRevisionCallback;
 import com.ua.dalnelia.core.features.heartrate.HeartRateMeasurement;
 import com.ua.dalnelia.core.features.heartrate.HeartRateNotificationCallback;
@@ -151,7 +152,7 @@ public abstract class JblSettingsActivity extends JblHrmSettingsSearchActivity {
     protected abstract DataSourceManager getDataSourceManager();
 
     @Override
-    public void setDeviceNotificationListener(@ad DeviceSettingsListener listener) {
+    public void setDeviceNotificationListener(@NonNull DeviceSettingsListener listener) {
         super.setDeviceNotificationListener(listener);
         if (listener != null) {
             // Requires deviceConnection to be set whenever a non-null listener is attached.
@@ -263,6 +264,13 @@ public abstract class JblSettingsActivity extends JblHrmSettingsSearchActivity {
                                 }
                             });
                         }
+                    }
+                });
+
+                deviceInfo.getModelNumber(new DeviceInfoModelNumberCallback() {
+                    @Override
+                    public void onModelNumberRead(String modelNumber) {
+                        deviceState.modelNumber = modelNumber;
                     }
                 });
 
@@ -464,6 +472,7 @@ public abstract class JblSettingsActivity extends JblHrmSettingsSearchActivity {
         public String deviceName;
         public String deviceAddress;
         public String hardwareRevision;
+        public String modelNumber;
         public String softwareRevision;
         public String firmwareRevision;
         public boolean audioPromptsEnabled;

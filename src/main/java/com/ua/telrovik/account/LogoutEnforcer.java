@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.facebook.login.LoginManager;
 import com.ua.telrovik.analytic.AnalyticsManager;
@@ -83,10 +83,10 @@ public class LogoutEnforcer {
             context.getContentResolver().delete(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI, null, null);
 
             // Restore defaults.
-            ContentValues contentValues = e.b().b(VoiceSettings.class).a(new VoiceSettings());
+            ContentValues contentValues = CupboardFactory.cupboard().withEntity(VoiceSettings.class).toContentValues(new VoiceSettings());
             context.getContentResolver().insert(CommonCacheContentProvider.VOICE_SETTINGS_URI, contentValues);
 
-            ContentValues statsContentValues = e.b().b(StatsFeedbackSettings.class).a(new StatsFeedbackSettings());
+            ContentValues statsContentValues = CupboardFactory.cupboard().withEntity(StatsFeedbackSettings.class).toContentValues(new StatsFeedbackSettings());
             context.getContentResolver().insert(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI, statsContentValues);
 
             // Callable<Void> has no value to return, and null is the only Void value.

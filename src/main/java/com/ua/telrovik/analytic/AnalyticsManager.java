@@ -2,9 +2,10 @@ package com.ua.telrovik.analytic;
 
 import android.content.Context;
 
-import com.fiksu.asotracking.n;
-import com.fiksu.asotracking.o;
-import com.google.android.gms.tagmanager.q;
+import com.fiksu.asotracking.FiksuTrackingManager;
+import com.google.android.gms.tagmanager.ContainerHolder;
+import com.google.android.gms.tagmanager.DataLayer;
+import com.google.android.gms.tagmanager.TagManager;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.AppConfig;
 import com.ua.telrovik.config.qualifier.ForApplication;
@@ -38,7 +39,7 @@ public class AnalyticsManager {
      * Looked up by the exact event name in reportRevenueEvent. A name with no entry reports
      * nothing.
      */
-    private static final Map<String, o> asoEventMap =
+    private static final Map<String, FiksuTrackingManager.PurchaseEvent> asoEventMap =
             new AsoEventMap();
 
     @Inject protected Ua mUaSdk;
@@ -47,7 +48,7 @@ public class AnalyticsManager {
     @ForApplication
     @Inject protected Context context;
 
-    private com.google.android.gms.tagmanager.g containerHolder;
+    private ContainerHolder containerHolder;
 
 
 
@@ -56,8 +57,8 @@ public class AnalyticsManager {
      * for ContainerLoadedCallback.
      */
     public void loadContainer() {
-        q tm = q.a(context);
-        tm.a(appConfig.getGtmContainerId(), R.raw.gtm_default_container).a(new ContainerLoadedCallback(this));
+        TagManager tm = TagManager.getInstance(context);
+        tm.loadContainerPreferNonDefault(appConfig.getGtmContainerId(), R.raw.gtm_default_container).a(new ContainerLoadedCallback(this));
         configureContainerEnvironment();
         identifyCurrentUser();
     }
@@ -89,8 +90,93 @@ public class AnalyticsManager {
         }
     }
 
+    /**
+     * Run once at start: loads the tag container and reports under the signed-in user, if any.
+     */
+    public void initialize() {
+        loadContainer();
+    }
+
+    public void onUserLoggedIn() {
+        identifyCurrentUser();
+    }
+
+    public void startSession() {
+        identifyCurrentUser();
+    }
+
+    public void stopSession() {
+        resetUser();
+    }
+
+    public void clearUser() {
+        resetUser();
+    }
+
+    public void trackSessionStart() {
+        trackEvent("session_start");
+    }
+
     public void trackEvent(String name) {
         trackEventWithParams(name, null);
+    }
+
+    public void trackEvent(String name, Map<String, Object> params) {
+        trackEventWithParams(name, params);
+    }
+
+    // The names that other generations of callers use for the same two reports.
+
+    public void trackScreen(String screenName) {
+        trackScreenView(screenName);
+    }
+
+    public void trackPageView(String screenName) {
+        trackScreenView(screenName);
+    }
+
+    public void trackState(String screenName) {
+        trackScreenView(screenName);
+    }
+
+    public void trackAction(String name) {
+        trackEvent(name);
+    }
+
+    public void trackAction(String name, Map<String, Object> params) {
+        trackEventWithParams(name, params);
+    }
+
+    public void trackSimpleEvent(String name) {
+        trackEvent(name);
+    }
+
+    public void logEvent(String name) {
+        trackEvent(name);
+    }
+
+    public void track(String name) {
+        trackEvent(name);
+    }
+
+    public void logEventWithAttributes(String name, Map<String, Object> params) {
+        trackEventWithParams(name, params);
+    }
+
+    public void trackEventWithAttributes(String name, Map<String, Object> params) {
+        trackEventWithParams(name, params);
+    }
+
+    public void trackCategoryEvent(String category, Map<String, Object> params) {
+        trackEventWithParams(category, params);
+    }
+
+    public static Map<String, Object> buildAttributes(String key, String value) {
+        return buildParams(key, value);
+    }
+
+    public static Map<String, Object> createParams(String key, String value) {
+        return buildParams(key, value);
     }
 
     public void trackEventWithParams(String name, Map<String, Object> params) {
@@ -137,16 +223,16 @@ public class AnalyticsManager {
         return params;
     }
 
-    private void onContainerUpdate(com.google.android.gms.tagmanager.a_2 holder) {
+    private void onContainerUpdate(com.google.android.gms.tagmanager.Container holder) {
         /* noop */
     }
 
-    private void onContainerLoaded(com.google.android.gms.tagmanager.g container) {
+    void onContainerLoaded(ContainerHolder container) {
         // Stored even when null.
         containerHolder = container;
 
         if (container != null) {
-            com.google.android.gms.tagmanager.a_2 latest = container.c();
+            com.google.android.gms.tagmanager.Container latest = container.getContainer();
             onContainerUpdate(latest);
         }
     }
@@ -154,14 +240,14 @@ public class AnalyticsManager {
     /**
      * Looked up on every push rather than cached.
      */
-    private com.google.android.gms.tagmanager.i getDataLayer() {
-        q tm = q.a(context);
-        return tm.a();
+    private DataLayer getDataLayer() {
+        TagManager tm = TagManager.getInstance(context);
+        return tm.getDataLayer();
     }
 
     private void pushToDataLayer(Map<String, Object> map) {
-        com.google.android.gms.tagmanager.i datalayer = getDataLayer();
-        datalayer.a(map);
+        DataLayer datalayer = getDataLayer();
+        datalayer.push(map);
     }
 
     /**
@@ -180,10 +266,10 @@ public class AnalyticsManager {
     }
 
     private void reportRevenueEvent(String name) {
-        o event = asoEventMap.get(name);
+        FiksuTrackingManager.PurchaseEvent event = asoEventMap.get(name);
         if (event != null) {
             // Every mapped event passes the same fixed 1.0 and "USD".
-            n.a(context, event, 1.0, "USD");
+            FiksuTrackingManager.uploadPurchase(context, event, 1.0, "USD");
         }
     }
 
@@ -218,9 +304,9 @@ public class AnalyticsManager {
             environment = "beta";
         } else {
             environment = "debug";
-            q tm = q.a(context);
+            TagManager tm = TagManager.getInstance(context);
             boolean useDevContainer = true;
-            tm.a(useDevContainer);
+            tm.setVerboseLoggingEnabled(useDevContainer);
         }
 
         // Pushed again on every loadContainer call.

@@ -46,6 +46,26 @@ public class AppConfig {
     	return applicationContext.getResources().getBoolean(R.bool.release);
     }
 
+    /**
+     * The build's own flag: a build with R.bool.release false lets the dev options choose the
+     * server host.
+     */
+    public boolean isReleaseBuild() {
+        return isRelease();
+    }
+
+    public String getAppVersion() {
+        return getVersionName();
+    }
+
+    public String getGtmContainerId() {
+        return applicationContext.getResources().getString(R.string.gtmContainerId);
+    }
+
+    public String getEventPrefix() {
+        return getPackageName();
+    }
+
     public String getGoogleAnalyticsKey() {
         return applicationContext.getResources().getString(R.string.googleAnalyticsKey);
     }

@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * Lifecycle methods are final and wrap subclass hooks in try/catch. A hook that throws is logged
  * and a toast is shown instead of crashing. Subclasses override the hooks.
  */
-public abstract class BaseActivity extends android.support.v7.app.e
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity
 		implements GraphProvider {
 
     @Inject
@@ -101,8 +101,8 @@ public abstract class BaseActivity extends android.support.v7.app.e
         toolbar = (Toolbar) findViewById(R.id.empty_tool_bar);
         if(toolbar != null) {
             toolbar.setTitle("");
-            a(toolbar);
-            h().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Any exception from the label lookup or from setting it falls back to the default title.
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends android.support.v7.app.e
                     upgradeDialog.show();
             }
         } else {
-            mForceUpgradeLoaderCallbacks.startLoader(g(), mSharedPreferences);
+            mForceUpgradeLoaderCallbacks.startLoader(getSupportLoaderManager(), mSharedPreferences);
             UaLog.debug("Checking force upgrade: going to network");
         }
 
@@ -284,7 +284,7 @@ public abstract class BaseActivity extends android.support.v7.app.e
 			upgradeDialog.dismiss();
 		}
 		
-		mForceUpgradeLoaderCallbacks.stopLoader(g());
+		mForceUpgradeLoaderCallbacks.stopLoader(getSupportLoaderManager());
 	}
 	
 	@Override
@@ -402,14 +402,14 @@ public abstract class BaseActivity extends android.support.v7.app.e
 	}
 	
 	protected <T extends Fragment> T addFragmentIfAbsent(T fragment, int containerId) {
-		android.support.v4.app.u ft = f();
+		android.support.v4.app.FragmentManager ft = getSupportFragmentManager();
 		
 		// If the container already holds a fragment, that fragment is returned and the argument is
 		// dropped. It must be of type T.
-		if (ft.a(containerId) != null) {
-			fragment = (T) ft.a(containerId);
+		if (ft.findFragmentById(containerId) != null) {
+			fragment = (T) ft.findFragmentById(containerId);
 		} else {
-			ft.a()
+			ft.beginTransaction()
 				.a(containerId, fragment)
 				.a();
 		}
@@ -503,7 +503,7 @@ public abstract class BaseActivity extends android.support.v7.app.e
     	pendingRetryLoaders.removeAll(pendingRetryLoaders);
     	
     	for (BaseLoaderCallbacks callbacks : callbacksCopy) {
-    		callbacks.restartLoader(g());
+    		callbacks.restartLoader(getSupportLoaderManager());
     	}
     }
     

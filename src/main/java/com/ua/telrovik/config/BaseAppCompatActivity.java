@@ -47,7 +47,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.Optional;
 
-import com.adobe.mobile.r;
+import com.adobe.mobile.Config;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
@@ -205,7 +205,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         if (toolbar != null) {
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if(navigationView != null) {
@@ -326,7 +326,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
         try {
-            r.a(this);
+            Config.collectLifecycleData(this);
             internalTrackView(getTrackViewAnalyticKey());
         } catch (Exception e) {
             UaLog.error("Exception in Activity lifecycle.", e);
@@ -381,7 +381,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     protected void showLightCloseButton() {
         Drawable closeDrawable = ContextCompat.getDrawable(this, R.drawable.icon_cancel);
         DrawableCompat.setTint(closeDrawable, ContextCompat.getColor(this, android.R.color.white));
-        getSupportActionBar().f(closeDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(closeDrawable);
     }
 
     protected void updatePendingRequests() {
@@ -697,7 +697,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
                 }
             };
-            drawerToggle.a(true);
+            drawerToggle.setDrawerIndicatorEnabled(true);
             drawerLayout.setDrawerListener(drawerToggle);
         }
 
@@ -710,7 +710,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         });
 
         updatePendingRequests();
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         // only update if the user has already been created
         if (userManager.getCurrentUserRef() != null) {
@@ -736,7 +736,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         }
         else {
 
-            manager.beginTransaction().a( resId, fragment ).i();
+            manager.beginTransaction().add( resId, fragment ).i();
         }
         return fragment;
     }

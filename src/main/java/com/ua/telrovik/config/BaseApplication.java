@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.module.DefaultModuleConfig;
 import com.ua.telrovik.logging.FileLogger;
+import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.util.DisplayUtils;
 import com.ua.zenvenix.UaLog;
 
@@ -15,7 +16,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class BaseApplication extends android.support.a.e implements GraphProvider {
+public class BaseApplication extends android.support.multidex.MultiDexApplication implements GraphProvider {
 
     /**
      * Set in attachBaseContext, before onCreate. Until then the static helpers return null or do
@@ -29,7 +30,6 @@ public class BaseApplication extends android.support.a.e implements GraphProvide
 
     @Inject
     protected ApplicationLifecycle applicationLifecycle;
-
     private ObjectGraph objectGraph;
     private ModuleConfig moduleConfig;
 
@@ -48,6 +48,48 @@ public class BaseApplication extends android.support.a.e implements GraphProvide
         if (instance != null && instance.getObjectGraph() != null) {
             instance.getObjectGraph().inject(object);
         }
+    }
+
+    public static void inject(Object object) {
+        inject2(object);
+    }
+
+    public static boolean isDebugBuild() {
+        return isDebugMode();
+    }
+
+    public static AnalyticsManager getAnalytics() {
+        return instance == null ? null : instance.mAnalyticsManager;
+    }
+
+    // The names that other generations of callers use for the same things.
+
+    public static AnalyticsManager getTracker() {
+        return getAnalytics();
+    }
+
+    public static AnalyticsManager getAnalyticsManager() {
+        return getAnalytics();
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    public static String getResourceString(int name) {
+        return getStringResource(name);
+    }
+
+    public static String getAppString(int name) {
+        return getStringResource(name);
+    }
+
+    public static CharSequence getCoachmarkText(int name) {
+        return instance == null ? null : instance.getResources().getText(name);
     }
 
     public static Object getAppSystemService(String name) {
@@ -73,7 +115,7 @@ public class BaseApplication extends android.support.a.e implements GraphProvide
         setModuleConfig(createModuleConfig());
         applicationLifecycle.start();
         DisplayUtils.init(getApplicationContext());
-        com.fiksu.asotracking.n.a(this);
+        com.fiksu.asotracking.FiksuTrackingManager.initialize(this);
 
         // Sent last, after the graph, lifecycle and display setup have all run.
         sendBroadcast(new Intent().setAction("com.ua.telrovik.sensor.APP_STARTED"));
@@ -101,6 +143,37 @@ public class BaseApplication extends android.support.a.e implements GraphProvide
 
     public void trackEvent(String eventName, Map<String, Object> args) {
         mAnalyticsManager.trackEvent(eventName, args);
+    }
+
+    public void trackEvent(String eventName) {
+        mAnalyticsManager.trackEvent(eventName);
+    }
+
+    public void track(String eventName) {
+        trackEvent(eventName);
+    }
+
+    public void tagEvent(String eventName) {
+        trackEvent(eventName);
+    }
+
+    public void trackView(String screenName) {
+        trackScreen(screenName);
+    }
+
+    /**
+     * A user made on this device is signed in from now on: analytics reports under that user.
+     */
+    public void onNewUserCreated() {
+        mAnalyticsManager.onUserLoggedIn();
+    }
+
+    public EventBus getEventBus() {
+        return objectGraph.get(EventBus.class);
+    }
+
+    public EventBus getBus() {
+        return getEventBus();
     }
 
     public void startSession() {

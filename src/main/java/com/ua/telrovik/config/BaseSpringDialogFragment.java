@@ -1,5 +1,6 @@
 package com.ua.telrovik.config;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,14 +105,25 @@ public abstract class BaseSpringDialogFragment extends BaseDialogFragment {
         messageRoot.setOnTouchListener(new DismissTouchListener(this));
     }
 
+    /**
+     * Slides the content away, fades it out, and then dismisses the dialog.
+     */
+    public void dismissDialog() {
+        hideScrollView();
+    }
+
+    public Dialog getBaseDialog() {
+        return getDialog();
+    }
+
     protected abstract int getShowDelay();
     protected abstract View createContentView();
 
-    private void expandSpring() {
+    void expandSpring() {
         spring.setEndValue(1.0f);
     }
 
-    private void collapseSpring() {
+    void collapseSpring() {
         spring.setEndValue(0.0f);
     }
 
@@ -119,7 +131,7 @@ public abstract class BaseSpringDialogFragment extends BaseDialogFragment {
         getBaseDialog().setOnKeyListener(new BackKeyListener(this));
     }
 
-    private void showScrollView() {
+    void showScrollView() {
         showScrollViewDelayed(0);
     }
 
@@ -132,7 +144,7 @@ public abstract class BaseSpringDialogFragment extends BaseDialogFragment {
         mScrollView.postDelayed(new ShowScrollViewRunnable(this), delay);
     }
 
-    private void hideScrollView() {
+    void hideScrollView() {
         // Disabling comes before the scroll-to-top is posted. The fade duration is fixed at 300 ms
         // whatever the animation resource says.
         mScrollView.setEnabled(false);

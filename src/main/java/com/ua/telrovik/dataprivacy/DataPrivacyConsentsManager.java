@@ -1,6 +1,6 @@
 package com.ua.telrovik.dataprivacy;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.ua.telrovik.util.NetworkUtils;
@@ -116,7 +116,7 @@ public class DataPrivacyConsentsManager {
         return isoCode;
     }
 
-    @ae
+    @Nullable
     public List<UacfConsent> getUnacceptedConsents() {
         NetworkUtils.assertBackgroundThread();
         UacfConsentStatus consentStatus = getConsentStatus();
@@ -142,7 +142,7 @@ public class DataPrivacyConsentsManager {
      * @param displayName The name to use for lookup.
      * @return location object.
      */
-    @ae
+    @Nullable
     public UacfConsentLocation findLocationByDisplayName(final String displayName) {
         // getConsentLocations is not cached, so each call here queries the service. The match is
         // exact and case-sensitive, and a null name never matches.
@@ -160,7 +160,7 @@ public class DataPrivacyConsentsManager {
      * Blocking call which loads consent locations from the consent service.
      * @return The list of consent locations, or null if loading failed.
      */
-    @ae
+    @Nullable
     public List<UacfConsentLocation> getConsentLocations() {
         List<UacfConsentLocation> locations = null;
         try {
@@ -176,7 +176,7 @@ public class DataPrivacyConsentsManager {
      * First it checks the current logged in user, then the stored user location, then the default locale.
      * @return The current ISO country code.
      */
-    @ae
+    @Nullable
     public String getCountryCode() {
         String countryCode;
         // Fallback order: the account location, then a non-empty stored code, then the device
@@ -216,7 +216,7 @@ public class DataPrivacyConsentsManager {
      * has succeeded, otherwise it will return null.
      * @return the cached consent status, or null.
      */
-    @ae
+    @Nullable
     public UacfConsentStatus getConsentStatus() {
         if (consentStatusCache == null) {
             try {
@@ -228,7 +228,7 @@ public class DataPrivacyConsentsManager {
         return consentStatusCache;
     }
 
-    @ae
+    @Nullable
     private UacfAccountLink getMmfAccountLink() {
         UacfAccountLink accountLinkToReturn = null;
         UacfVerticalAccountInfo currentAccount = uacfIdentitySdk.getCurrentUserAccount();

@@ -1,6 +1,6 @@
 package com.ua.telrovik.dataseries;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ua.telrovik.observables.BaseDataSourceCallable;
 import com.ua.zenvenix.actigraphy.datasource.DataSource;
@@ -36,9 +36,9 @@ public class CreateNutritionRatingCallable extends BaseDataSourceCallable {
      *
      */
     public CreateNutritionRatingCallable(DataSeriesType rating, String notes,
-                                         @ad DateTime date,
-                                         @ad DataSeriesManager dataSeriesManager,
-                                         @ad User user) {
+                                         @NonNull DateTime date,
+                                         @NonNull DataSeriesManager dataSeriesManager,
+                                         @NonNull User user) {
         this.dataSeriesManager = dataSeriesManager;
         this.rating = rating;
         this.notes = notes;

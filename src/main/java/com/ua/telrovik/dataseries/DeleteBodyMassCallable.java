@@ -1,6 +1,6 @@
 package com.ua.telrovik.dataseries;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ua.telrovik.observables.BaseDataSourceCallable;
 import com.ua.zenvenix.actigraphy.datasource.DataSource;
@@ -29,9 +29,9 @@ public class DeleteBodyMassCallable extends BaseDataSourceCallable {
         return createDataSeries();
     }
 
-    public DeleteBodyMassCallable(@ad Date startDate, @ad Date endDate,
-                                  @ad DataSeriesManager dataSeriesManager,
-                                  @ad User user) {
+    public DeleteBodyMassCallable(@NonNull Date startDate, @NonNull Date endDate,
+                                  @NonNull DataSeriesManager dataSeriesManager,
+                                  @NonNull User user) {
         this.dataSeriesManager = dataSeriesManager;
         this.user = user;
         this.startDate = startDate;

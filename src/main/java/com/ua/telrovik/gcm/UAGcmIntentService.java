@@ -6,9 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.bg;
-import android.support.v4.app.bh;
-import android.support.v4.app.cu;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.GraphProvider;
@@ -64,18 +63,18 @@ public class UAGcmIntentService extends GcmIntentService {
         PendingIntent swipePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Create pending intent for tapping the notification
-        PendingIntent contentPendingIntent = cu.a(this)
-                .a(SplashActivity.class)
-                .a(intent)
-                .a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentPendingIntent = TaskStackBuilder.create(this)
+                .addParentStack(SplashActivity.class)
+                .addNextIntent(intent)
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        bh builder = new bh(this)
-                .a(R.drawable.ua_notification)
-                .a(title)
-                .b(message2)
-                .a(new bg().a(title).b(message2))
-                .a(contentPendingIntent)
-                .b(swipePendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ua_notification)
+                .setContentTitle(title)
+                .setContentText(message2)
+                .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message2))
+                .setContentIntent(contentPendingIntent)
+                .setDeleteIntent(swipePendingIntent);
 
         // Setup buttons on the notification
         switch (NotificationCategory.parse(message.getData("category"))) {
@@ -95,7 +94,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 // extras, so a shared code would let FLAG_UPDATE_CURRENT overwrite the extras of
                 // another notification's button.
                 PendingIntent actionPendingIntent = PendingIntent.getService(this, notificationId, likeActionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_favorite, getString(R.string.notifications_like), actionPendingIntent);
+                builder.addAction(R.drawable.ic_action_favorite, getString(R.string.notifications_like), actionPendingIntent);
 
                 Intent commentIntent = new Intent(Intent.ACTION_VIEW);
                 // Appends a query flag to the url. For example, "x" becomes
@@ -103,7 +102,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 commentIntent.setData(Uri.parse(uri + "?show_keyboard=true"));
                 commentIntent.putExtra("notification_id", notificationId);
                 PendingIntent commentPendingIntent = PendingIntent.getActivity(this, 0, commentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_chat, getString(R.string.notifications_comment), commentPendingIntent);
+                builder.addAction(R.drawable.ic_action_chat, getString(R.string.notifications_comment), commentPendingIntent);
                 break;
             case FRIEND_REQUEST_RECEIVED:
                 String userRefId = message.getData("user_id");
@@ -115,37 +114,37 @@ public class UAGcmIntentService extends GcmIntentService {
                 // Accept and decline share a request code but differ in action, so they stay
                 // separate PendingIntents.
                 PendingIntent acceptPendingIntent = PendingIntent.getService(this, notificationId, acceptActionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_accept, getString(R.string.notifications_accept), acceptPendingIntent);
+                builder.addAction(R.drawable.ic_action_accept, getString(R.string.notifications_accept), acceptPendingIntent);
 
                 Intent declineActionIntent = new Intent("gcm_decline_friend_request", null, this, UAGcmActionIntentService.class);
                 declineActionIntent.putExtra("friend_request_friend_ref_id", userRefId);
                 declineActionIntent.putExtra("notification_id", notificationId);
 
                 PendingIntent declinePendingIntent = PendingIntent.getService(this, notificationId, declineActionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_cancel, getString(R.string.notifications_decline), declinePendingIntent);
+                builder.addAction(R.drawable.ic_action_cancel, getString(R.string.notifications_decline), declinePendingIntent);
                 break;
             case FACEBOOK_FRIEND_JOINED:
                 String user_id = message.getData("user_id");
                 // The View button reuses the tap intent, so it opens the same screen as tapping
                 // the notification.
-                builder.a(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), contentPendingIntent);
+                builder.addAction(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), contentPendingIntent);
                 Intent addFriendActionIntent = new Intent("gcm_add_friend", null, this, UAGcmActionIntentService.class);
                 addFriendActionIntent.putExtra("friend_request_friend_ref_id", user_id);
                 addFriendActionIntent.putExtra("notification_id", notificationId);
 
                 PendingIntent addFriendPendingIntent = PendingIntent.getService(this, notificationId, addFriendActionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_new, getString(R.string.notifications_friend_request), addFriendPendingIntent);
+                builder.addAction(R.drawable.ic_action_new, getString(R.string.notifications_friend_request), addFriendPendingIntent);
                 break;
             case ACTIVITY_STORY_THREAD_REPLIED:
             case ACTIVITY_STORY_COMMENTED_ON:
                 // Replies get a View button and a Reply button that opens the url with the
                 // keyboard flag.
-                builder.a(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), contentPendingIntent);
+                builder.addAction(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), contentPendingIntent);
                 Intent replyIntent = new Intent(Intent.ACTION_VIEW);
                 replyIntent.setData(Uri.parse(uri + "?show_keyboard=true"));
                 replyIntent.putExtra("notification_id", notificationId);
                 PendingIntent replyPendingIntent = PendingIntent.getActivity(this, 0, replyIntent, 0);
-                builder.a(R.drawable.ic_action_reply, getString(R.string.notifications_reply), replyPendingIntent);
+                builder.addAction(R.drawable.ic_action_reply, getString(R.string.notifications_reply), replyPendingIntent);
                 break;
             case FRIEND_CHALLENGE_INVITE:
                 String challengeRefId = message.getData("challenge_id");
@@ -157,7 +156,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 // Accept goes through UAGcmActionIntentService, which adds the current user to the
                 // challenge's group.
                 PendingIntent acceptChallengePendingIntent = PendingIntent.getService(this, notificationId, acceptChallengeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_accept, getString(R.string.notifications_accept), acceptChallengePendingIntent);
+                builder.addAction(R.drawable.ic_action_accept, getString(R.string.notifications_accept), acceptChallengePendingIntent);
 
                 Intent viewChallengeIntent = new Intent("gcm_view_challenge", null, this, UAGcmActionIntentService.class);
                 viewChallengeIntent.putExtra("deeplink_uri", uri);
@@ -166,7 +165,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 // The deeplink url is passed as an extra, and the action service starts the
                 // activity with it.
                 PendingIntent viewChallengePendingIntent = PendingIntent.getService(this, notificationId, viewChallengeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), viewChallengePendingIntent);
+                builder.addAction(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), viewChallengePendingIntent);
 
                 break;
             case FRIEND_CHALLENGE_NEW_MEMBER:
@@ -179,7 +178,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 viewNewMemberIntent.putExtra("notification_id", notificationId);
 
                 PendingIntent viewNewMemberPendingIntent = PendingIntent.getService(this, notificationId, viewNewMemberIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), viewNewMemberPendingIntent);
+                builder.addAction(R.drawable.ic_action_view_as_list, getString(R.string.notifications_view), viewNewMemberPendingIntent);
 
                 // Create intent for viewing member profile
                 Intent viewMemberIntent = new Intent("gcm_view_challenge_member", null, this, UAGcmActionIntentService.class);
@@ -189,7 +188,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 viewMemberIntent.putExtra("notification_id", notificationId);
 
                 PendingIntent viewMemberPendingIntent = PendingIntent.getService(this, notificationId, viewMemberIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                builder.a(R.drawable.icon_friends, getString(R.string.notifications_view_profile), viewMemberPendingIntent);
+                builder.addAction(R.drawable.icon_friends, getString(R.string.notifications_view_profile), viewMemberPendingIntent);
                 break;
 
             // Categories not listed get no action buttons, only tap and swipe.
@@ -197,7 +196,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 break;
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notifying with notificationId ties this notification to the cancel calls that read the

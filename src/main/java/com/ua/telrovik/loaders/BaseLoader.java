@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Subclasses supply loadData(); a failed load is returned as a LoadResult holding the exception
  * instead of being thrown.
  */
-public abstract class BaseLoader<D> extends android.support.v4.a.a_2 {
+public abstract class BaseLoader<D> extends android.support.v4.content.AsyncTaskLoader<LoadResult<D>> {
 
     @Inject
     EventBus mEventBus;
@@ -27,20 +27,16 @@ public abstract class BaseLoader<D> extends android.support.v4.a.a_2 {
     }
 
     @Override
-    protected void k() {
+    protected void onStartLoading() {
         // start a load while no result has been loaded yet
         if (loadResult == null) {
-            l();
+            forceLoad();
         } else {
-            o();
+            deliverResult(loadResult);
         }
     }
 
     @Override
-    public Object d() {
-        return loadInBackground();
-    }
-
     public LoadResult<D> loadInBackground() {
 
         try {

@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.htc.lib1.cc.calypso.picker.Entrance;
-import com.htc.lib1.cc.calypso.picker.PickerType;
+import com.htc.lib1.cc.calypso.CalypsoConstants.Entrance;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.watch.companion.settings.AppSettings;
 import com.squareup.otto.Subscribe;
 import com.ua.dalvovex.scale.ui.util.SettingsManager;
@@ -341,19 +341,19 @@ public class PetraManager implements UaDataProvider {
         int pickerDeviceType;
         switch (uaDeviceType) {
             case UA_BAND:
-                pickerDeviceType = PickerType.BAND.getValue();
+                pickerDeviceType = CalypsoConstants.DeviceType.BAND.getValue();
                 break;
             case UA_SCALE:
-                pickerDeviceType = PickerType.SCALE.getValue();
+                pickerDeviceType = CalypsoConstants.DeviceType.SCALE.getValue();
                 break;
             case UA_HRM:
-                pickerDeviceType = PickerType.HEART_RATE.getValue();
+                pickerDeviceType = CalypsoConstants.DeviceType.HEART_RATE.getValue();
                 break;
             case UA_HEALTHBOX:
-                pickerDeviceType = PickerType.ALL.getValue();
+                pickerDeviceType = CalypsoConstants.DeviceType.ALL.getValue();
                 break;
             default:
-                pickerDeviceType = PickerType.PICKER.getValue();
+                pickerDeviceType = CalypsoConstants.DeviceType.PICKER.getValue();
                 break;
         }
         return pickerDeviceType;

@@ -1,6 +1,6 @@
 package com.ua.telrovik.usergoal;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.ua.telrovik.data.usergoalcache.model.UserGoal;
 import com.ua.telrovik.dataseries.DataSeriesType;
@@ -149,7 +149,7 @@ public class UserGoalHelper {
      * @param userGoals the user goals list available.
      * @return single user goal that is active during th provided date.
      */
-    public static UserGoal findGoalForDate(Date date, @ae List<UserGoal> userGoals) {
+    public static UserGoal findGoalForDate(Date date, @Nullable List<UserGoal> userGoals) {
         // The first active goal in list order wins. A null list or no active goal gives null.
         if (userGoals != null) {
             for (UserGoal userGoal : userGoals) {

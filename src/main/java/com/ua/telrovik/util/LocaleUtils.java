@@ -1,6 +1,6 @@
 package com.ua.telrovik.util;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.ua.zenvenix.MeasurementSystem;
 
@@ -48,7 +48,7 @@ public class LocaleUtils {
      * @param preferredLocale the user's preferred locale, may be null
      * @return The locale string passable to the SDK.
      */
-    public static String getSdkPreferredLanguage(@ae final Locale preferredLocale) {
+    public static String getSdkPreferredLanguage(@Nullable final Locale preferredLocale) {
         // Only exact matches get a region: en_US gives "en-US", but en_GB gives "en" and zh_TW
         // gives "zh".
         String localeString;

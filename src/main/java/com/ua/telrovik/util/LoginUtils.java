@@ -1,9 +1,9 @@
 package com.ua.telrovik.util;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.hrm.ui.util.HrmDeviceCallbacks;
 import com.ua.dalvovex.hrm.ui.util.HrmDeviceUtils;
 import com.ua.dalvovex.scale.ui.util.ForgetDeviceHelper;
@@ -26,7 +26,7 @@ public class LoginUtils {
      * @param context   context used to forget the scale and HRM
      * @param forgetAll flag passed on with the posted forget event
      */
-    public static void clearCalypsoDevices(@ad EventBus eventBus, @ad Context context, boolean forgetAll) {
+    public static void clearCalypsoDevices(@NonNull EventBus eventBus, @NonNull Context context, boolean forgetAll) {
         // Each half runs independently: a null bus still lets the scale and HRM be forgotten, and
         // a null context still posts the band event. The band is forgotten through the posted
         // ForgetDevicesEvent, not directly here.

@@ -3,7 +3,7 @@ package com.ua.telrovik.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
-import android.support.annotation.y;
+import android.support.annotation.IntRange;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.AppCompatDrawableManager;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class NavigationViewUtils {
 
     @DrawableRes
-    public static int getNotificationNumberDrawable(@y int notificationCount) {
+    public static int getNotificationNumberDrawable(@IntRange int notificationCount) {
         int drawableId;
         // 0 gives the clear badge and 1-9 their own digit; anything else, including negative
         // counts, shows the 9+ badge.
@@ -73,7 +73,7 @@ public class NavigationViewUtils {
                 TextView v1 = (TextView) item;
                 Drawable drawable = AppCompatDrawableManager.get().getDrawable(context,drawableId );
                 // The current left compound drawable is read and handed on along with the badge.
-                TextViewCompat.b(v1, v1.getCompoundDrawables()[0], null,drawable, null);
+                TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(v1, v1.getCompoundDrawables()[0], null,drawable, null);
             }
         }
 

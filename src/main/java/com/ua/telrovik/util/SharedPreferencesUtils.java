@@ -7,20 +7,27 @@ import android.preference.PreferenceManager;
 
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.qualifier.ForApplication;
+import com.ua.telrovik.dashboard.loaders.forceupgrade.model.UpgradeLevel;
 import com.ua.telrovik.logworkout.activities.WorkoutProgressState;
 import com.ua.telrovik.onboarding.activities.ChooseInterestsTourState;
 import com.ua.telrovik.onboarding.activities.OnboardingStep;
+import com.ua.telrovik.petra.PetraManager;
+import com.ua.telrovik.sensor.managers.SHealthConnectManager;
 import com.ua.telrovik.settings.manager.DevOptionManager;
 import com.ua.telrovik.social.privacy.PostPrivacyLevel;
+import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.recorder.data.BluetoothServiceType;
+import com.ua.zenvenix.user.User;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -678,5 +685,348 @@ public class SharedPreferencesUtils {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // An empty string is returned when no campaign id is stored.
         return prefs.getString("campaignTrackingId", "");
+    }
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    // The names that other generations of callers use for settings kept above.
+
+    public MeasurementSystem getUserPreferredMeasurementSystem() {
+        return getMeasurementSystem();
+    }
+
+    public void setCampaign(String campaignId) {
+        setCampaignTrackingId(campaignId);
+    }
+
+    public void setPostToFacebook(boolean postToFacebook) {
+        setPostToFacebookEnabled(postToFacebook);
+    }
+
+    public boolean shouldDisplayHeightWeightDialog() {
+        return isDisplayHeightWeightDialog();
+    }
+
+    public boolean shouldDisplaySlideInHelper() {
+        return isDisplaySlideInHelperForDuration();
+    }
+
+    public boolean shouldShowSlideInHelper() {
+        return isDisplaySlideInHelperForDuration();
+    }
+
+    public void setShouldDisplaySlideInHelper(boolean display) {
+        setDisplaySlideInHelperForDuration(display);
+    }
+
+    public boolean shouldShowWhatsNew() {
+        return checkAndMarkWhatsNew();
+    }
+
+    public EntityRef<User> getUserRef() {
+        return mUaSdk.getUserManager().getCurrentUserRef();
+    }
+
+    // Upgrades.
+
+    /**
+     * How strongly the last check asked this version to upgrade; NONE before any check.
+     */
+    public UpgradeLevel shouldUpdate() {
+        return UpgradeLevel.valueOf(prefs().getString("shouldUpdate", UpgradeLevel.NONE.name()));
+    }
+
+    public void setShouldUpdate(UpgradeLevel upgradeLevel) {
+        prefs().edit().putString("shouldUpdate", upgradeLevel.name()).apply();
+    }
+
+    public String getUpdateUrl() {
+        return prefs().getString("updateUrl", null);
+    }
+
+    public void setUpdateUrl(String url) {
+        prefs().edit().putString("updateUrl", url).apply();
+    }
+
+    /**
+     * The version for which the user hid the recommended-upgrade dialog; empty when never hidden.
+     */
+    public String getHideUpdateDialogVersion() {
+        return prefs().getString("hideUpdateDialogVersion", "");
+    }
+
+    public void setHideUpdateDialogVersion(String version) {
+        prefs().edit().putString("hideUpdateDialogVersion", version).apply();
+    }
+
+    // Push registration, session, user.
+
+    public boolean isGcmConnected() {
+        return prefs().getBoolean("gcmConnected", false);
+    }
+
+    public void setGcmConnected(boolean connected) {
+        prefs().edit().putBoolean("gcmConnected", connected).apply();
+    }
+
+    public long getLastCheckedForSessionStart() {
+        return prefs().getLong("lastCheckedForSessionStart", 0L);
+    }
+
+    public void setLastCheckedForSessionStart(long timestamp) {
+        prefs().edit().putLong("lastCheckedForSessionStart", timestamp).apply();
+    }
+
+    public String getLastUserId() {
+        return prefs().getString("lastUserId", null);
+    }
+
+    public void setLastUserId(String userId) {
+        prefs().edit().putString("lastUserId", userId).apply();
+    }
+
+    // Badges and feed.
+
+    public int getNumPendingFriendRequests() {
+        return prefs().getInt("numPendingFriendRequests", 0);
+    }
+
+    public void setNumFriendRequests(int count) {
+        prefs().edit().putInt("numPendingFriendRequests", count).apply();
+    }
+
+    public int getNumPendingChallenges() {
+        return prefs().getInt("numPendingChallenges", 0);
+    }
+
+    public void setNumPendingChallenges(int count) {
+        prefs().edit().putInt("numPendingChallenges", count).apply();
+    }
+
+    public int getSelectedFeedPosition() {
+        return prefs().getInt("selectedFeedPosition", 0);
+    }
+
+    public void setSelectedFeedPosition(int position) {
+        prefs().edit().putInt("selectedFeedPosition", position).apply();
+    }
+
+    public boolean hasSeenNag() {
+        return prefs().getBoolean("hasSeenNag", false);
+    }
+
+    public void setHasSeenNag() {
+        prefs().edit().putBoolean("hasSeenNag", true).apply();
+    }
+
+    public boolean hasSeenNagUaShop() {
+        return prefs().getBoolean("hasSeenNagUaShop", false);
+    }
+
+    public void setHasSeenNagUaShop() {
+        prefs().edit().putBoolean("hasSeenNagUaShop", true).apply();
+    }
+
+    public void setShouldDisplayCoachmarks(boolean display) {
+        prefs().edit().putBoolean("shouldDisplayCoachmarks", display).apply();
+    }
+
+    public boolean isSubscriptionCheckDone() {
+        return prefs().getBoolean("subscriptionCheckDone", false);
+    }
+
+    public void setSubscriptionCheckDone() {
+        prefs().edit().putBoolean("subscriptionCheckDone", true).apply();
+    }
+
+    public boolean getSleepFeaturesShown() {
+        return prefs().getBoolean("sleepFeaturesShown", false);
+    }
+
+    public void setSleepFeaturesShown(boolean shown) {
+        prefs().edit().putBoolean("sleepFeaturesShown", shown).apply();
+    }
+
+    public boolean getSleepInterstitialShown() {
+        return prefs().getBoolean("sleepInterstitialShown", false);
+    }
+
+    public void setSleepInterstitialShown(boolean shown) {
+        prefs().edit().putBoolean("sleepInterstitialShown", shown).apply();
+    }
+
+    // Connections and sensors.
+
+    public boolean isSHealthEnabled() {
+        return prefs().getBoolean("sHealthEnabled", false);
+    }
+
+    public void setSHealthEnabled(boolean enabled) {
+        prefs().edit().putBoolean("sHealthEnabled", enabled).apply();
+    }
+
+    public boolean isSHealthConnected() {
+        return getSHealthConnectionState() == SHealthConnectManager.ConnectionState.Connected;
+    }
+
+    public SHealthConnectManager.ConnectionState getSHealthConnectionState() {
+        return SHealthConnectManager.ConnectionState.valueOf(prefs().getString("sHealthConnectionState",
+                SHealthConnectManager.ConnectionState.Disconnected.name()));
+    }
+
+    public void setSHealthConnectionState(SHealthConnectManager.ConnectionState state) {
+        prefs().edit().putString("sHealthConnectionState", state.name()).apply();
+    }
+
+    public boolean isAndroidSensorActivityRecordingEnabled() {
+        return prefs().getBoolean("androidSensorActivityRecording", false);
+    }
+
+    public void setAndroidSensorActivityRecordingEnabled(boolean enabled) {
+        prefs().edit().putBoolean("androidSensorActivityRecording", enabled).apply();
+    }
+
+    public int getCurrentSensorStepCount() {
+        return prefs().getInt("currentSensorStepCount", 0);
+    }
+
+    public void incrementCurrentSensorStepCount(int steps) {
+        prefs().edit().putInt("currentSensorStepCount", getCurrentSensorStepCount() + steps).apply();
+    }
+
+    public long getLastStepsSyncedTimestamp() {
+        return prefs().getLong("lastStepsSyncedTimestamp", 0L);
+    }
+
+    public void setLastStepsSyncedTimestamp(long timestamp) {
+        prefs().edit().putLong("lastStepsSyncedTimestamp", timestamp).apply();
+    }
+
+    public boolean isGoogleFitRecordSteps() {
+        return prefs().getBoolean("googleFitRecordSteps", false);
+    }
+
+    public void setGoogleFitRecordSteps(boolean record) {
+        prefs().edit().putBoolean("googleFitRecordSteps", record).apply();
+    }
+
+    public boolean isGoogleFitSyncWorkouts() {
+        return prefs().getBoolean("googleFitSyncWorkouts", false);
+    }
+
+    public void setGoogleFitSyncWorkouts(boolean sync) {
+        prefs().edit().putBoolean("googleFitSyncWorkouts", sync).apply();
+    }
+
+    public boolean isUABandSuccessfullySaved() {
+        return prefs().getBoolean("uaBandSuccessfullySaved", false);
+    }
+
+    public void setUABandSuccessfullySaved(boolean saved) {
+        prefs().edit().putBoolean("uaBandSuccessfullySaved", saved).apply();
+    }
+
+    public PetraManager.OnboardingState getOnboardingPetraState() {
+        return PetraManager.OnboardingState.valueOf(prefs().getString("onboardingPetraState",
+                PetraManager.OnboardingState.UNPAIRED.name()));
+    }
+
+    public void setOnboardingPetraState(PetraManager.OnboardingState state) {
+        prefs().edit().putString("onboardingPetraState", state.name()).apply();
+    }
+
+    public boolean isContactsSyncEnabled() {
+        return prefs().getBoolean("contactSyncEnabled", false);
+    }
+
+    public void setContactSyncEnabled(boolean enabled) {
+        prefs().edit().putBoolean("contactSyncEnabled", enabled).apply();
+    }
+
+    /**
+     * The keys of the connected apps and devices, in the order they were saved.
+     */
+    public List<String> getConnectedAppsAndDevices() {
+        String joined = prefs().getString("connectedAppsAndDevices", "");
+        List<String> keys = new ArrayList<String>();
+        for (String key : joined.split(",")) {
+            if (!key.isEmpty()) {
+                keys.add(key);
+            }
+        }
+        return keys;
+    }
+
+    public void setConnectedAppsAndDevices(List<String> keys) {
+        StringBuilder joined = new StringBuilder();
+        for (String key : keys) {
+            if (joined.length() > 0) {
+                joined.append(',');
+            }
+            joined.append(key);
+        }
+        prefs().edit().putString("connectedAppsAndDevices", joined.toString()).apply();
+    }
+
+    public void removeFromConnectedAppsAndDevices(String key) {
+        List<String> keys = getConnectedAppsAndDevices();
+        keys.remove(key);
+        setConnectedAppsAndDevices(keys);
+    }
+
+    // Goals and workouts.
+
+    public float getBodyFatPercentage() {
+        return prefs().getFloat("bodyFatPercentage", 0f);
+    }
+
+    public void setBodyFatPercentage(float percentage) {
+        prefs().edit().putFloat("bodyFatPercentage", percentage).apply();
+    }
+
+    public boolean isUserGoalToGainWeight() {
+        return prefs().getBoolean("userGoalToGainWeight", false);
+    }
+
+    public void setIsUserGoalToGainWeight(boolean gain) {
+        prefs().edit().putBoolean("userGoalToGainWeight", gain).apply();
+    }
+
+    public boolean getLastSubWorkoutGpsEnabled() {
+        return prefs().getBoolean("lastSubWorkoutGpsEnabled", false);
+    }
+
+    public void setLastSubWorkoutGpsEnabled(boolean enabled) {
+        prefs().edit().putBoolean("lastSubWorkoutGpsEnabled", enabled).apply();
+    }
+
+    public void setVoiceFeedbackLastSecond(long second) {
+        prefs().edit().putLong("voiceFeedbackLastSecond", second).apply();
+    }
+
+    public long getVoiceFeedbackLastSecond() {
+        return prefs().getLong("voiceFeedbackLastSecond", 0L);
+    }
+
+    public void setWorkoutBaseballGameDrawerStates(boolean battingExpanded, boolean pitchingExpanded, boolean fieldingExpanded) {
+        prefs().edit()
+                .putBoolean("baseballGameBattingDrawer", battingExpanded)
+                .putBoolean("baseballGamePitchingDrawer", pitchingExpanded)
+                .putBoolean("baseballGameFieldingDrawer", fieldingExpanded)
+                .apply();
+    }
+
+    public boolean getWorkoutBaseballGameBattingDrawerState() {
+        return prefs().getBoolean("baseballGameBattingDrawer", true);
+    }
+
+    public boolean getWorkoutBaseballGamePitchingDrawerState() {
+        return prefs().getBoolean("baseballGamePitchingDrawer", true);
+    }
+
+    public boolean getWorkoutBaseballGameFieldingDrawerState() {
+        return prefs().getBoolean("baseballGameFieldingDrawer", true);
     }
 }

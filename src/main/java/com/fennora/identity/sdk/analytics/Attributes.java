@@ -1,7 +1,7 @@
 package com.fennora.identity.sdk.analytics;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attribute classes for SSO analytics events
@@ -9,7 +9,7 @@ import com.google.gson.a.c_2;
 public final class Attributes {
 
     public static final class AccountCreation {
-        @a_2
+        @Expose
         private final Type creationType;
 
         public AccountCreation(Type creationType) {
@@ -21,15 +21,15 @@ public final class Attributes {
          * names, and renaming a constant leaves its string unchanged.
          */
         public enum Type {
-            @c_2(a = "new")
+            @SerializedName(value = "new")
             New,
-            @c_2(a = "existing_ua")
+            @SerializedName(value = "existing_ua")
             Existing_UA
         }
     }
 
     public static final class PasswordResetEmailSent {
-        @a_2
+        @Expose
         private final String campaignId;
 
         public PasswordResetEmailSent(String campaignId) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.htc.lib1.cc.htcjavaflag.HtcBuildFlag;
 import com.htc.lib1.cc.util.FontScaleUtil;
 import com.htc.lib1.cc.widget.SlidingMenu;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 
 /**
  * Forwards sliding-menu control to SlidingDelegate and recreates itself when the font scale

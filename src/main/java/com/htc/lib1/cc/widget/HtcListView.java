@@ -17,7 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.htc.util.Logger;
+import com.htc.logging.Logger;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;

@@ -3,11 +3,11 @@ package com.htc.watch.appmessages.notifications;
 import android.app.Notification;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ag;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.htc.util.Logger;
+import com.htc.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,11 +95,11 @@ public class NotificationWrapper {
             String group_key = null;
             String group_order = null;
 
-            String groupKey = ag.e(notification);
+            String groupKey = NotificationCompat.getGroup(notification);
             // The order is read only when a key exists; otherwise both group fields stay null.
             if(groupKey != null) {
                 group_key = groupKey;
-                group_order = ag.g(notification);
+                group_order = NotificationCompat.getSortKey(notification);
             } else {
                 Logger.debug(TAG, "Doesn't have group_key");
             }

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.htc.util.Logger;
+import com.htc.logging.Logger;
 
 public final class RemoteViewExtractor {
 

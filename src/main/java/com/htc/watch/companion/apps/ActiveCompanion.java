@@ -12,9 +12,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
-import com.htc.comm.channel.Channel;
-import com.htc.comm.channel.ChannelListener;
-import com.htc.comm.message.LibraryInitializer;
+import com.htc.comm.core.MessageChannel;
+import com.htc.common.util.ByteUtils;
+import com.htc.comm.core.MessageChannelListener;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.calypso.CalypsoManager;
@@ -157,7 +158,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ActiveCompanion extends CompanionBase implements
-        Handler.Callback, ChannelListener, StatusListener,
+        Handler.Callback, MessageChannelListener, StatusListener,
         DataProcessListener<Location> {
 
     /**
@@ -186,14 +187,14 @@ public class ActiveCompanion extends CompanionBase implements
                 byte count = b[0];
 
                 input.read(b, 0, 4);
-                long requestTime = LibraryInitializer.bytesToInt(b);
+                long requestTime = ByteUtils.toInt(b);
 
                 input.read(b, 0, 4);
-                int length = LibraryInitializer.bytesToInt(b);
+                int length = ByteUtils.toInt(b);
 
                 input.read(b, 0, 4);
-                int lastChunk = LibraryInitializer
-                        .bytesToInt(b);
+                int lastChunk = ByteUtils
+                        .toInt(b);
 
                 // a. -- Instantiate an ActivityTimeSeriesBuilder
                 ActivityTimeSeriesBuilder atsb = CompanionApplication
@@ -983,9 +984,9 @@ public class ActiveCompanion extends CompanionBase implements
 				input.read(b, 0, 1);
 				byte num = b[0];
 				input.read(b, 0, 4);
-				int workoutNum = LibraryInitializer.bytesToInt(b);
+				int workoutNum = ByteUtils.toInt(b);
 				input.read(b, 0, 4);
-				int lastPacket = LibraryInitializer.bytesToInt(b);
+				int lastPacket = ByteUtils.toInt(b);
 
 				long gpsTime = 0;
 				String lastSyncID = "";
@@ -1729,9 +1730,9 @@ public class ActiveCompanion extends CompanionBase implements
 				input.read(b,0,1);
 				byte num = b[0];
 				input.read(b,0,4);
-				int sleepNum = LibraryInitializer.bytesToInt(b);
+				int sleepNum = ByteUtils.toInt(b);
 				input.read(b,0,4);
-				int lastPacket = LibraryInitializer.bytesToInt(b);
+				int lastPacket = ByteUtils.toInt(b);
 
 				long synTime = 0l;
 
@@ -2271,7 +2272,7 @@ public class ActiveCompanion extends CompanionBase implements
 	}
 
 	@Override
-	public void onChannelConnected(final Channel channel)
+	public void onChannelConnected(final MessageChannel channel)
 	{
 		super.onChannelConnected(channel);
 		// Runs off the calling thread. HRM info is not sent while a workout is running.
@@ -2401,29 +2402,29 @@ public class ActiveCompanion extends CompanionBase implements
     }
 
 	@Override
-	public void OnChannelConnected(Channel channel) {
+	public void OnChannelConnected(MessageChannel channel) {
 		if(mConnectionEventDb != null)
 		   mConnectionEventDb.insert(new ConnectionEvent(System.currentTimeMillis(), Type.CONNECTED));
 	}
 
 	@Override
-	public void OnChannelReceivedMessage(Channel channel, LibraryInitializer message) {
+	public void OnChannelReceivedMessage(MessageChannel channel, ChannelMessage message) {
 
 	}
 
 	@Override
-	public void onChannelErrorUpdate(Channel channel, LibraryInitializer message, Exception ex) {
+	public void onChannelErrorUpdate(MessageChannel channel, ChannelMessage message, Exception ex) {
 
 	}
 
 	@Override
-	public void OnChannelDisconnected(Channel channel, Exception exception) {
+	public void OnChannelDisconnected(MessageChannel channel, Exception exception) {
 		if(mConnectionEventDb != null)
 		   mConnectionEventDb.insert(new ConnectionEvent(System.currentTimeMillis(), Type.DISCONNECTED));
 	}
 
 	@Override
-	public void onChannelStateChanged(Channel channel, Channel.State oriState, Channel.State newState) {
+	public void onChannelStateChanged(MessageChannel channel, MessageChannel.State oriState, MessageChannel.State newState) {
 
 	}
 
@@ -2676,7 +2677,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -2692,7 +2693,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -2804,7 +2805,7 @@ public class ActiveCompanion extends CompanionBase implements
             msg.body.body_fat = String.valueOf(bodyFat);
             try {
                 String s = new Gson().toJson(msg);
-                LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+                ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
                 if (_conn != null)
                     return _conn.sendMessage(m);
             } catch (JSONException e) {
@@ -3174,7 +3175,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String msg = new Gson().toJson(message);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(msg));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(msg));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -3224,7 +3225,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -3239,7 +3240,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -3291,7 +3292,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -3307,7 +3308,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -3324,7 +3325,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -3340,7 +3341,7 @@ public class ActiveCompanion extends CompanionBase implements
 	try
 	{
 		String s = new Gson().toJson(msg);
-		LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+		ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 		if (_conn != null)
 			_conn.sendMessage(m);
 	}
@@ -3362,7 +3363,7 @@ public class ActiveCompanion extends CompanionBase implements
 		try
 		{
 			String s = new Gson().toJson(message);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		}
@@ -3444,7 +3445,7 @@ public class ActiveCompanion extends CompanionBase implements
 		msg.body.reset = reset;
 		try {
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		} catch (JSONException e) {
@@ -3485,7 +3486,7 @@ public class ActiveCompanion extends CompanionBase implements
 		msg.body.dist_factor = factor;
 		try {
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		} catch (JSONException e) {
@@ -3499,7 +3500,7 @@ public class ActiveCompanion extends CompanionBase implements
 		msg.body = hrmList;
 		try {
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		} catch (JSONException e) {
@@ -3511,7 +3512,7 @@ public class ActiveCompanion extends CompanionBase implements
 		MultipleHRMsRequestMessage msg = new MultipleHRMsRequestMessage();
 		try {
 			String s = new Gson().toJson(msg);
-			LibraryInitializer m = LibraryInitializer.fromJSON(new JSONObject(s));
+			ChannelMessage m = ChannelMessage.fromJson(new JSONObject(s));
 			if (_conn != null)
 				_conn.sendMessage(m);
 		} catch (JSONException e) {

@@ -3,7 +3,7 @@ package com.htc.watch.companion.apps;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.htc.connection.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.settings.CompanionConst.SyncItem;
@@ -46,7 +46,7 @@ public class ActiveCompanion247 extends CompanionBase
     }
 
     @Override
-    public void onChannelConnected(Channel channel){
+    public void onChannelConnected(MessageChannel channel){
         super.onChannelConnected(channel);
         // The settings work runs on a new thread so this callback returns without waiting for it.
         // The two sends run in order, goal achieved first.

@@ -23,8 +23,8 @@ import android.text.TextUtils;
 import android.text.format.Time;
 
 import com.google.gson.Gson;
-import com.htc.transport.channel.Channel;
-import com.htc.log.Logger;
+import com.htc.comm.core.MessageChannel;
+import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.resources.AppResources;
 import com.htc.watch.appmessages.companion.AgendaAppMessage;
@@ -281,7 +281,7 @@ public class AgendaCompanion extends CompanionBase{
 	}
 
 	@Override
-	public void onChannelConnected(Channel ch) {
+	public void onChannelConnected(MessageChannel ch) {
 		try {
 			// The receiver is registered only while a channel is connected; initReceiver only
 			// builds it.
@@ -300,7 +300,7 @@ public class AgendaCompanion extends CompanionBase{
 	}
 
 	@Override
-    public void onChannelDisconnected(Channel ch) {
+    public void onChannelDisconnected(MessageChannel ch) {
 		super.onChannelDisconnected(ch);
 		try {
 			_ctx.unregisterReceiver(mEventUpdateReceiver);

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.htc.transport.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.resources.AppResources;
@@ -137,7 +137,7 @@ public class ClockCompanion extends CompanionBase
    * its own exception, so a failed observer registration does not stop the receiver registration
    * or the settings send.
    */
-  public void onChannelConnected(Channel channel)
+  public void onChannelConnected(MessageChannel channel)
   {
     mAlarmOberver = new AlarmContentObserver(mHandler);
     
@@ -172,7 +172,7 @@ public class ClockCompanion extends CompanionBase
    * Unregistering something that was never registered throws, for example when registration failed
    * earlier; the catches keep one failure from skipping the other step.
    */
-  public void onChannelDisconnected(Channel channel)
+  public void onChannelDisconnected(MessageChannel channel)
   {
     try{
       _ctx.getContentResolver().unregisterContentObserver(mAlarmOberver);

@@ -2,7 +2,7 @@ package com.htc.watch.companion.apps;
 
 import android.content.Context;
 
-import com.htc.link.message.LibraryInitializer;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.logging.Logger;
 import com.htc.watch.appmessages.AppMessageHeader;
 import com.htc.watch.companion.apps.base.AppContextBase;
@@ -54,7 +54,7 @@ public class CompanionBase extends AppContextBase {
             Class<?> cls = _messageRoute.get(type);
             if (cls != null) {
                 hasCls = true;
-                AppMessageHeader msg = (AppMessageHeader) _gson.a
+                AppMessageHeader msg = (AppMessageHeader) _gson.fromJson
                         (jdata.toString(), cls);
                 // The context has to be attached before the handler runs, because handlers reach
                 // this companion through it.
@@ -76,7 +76,7 @@ public class CompanionBase extends AppContextBase {
             Class<?> cls = _messageRoute.get(type);
             if (cls != null) {
                 hasCls = true;
-                AppMessageHeader msg = (AppMessageHeader) _gson.a
+                AppMessageHeader msg = (AppMessageHeader) _gson.fromJson
                         (jdata.toString(), cls);
                 msg.attachAppContext(this);
                 msg.sendingError(ex);
@@ -119,7 +119,7 @@ public class CompanionBase extends AppContextBase {
 
     @Override
     public void sendJSON(JSONObject jdata) {
-        LibraryInitializer msg = LibraryInitializer.forJson(jdata);
+        ChannelMessage msg = ChannelMessage.fromJson(jdata);
         _dispatcher.sendMessage(msg);
     }
 
@@ -152,12 +152,12 @@ public class CompanionBase extends AppContextBase {
     }
     
     public void sendPreview(JSONObject jdata, String imageName, byte[] imageData) {
-        LibraryInitializer msg = LibraryInitializer.forPreview(jdata, imageName, imageData);
+        ChannelMessage msg = ChannelMessage.forPreview(jdata, imageName, imageData);
         _dispatcher.sendMessage(msg);
     }
     
     public void sendJSONWithImages(JSONObject jdata, LinkedHashMap<String, Object> files) {
-        LibraryInitializer msg = LibraryInitializer.forJsonWithImages(jdata, files);
+        ChannelMessage msg = ChannelMessage.forJsonWithImages(jdata, files);
         _dispatcher.sendMessage(msg);
     }
 }

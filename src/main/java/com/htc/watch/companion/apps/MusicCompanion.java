@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.htc.link.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.logging.Logger;
 import com.htc.watch.appmessages.system.RequestMusicPlayerCurrentInfoMsg;
 import com.htc.watch.appmessages.system.SetMusicPlayerActionMsg;
@@ -104,13 +104,13 @@ public class MusicCompanion extends CompanionBase implements
     }
 
     @Override
-    public void onChannelConnected(Channel device) {
+    public void onChannelConnected(MessageChannel device) {
         Logger.verbose(TAG, "onChannelConnected");
         initMusicPlaybackStatus();
     }
 
     @Override
-    public void onChannelDisconnected(Channel device) {
+    public void onChannelDisconnected(MessageChannel device) {
     }
 
     // Reports a paused playback status to the watch once the channel is connected.

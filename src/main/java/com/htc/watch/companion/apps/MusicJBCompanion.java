@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.google.gson.Gson;
-import com.htc.connection.channel.Channel;
-import com.htc.log.Logger;
+import com.htc.comm.core.MessageChannel;
+import com.htc.logging.Logger;
 import com.htc.watch.appmessages.system.RequestMusicPlayerCurrentInfoMsg;
 import com.htc.watch.appmessages.system.SetMusicPlayerActionMsg;
 import com.htc.watch.appmessages.system.UpdateMusicMetaData;
@@ -91,11 +91,11 @@ public class MusicJBCompanion extends CompanionBase implements Handler.Callback,
     }
 
     @Override
-    public void onChannelConnected(Channel channel) {
+    public void onChannelConnected(MessageChannel channel) {
     }
 
     @Override
-    public void onChannelDisconnected(Channel channel) {
+    public void onChannelDisconnected(MessageChannel channel) {
         Logger.debug(TAG, "disconnected, exit muisc mode");
         // Leaves music mode so no updates are pushed until the watch sends req.info_on again.
         sIsMusicMode = false;

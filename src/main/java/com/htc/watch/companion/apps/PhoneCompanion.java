@@ -19,8 +19,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.KeyEvent;
 
-import com.htc.transport.channel.Channel;
-import com.htc.transport.message.LibraryInitializer;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.logging.Logger;
 import com.htc.resources.AppResources;
 import com.htc.watch.appmessages.companion.PhoneAppMessage;
@@ -55,9 +55,9 @@ public class PhoneCompanion extends CompanionBase
      * older one that has not gone out as cancelled, so the watch never receives a stale state
      * after a fresh one.
      */
-    private LibraryInitializer mRingingMessage = null;
-    private LibraryInitializer mOffhookMessage = null;
-    private LibraryInitializer mIdleMessage = null;
+    private ChannelMessage mRingingMessage = null;
+    private ChannelMessage mOffhookMessage = null;
+    private ChannelMessage mIdleMessage = null;
     
     /**
      * -1 means no ringer mode is saved. The answer request saves the mode, and it is restored on
@@ -118,7 +118,7 @@ public class PhoneCompanion extends CompanionBase
     }
     
     @Override
-    public void onChannelConnected(Channel channel)
+    public void onChannelConnected(MessageChannel channel)
     {
         super.onChannelConnected(channel);
         long curTime = System.currentTimeMillis()/1000;
@@ -143,7 +143,7 @@ public class PhoneCompanion extends CompanionBase
     }
     
     @Override
-    public void onChannelDisconnected(Channel channel)
+    public void onChannelDisconnected(MessageChannel channel)
     {
         
     }
@@ -279,7 +279,7 @@ public class PhoneCompanion extends CompanionBase
                 
                 // A null result means no message could be built. Nothing is tracked or sent, and
                 // the flags keep their values.
-                LibraryInitializer temp = transferAppMessageHeaderToMessage(msg);
+                ChannelMessage temp = transferAppMessageHeaderToMessage(msg);
                 if (temp != null)
                 {
                     if (body.state.equals("RINGING"))

@@ -15,9 +15,9 @@ import android.telephony.SmsManager;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.htc.transport.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.logging.Logger;
-import com.htc.debug.DebugConfig;
+import com.htc.debug.DebugFlags;
 import com.htc.wardrobe.R;
 import com.htc.watch.appmessages.companion.SmsAppMessage;
 import com.htc.watch.appmessages.notifications.UpdateNotificationGroupsAppMessage;
@@ -88,7 +88,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
     }
 
     @Override
-    public void onChannelDisconnected(Channel channel) {
+    public void onChannelDisconnected(MessageChannel channel) {
         // A query thread already running is not stopped here. It clears the marker itself when it
         // finishes.
         mQuerySmsThread = null;
@@ -96,7 +96,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
     }
 
     @Override
-    public void onChannelConnected(Channel channel) {
+    public void onChannelConnected(MessageChannel channel) {
         super.onChannelConnected(channel);
 
         long currentTime = System.currentTimeMillis()/1000;
@@ -262,7 +262,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
                         // Keeps only messages dated within 600 s of now, in either direction. For
                         // example, one stored 11 minutes ago is skipped.
                         if (Math.abs(currentTime - item.date) > 10 * 60/*must < 10 min*/) {
-                            if (DebugConfig.DEBUG) {
+                            if (DebugFlags.DEBUG) {
                                 Logger.debug(TAG, "ignore, time interval abnormal:" + (currentTime - item.date));
                             }
                             continue;

@@ -24,11 +24,11 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.htc.debug.DebugFlags;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.resources.AppResources;
-import com.htc.transport.channel.Channel;
-import com.htc.transport.file.FileTransferUtils;
-import com.htc.transport.message.LibraryInitializer;
+import com.htc.comm.core.MessageChannel;
+import com.htc.transfer.manager.TransferManager;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.watch.appmessages.companion.FindWatchMessage;
 import com.htc.watch.appmessages.log.AckLog;
 import com.htc.watch.appmessages.log.ResponseLog;
@@ -212,10 +212,10 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
         if (TextUtils.isEmpty(petraAddr)) {
             return PetraBandStatus.NonePaired;
         }
-        Channel.State connectStatus = conn.getConnectionState();
+        MessageChannel.State connectStatus = conn.getConnectionState();
         // Any channel state other than Connected reports LostConnection when auto-connect is on
         // and Disconnected otherwise.
-        if (connectStatus != Channel.State.Connected) {
+        if (connectStatus != MessageChannel.State.Connected) {
             if (AppSettings.GetInstance().isAutoConnectEnable()) {
                 return PetraBandStatus.LostConnection;
             }
@@ -373,7 +373,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
      */
     private boolean ignoreFirstRingerModeChangedAction = false;
     @Override
-    public void onChannelConnected(Channel ch) {
+    public void onChannelConnected(MessageChannel ch) {
         // Repeated connect callbacks are a no-op, so the receivers are registered once per
         // connection.
         if (!connected) {
@@ -700,7 +700,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
      * below.
      */
     @Override
-    public void onChannelDisconnected(Channel ch) {
+    public void onChannelDisconnected(MessageChannel ch) {
         if (connected) {
             try {
                 _ctx.unregisterReceiver(quickSettingChangeReceiver);
@@ -969,7 +969,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
         SoftwareInfo info = new SoftwareInfo(true);
         try {
             String json = new Gson().toJson(info);
-            LibraryInitializer msg = LibraryInitializer.fromJson(new JSONObject(json));
+            ChannelMessage msg = ChannelMessage.fromJson(new JSONObject(json));
             if (_conn != null) {
                 _conn.sendMessage(msg);
             }
@@ -1394,7 +1394,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
             if ("ready".equals(body.status)) {
                 CompanionService.getLtoDownloadManager().cancelSchedule();
                 Logger.debug(TAG, "lto ready, start upload");
-                FileTransferUtils.setTicket(2, Integer.parseInt(body.ticket));
+                TransferManager.setTicket(2, Integer.parseInt(body.ticket));
                 CompanionService.getLtoDownloadManager().startUpload();
             } else if ("not_need".equals(body.status)) {
                 CompanionService.getLtoDownloadManager().scheduleLto(System.currentTimeMillis() + 3600 * 3 * 1000);
@@ -1421,7 +1421,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
                 intent = new Intent();
                 intent.putExtra("version", body.version);
                 intent.putExtra("md5",
-                        FileTransferUtils.getMd5(new File(FirmwareUpdateUtils.getInstance()
+                        TransferManager.md5(new File(FirmwareUpdateUtils.getInstance()
                                 .getDownloadPath())));
                 intent.putExtra("ticket", body.ticket);
                 intent.putExtra("skip", body.skip);

@@ -3,7 +3,7 @@ package com.htc.watch.companion.apps;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.htc.link.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.res.AppResources;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
 import com.htc.watch.companion.settings.AppSettings;
@@ -50,7 +50,7 @@ public class TimerCompanion extends CompanionBase {
     }
 
     @Override
-    public void onChannelConnected(Channel channel)
+    public void onChannelConnected(MessageChannel channel)
     {
         // Runs on its own thread, so the dispatcher's loop over the other companions does not wait
         // on the settings read and send.
@@ -66,7 +66,7 @@ public class TimerCompanion extends CompanionBase {
     }
 
     @Override
-    public void onChannelDisconnected(Channel channel)
+    public void onChannelDisconnected(MessageChannel channel)
     {
 
     }

@@ -26,9 +26,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.c_2;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.lib1.cc.widget.HtcEditText;
 import com.htc.lib1.cc.widget.HtcIconButton;
 import com.htc.lib1.cc.widget.HtcImageButton;
@@ -1494,7 +1494,7 @@ public class HtcSpecificInputField extends FrameLayout implements
                             (TextView) v, true);
                 }
 
-                c_2.b(getContext(), (TextView) v, 0);
+                TextStyleUtil.applyTextStyle(getContext(), (TextView) v, 0);
                 thisView.addView(v, 0, lp);
 
                 mCounter = v;

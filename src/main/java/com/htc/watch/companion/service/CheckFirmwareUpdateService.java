@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.google.gson.Gson;
-import com.htc.transport.message.TransportMessage;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.logging.Logger;
 import com.htc.watch.appmessages.system.SoftwareInfo;
 import com.htc.watch.companion.apps.SystemCompanion;
@@ -153,7 +153,7 @@ public class CheckFirmwareUpdateService extends Service implements Handler.Callb
         try {
             JSONObject json;
             json = new JSONObject(new Gson().toJson(msg));
-            TransportMessage request = TransportMessage.fromJson(json);
+            ChannelMessage request = ChannelMessage.fromJson(json);
             // With no connection the request is dropped, and only the timeout will reschedule and
             // stop.
             if (instance != null) {

@@ -15,8 +15,8 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import com.google.gson.Gson;
-import com.htc.link.channel.Channel;
-import com.htc.link.data.LibraryInitializer;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.logging.Logger;
 import com.htc.services.BTClientService;
 import com.htc.watch.appmessages.setting.OrganizedAppsItem;
@@ -287,7 +287,7 @@ public class CompanionService extends BTClientService
     }
 
     @Override
-    public void OnChannelConnected(final Channel channel)
+    public void OnChannelConnected(final MessageChannel channel)
     {
         super.OnChannelConnected(channel);
         // super runs first, then the dispatcher. Settings are reloaded for the new peer, and
@@ -306,28 +306,28 @@ public class CompanionService extends BTClientService
     }
 
     @Override
-    public void onChannelErrorUpdate(Channel channel, LibraryInitializer initializer, Exception error)
+    public void onChannelErrorUpdate(MessageChannel channel, ChannelMessage initializer, Exception error)
     {
         super.onChannelErrorUpdate(channel, initializer, error);
         _dispatcher.onChannelErrorUpdate(channel, initializer, error);
     }
 
     @Override
-    public void OnChannelReceivedMessage(Channel channel, LibraryInitializer initializer)
+    public void OnChannelReceivedMessage(MessageChannel channel, ChannelMessage initializer)
     {
         super.OnChannelReceivedMessage(channel, initializer);
         _dispatcher.OnChannelReceivedMessage(channel, initializer);
     }
 
     @Override
-    public void OnChannelDisconnected(Channel channel, Exception error)
+    public void OnChannelDisconnected(MessageChannel channel, Exception error)
     {
         super.OnChannelDisconnected(channel, error);
         _dispatcher.onChannelDisconnected(channel, error);
     }
 
     @Override
-    public void onChannelStateChanged(Channel channel, Channel.StateChanged oldState, Channel.StateChanged newState)
+    public void onChannelStateChanged(MessageChannel channel, MessageChannel.State oldState, MessageChannel.State newState)
     {
         super.onChannelStateChanged(channel, oldState, newState);
     }
@@ -349,7 +349,7 @@ public class CompanionService extends BTClientService
     /**
      * Sends the peer's quick-reply list as JSON. Nothing is sent without a connection helper.
      */
-    private void sendReplies(Channel chn)
+    private void sendReplies(MessageChannel chn)
     {
         ArrayList<String> replies = AppSettings.GetInstance().getRepliesList(chn.getPeer().getAddress());
         QuickRepliesJsonItem jsonReplies = new QuickRepliesJsonItem(replies);
@@ -361,7 +361,7 @@ public class CompanionService extends BTClientService
         }
     }
 
-    private void sendOrganizeApp(Channel chn)
+    private void sendOrganizeApp(MessageChannel chn)
     {
         String address = chn.getPeer().getAddress();
         ArrayList<OrganizedAppsItem> homeDataListArray = AppSettings.GetInstance().getHomeRowList(address);

@@ -12,8 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.ag;
-import android.support.v7.app.o;
+import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 import android.text.format.Time;
 
@@ -70,7 +69,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
     private static CopyOnWriteArrayList<FirmwareUpdateServiceListener> sStatusListeners =
             new CopyOnWriteArrayList<>();
     private NotificationManager mNotificationManager;
-    private o.a_2 mBuilder;
+    private NotificationCompat.Builder mBuilder;
     private static int mTotalFotaUpdateSize = 0;
     // record skip size for resume
     private static int mCurrentSize = 0;
@@ -91,7 +90,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         mService = this;
         Context ctx = this.getApplicationContext();
         mNotificationManager = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder = new o.a_2(ctx);
+        mBuilder = new NotificationCompat.Builder(ctx);
         mHandler = new Handler(this);
         return mBinder;
     }
@@ -134,7 +133,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         String filePath = FirmwareUpdateUtils.getInstance().getDownloadPath();
         final File file = new File(filePath);
         NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        o.a_2 builder = new o.a_2(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         try {
             myFileUrl = new URI(url).toURL();
@@ -168,9 +167,9 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
             int read, last_read = 0, last_update_read = 0;
 
             // create notification to show current progress
-            builder.a(context.getString(
+            builder.setContentTitle(context.getString(
                     com.htc.resources.AppResources.string.wardrobe_app_name))
-                    .a(android.R.drawable.stat_sys_download);
+                    .setSmallIcon(android.R.drawable.stat_sys_download);
             double rate = 0.1;
 
             Intent intent2start_activity = new Intent(context, CBUpdateAvailableActivity.class);
@@ -178,10 +177,10 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
             intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2start_activity,
                     PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a((int)total_byte, 0, false)
-                    .c(true)
-                    .a(contentIntent)
-                    .d((int) (progress * 100) + "%");
+            builder.setProgress((int)total_byte, 0, false)
+                    .setOngoing(true)
+                    .setContentIntent(contentIntent)
+                    .setContentInfo((int) (progress * 100) + "%");
 
             if (!sStatusListeners.isEmpty()) {
                 mIsDownloading = true;
@@ -230,10 +229,10 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
                     double download_rate =
                             (last_read - last_update_read) / Math.ceil((current_time - last_time) / 1000.0 * 1000.0);
                     String download_time = second2String(Math.ceil((total_byte - last_read) / download_rate));
-                    builder.a((int)total_byte, last_read, false)
-                            .c(true)
-                            .b((CharSequence) download_time)
-                            .d((int)(progress*100) + "%");
+                    builder.setProgress((int)total_byte, last_read, false)
+                            .setOngoing(true)
+                            .setContentText((CharSequence) download_time)
+                            .setContentInfo((int)(progress*100) + "%");
                     last_time = current_time;
                     this.sendStatus(FirmwareUpdateService.UPDATE_PROGRESS, (int)last_read/1024);
                     rate = rate + 0.1;
@@ -278,7 +277,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         }
     }
 
-    private void sendDownloadSuccessNTF(Context context, NotificationManager nm, o.a_2 builder) {
+    private void sendDownloadSuccessNTF(Context context, NotificationManager nm, NotificationCompat.Builder builder) {
         mIsDownloading = false;
         String firmwareVersion = FirmwareUpdateUtils.getInstance().getFirmwareVersion();
         FirmwareUpdateUtils.getInstance().setDownloadFirmwareVersion(firmwareVersion);
@@ -286,28 +285,28 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
     }
 
     private void sendDownloadFailNTF(Context context, NotificationManager nm,
-                                     o.a_2 builder, String errorCode) {
+                                     NotificationCompat.Builder builder, String errorCode) {
         Intent intent2start_activity = new Intent(context, CBUpdateAvailableActivity.class);
         intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent anActivity = PendingIntent.getActivity(context, 0, intent2start_activity,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         int cb_underline_color = getResources().getColor(com.htc.resources.AppResources.color.cb_underline_color);
-        builder.b((CharSequence) context.getString(com.htc.resources.AppResources.string.wardrobe_advance_settings_download_fail_content))
-                .a(context.getString(com.htc.resources.AppResources.string.wardrobe_app_name))
-                .a(com.htc.resources.AppResources.drawable.ua_ntf_icon)
-                .d("")
-                .c(false)
-                .e(cb_underline_color)
-                .e(context.getString(com.htc.resources.AppResources.string.wardrobe_advance_settings_download_fail_content))
-                .a(anActivity)
-                .a(0, 0, false)
-                .a(new ag.d_2()
-                        .c(context.getString(com.htc.resources.AppResources.string.wardrobe_advance_settings_download_fail_content))
-                        .a(context.getString(com.htc.resources.AppResources.string.wardrobe_app_name)));
+        builder.setContentText((CharSequence) context.getString(com.htc.resources.AppResources.string.wardrobe_advance_settings_download_fail_content))
+                .setContentTitle(context.getString(com.htc.resources.AppResources.string.wardrobe_app_name))
+                .setSmallIcon(com.htc.resources.AppResources.drawable.ua_ntf_icon)
+                .setContentInfo("")
+                .setOngoing(false)
+                .setColor(cb_underline_color)
+                .setTicker(context.getString(com.htc.resources.AppResources.string.wardrobe_advance_settings_download_fail_content))
+                .setContentIntent(anActivity)
+                .setProgress(0, 0, false)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(context.getString(com.htc.resources.AppResources.string.wardrobe_advance_settings_download_fail_content))
+                        .setBigContentTitle(context.getString(com.htc.resources.AppResources.string.wardrobe_app_name)));
 
         nm.cancel("HTC_COMPANION_REQUEST_PERMISSION", 1408);
-        Notification note = builder.c();
+        Notification note = builder.build();
         nm.notify("HTC_COMPANION_REQUEST_PERMISSION", 1410, note);
 
         mIsDownloading = false;
@@ -323,22 +322,22 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         PendingIntent anActivity = PendingIntent.getActivity(context, 0, intent2start_activity,PendingIntent.FLAG_UPDATE_CURRENT);
         int cb_underline_color = getResources().getColor(com.htc.resources.AppResources.color.cb_underline_color);
 
-        o.a_2 mTitleBuilder = new o.a_2(context);
-        mTitleBuilder.a(context.getString(com.htc.resources.AppResources.string.cb_ua_record_name));
-        mTitleBuilder.b((CharSequence) context.getString(com.htc.resources.AppResources.string.wardrobe_show_upload_fail_message_in_ntf))
-                .a(com.htc.resources.AppResources.drawable.ua_ntf_icon)
-                .d("")
-                .c(false)
-                .e(context.getString(com.htc.resources.AppResources.string.wardrobe_show_upload_fail_message_in_ntf))
-                .e(cb_underline_color)
-                .a(anActivity)
-                .a(0, 0, false)
-                .a(new ag.d_2()
-                        .c(context.getString(com.htc.resources.AppResources.string.wardrobe_show_upload_fail_message_in_ntf))
-                        .a(context.getString(com.htc.resources.AppResources.string.wardrobe_app_name)));
+        NotificationCompat.Builder mTitleBuilder = new NotificationCompat.Builder(context);
+        mTitleBuilder.setContentTitle(context.getString(com.htc.resources.AppResources.string.cb_ua_record_name));
+        mTitleBuilder.setContentText((CharSequence) context.getString(com.htc.resources.AppResources.string.wardrobe_show_upload_fail_message_in_ntf))
+                .setSmallIcon(com.htc.resources.AppResources.drawable.ua_ntf_icon)
+                .setContentInfo("")
+                .setOngoing(false)
+                .setTicker(context.getString(com.htc.resources.AppResources.string.wardrobe_show_upload_fail_message_in_ntf))
+                .setColor(cb_underline_color)
+                .setContentIntent(anActivity)
+                .setProgress(0, 0, false)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(context.getString(com.htc.resources.AppResources.string.wardrobe_show_upload_fail_message_in_ntf))
+                        .setBigContentTitle(context.getString(com.htc.resources.AppResources.string.wardrobe_app_name)));
 
         nm.cancel("HTC_COMPANION_REQUEST_PERMISSION", 1408);
-        nm.notify("HTC_COMPANION_REQUEST_PERMISSION", 1408, mTitleBuilder.c());
+        nm.notify("HTC_COMPANION_REQUEST_PERMISSION", 1408, mTitleBuilder.build());
 
         sendBroadcast(5);
         FirmwareUpdateUtils.getInstance().sendExtraMSG("INSTALL_FAILURE", errorCode);
@@ -346,7 +345,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         this.sendStatus(UPGRADE_ERROR);
     }
 
-    private void sendUploadSuccessNTF(Context context, NotificationManager nm, o.a_2 builder) {
+    private void sendUploadSuccessNTF(Context context, NotificationManager nm, NotificationCompat.Builder builder) {
         this.sendBroadcast(6);
         FirmwareUpdateUtils.getInstance().setHaveFirmwareUpdate(false);
         FirmwareUpdateUtils.getInstance().deleteZipFile();
@@ -689,7 +688,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         String title = String.format(getString(com.htc.resources.AppResources.string.wardrobe_show_upload_progress_NTF_title),firmwareVersion);
 
         mNotificationManager.cancel("HTC_COMPANION_REQUEST_PERMISSION", 1409);
-        mBuilder.a((CharSequence) title).a(android.R.drawable.stat_sys_upload);
+        mBuilder.setContentTitle((CharSequence) title).setSmallIcon(android.R.drawable.stat_sys_upload);
         Intent intent2start_activity = new Intent(context, CBUpdateAvailableActivity.class);
         intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -698,10 +697,10 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         int percent = (int)((double)mCurrentSize/getTotalFotaUpdateSize() * 100);
         sendStatus(UPDATE_UPLOAD_DIALOG, mCurrentSize);
 
-        mBuilder.a(mTotalFotaUpdateSize, mCurrentSize, false)
-                .c(true)
-                .a(contentIntent)
-                .d((percent) + "%");
+        mBuilder.setProgress(mTotalFotaUpdateSize, mCurrentSize, false)
+                .setOngoing(true)
+                .setContentIntent(contentIntent)
+                .setContentInfo((percent) + "%");
 
         if (!sStatusListeners.isEmpty()) {
             Iterator<FirmwareUpdateServiceListener> iterator = sStatusListeners.iterator();
@@ -745,10 +744,10 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
                 Logger.debug(TAG, "onTransferProgress, " + doneSize + "/" + totalSize);
                 int percentDone = (int)((double)doneSize/mTotalFotaUpdateSize * 100);
                 mCurrentSize = (int)doneSize;
-                mBuilder.a(mTotalFotaUpdateSize, (int)doneSize, false)
-                        .b((CharSequence) null)
-                        .c(true)
-                        .d((percentDone) + "%");
+                mBuilder.setProgress(mTotalFotaUpdateSize, (int)doneSize, false)
+                        .setContentText((CharSequence) null)
+                        .setOngoing(true)
+                        .setContentInfo((percentDone) + "%");
 
                 if (!mIsUploadDiscard) {
                     sendStatus(UPDATE_UPLOAD_DIALOG, (int)doneSize);
@@ -760,7 +759,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         String ticket = extra.getStringExtra("ticket");
         String mFotaUri = FirmwareUpdateUtils.getInstance().getDownloadPath();
 
-        mFotaTask = com.htc.transfer.executor.TransferExecutor.execute(com.htc.transfer.request.FotaRequest
+        mFotaTask = com.htc.transfer.manager.TransferManager.send(com.htc.transfer.request.FotaRequest
                 .create(new File(mFotaUri), version, MD5, ticket, rpcListener, skip_bytes));
     }
 

@@ -13,7 +13,7 @@ import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import com.htc.common.callback.ItemAction;
+import com.htc.link.common.Predicate;
 import com.htc.logging.Logger;
 import com.htc.resources.R;
 import com.htc.watch.companion.CompanionApplication;
@@ -183,7 +183,7 @@ public class NotificationService extends NotificationListenerService {
      * Applies to a snapshot of the given list; a null or empty list falls back to the current
      * active notifications filtered by NotificationHub. If that yields null, nothing is applied.
      */
-    public void applyEachNotification(ItemAction<StatusBarNotification> apply,
+    public void applyEachNotification(Predicate<StatusBarNotification> apply,
                                 CopyOnWriteArrayList<StatusBarNotification> list) {
         StatusBarNotification[] sbns = null;
         if (list != null && !list.isEmpty()) {
@@ -204,7 +204,7 @@ public class NotificationService extends NotificationListenerService {
     /**
      * Unlike applyEachNotification there is no fallback: a null or empty list applies nothing.
      */
-    public void applyRemovedNotification(ItemAction<StatusBarNotification> apply,
+    public void applyRemovedNotification(Predicate<StatusBarNotification> apply,
                                          CopyOnWriteArrayList<StatusBarNotification> list) {
         StatusBarNotification[] sbns = null;
         if (list != null && !list.isEmpty()) {

@@ -13,8 +13,8 @@ import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import com.htc.common.function.ApplyFunction;
-import com.htc.log.Logger;
+import com.htc.link.common.Predicate;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.watch.companion.CompanionApplication;
 import com.htc.watch.companion.apps.PhoneCompanion;
@@ -165,7 +165,7 @@ public class NotificationServiceJB extends NotificationListenerService {
      * A null or empty list falls back to all active notifications. The list is copied to an array
      * first, so the loop does not see later changes to it.
      */
-    public void applyEachNotification(ApplyFunction<StatusBarNotification> func,
+    public void applyEachNotification(Predicate<StatusBarNotification> func,
                                       CopyOnWriteArrayList<StatusBarNotification> list) {
         StatusBarNotification[] sbn;
         if (list == null || list.isEmpty()) {
@@ -185,7 +185,7 @@ public class NotificationServiceJB extends NotificationListenerService {
     /**
      * Unlike applyEachNotification, a null or empty list does nothing and has no fallback.
      */
-    public void applyRemovedNotification(ApplyFunction<StatusBarNotification> func,
+    public void applyRemovedNotification(Predicate<StatusBarNotification> func,
                                          CopyOnWriteArrayList<StatusBarNotification> list) {
         StatusBarNotification[] sbn;
         if (list == null || list.isEmpty()) {

@@ -10,8 +10,8 @@ import android.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.htc.bluetooth.adapter.BluetoothAdapterWrapper;
-import com.htc.bluetooth.provider.BluetoothAdapterProvider;
+import com.htc.bluetooth.core.BluetoothController;
+import com.htc.bluetooth.adapter.BluetoothHelper;
 import com.htc.logging.Logger;
 import com.htc.watch.appmessages.setting.OrganizedAppsItem;
 import com.htc.watch.companion.CompanionApplication;
@@ -2496,8 +2496,8 @@ public class AppSettings {
      */
     public boolean isBluetoothTurnOn(){
         boolean is = true;
-        BluetoothAdapterWrapper adapter = BluetoothAdapterProvider.getAdapter(_context);
-        boolean isOnDim = (adapter.getState() == BluetoothAdapterWrapper.State.Turning_Off)?true:(adapter.getState() == BluetoothAdapterWrapper.State.Off)?true:false;
+        BluetoothController adapter = BluetoothHelper.getController(_context);
+        boolean isOnDim = (adapter.getState() == BluetoothController.AdapterState.Turning_Off)?true:(adapter.getState() == BluetoothController.AdapterState.Off)?true:false;
             if(adapter.isEnabled() == true && isOnDim == false){
                 is = true;
             } else if(adapter.isSupported() == false){

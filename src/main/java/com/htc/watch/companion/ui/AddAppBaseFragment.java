@@ -308,7 +308,7 @@ public class AddAppBaseFragment extends HtcListFragment {
             mSearchMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             View actionView = mSearchMenuItem.getActionView();
             if (actionView instanceof TextView) {
-                TextStyleUtil.applyStyle(mContext, (TextView) actionView, 0);
+                TextStyleUtil.applyTextStyle(mContext, (TextView) actionView, 0);
             }
         }
     }

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.htc.logging.Logger;
 import com.htc.resources.AppResources;
-import com.htc.lib1.cc.util.c_2;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.lib1.cc.widget.HtcEditText;
 import com.htc.lib1.cc.widget.HtcFooter;
 import com.htc.lib1.cc.widget.HtcFooterTextButton;
@@ -135,7 +135,7 @@ public class AddQuickRepliesActivity extends BaseActivity implements TextWatcher
 			mEditField.setVisibility(View.VISIBLE);
 			mEditField.setTextAppearance(this, AppResources.style.list_body_primary_m);
 
-			c_2.b(this, mEditField, 0);
+			TextStyleUtil.applyTextStyle(this, mEditField, 0);
 			HtcSpecificInputFieldUtil.setEditorTopDividerHeight(mEditField.getBackground());
 
 			// Caps typed, pasted and programmatic text at 160 characters.

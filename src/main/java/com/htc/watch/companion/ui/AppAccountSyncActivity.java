@@ -13,9 +13,9 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 
-import com.htc.comm.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.debug.DebugFlags;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.DividerController;
@@ -123,7 +123,7 @@ public class AppAccountSyncActivity extends BaseActivity implements OnItemClickL
      * callback when connection is disconnected. In this case, we need to finish our self.
      */
     @Override
-    public void OnChannelDisconnected(Channel channel, Exception ex) {
+    public void OnChannelDisconnected(MessageChannel channel, Exception ex) {
         if (DebugFlags.DEBUG) Logger.debug(TAG, "OnChannelDisconnected");
         // Skip finish when the activity is already going away.
         if(!isFinishing()&& !isDestroyed()){

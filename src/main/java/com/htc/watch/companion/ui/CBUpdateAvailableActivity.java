@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -23,11 +23,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.htc.comm.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.logging.Logger;
 import com.htc.res.R;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
-import com.htc.lib1.cc.util.FontStyleUtil;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.htc.watch.companion.apps.SystemCompanion;
 import com.htc.watch.companion.service.CheckFirmwareUpdateService;
@@ -97,11 +97,11 @@ public class CBUpdateAvailableActivity extends BaseActivity implements Handler.C
     private Button mButton;
     private UpdateAvailableScrollView mScrollView;
     
-    private c_2 mErrorDialog = null;
-    private c_2 mUpdateUADialog;
-    private c_2 mFOTACompletedDialog;
-    private c_2 mNoNetworkDialog;
-    private c_2 mLowBateryDialog = null;
+    private AlertDialog mErrorDialog = null;
+    private AlertDialog mUpdateUADialog;
+    private AlertDialog mFOTACompletedDialog;
+    private AlertDialog mNoNetworkDialog;
+    private AlertDialog mLowBateryDialog = null;
     private BatteryStatusRespListener mBatteryStatusRespListener = null;
     
     private boolean mHasFOTA = false;
@@ -142,34 +142,34 @@ public class CBUpdateAvailableActivity extends BaseActivity implements Handler.C
         }
         mUiHandler = new Handler(getMainLooper(), this);
         mUploadWrongText = (TextView) findViewById(R.id.upload_wrong_text);
-        FontStyleUtil.setFontStyle(this, mUploadWrongText, 1);
+        TextStyleUtil.applyTextStyle(this, mUploadWrongText, 1);
         mCheckingText = (TextView) findViewById(R.id.cb_fota_checking_title);
-        FontStyleUtil.setFontStyle(this, mCheckingText, 1);
+        TextStyleUtil.applyTextStyle(this, mCheckingText, 1);
         mBandVersion = (TextView) findViewById(R.id.cb_fota_version_title);
-        FontStyleUtil.setFontStyle(this, mBandVersion, 1);
+        TextStyleUtil.applyTextStyle(this, mBandVersion, 1);
         mProgressBar = (ProgressBar) findViewById(R.id.fota_progress_icon);
         mInstallGroup = (RelativeLayout) findViewById(R.id.install_group);
         mTitleName = (TextView) findViewById(R.id.update_name);
-        FontStyleUtil.setFontStyle(this, mTitleName, 4);
+        TextStyleUtil.applyTextStyle(this, mTitleName, 4);
         mUpdateVersion = (TextView) findViewById(R.id.update_version);
-        FontStyleUtil.setFontStyle(this, mUpdateVersion, 1);
+        TextStyleUtil.applyTextStyle(this, mUpdateVersion, 1);
         mUpdateContent = (TextView) findViewById(R.id.update_content);
-        FontStyleUtil.setFontStyle(this, mUpdateContent, 6);
+        TextStyleUtil.applyTextStyle(this, mUpdateContent, 6);
         mUpdateContentTitle = (TextView) findViewById(R.id.update_content_title);
-        FontStyleUtil.setFontStyle(this, mUpdateContentTitle, 5);
+        TextStyleUtil.applyTextStyle(this, mUpdateContentTitle, 5);
         mUpdateNotice = (TextView) findViewById(R.id.update_notice_in_install);
-        FontStyleUtil.setFontStyle(this, mUpdateNotice, 6);
+        TextStyleUtil.applyTextStyle(this, mUpdateNotice, 6);
         mUpdateNoticeTitle = (TextView) findViewById(R.id.update_notice_in_install_titile);
-        FontStyleUtil.setFontStyle(this, mUpdateNoticeTitle, 5);
+        TextStyleUtil.applyTextStyle(this, mUpdateNoticeTitle, 5);
         mButton = (Button) findViewById(R.id.install_button);
         mScrollView = (UpdateAvailableScrollView)findViewById(R.id.update_scrollview);
         mTransferInformation = (TextView) findViewById(R.id.transfer_information);
-        FontStyleUtil.setFontStyle(this, mTransferInformation, 1);
+        TextStyleUtil.applyTextStyle(this, mTransferInformation, 1);
         mProgress = (ProgressBar) findViewById(R.id.transfer_progress);
         mProgressPercent = (TextView) findViewById(R.id.progress_percent);
-        FontStyleUtil.setFontStyle(this, mProgressPercent, 1);
+        TextStyleUtil.applyTextStyle(this, mProgressPercent, 1);
         mProgressNumber = (TextView) findViewById(R.id.progress_number);
-        FontStyleUtil.setFontStyle(this, mProgressNumber, 1);
+        TextStyleUtil.applyTextStyle(this, mProgressNumber, 1);
         // This must run after mProgress is looked up, because initProgress dereferences it without
         // a null check.
         initProgress();
@@ -1413,7 +1413,7 @@ public class CBUpdateAvailableActivity extends BaseActivity implements Handler.C
      * This is called when the channel to the watch drops.
      */
     @Override
-    public void OnChannelDisconnected(Channel channel, Exception e)
+    public void OnChannelDisconnected(MessageChannel channel, Exception e)
     {
         Logger.debug(TAG, "OnChannelDisconnected : "+mSkipAnyConnectInfo);
         unBindCheckFOTAService();

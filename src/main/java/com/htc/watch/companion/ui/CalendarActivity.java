@@ -21,13 +21,13 @@ import android.widget.CompoundButton;
 import android.widget.CompoundButton.OnCheckedChangeListener;
 import android.widget.ListView;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.resources.AppResources;
 import com.htc.lib1.cc.widget.HtcListItem;
 import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.lib1.cc.widget.HtcSwitch;
-import com.htc.lib1.cc.widget.e;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.settings.CompanionConst;
 import com.htc.watch.companion.settings.CompanionConst.SyncItem;
@@ -52,7 +52,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 	private ArrayList<SettingInfoGroup> mAccountList;
 	private ConcurrentHashMap<String, Boolean> mChangedMap = new ConcurrentHashMap<String, Boolean>();
 	private HashMap<Integer, Integer> mGroupIndexInListView;
-	private e mCalendarSubItemDialog;
+	private HtcAlertDialog mCalendarSubItemDialog;
 
 	/**
 	 * groupID holds the _ID of the first calendar with the same account name, and isGroupLead is
@@ -352,28 +352,28 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 		// A new dialog is built only when none is showing, so repeated taps do not stack dialogs.
 		if (mCalendarSubItemDialog == null || !mCalendarSubItemDialog.isShowing()) {
 			CalendarSubItemAdapter adapter = new CalendarSubItemAdapter(info.secondaryText);
-			e.a_2 builder = new e.a_2(this);
+			HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(this);
 
-			builder.a(adapter, null);
-			builder.a(new StringBuffer(info.primaryText).append(" / ").append(info.secondaryText));
-			builder.b().setContentView(AppResources.layout.main_wardrobe_watch_settings);
+			builder.setAdapter(adapter, null);
+			builder.setTitle(new StringBuffer(info.primaryText).append(" / ").append(info.secondaryText));
+			builder.create().setContentView(AppResources.layout.main_wardrobe_watch_settings);
 			// Both button handlers are empty because each switch in the dialog writes its key as
 			// soon as it flips.
-			builder.a(AppResources.string.wardrobe_va_save,
+			builder.setPositiveButton(AppResources.string.wardrobe_va_save,
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
-			builder.b(AppResources.string.va_cancel,
+			builder.setNegativeButton(AppResources.string.va_cancel,
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					});
-			mCalendarSubItemDialog = builder.c();
+			mCalendarSubItemDialog = builder.show();
 
-			ListView listview = mCalendarSubItemDialog.h();
+			ListView listview = mCalendarSubItemDialog.getListView();
 			listview.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			// A tap anywhere on a dialog row toggles its switch, which runs the switch listener
 			// and so stores the value.

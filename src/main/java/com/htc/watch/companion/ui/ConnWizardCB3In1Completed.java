@@ -17,8 +17,8 @@ import com.htc.calypso.animation.CalypsoAnimations;
 import com.htc.calypso.animation.GradientRingAnimationView;
 import com.htc.calypso.tutorial.TutorialHelper;
 import com.htc.resources.AppResources;
-import com.htc.lib1.cc.calypso.CalypsoEntry;
-import com.htc.lib1.cc.util.TextViewUtil;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.watch.calypso.DevicePickerActivity;
 import com.htc.watch.companion.ui.base.BaseActivity;
 
@@ -49,7 +49,7 @@ public class ConnWizardCB3In1Completed extends BaseActivity
 	private boolean mIsSuccessfully = true;
 	private Bundle mBundle;
 	private Intent mSkipIntent;
-	private int mEntranceType = CalypsoEntry.EntranceType.SETTINGS.getValue();
+	private int mEntranceType = CalypsoConstants.Entrance.SETTINGS.getValue();
 
 	@Override
 	protected void onDestroy()
@@ -114,8 +114,8 @@ public class ConnWizardCB3In1Completed extends BaseActivity
 		setContentView(AppResources.layout.main_cb_3_in_1_completed);
 		mDescriptionFIrst = ((TextView) findViewById(AppResources.id.cb_oobe_connect_description_first));
 		mDescriptionSecond = ((TextView) findViewById(AppResources.id.cb_oobe_connect_description_second));
-		TextViewUtil.applyFontStyle(this, mDescriptionFIrst, 0);
-		TextViewUtil.applyFontStyle(this, mDescriptionSecond, 1);
+		TextStyleUtil.applyTextStyle(this, mDescriptionFIrst, 0);
+		TextStyleUtil.applyTextStyle(this, mDescriptionSecond, 1);
 		// invisible before text animation
 		mDescriptionFIrst.setVisibility(View.INVISIBLE);
 		mDescriptionSecond.setVisibility(View.INVISIBLE);
@@ -150,7 +150,7 @@ public class ConnWizardCB3In1Completed extends BaseActivity
 				// From settings, the screen closes, starting the tutorial first if any device
 				// paired. From other entrances with none paired, the skip intent from the bundle
 				// is started instead, when present.
-				if (mEntranceType == CalypsoEntry.EntranceType.SETTINGS.getValue())
+				if (mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue())
 				{
 					if (mCBPaired || mCSPaired || mCHPaired)
 					{

@@ -22,7 +22,7 @@ import com.htc.logging.Logger;
 import com.htc.resources.AppResources;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.CalypsoLauncher;
-import com.htc.lib1.cc.util.TextStyleUtils;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.base.BaseActivity;
 
@@ -42,7 +42,7 @@ public class ConnWizardCB3in1Ready extends BaseActivity {
     private RelativeLayout mImageGroup;
     private ProgressBar mProgressBar;
     private boolean mFirstAnimation = true;
-    private int mEntranceType = CalypsoConstants.EntranceType.POST_OOBE.getValue();
+    private int mEntranceType = CalypsoConstants.Entrance.POST_OOBE.getValue();
 
     private Context mContext;
     private Intent mSkipIntent;
@@ -100,16 +100,16 @@ public class ConnWizardCB3in1Ready extends BaseActivity {
 
         setContentView(AppResources.layout.main_cb_oobe_3in1_ready);
         mDescriptionFIrst = (TextView) findViewById(AppResources.id.cb_oobe_connect_description_first);
-        TextStyleUtils.applyTextStyle(this, mDescriptionFIrst, 0);
+        TextStyleUtil.applyTextStyle(this, mDescriptionFIrst, 0);
 
         mDescriptionSecond = (TextView) findViewById(AppResources.id.cb_oobe_connect_description_second);
-        TextStyleUtils.applyTextStyle(this, mDescriptionSecond, 1);
+        TextStyleUtil.applyTextStyle(this, mDescriptionSecond, 1);
 
         mDescriptionFIrstTemp = (TextView) findViewById(AppResources.id.cb_oobe_connect_description_first_temp);
-        TextStyleUtils.applyTextStyle(this, mDescriptionFIrstTemp, 0);
+        TextStyleUtil.applyTextStyle(this, mDescriptionFIrstTemp, 0);
 
         mDescriptionSecondTemp = (TextView) findViewById(AppResources.id.cb_oobe_connect_description_second_temp);
-        TextStyleUtils.applyTextStyle(this, mDescriptionSecondTemp, 1);
+        TextStyleUtil.applyTextStyle(this, mDescriptionSecondTemp, 1);
 
         mImageGroup = (RelativeLayout) findViewById(AppResources.id.oobe_scan_image_group);
         mImage = (ImageView) findViewById(AppResources.id.cb_oobe_scann_image);

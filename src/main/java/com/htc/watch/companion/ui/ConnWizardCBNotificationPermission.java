@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.htc.resources.AppResources;
-import com.htc.lib1.cc.util.TextStyleUtils;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.watch.companion.service.NotificationService;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.base.BaseActivity;
@@ -70,7 +70,7 @@ public class ConnWizardCBNotificationPermission extends BaseActivity {
         mButton.setVisibility(View.INVISIBLE);
 
         mDescriptionView = (TextView) findViewById(AppResources.id.cb_oobe_notification_permission_second);
-        TextStyleUtils.applyTextStyle(this, mDescriptionView, 1);
+        TextStyleUtil.applyTextStyle(this, mDescriptionView, 1);
         mHeadline.setVisibility(View.INVISIBLE);
         mDescriptionView.setVisibility(View.INVISIBLE);
 

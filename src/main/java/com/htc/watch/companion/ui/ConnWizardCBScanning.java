@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -38,22 +38,22 @@ import android.widget.TextView;
 import com.htc.calypso.animation.CalypsoAnimations;
 import com.htc.calypso.permission.PermissionHelper;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
-import com.htc.lib1.cc.calypso.CalypsoEntrance;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.CalypsoUtils;
-import com.htc.lib1.cc.calypso.CustomTypefaceSpan;
+import com.ua.telrovik.util.CustomTypefaceSpan;
 import com.htc.lib1.cc.calypso.FontProvider;
-import com.htc.lib1.cc.util.ViewUtils;
-import com.htc.lib1.cc.widget.CalypsoAlertDialog;
+import com.htc.lib1.cc.util.TextStyleUtil;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.htc.logging.Logger;
-import com.htc.peer.core.DiscoveryFilter;
-import com.htc.peer.core.MessageChannelListener;
-import com.htc.peer.core.PeerChannel;
-import com.htc.peer.core.PeerController;
-import com.htc.peer.core.PeerInfo;
+import com.htc.comm.config.DeviceFilter;
+import com.htc.comm.core.MessageChannelListener;
+import com.htc.comm.core.MessageChannel;
+import com.htc.bluetooth.core.BluetoothController;
+import com.htc.comm.core.Peer;
 import com.htc.peer.core.ScanListener;
-import com.htc.peer.data.LibraryInitializer;
-import com.htc.peer.device.PeerDevices;
+import com.htc.comm.message.ChannelMessage;
+import com.htc.bluetooth.device.PeerConverter;
 import com.htc.peer.manager.PeerManager;
 import com.htc.peer.manager.PeerServiceIds;
 import com.htc.res.AppResources;
@@ -72,6 +72,7 @@ import com.htc.watch.companion.utils.FirmwareUpdateUtils;
 import com.htc.watch.companion.utils.PlatformVersionChecker;
 import com.htc.watch.companion.utils.StepGoalUtils;
 import com.htc.watch.companion.utils.resetUtils;
+import com.htc.bluetooth.adapter.BluetoothHelper;
 import com.ua.intents.UaIntents;
 import com.ua.zenvenix.CreateCallback;
 import com.ua.zenvenix.SaveCallback;
@@ -138,9 +139,9 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	private RSSIComparator mComparator;
 	private MenuItem mSkipItem;
 	private BluetoothDevice bondingDevice = null;
-	private c_2 mOpenBlueToothDialog = null;
-	private c_2 mOpenGPSDialog = null;
-	private CalypsoAlertDialog mSkipDialog;
+	private AlertDialog mOpenBlueToothDialog = null;
+	private AlertDialog mOpenGPSDialog = null;
+	private HtcAlertDialog mSkipDialog;
 	private boolean mIsFirstScan = false;
 	private boolean isBondCall = false;
 	private boolean mIsBLEConnect = false;
@@ -178,7 +179,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	private ForegroundColorSpan mDarkColorSpan;
 	private ForegroundColorSpan mLightColorSpan;
 
-	private int mEntranceType = CalypsoEntrance.Type.SETTINGS.getValue();
+	private int mEntranceType = CalypsoConstants.Entrance.SETTINGS.getValue();
 	private boolean mIsFirstSearch = true;
 	private boolean mFirstAnimation = true;
 	private boolean mFirst3in1 = false;
@@ -229,12 +230,12 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 			// pairing or rescan follows.
 			mIsScaning = false;
 			if (mScanListener != null) {
-			    PeerManager.getController(ConnWizardCBScanning.this).stopScan(mScanListener);
+			    BluetoothHelper.getController(ConnWizardCBScanning.this).stopScan(mScanListener);
                 mScanListener = null;
             } else {
                 Logger.verbose(TAG, "mScanListener not null");
             }
-			if (PeerManager.getController(ConnWizardCBScanning.this).stopPeerDiscovery()) {
+			if (BluetoothHelper.getController(ConnWizardCBScanning.this).stopPeerDiscovery()) {
 				Logger.error(TAG, "[] stopPeerDiscovery success!");
 			} else {
 				Logger.error(TAG, "[] stopPeerDiscovery failed!");
@@ -341,10 +342,10 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		mDescriptionSecond = (TextView) findViewById(AppResources.id.cb_oobe_scann_description_second);
 		mTempHeadLine = (TextView) findViewById(AppResources.id.cb_oobe_scann_headline_temp);
 		mTempDescriptionSecond = (TextView) findViewById(AppResources.id.cb_oobe_scann_description_second_temp);
-		ViewUtils.applyFontStyle(this, mHeadLine, 0);
-		ViewUtils.applyFontStyle(this, mTempHeadLine, 0);
-		ViewUtils.applyFontStyle(this, mTempDescriptionSecond, 1);
-		ViewUtils.applyFontStyle(this, mDescriptionSecond, 1);
+		TextStyleUtil.applyTextStyle(this, mHeadLine, 0);
+		TextStyleUtil.applyTextStyle(this, mTempHeadLine, 0);
+		TextStyleUtil.applyTextStyle(this, mTempDescriptionSecond, 1);
+		TextStyleUtil.applyTextStyle(this, mDescriptionSecond, 1);
 		mCheckingHealth = (TextView) findViewById(AppResources.id.checking_healthbox_text);
 		mNotFoundText = (Button) findViewById(AppResources.id.found_other_device);
 		mScanBackground = (ImageView) findViewById(AppResources.id.cb_oobe_scan_background);
@@ -761,7 +762,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	 */
 	private void initSkipDialog() {
 		if (mSkipDialog == null) {
-			CalypsoAlertDialog.Builder builder = new CalypsoAlertDialog.Builder(this);
+			HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(this);
 			builder.setCancelable(false);
 			builder.setTitle(AppResources.string.wardrobe_cb_oobe_skip_dialog_title);
 			builder.setMessage(AppResources.string.wardrobe_cb_oobe_skip_dialog_message);
@@ -869,7 +870,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 			_conn.removeMessageChannelListener(this);
 		}
 		if (mScanListener != null) {
-            PeerManager.getController(this).stopScan(mScanListener);
+            BluetoothHelper.getController(this).stopScan(mScanListener);
             mScanListener = null;
         }
 	}
@@ -904,7 +905,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 			if (mIs3in1) {
 				startSearch3in1Device();
 			} else if (mIsFirstScan) {
-				if (mEntranceType == CalypsoEntrance.Type.SETTINGS.getValue()) {
+				if (mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue()) {
 					initLayoutContent(ENTRANCETYPE_STATUS);
 				} else {
 					initLayout();
@@ -1274,7 +1275,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		case SEARCH_STATUS:
 			setBackUpEnabled(true);
 			mHandler.removeCallbacks(mDemoTroubleShootingRunnable);
-			if (mEntranceType == CalypsoEntrance.Type.POST_OOBE.getValue()) {
+			if (mEntranceType == CalypsoConstants.Entrance.POST_OOBE.getValue()) {
 				setOOBEActionBarTitle(false);
 			}
 			if (mFirstAnimation) {
@@ -1777,7 +1778,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 
 		// Discovery stops on every pause; a pairing failure while paused is handled by the
 		// mIsBackground rescan.
-		if (PeerManager.getController(this).stopPeerDiscovery()) {
+		if (BluetoothHelper.getController(this).stopPeerDiscovery()) {
 			Logger.error(TAG, "[onPause] stopPeerDiscovery success!");
 		} else {
 			Logger.error(TAG, "[onPause] stopPeerDiscovery failed!");
@@ -2058,20 +2059,20 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
     }
 
 	@Override
-	public void OnChannelConnected(PeerChannel channel) {
+	public void OnChannelConnected(MessageChannel channel) {
 		Logger.info(TAG, "OnChannelConnected");
 		mHandler.removeMessages(MSG_WAIT_BAND_CONNECT);
 		registerDataSource();
 	}
 
    @Override
-	public void OnChannelDisconnected(PeerChannel channel, Exception error) {
+	public void OnChannelDisconnected(MessageChannel channel, Exception error) {
         
     }
 
     @Override
-    public void OnChannelReceivedMessage(PeerChannel channel,
-            LibraryInitializer data) {
+    public void OnChannelReceivedMessage(MessageChannel channel,
+            ChannelMessage data) {
         
     }
 
@@ -2126,8 +2127,8 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
     }
 
 	@Override
-	public void onChannelStateChanged(PeerChannel channel, PeerChannel.State old_state,
-            PeerChannel.State new_state) {
+	public void onChannelStateChanged(MessageChannel channel, MessageChannel.State old_state,
+            MessageChannel.State new_state) {
         
     }
     
@@ -2170,8 +2171,8 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	 */
 	private void startScanningBand() {
 	    mHandler.sendEmptyMessageDelayed(MSG_TROUBLE_SHOOTING, SHOW_TROUBLE_SHOOTING_TIME);
-		PeerController controller = PeerManager.getController(this);
-		if (controller.getState() != PeerController.AdapterState.On) {
+		BluetoothController controller = BluetoothHelper.getController(this);
+		if (controller.getState() != BluetoothController.AdapterState.On) {
 			Logger.info(
 					TAG,
 					"Current state != BluetoothAdapter.STATE_ON");
@@ -2205,7 +2206,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		} else {
 			clearDeviceList();
 			// Legacy discovery has no scan length, so it is stopped after a fixed 12 s.
-			if (!controller.startPeerDiscovery((DiscoveryFilter) null, (ScanListener) null)) {
+			if (!controller.startPeerDiscovery((DeviceFilter) null, (ScanListener) null)) {
                 Logger.error(TAG,
                         "StartPeerDiscovery " + "failed!");
             } else {
@@ -2245,15 +2246,15 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		}
 
 		@Override
-		public void onPeersFound(final PeerInfo[] peers) {
+		public void onPeersFound(final Peer[] peers) {
 			Logger.info(TAG,
 					"[connWizard] onPeersFound");
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					for (PeerInfo info : peers) {
+					for (Peer info : peers) {
 						DeviceItem item = new DeviceItem(
-								PeerDevices.toBluetoothDevice(info), info.getName(), info.getAddress(), info.getRssi());
+								PeerConverter.toDevice(info), info.getName(), info.getAddress(), info.getRssi());
 						
 						Logger.verbose(TAG, "[connWizard] found " + info.getName() + ", " + info.getAddress());
 						// Duplicates are dropped through DeviceItem.equals, which compares
@@ -2378,7 +2379,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 				// later by address.
 				AppSettings.GetInstance()
 						.setDeviceName(item.subtext, item.text);
-				PeerManager.getController(this).stopPeerDiscovery();
+				BluetoothHelper.getController(this).stopPeerDiscovery();
 
 				// A band already known as a peer is reset first, before a new bond is made.
 				if (isDeviceHavePeer(item.subtext)) {
@@ -2446,9 +2447,9 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		if (PeerManager.connectOnly) {
 			return false;
 		}
-		List<PeerInfo> peerList = PeerManager.getController(this)
+		List<Peer> peerList = BluetoothHelper.getController(this)
 				.getPeers(PeerServiceIds.getServiceIds());
-		for (PeerInfo peer : peerList) {
+		for (Peer peer : peerList) {
 			if (targetDeviceId.equals(peer.getAddress())) {
 				return true;
 			}
@@ -2478,10 +2479,10 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 
 		isBondCall = true;
 		bondingDevice = bdDevice;
-		PeerController controller = PeerManager.getController(this);
+		BluetoothController controller = BluetoothHelper.getController(this);
 		Logger.debug(TAG, "createBound: pair and create peer "
 				+ bdDevice.getName());
-		return controller.pairPeer(PeerDevices.toPeerDevice(bdDevice));
+		return controller.createBond(PeerConverter.fromDevice(bdDevice));
 	}
 	
 	/**
@@ -2508,7 +2509,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	 */
 	private boolean isPaired(String address) {
 		if (!TextUtils.isEmpty(address)) {
-			for (PeerInfo peer : ConnectionUtils.getWatchBondedDevices()) {
+			for (Peer peer : ConnectionUtils.getWatchBondedDevices()) {
 				if ((peer.getAddress()).equals(address)) {
 					return true;
 				}
@@ -2554,7 +2555,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
         case KeyEvent.KEYCODE_BACK:
             switch (mCurrentStatus) {
             case SEARCH_STATUS:
-                if (mEntranceType == CalypsoEntrance.Type.SETTINGS.getValue()) {
+                if (mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue()) {
                     mHandler.postDelayed(mBack2FirstStatusRunnable, 300);
                 } else {
                 	return super.onKeyDown(keyCode, event);
@@ -2566,7 +2567,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
             case FINISH_STATUS:
                 break;
             case TROUBLE_STATUS:
-                if (mEntranceType == CalypsoEntrance.Type.SETTINGS.getValue()) {
+                if (mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue()) {
                     mHandler.postDelayed(mBack2FirstStatusRunnable, 300);
                 } else {
                 	return super.onKeyDown(keyCode, event);
@@ -2592,14 +2593,14 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		Logger.verbose(TAG, "onBackImagePressed");
 		switch (mCurrentStatus) {
         case SEARCH_STATUS:
-            if (mEntranceType == CalypsoEntrance.Type.SETTINGS.getValue()) {
+            if (mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue()) {
                 mHandler.postDelayed(mBack2FirstStatusRunnable, 300);
             } else {
             	super.onBackImagePressed();
             }
             break;
         case TROUBLE_STATUS:
-            if (mEntranceType == CalypsoEntrance.Type.SETTINGS.getValue()) {
+            if (mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue()) {
                 mHandler.postDelayed(mBack2FirstStatusRunnable, 300);
             } else {
             	super.onBackImagePressed();

@@ -18,8 +18,8 @@ import com.htc.calypso.animation.CalypsoAnimations;
 import com.htc.calypso.animation.CircleBubbleAnimationView;
 import com.htc.calypso.tutorial.TutorialLauncher;
 import com.htc.resources.AppResources;
-import com.htc.lib1.cc.calypso.a_2;
-import com.htc.lib1.cc.util.c_2;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.watch.calypso.DevicePickerActivity;
 import com.htc.watch.companion.ui.base.BaseActivity;
 import com.htc.watch.companion.utils.PlatformVersionChecker;
@@ -48,7 +48,7 @@ public class ConnWizardDisplayConnectedIconActivity extends BaseActivity {
      * This stays the SETTINGS value of a_2.b_2 when the intent carries no "oobe_complete_intent"
      * bundle.
      */
-    int mEntranceType = a_2.b_2.SETTINGS.a();
+    int mEntranceType = CalypsoConstants.Entrance.SETTINGS.getValue();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -93,8 +93,8 @@ public class ConnWizardDisplayConnectedIconActivity extends BaseActivity {
 		// first focus gain.
 		mDescriptionFIrst.setVisibility(View.INVISIBLE);
 		mDescriptionSecond.setVisibility(View.INVISIBLE);
-        c_2.b(this, mDescriptionFIrst,0);
-        c_2.b(this,mDescriptionSecond,1);
+        TextStyleUtil.applyTextStyle(this, mDescriptionFIrst,0);
+        TextStyleUtil.applyTextStyle(this,mDescriptionSecond,1);
 		mDescriptionThird = (TextView) findViewById(AppResources.id.cb_oobe_connect_description_third);
 		RelativeLayout scanImageLayout = (RelativeLayout) findViewById(AppResources.id.oobe_scan_image_group);
 
@@ -165,7 +165,7 @@ public class ConnWizardDisplayConnectedIconActivity extends BaseActivity {
 	 * sets a result code.
 	 */
 	private void finishOOBE() {
-        if(mEntranceType == a_2.b_2.SETTINGS.a()){
+        if(mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue()){
             if (mNotCompleted) {
                 finish();
             }else{
@@ -276,7 +276,7 @@ public class ConnWizardDisplayConnectedIconActivity extends BaseActivity {
 			mButton.startAnimation(CalypsoAnimations.createAnimation((View) mButton));
             
             // GONE rather than INVISIBLE, so the button takes no space when opened from settings.
-            if(mEntranceType == a_2.b_2.SETTINGS.a()){
+            if(mEntranceType == CalypsoConstants.Entrance.SETTINGS.getValue()){
                 //start from settings
                 mAddAnotherButton.setVisibility(View.GONE);
             }else{

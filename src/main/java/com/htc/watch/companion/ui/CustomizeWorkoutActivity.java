@@ -16,7 +16,7 @@ import com.htc.lib1.cc.widget.HtcListItemColorIcon;
 import com.htc.lib1.cc.widget.HtcListItemSeparator;
 import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.HtcRadioButton;
-import com.htc.lib1.cc.widget.t;
+import com.htc.lib1.cc.widget.DividerController;
 import com.htc.watch.companion.apps.ActiveCompanion;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
 import com.htc.watch.companion.settings.AppSettings;
@@ -30,7 +30,7 @@ import java.util.List;
  * watch through the "active" companion, and closes the screen. Implementing t lets the list ask
  * getDividerType for each row.
  */
-public class CustomizeWorkoutActivity extends BaseActivity implements t {
+public class CustomizeWorkoutActivity extends BaseActivity implements DividerController {
 	private String TAG = "CustomizeWorkoutActivity";
 	private HtcListView mListView;
 	private List<WorkoutItem> mWorkoutItemList = new ArrayList<WorkoutItem>();

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import com.htc.connection.channel.Channel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.htc.logging.Logger;
@@ -117,7 +117,7 @@ public class FactoryResetActivity extends BaseActivity {
 						dismissActivity(dialog);
 					}
 				};
-				mConfirmDag = CalypsoDialogs.create(mContext, builder, okListener, cancelListener);
+				mConfirmDag = CalypsoDialogs.createDialog(mContext, builder, okListener, cancelListener);
 			}
         }
         
@@ -167,7 +167,7 @@ public class FactoryResetActivity extends BaseActivity {
 					dismissActivity(dialog);
 				}
 			};
-			mTryAgainDialog = CalypsoDialogs.create(mContext, tryAgainBuilder, okListener, cancelListener);
+			mTryAgainDialog = CalypsoDialogs.createDialog(mContext, tryAgainBuilder, okListener, cancelListener);
 		}
 	}
 
@@ -316,7 +316,7 @@ public class FactoryResetActivity extends BaseActivity {
 	}
 
 	@Override
-    public void OnChannelDisconnected(Channel channel, Exception arg1) {
+    public void OnChannelDisconnected(MessageChannel channel, Exception arg1) {
 	}
 	
 

@@ -14,9 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.gson.Gson;
-import com.htc.connection.message.ChannelMessage;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.debug.DebugFlags;
-import com.htc.lib1.cc.widget.CommonAlertDialog;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.watch.appmessages.system.RequestCancelFindPhone;
@@ -37,7 +37,7 @@ public class FindPhoneActivity extends BaseActivity implements Handler.Callback 
     private Handler mUIHandler = null;
 
     private CommonDispatcher mDispatcher;
-    private CommonAlertDialog mFindPhoneDlg;
+    private HtcAlertDialog mFindPhoneDlg;
     private boolean mHasSend = false;
 
     @Override
@@ -77,7 +77,7 @@ public class FindPhoneActivity extends BaseActivity implements Handler.Callback 
 
     private void initAction() {            
         if (mFindPhoneDlg == null) {
-            CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(this);
+            HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(this);
             builder.setCancelable(false);
             builder.setTitle(AppResources.string.wardrobe_app_name);
             builder.setMessage(AppResources.string.wardrobe_content_find_phone);

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;
 
-import com.htc.lib1.cc.widget.CommonAlertDialog;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.base.BaseActivity;
 
 public class FirmwareUpdateFinishedActivity extends BaseActivity {
-    private CommonAlertDialog mUpdateOkDlg;
+    private HtcAlertDialog mUpdateOkDlg;
     private String mVersion;
 
        
@@ -46,7 +46,7 @@ public class FirmwareUpdateFinishedActivity extends BaseActivity {
     
     private void initAction() {
         if (mUpdateOkDlg == null) {
-            CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(this);
+            HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(this);
             builder.setTitle(AppResources.string.wardrobe_title_firmware_update_ok);
             builder.setMessage(getString(AppResources.string.wardrobe_content_firmware_update_ok, mVersion));
             builder.setPositiveButton(AppResources.string.va_ok, new DialogInterface.OnClickListener() {

@@ -19,10 +19,10 @@ import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.lib1.cc.widget.HtcListItemSeparator;
 import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.HtcRadioButton;
-import com.htc.lib1.cc.widget.e;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.lib1.cc.widget.quicktips.PopupBubbleWindow;
 import com.htc.lib1.cc.widget.quicktips.a_2;
-import com.htc.lib1.cc.widget.t;
+import com.htc.lib1.cc.widget.DividerController;
 import com.htc.watch.appmessages.system.UpdateGestureSettings;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.adapter.CommonAdapter;
@@ -30,7 +30,7 @@ import com.htc.watch.companion.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-public class GestureActivity extends BaseActivity implements AdapterView.OnItemClickListener, t {
+public class GestureActivity extends BaseActivity implements AdapterView.OnItemClickListener, DividerController {
 	private static final String MSG_DOUBLE_TAP_UNLOCK_WATCH = "gesture_double_tap_unlock_watch";
 	private static final String MSG_UNLOCK_WATCH = "gesture_unlock_watch";
 	public final static int TYPE_UNLOCK_WATCH = 0;
@@ -47,7 +47,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 	 * the values stored as an item's status.
 	 */
 	private static ArrayList<String> mGestureMaps = new ArrayList<String>();
-	private e mGestureDialog;
+	private HtcAlertDialog mGestureDialog;
 	/**
 	 * Static, so it is shared by every instance and survives recreation. It starts at 1, the load
 	 * task sets it to the last item's stored status, and a dialog click sets it to the chosen row.
@@ -100,14 +100,14 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 			}
 		} else {
 			GestureDialogAdapter adapterDialog = new GestureDialogAdapter();
-			e.a_2 builder = new e.a_2(this);
-	    	builder.a(adapterDialog, null);
+			HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(this);
+	    	builder.setAdapter(adapterDialog, null);
 	    	
-	    	builder.a(R.string.wardrobe_content_unlock_watch);
+	    	builder.setTitle(R.string.wardrobe_content_unlock_watch);
 	    	
-	    	builder.b().setContentView(R.layout.main_wardrobe_watch_settings);
-	    	mGestureDialog = builder.c();
-	    	ListView listView = mGestureDialog.h();
+	    	builder.create().setContentView(R.layout.main_wardrobe_watch_settings);
+	    	mGestureDialog = builder.show();
+	    	ListView listView = mGestureDialog.getListView();
 	    	
 	    	listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 	    	listView.setOnItemClickListener(new OnItemClickListener() {

@@ -14,11 +14,11 @@ import android.widget.Toast;
 
 import com.htc.logging.Logger;
 import com.htc.resources.AppResources;
-import com.htc.lib1.cc.app.c_2;
+import com.htc.lib1.cc.app.HtcProgressDialog;
 import com.htc.lib1.cc.widget.HtcEditText;
 import com.htc.lib1.cc.widget.HtcListView;
-import com.htc.lib1.cc.widget.e;
-import com.htc.lib1.cc.widget.t;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
+import com.htc.lib1.cc.widget.DividerController;
 import com.htc.watch.appmessages.active.HRMInteractionMessage;
 import com.htc.watch.companion.apps.ActiveCompanion;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
@@ -39,8 +39,7 @@ import java.util.LinkedHashMap;
 public class HRMPreferenceActivity
     extends BaseActivity
     implements Handler.Callback,
-    AdapterView.OnItemClickListener, t
-{
+    AdapterView.OnItemClickListener, DividerController {
     private static final String TAG = "HRMPreferenceActivity";
 
     /**
@@ -61,8 +60,8 @@ public class HRMPreferenceActivity
 
     private ArrayList<CommonAdapter.SettingInfo> mItemList = new ArrayList<CommonAdapter.SettingInfo>();
 
-    private e mAlertDialog = null;
-    private e mDisconnectDlg = null;
+    private HtcAlertDialog mAlertDialog = null;
+    private HtcAlertDialog mDisconnectDlg = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -311,10 +310,10 @@ public class HRMPreferenceActivity
             final HtcEditText textView = (HtcEditText)renameView.findViewById(AppResources.id.alias_name);
             textView.setText(mName);
 
-            mAlertDialog = new e.a_2(this)
-                .b(renameView)
-                .a(getString(AppResources.string.wardrobe_option_hrm_rename))
-                .a(getString(AppResources.string.va_ok), new DialogInterface.OnClickListener()
+            mAlertDialog = new HtcAlertDialog.Builder(this)
+                .setView(renameView)
+                .setTitle(getString(AppResources.string.wardrobe_option_hrm_rename))
+                .setPositiveButton(getString(AppResources.string.va_ok), new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton)
@@ -327,7 +326,7 @@ public class HRMPreferenceActivity
                             mAdapter.notifyDataSetChanged();
                         }
                     }
-                }).b(getString(AppResources.string.va_cancel), null).c();
+                }).setNegativeButton(getString(AppResources.string.va_cancel), null).show();
         }
     }
 
@@ -354,7 +353,7 @@ public class HRMPreferenceActivity
         }, "[HRMPreference] SaveName").run();
     }
 
-    private c_2 mRemoveDlg;
+    private HtcProgressDialog mRemoveDlg;
 
     private IHRMListener.OnGetInteractListener mInteractListener = null;
 
@@ -365,9 +364,9 @@ public class HRMPreferenceActivity
     {
         if(mRemoveDlg == null)
         {
-            mRemoveDlg = new c_2(this);
-            mRemoveDlg.a((CharSequence)getString(AppResources.string.wardrobe_progress_wait));
-            mRemoveDlg.a(true);
+            mRemoveDlg = new HtcProgressDialog(this);
+            mRemoveDlg.setMessage((CharSequence)getString(AppResources.string.wardrobe_progress_wait));
+            mRemoveDlg.setIndeterminate(true);
         }
         actionRemoveDlg(true);
         new Thread(new Runnable(){
@@ -394,10 +393,10 @@ public class HRMPreferenceActivity
     {
         if(mDisconnectDlg == null)
         {
-            e.a_2 builder = new e.a_2(this);
-            builder.a(getString(AppResources.string.wardrobe_title_no_device_found));
-            builder.b(AppResources.string.wardrobe_option_hrm_forget_no_connect);
-            builder.a(getString(AppResources.string.wardrobe_va_ok),
+            HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(this);
+            builder.setTitle(getString(AppResources.string.wardrobe_title_no_device_found));
+            builder.setMessage(AppResources.string.wardrobe_option_hrm_forget_no_connect);
+            builder.setPositiveButton(getString(AppResources.string.wardrobe_va_ok),
                     new DialogInterface.OnClickListener(){
                         @Override
                         public void onClick(DialogInterface dialog, int which)
@@ -405,7 +404,7 @@ public class HRMPreferenceActivity
                             // do nothing
                         }
                     });
-            mDisconnectDlg = builder.b();
+            mDisconnectDlg = builder.create();
         }
         if(!mDisconnectDlg.isShowing())
         {

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.widget.HtcListView;
-import com.htc.lib1.cc.widget.e;
-import com.htc.lib1.cc.widget.t;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
+import com.htc.lib1.cc.widget.DividerController;
 import com.htc.watch.appmessages.active.HRMInfo;
 import com.htc.watch.appmessages.active.HRMInteractionMessage.HRMInteractionBody;
 import com.htc.watch.companion.apps.ActiveCompanion;
@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Lists heart rate monitors found by a scan from the watch and pairs the one the user taps. On
  * success it returns RESULT_OK with "new_HRM_saved" and "identifier" extras and finishes.
  */
-public class HRMScanListActivity extends BaseActivity implements Handler.Callback, AdapterView.OnItemClickListener, t {
+public class HRMScanListActivity extends BaseActivity implements Handler.Callback, AdapterView.OnItemClickListener, DividerController {
 
     @SuppressWarnings("unused")
     private static final String TAG = "HRMScanListActivity";
@@ -87,7 +87,7 @@ public class HRMScanListActivity extends BaseActivity implements Handler.Callbac
     // Data
     private boolean mSaveNewConnectedDevice = false;
 
-    private e mAlertDialog = null;
+    private HtcAlertDialog mAlertDialog = null;
     private HRMInteractionBody mTryPairHRM;
 
     @Override
@@ -589,10 +589,10 @@ public class HRMScanListActivity extends BaseActivity implements Handler.Callbac
      */
     private void showFailDialog(String name,final HRMInteractionBody body) {
         if (mAlertDialog == null || !mAlertDialog.isShowing()) {
-            mAlertDialog = new e.a_2(mContext)
-                    .a(String.format(getString(AppResources.string.wardrobe_dialog_connect_fail_title), name))
-                    .b(getString(AppResources.string.wardrobe_dialog_connect_fail_message))
-                    .a(getString(AppResources.string.wardrobe_dialog_connect_fail_retry),
+            mAlertDialog = new HtcAlertDialog.Builder(mContext)
+                    .setTitle(String.format(getString(AppResources.string.wardrobe_dialog_connect_fail_title), name))
+                    .setMessage(getString(AppResources.string.wardrobe_dialog_connect_fail_message))
+                    .setPositiveButton(getString(AppResources.string.wardrobe_dialog_connect_fail_retry),
                             new DialogInterface.OnClickListener() {
 
                                 @Override
@@ -604,7 +604,7 @@ public class HRMScanListActivity extends BaseActivity implements Handler.Callbac
                                     }
                                 }
                             })
-                    .b(getString(AppResources.string.va_cancel), null).c();
+                    .setNegativeButton(getString(AppResources.string.va_cancel), null).show();
         }
     }
 

@@ -43,25 +43,25 @@ import com.htc.calypso.permission.PermissionHelper;
 import com.htc.calypso.tutorial.TutorialLauncher;
 import com.htc.common.DebugConfig;
 import com.htc.common.LibraryConfig;
-import com.htc.common.Logger;
+import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
-import com.htc.lib1.cc.app.LoadingDialog;
-import com.htc.lib1.cc.calypso.BluetoothSettingsLauncher;
+import com.htc.lib1.cc.app.HtcProgressDialog;
+import com.htc.lib1.cc.calypso.CalypsoUtils;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
-import com.htc.lib1.cc.calypso.ProfileSettings;
-import com.htc.lib1.cc.util.TextViewUtil;
-import com.htc.lib1.cc.util.text.CapsUtil;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
+import com.htc.lib1.cc.util.TextStyleUtil;
+import com.htc.lib1.cc.util.text.AllCapsUtil;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.htc.lib1.cc.widget.DividerController;
 import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.HtcRadioButton;
-import com.htc.link.channel.BluetoothAdapterProxy;
-import com.htc.link.channel.MessageChannel;
-import com.htc.link.channel.MessageChannel.ChannelState;
-import com.htc.link.channel.MessageChannelListener;
-import com.htc.link.core.BluetoothSupport;
-import com.htc.link.message.LibraryInitializer;
+import com.htc.bluetooth.core.BluetoothController;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.core.MessageChannel.State;
+import com.htc.comm.core.MessageChannelListener;
+import com.htc.bluetooth.adapter.BluetoothHelper;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.res.R;
 import com.htc.watch.appmessages.active.HRMQueryRespMessage;
 import com.htc.watch.appmessages.companion.FindWatchMessage;
@@ -190,7 +190,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
     private HtcListView mListView;
     private HomeAdapter mHomeAdapter;
     private boolean mInBugReport = false;
-    private LoadingDialog mBugReportDialog;
+    private HtcProgressDialog mBugReportDialog;
     private MyLogListener mLogListener = null;
     private Context mContext;
     /**
@@ -811,7 +811,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
             findTextViews((ViewGroup)mHeaderView);
         }
         TextView bandName = (TextView) mHeaderView.findViewById(R.id.bandName);
-        TextViewUtil.applyStyle(this, bandName, 0);
+        TextStyleUtil.applyTextStyle(this, bandName, 0);
         TextView bandPairStatus = (TextView) mHeaderView.findViewById(R.id.bandSyncStatus);
         Button connectBtn = (Button)mHeaderView.findViewById(R.id.connectBtn);
         Button forgetBtn = (Button)mHeaderView.findViewById(R.id.forgetBtn);
@@ -820,7 +820,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         TextView stepText = (TextView) mHeaderView.findViewById(R.id.stepCount);
         TextView sleepText = (TextView) mHeaderView.findViewById(R.id.sleepCount);
         TextView batteryText = (TextView) mHeaderView.findViewById(R.id.bandBattery);
-        TextViewUtil.applyStyle(this, batteryText, 0);
+        TextStyleUtil.applyTextStyle(this, batteryText, 0);
         View profileLayout = mHeaderView.findViewById(R.id.profileLayout);
         TextView profileText = (TextView) mHeaderView.findViewById(R.id.profileText);
 
@@ -836,7 +836,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
             stepUnitText.setText(CommonUtils.getSpacingString(getString(R.string.wardrobe_tracking_data_steps), mSpacingStyle));
             sleepUnitText.setText(CommonUtils.getSpacingString(getString(R.string.wardrobe_tracking_data_sleep), mSpacingStyle));
         }
-        boolean isAllCaps = CapsUtil.isAllCaps(this);
+        boolean isAllCaps = AllCapsUtil.isAllCaps(this);
         forgetBtn.setAllCaps(isAllCaps);
         connectBtn.setAllCaps(isAllCaps);
         stepUnitText.setAllCaps(isAllCaps);
@@ -871,7 +871,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
             {
                 Intent intent = new Intent(HomeActivity.this, UAUpdateProfile.class);
                 intent.putExtra("profile_entrance",
-                        ProfileSettings.Entrance.SETTINGS.getValue());
+                        CalypsoConstants.Entrance.SETTINGS.getValue());
                 startActivity(intent);
             }
         });
@@ -925,7 +925,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
                         @Override
                         public void run()
                         {
-                            if(_conn.getConnectionState() != ChannelState.Connecting)
+                            if(_conn.getConnectionState() != State.Connecting)
                                 v.setEnabled(true);
                         }
                     }, 1000);
@@ -956,7 +956,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         mHomeAdapter = new HomeAdapter(this, null);
         mListView.setAdapter(mHomeAdapter);
 
-        if(_conn.getConnectionState() != ChannelState.Connected){
+        if(_conn.getConnectionState() != State.Connected){
         }
     }
 
@@ -1015,9 +1015,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
     {
         if (checkEssentialSetting())
         {
-            ChannelState state = _conn.getConnectionState();
+            State state = _conn.getConnectionState();
             String lastAddr = AppSettings.GetInstance().getLastDeviceAddress();
-            if (state != ChannelState.Connected && isManual)
+            if (state != State.Connected && isManual)
             {
                 connectDevice(lastAddr);
             }
@@ -1033,11 +1033,11 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
     {
         if (checkEssentialSetting())
         {
-            ChannelState state = _conn.getConnectionState();
+            State state = _conn.getConnectionState();
             Logger.debug(TAG, "manual status:" + state);
             String lastAddr = AppSettings.GetInstance().getLastDeviceAddress();
 
-            if (state != ChannelState.Connected)
+            if (state != State.Connected)
             {
                 connectDevice(lastAddr, isReconnect);
             }
@@ -1442,7 +1442,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         mBugreportType = type;
         if(mBugReportDialog == null)
         {
-            mBugReportDialog = new LoadingDialog(this);
+            mBugReportDialog = new HtcProgressDialog(this);
             mBugReportDialog.setMessage((CharSequence) "Getting Log, please wait 1~5 minutes");
             mBugReportDialog.setIndeterminate(true);
             mBugReportDialog.setCancelable(false);
@@ -1615,7 +1615,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
     }
 
     @Override
-    public void OnChannelReceivedMessage(MessageChannel connection, LibraryInitializer msg)
+    public void OnChannelReceivedMessage(MessageChannel connection, ChannelMessage msg)
     {
 
     }
@@ -1729,7 +1729,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
     }
 
     @Override
-    public void onChannelStateChanged(MessageChannel channel, ChannelState oldState, ChannelState newState) {
+    public void onChannelStateChanged(MessageChannel channel, State oldState, State newState) {
         if (DebugFlags.DEBUG)
         {
             Logger.debug(TAG, "onChannelStateChanged");
@@ -1840,11 +1840,11 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         if (_conn != null)
         {
             int isAlreadyDoneOOBE = AppSettings.GetInstance().getOOBEStatus();
-            BluetoothAdapterProxy adapter = BluetoothSupport.getAdapter(this);
+            BluetoothController adapter = BluetoothHelper.getController(this);
             String lastAddr = AppSettings.GetInstance().getLastDeviceAddress();
             if (isAlreadyDoneOOBE == 200)
             {
-                if (BluetoothSupport.bypassBluetoothCheck && lastAddr != null && !lastAddr.isEmpty())
+                if (BluetoothHelper.bypassBluetoothCheck && lastAddr != null && !lastAddr.isEmpty())
                 {
                     return true;
                 }
@@ -1858,7 +1858,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
                 }
             }
 
-            if ((adapter.getState() != BluetoothAdapterProxy.State.On && isAlreadyDoneOOBE == 200)
+            if ((adapter.getState() != BluetoothController.AdapterState.On && isAlreadyDoneOOBE == 200)
                     || !TextUtils.isEmpty(lastAddr))
             {
                 status = true;
@@ -1933,12 +1933,12 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         {
             try
             {
-                ChannelState connectionState = _conn.getConnectionState();
+                State connectionState = _conn.getConnectionState();
 
                 if (DebugFlags.DEBUG)
-                    Logger.debug(TAG, "connect ChannelState :" + connectionState);
+                    Logger.debug(TAG, "connect State :" + connectionState);
 
-                if (connectionState == ChannelState.Connected)
+                if (connectionState == State.Connected)
                 {
                     String lastAddress = AppSettings.GetInstance().getLastDeviceAddress();
                     if (!TextUtils.isEmpty(lastAddress) && !addr.equals(lastAddress))
@@ -1947,7 +1947,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
                         _conn.connectPeer(addr, isReconnect);
                     }
                 }
-                else if (connectionState == ChannelState.Disconnected)
+                else if (connectionState == State.Disconnected)
                 {
                     _conn.connectPeer(addr, isReconnect);
                 }
@@ -1976,9 +1976,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         boolean isBluetoothReady = AppSettings.GetInstance().isBluetoothTurnOn();
         String primary = null;
         String secondary = null;
-        ChannelState state = _conn.getConnectionState();
+        State state = _conn.getConnectionState();
 
-        if (state == ChannelState.Connected)
+        if (state == State.Connected)
         {
             primary = getString(R.string.wardrobe_device_connected);
             boolean isSync = AppSettings.GetInstance().isWorkoutSync(addr);
@@ -2021,7 +2021,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         int isCharging = 0;
         // The stored battery level is shown only while connected. Otherwise both values are forced
         // to -1 so the unknown texts appear.
-        if (state != ChannelState.Connected)
+        if (state != State.Connected)
         {
             batteryPower = -1;
             isCharging = -1;
@@ -2072,9 +2072,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         // snapshot on the UI thread while this thread clears and replaces it.
         mBandItems = getHeaderItems();
 
-        ChannelState state = _conn.getConnectionState();
+        State state = _conn.getConnectionState();
         // While not connected the returned list is empty, so no rows appear under the header.
-        if (state == ChannelState.Connected)
+        if (state == State.Connected)
         {
             String addr = AppSettings.GetInstance().getLastDeviceAddress();
             if (mHRMMaps != null)
@@ -2197,8 +2197,8 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
             position -= count;
             if (mHomeAdapter.getCount() == 0 || position < 0)
             {
-                ChannelState state = _conn.getConnectionState();
-                if (state == ChannelState.Connected)
+                State state = _conn.getConnectionState();
+                if (state == State.Connected)
                 {
                     result = 1;
                 }
@@ -2371,13 +2371,13 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
 
     private void handleConnectStatus(HomeItem item)
     {
-        ChannelState state = _conn.getConnectionState();
+        State state = _conn.getConnectionState();
         PetraBandStatus bandStatus = null;
 
         // With auto-connect enabled, a Connecting channel counts as Connected, so a tap offers to
         // disconnect. With auto-connect disabled every non-connected state is Disconnected, and a
         // tap reconnects.
-        if (state == ChannelState.Connected)
+        if (state == State.Connected)
         {
             bandStatus = PetraBandStatus.Connected;
         }
@@ -2385,7 +2385,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         {
             bandStatus = PetraBandStatus.Disconnected;
         }
-        else if (state == ChannelState.Connecting)
+        else if (state == State.Connecting)
         {
             bandStatus = PetraBandStatus.Connected;
         }
@@ -2401,7 +2401,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         {
             showDisconnectConfirmDialog();
             // A Connecting channel also triggers a list reload after the dialog is shown.
-            if (state == ChannelState.Connecting)
+            if (state == State.Connecting)
             {
                 loadItem();
             }
@@ -2584,7 +2584,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         try
         {
             JSONObject object = new JSONObject(json);
-            LibraryInitializer msg = LibraryInitializer.fromJson(object);
+            ChannelMessage msg = ChannelMessage.fromJson(object);
             if (_conn != null){
                 _conn.sendMessage(msg);
             }
@@ -2720,7 +2720,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
                         case DialogInterface.BUTTON_POSITIVE:
                             // Only the positive button opens the system Bluetooth settings; the
                             // other button just closes the dialog.
-                            BluetoothSettingsLauncher.open(getApplicationContext());
+                            CalypsoUtils.openBluetoothSettings(getApplicationContext());
                             break;
                     }
                 }
@@ -2960,8 +2960,8 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         ProgressBar connectingIcon = (ProgressBar) mHeaderView.findViewById(R.id.connecting_icon);
         Button connectBtn = (Button) mHeaderView.findViewById(R.id.connectBtn);
         Button forgetBtn = (Button) mHeaderView.findViewById(R.id.forgetBtn);
-        ChannelState state = _conn.getConnectionState();
-        if (state == ChannelState.Connected)
+        State state = _conn.getConnectionState();
+        if (state == State.Connected)
         {
                 connectLayout.setVisibility(View.GONE);
                 connectingText.setVisibility(View.GONE);
@@ -2971,7 +2971,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
                 forgetBtn.setVisibility(View.GONE);
                 connectingLayout.setVisibility(View.GONE);
         }
-        else if (state == ChannelState.Connecting)
+        else if (state == State.Connecting)
         {
             // Inside the FOTA window a lost connection is expected, so the FOTA page is shown
             // instead of the device search.

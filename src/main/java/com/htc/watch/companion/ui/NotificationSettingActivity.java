@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.watch.companion.apps.ActiveCompanion;
 import com.htc.watch.companion.apps.base.CommonDispatcher;

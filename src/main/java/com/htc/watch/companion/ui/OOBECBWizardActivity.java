@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.CalypsoLauncher;
 import com.htc.watch.companion.PetraImpl;
@@ -60,7 +60,7 @@ public class OOBECBWizardActivity extends BaseHtcWizardActivity{
 
     private Intent mStartDashboadIntent = null;
     private Bundle mBundle = null;
-    private int mEntranceType = CalypsoConstants.EntranceType.POST_OOBE.getValue();
+    private int mEntranceType = CalypsoConstants.Entrance.POST_OOBE.getValue();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -224,7 +224,7 @@ public class OOBECBWizardActivity extends BaseHtcWizardActivity{
             bundle.putString("ch_bda", chBda);
             bundle.putParcelable("skip_action", mStartDashboadIntent);
             bundle.putInt("calypso_entrance", mEntranceType);
-            CalypsoLauncher.launch(this, CalypsoConstants.ProductType.BAND, bundle);
+            CalypsoLauncher.launch(this, CalypsoConstants.DeviceType.BAND, bundle);
 
             finish();
         } else if (473456482 == resultCode) {

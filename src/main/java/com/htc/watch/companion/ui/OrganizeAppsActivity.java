@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.R;
 import com.htc.watch.appmessages.setting.OrganizedAppsItem;
 import com.htc.watch.companion.settings.AppSettings;
@@ -231,7 +231,7 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
     private Context mContext;
 
     Resources mRes;
-    private com.htc.lib1.cc.widget.e mResetAlertDialog;
+    private com.htc.lib1.cc.widget.HtcAlertDialog mResetAlertDialog;
 
     private GetHomeShortcutListTask mGetHomeShortcutListTask = null;
 
@@ -987,10 +987,10 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
      */
     private void showResetAlertDialog() {
         if (mResetAlertDialog == null) {
-            mResetAlertDialog = new com.htc.lib1.cc.widget.e.a_2(this)
-                    .a(getString(R.string.wardrobe_settings_reset_to_default))
-                    .b(getString(R.string.wardrobe_organize_reset_alert_description))
-                    .a(getString(R.string.va_ok), new DialogInterface.OnClickListener() {
+            mResetAlertDialog = new com.htc.lib1.cc.widget.HtcAlertDialog.Builder(this)
+                    .setTitle(getString(R.string.wardrobe_settings_reset_to_default))
+                    .setMessage(getString(R.string.wardrobe_organize_reset_alert_description))
+                    .setPositiveButton(getString(R.string.va_ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             resetHomerowShortcut2Default();
@@ -1005,7 +1005,7 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
                             mGridView.requestShowAllChild();
                             mNeedToUpdateGridViewCache = true;
                         }
-                    }).b(getString(R.string.va_cancel), null).c();
+                    }).setNegativeButton(getString(R.string.va_cancel), null).show();
         }
 
         if (!mResetAlertDialog.isShowing())

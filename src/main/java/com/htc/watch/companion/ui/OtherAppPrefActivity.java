@@ -15,7 +15,7 @@ import android.widget.ExpandableListView.OnGroupClickListener;
 import android.widget.ExpandableListView.OnGroupCollapseListener;
 import android.widget.ExpandableListView.OnGroupExpandListener;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.calypso.permission.PermissionUtil;
 import com.htc.res.R;
 import com.htc.lib1.cc.widget.HtcCheckBox;
@@ -24,7 +24,7 @@ import com.htc.lib1.cc.widget.HtcListItem;
 import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.HtcSwitch;
-import com.htc.lib1.cc.widget.t;
+import com.htc.lib1.cc.widget.DividerController;
 import com.htc.watch.appmessages.setting.DisplaySettingInfo;
 import com.htc.watch.companion.apps.AgendaCompanion;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OtherAppPrefActivity extends BaseActivity implements
 		OnChildClickListener, OnGroupClickListener, OnGroupCollapseListener,
-		OnGroupExpandListener, t {
+		OnGroupExpandListener, DividerController {
 
 	/**
 	 * Gates sendNTFSettings. Every caller sets it to true just before calling, and nothing here

@@ -14,7 +14,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.widget.HtcSwitch;
-import com.htc.lib1.cc.widget.e;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.watch.appmessages.setting.DisplaySettingInfo;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.settings.CompanionConst.SyncItem;
@@ -28,7 +28,7 @@ public class OtherAppPrefDialog extends BaseActivity {
 
 	private ShowNTFApplicationTask mTask = null;
 	private DialogAdapter mPreferenceAdapter;
-	private e mPreferenceDlg;
+	private HtcAlertDialog mPreferenceDlg;
 	private String mPkgName;
 	private String mKeyName;
 	private LinkedHashMap<String, HashMap<SyncItem, String>> mNTFPhoneMaps;
@@ -147,10 +147,10 @@ public class OtherAppPrefDialog extends BaseActivity {
 			if (mPreferenceDlg == null || !mPreferenceDlg.isShowing()) {
 				String title = getActionBarTitle();
 
-				e.a_2 builder = new e.a_2(mContext);
-				builder.a(title);
-				builder.a(mPreferenceAdapter, null);
-				builder.a(getString(AppResources.string.wardrobe_va_save),
+				HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(mContext);
+				builder.setTitle(title);
+				builder.setAdapter(mPreferenceAdapter, null);
+				builder.setPositiveButton(getString(AppResources.string.wardrobe_va_save),
 						new android.content.DialogInterface.OnClickListener() {
 
 							@Override
@@ -184,7 +184,7 @@ public class OtherAppPrefDialog extends BaseActivity {
 								finish();
 							}
 						});
-				builder.b(getString(AppResources.string.va_cancel),
+				builder.setNegativeButton(getString(AppResources.string.va_cancel),
 						new android.content.DialogInterface.OnClickListener() {
 
 							@Override
@@ -194,7 +194,7 @@ public class OtherAppPrefDialog extends BaseActivity {
 							}
 						});
 
-				builder.a(new OnCancelListener() {
+				builder.setOnCancelListener(new OnCancelListener() {
 
 					@Override
 					public void onCancel(DialogInterface dialog) {
@@ -202,10 +202,10 @@ public class OtherAppPrefDialog extends BaseActivity {
 					}
 				});
 
-				mPreferenceDlg = builder.b();
+				mPreferenceDlg = builder.create();
 
 				// Tapping anywhere on a row toggles that row's switch.
-				mPreferenceDlg.h().setOnItemClickListener(new OnItemClickListener() {
+				mPreferenceDlg.getListView().setOnItemClickListener(new OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,17 +16,17 @@ import android.widget.TextView;
 
 import com.htc.calypso.animation.AnimationFactory;
 import com.htc.calypso.animation.SlideRelativeLayout;
-import com.htc.connectivity.bluetooth.BluetoothHelper;
-import com.htc.connectivity.channel.BluetoothStatus;
-import com.htc.connectivity.channel.MessageChannel;
-import com.htc.connectivity.channel.MessageChannelListener;
-import com.htc.connectivity.common.LibraryInitializer;
+import com.htc.bluetooth.adapter.BluetoothHelper;
+import com.htc.bluetooth.core.BluetoothController;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.core.MessageChannelListener;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.debug.DebugFlags;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
-import com.htc.lib1.cc.calypso.SettingsLauncher;
+import com.htc.lib1.cc.calypso.CalypsoUtils;
 import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.services.BTClientService;
 import com.htc.watch.companion.CompanionApplication;
@@ -48,7 +48,7 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 	private Handler mHandler;
 	private Thread mHandleConnectThread;
 
-	private c_2 mBtDlg = null;
+	private AlertDialog mBtDlg = null;
 	private Context mContext;
 	private boolean mFirstAnimation = true;
 	
@@ -101,7 +101,7 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 
 	@Override
 	public void OnChannelReceivedMessage(MessageChannel paramChannel,
-			LibraryInitializer paramMessage) {
+			ChannelMessage paramMessage) {
 		
 	}
 
@@ -276,7 +276,7 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 					// Only the positive button opens the system Bluetooth settings. Any other
 					// button does nothing here.
 					case DialogInterface.BUTTON_POSITIVE:
-						SettingsLauncher.openBluetoothSettings(getApplicationContext());
+						CalypsoUtils.openBluetoothSettings(getApplicationContext());
 						break;
 					default:
 						break;
@@ -397,7 +397,7 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 		
 		if(_conn != null){	
 			int oobeStatus = AppSettings.GetInstance().getOOBEStatus();
-			BluetoothStatus chanToBtStatus = BluetoothHelper.getBluetoothStatus(SearchingDeviceActivity.this);
+			BluetoothController chanToBtStatus = BluetoothHelper.getController(SearchingDeviceActivity.this);
 			
 			String lastaddrss = AppSettings.GetInstance().getLastDeviceAddress();
 			// When the status is 200, the bypass flag with a stored address succeeds at once, and
@@ -417,7 +417,7 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 				// && binds tighter than ||. Ready means either (adapter not On and status 200) or
 				// a non-empty stored address. Otherwise the activity finishes. A null channel
 				// returns false without finishing.
-				if(chanToBtStatus.getState() != BluetoothStatus.State.On  && oobeStatus == 200
+				if(chanToBtStatus.getState() != BluetoothController.AdapterState.On  && oobeStatus == 200
 						|| !TextUtils.isEmpty(lastaddrss)){
 					isReady = true;
 				}else {

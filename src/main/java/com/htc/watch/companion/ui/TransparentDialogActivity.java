@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;
 
-import com.htc.lib1.cc.widget.CalypsoAlertDialog;
-import com.htc.log.Logger;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.watch.companion.ui.base.BaseActivity;
 
@@ -22,7 +22,7 @@ import com.htc.watch.companion.ui.base.BaseActivity;
 public class TransparentDialogActivity extends BaseActivity {
 
 	private static final String TAG = "TransparentDialogActivity";
-	private CalypsoAlertDialog mDialog = null;
+	private HtcAlertDialog mDialog = null;
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before content is set, so this precedes
@@ -67,7 +67,7 @@ public class TransparentDialogActivity extends BaseActivity {
 				finish();
 				return;
 			}
-			CalypsoAlertDialog.Builder builder = new CalypsoAlertDialog.Builder(this);
+			HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(this);
 			builder.setTitle(title);
 			builder.setMessage(content);
 			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -10,7 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.htc.f.AppResources;
-import com.htc.lib1.cc.util.FontUtils;
+import com.htc.lib1.cc.calypso.FontProvider;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.base.BaseActivity;
 
@@ -77,25 +78,25 @@ public class TutorialViewActivity extends BaseActivity {
         mSecondTutorialView = (ImageView)findViewById(AppResources.id.second_tutorial_view);
         mTutorialGroup1 = (RelativeLayout)findViewById(AppResources.id.tutorial_group_1);
         mTutorialNumber1 = (TextView)findViewById(AppResources.id.tutorial_number_1);
-        mTutorialNumber1.setTypeface(FontUtils.getTypeface(mContext, "Roboto-Medium.ttf"));
+        mTutorialNumber1.setTypeface(FontProvider.getMediumTypeface(mContext));
         mTutorialContent1 = (TextView)findViewById(AppResources.id.tutorial_content_1);
-        mTutorialContent1.setTypeface(FontUtils.getTypeface(mContext, "Roboto-Regular.ttf"));
+        mTutorialContent1.setTypeface(FontProvider.getRegularTypeface(mContext));
         mSkipTutorial = (TextView)findViewById(AppResources.id.skip_tutorial);
-        mSkipTutorial.setTypeface(FontUtils.getTypeface(mContext, "Roboto-Medium.ttf"));
+        mSkipTutorial.setTypeface(FontProvider.getMediumTypeface(mContext));
         mNextTutorial = (TextView)findViewById(AppResources.id.next_tutorial);
-        mNextTutorial.setTypeface(FontUtils.getTypeface(mContext, "Roboto-Medium.ttf"));
+        mNextTutorial.setTypeface(FontProvider.getMediumTypeface(mContext));
         mTutorialTriangle1 = (ImageView)findViewById(AppResources.id.group_1_triangle);
 
         mTutorialGroup2 = (RelativeLayout)findViewById(AppResources.id.tutorial_group_2);
         mTutorialNumber2 = (TextView)findViewById(AppResources.id.tutorial_number_2);
-        mTutorialNumber2.setTypeface(FontUtils.getTypeface(mContext, "Roboto-Medium.ttf"));
+        mTutorialNumber2.setTypeface(FontProvider.getMediumTypeface(mContext));
         mTutorialContent2 = (TextView)findViewById(AppResources.id.tutorial_content_2);
-        mTutorialContent2.setTypeface(FontUtils.getTypeface(mContext, "Roboto-Regular.ttf"));
+        mTutorialContent2.setTypeface(FontProvider.getRegularTypeface(mContext));
         mDoneTutorial = (TextView)findViewById(AppResources.id.done_tutorial);
-        mDoneTutorial.setTypeface(FontUtils.getTypeface(mContext, "Roboto-Medium.ttf"));
+        mDoneTutorial.setTypeface(FontProvider.getMediumTypeface(mContext));
         mTutorialTriangle2 = (ImageView)findViewById(AppResources.id.group_2_triangle);
         mHintTextView = (TextView)findViewById(AppResources.id.hint_text);
-        FontUtils.setTextStyle(this, mHintTextView, 1);
+        TextStyleUtil.applyTextStyle(this, mHintTextView, 1);
         mSkipTutorial.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -8,7 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,9 +20,9 @@ import android.widget.ImageView;
 
 import com.htc.calypso.permission.PermissionUtils;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
-import com.htc.lib1.cc.widget.CalypsoAlertDialog;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.wardrobe.R;
 import com.htc.watch.appmessages.active.HRMInfo;
 import com.htc.watch.appmessages.active.HRMInteractionMessage;
@@ -63,14 +63,14 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
     private static final String KEY_PRIFIX = "device_";
 
     private Context mContext;
-    private c_2 mOpenGPSDialog = null, mNoNetworkDialog = null;
+    private AlertDialog mOpenGPSDialog = null, mNoNetworkDialog = null;
     private ActiveCompanion mActiveCompanion = null;
     private IHRMListener.OnGetQueryListener mQueryListener = null;
     private IHRMListener.OnGetInteractListener mInteractListener = null;
     private LinkedHashMap<String, HeartRateMonitor> mPairedHRMs = null;
     private boolean mIsConnecting = false;
     private String mConnectingAddr;
-    private CalypsoAlertDialog mAlertDialog = null;
+    private HtcAlertDialog mAlertDialog = null;
 
     private boolean mIsUaNtf = false;
     @Override
@@ -135,7 +135,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
                     }
                 }
             };
-            mNoNetworkDialog = CalypsoDialogs.createAlertDialog(mContext, builder, mOnClickListener);
+            mNoNetworkDialog = CalypsoDialogs.createDialog(mContext, builder, mOnClickListener);
         }
     }
 
@@ -198,7 +198,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
                     }
                 }
             };
-            mOpenGPSDialog = CalypsoDialogs.createAlertDialog(mContext, builder, mOnClickListener);
+            mOpenGPSDialog = CalypsoDialogs.createDialog(mContext, builder, mOnClickListener);
         }
     }
 
@@ -639,7 +639,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
      */
     private void showFailDialog(String deviceName, final HRMInteractionBody obj) {
         if (mAlertDialog == null || !mAlertDialog.isShowing()) {
-        mAlertDialog = new CalypsoAlertDialog.Builder(this)
+        mAlertDialog = new HtcAlertDialog.Builder(this)
                 .setTitle(String.format(getString(R.string.wardrobe_dialog_connect_fail_title), deviceName))
                 .setMessage(getString(R.string.wardrobe_dialog_connect_fail_message))
                 .setPositiveButton(getString(R.string.wardrobe_dialog_connect_fail_retry),

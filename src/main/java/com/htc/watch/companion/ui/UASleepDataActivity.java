@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.htc.c.Logger;
+import com.htc.logging.Logger;
 import com.htc.f.AppResources;
 import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.DividerController;

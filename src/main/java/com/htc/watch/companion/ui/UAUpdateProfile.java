@@ -24,7 +24,7 @@ import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.LifecycleReporter;
-import com.htc.lib1.cc.util.TextViewUtil;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.watch.companion.CompanionApplication;
 import com.htc.watch.companion.CompanionListenerManager;
 import com.htc.watch.companion.PetraImpl;
@@ -103,7 +103,7 @@ public class UAUpdateProfile extends BaseActivity implements DialogInterface.OnC
 		mDescriptionView = (TextView) findViewById(AppResources.id.cb_oobe_scann_description_second);
 		mDescriptionView.setVisibility(View.INVISIBLE);
 		
-		TextViewUtil.applyStyle(this, mDescriptionView, 1);
+		TextStyleUtil.applyTextStyle(this, mDescriptionView, 1);
 
 		Intent intent = getIntent();
 		if (null != intent) {

@@ -13,13 +13,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.htc.comm.channel.Channel;
-import com.htc.log.Logger;
+import com.htc.comm.core.MessageChannel;
+import com.htc.logging.Logger;
 import com.htc.res.R;
-import com.htc.lib1.cc.app.c_2;
+import com.htc.lib1.cc.app.HtcProgressDialog;
 import com.htc.lib1.cc.widget.HtcFooterTextButton;
 import com.htc.lib1.cc.widget.HtcListItemSeparator;
-import com.htc.lib1.cc.widget.e;
+import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.watch.companion.apps.SystemCompanion;
 import com.htc.watch.companion.service.FirmwareUpdateService;
 import com.htc.watch.companion.settings.AppSettings;
@@ -37,12 +37,12 @@ public class UpdateAvailableActivity extends BaseActivity {
 
     private static final String TAG = "UpdateAvailableActivity";
 
-    private c_2 mDownloadProgressDialog = null;
-    private c_2 mUploadProgressDialog = null;
-    private c_2 mWaitDialog = null;
+    private HtcProgressDialog mDownloadProgressDialog = null;
+    private HtcProgressDialog mUploadProgressDialog = null;
+    private HtcProgressDialog mWaitDialog = null;
 
-    private e mDownloadErrorDialog = null;
-    private e mUploadErrorDialog = null;
+    private HtcAlertDialog mDownloadErrorDialog = null;
+    private HtcAlertDialog mUploadErrorDialog = null;
 
 
     private HtcFooterTextButton mInstall;
@@ -103,7 +103,7 @@ public class UpdateAvailableActivity extends BaseActivity {
 
 
    @Override
-    public void OnChannelDisconnected(Channel connection, Exception reason) {
+    public void OnChannelDisconnected(MessageChannel connection, Exception reason) {
         AppSettings.GetInstance().removeFirmwareUpdateAndOOBENotification();
         unBindService();
         finish();
@@ -169,11 +169,11 @@ public class UpdateAvailableActivity extends BaseActivity {
                      if(!_conn.isConnected()) {
                          Logger.debug(TAG, "Watch is disconnected, ask user connect watch first.");
 
-                         e.a_2 builder = new e.a_2(UpdateAvailableActivity.this);
+                         HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(UpdateAvailableActivity.this);
                          builder.g(false);
-                         builder.a(R.string.wardrobe_petra_is_not_connected_dialog_title);
-                         builder.b(R.string.wardrobe_petra_is_not_connected_dialog_msg);
-                         builder.a(R.string.wardrobe_va_ok, new DialogInterface.OnClickListener() {
+                         builder.setTitle(R.string.wardrobe_petra_is_not_connected_dialog_title);
+                         builder.setMessage(R.string.wardrobe_petra_is_not_connected_dialog_msg);
+                         builder.setPositiveButton(R.string.wardrobe_va_ok, new DialogInterface.OnClickListener() {
                              @Override
                              public void onClick(DialogInterface dialog, int which) {
                                  try {
@@ -184,7 +184,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                             }
                          });
                          try {
-                            builder.c();
+                            builder.show();
                          } catch (Exception e) {
                              Logger.error(TAG, "", e);
                          }
@@ -297,29 +297,29 @@ public class UpdateAvailableActivity extends BaseActivity {
 
     private void initDownloadErrorDialog() {
         if (mDownloadErrorDialog == null) {
-            e.a_2 downloadErrorDialogBuilder = new e.a_2(this);
-            downloadErrorDialogBuilder.a(this.getString(R.string.wardrobe_download_fail_dialog_title));
-            downloadErrorDialogBuilder.b(this.getString(R.string.wardrobe_download_fail_dialog_content));
-            downloadErrorDialogBuilder.b(R.string.va_ok, new DialogInterface.OnClickListener() {
+            HtcAlertDialog.Builder downloadErrorDialogBuilder = new HtcAlertDialog.Builder(this);
+            downloadErrorDialogBuilder.setTitle(this.getString(R.string.wardrobe_download_fail_dialog_title));
+            downloadErrorDialogBuilder.setMessage(this.getString(R.string.wardrobe_download_fail_dialog_content));
+            downloadErrorDialogBuilder.setNegativeButton(R.string.va_ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                 }
             });
 
-            mDownloadErrorDialog = downloadErrorDialogBuilder.b();
+            mDownloadErrorDialog = downloadErrorDialogBuilder.create();
         }
     }
 
     private void initUploadErrorDialog() {
         if (mUploadErrorDialog == null) {
-            e.a_2 uploadErrorDialogBuilder = new e.a_2(this);
-            uploadErrorDialogBuilder.a(this.getString(R.string.wardrobe_update_error_dialog_title));
-            uploadErrorDialogBuilder.b(this.getString(R.string.wardrobe_update_error_dialog_content));
-            uploadErrorDialogBuilder.b(R.string.va_ok, new DialogInterface.OnClickListener() {
+            HtcAlertDialog.Builder uploadErrorDialogBuilder = new HtcAlertDialog.Builder(this);
+            uploadErrorDialogBuilder.setTitle(this.getString(R.string.wardrobe_update_error_dialog_title));
+            uploadErrorDialogBuilder.setMessage(this.getString(R.string.wardrobe_update_error_dialog_content));
+            uploadErrorDialogBuilder.setNegativeButton(R.string.va_ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                 }
             });
 
-            mUploadErrorDialog = uploadErrorDialogBuilder.b();
+            mUploadErrorDialog = uploadErrorDialogBuilder.create();
         }
     }
 
@@ -352,10 +352,10 @@ public class UpdateAvailableActivity extends BaseActivity {
 
     private void initRequestFirmwareUpdateDialog() {
         if (mWaitDialog == null) {
-            mWaitDialog = new c_2(this);
-            mWaitDialog.f(0);
-            mWaitDialog.a((CharSequence) this.getResources().getString(R.string.wardrobe_progress_wait));
-            mWaitDialog.a(true);
+            mWaitDialog = new HtcProgressDialog(this);
+            mWaitDialog.setProgressStyle(0);
+            mWaitDialog.setMessage((CharSequence) this.getResources().getString(R.string.wardrobe_progress_wait));
+            mWaitDialog.setIndeterminate(true);
             // Not cancelable, so this dialog closes only through the battery timeout, a battery
             // report or a service callback.
             mWaitDialog.setCancelable(false);
@@ -392,7 +392,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                     enableInstallButton(true);
                     try {
                         if (mDownloadProgressDialog != null) {
-                            mDownloadProgressDialog.a(0);
+                            mDownloadProgressDialog.setProgress(0);
                         }
                         if (mDownloadProgressDialog != null && mDownloadProgressDialog.isShowing()) {
                             mDownloadProgressDialog.dismiss();
@@ -415,7 +415,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        mDownloadProgressDialog.a(progress);
+                        mDownloadProgressDialog.setProgress(progress);
                     } catch (Exception e) {
                         Logger.debug(TAG, "Update download dialog progress fail !");
                         Logger.error(TAG, "", e);
@@ -471,7 +471,7 @@ public class UpdateAvailableActivity extends BaseActivity {
 
                     try {
                         if (mDownloadProgressDialog != null && !mDownloadProgressDialog.isShowing()) {
-                            mDownloadProgressDialog.c(max);
+                            mDownloadProgressDialog.setMax(max);
                             mDownloadProgressDialog.show();
                         }
                     } catch (Exception e) {
@@ -563,7 +563,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                                 // Here the long is divided before it is narrowed, so 5,242,880
                                 // bytes also gives 5120, but a large total is reduced before the
                                 // cast.
-                                mUploadProgressDialog.c((int)(mService.getTotalFotaUpdateSize()/1024));
+                                mUploadProgressDialog.setMax((int)(mService.getTotalFotaUpdateSize()/1024));
                                 mUploadProgressDialog.show();
                             }
                         }
@@ -588,7 +588,7 @@ public class UpdateAvailableActivity extends BaseActivity {
 
                     try {
                         if (mUploadProgressDialog != null) {
-                            mUploadProgressDialog.a(0);
+                            mUploadProgressDialog.setProgress(0);
                         }
                         if (mUploadProgressDialog != null && mUploadProgressDialog.isShowing()) {
                             mUploadProgressDialog.dismiss();
@@ -612,7 +612,7 @@ public class UpdateAvailableActivity extends BaseActivity {
          */
         public void updateUploadProgress(int progress) {
             try {
-                mUploadProgressDialog.a((int)(progress/1024));
+                mUploadProgressDialog.setProgress((int)(progress/1024));
             } catch (Exception e) {
                 Logger.debug(TAG, "update upload progress error !");
                 Logger.error(TAG, "", e);
@@ -633,7 +633,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try{
-                        mUploadProgressDialog.a(0);
+                        mUploadProgressDialog.setProgress(0);
                         if (mUploadProgressDialog != null && mUploadProgressDialog.isShowing()) {
                             mUploadProgressDialog.dismiss();
                         }
@@ -650,7 +650,7 @@ public class UpdateAvailableActivity extends BaseActivity {
     private void initDownloadProgressDialog() {
         float progressMax;
         if (mDownloadProgressDialog == null) {
-            mDownloadProgressDialog = new c_2(this);
+            mDownloadProgressDialog = new HtcProgressDialog(this);
             try {
                 // The maximum is the firmware size times 1024, e.g. a size of 300 gives 307200. If
                 // the lookup throws, the maximum falls back to 0. showDownloadDialog later
@@ -661,16 +661,16 @@ public class UpdateAvailableActivity extends BaseActivity {
                 Logger.error(TAG, "", e);
             }
             mDownloadProgressDialog.setTitle(String.format(this.getString(R.string.wardrobe_downloading_progress_dialog_title)));
-            mDownloadProgressDialog.a((CharSequence)this.getString(R.string.wardrobe_downloading_progress_dialog_message));
-            mDownloadProgressDialog.f(1);
-            mDownloadProgressDialog.a(0);
-            mDownloadProgressDialog.c((int) progressMax);
-            mDownloadProgressDialog.a("%1d/%2d KB");
+            mDownloadProgressDialog.setMessage((CharSequence)this.getString(R.string.wardrobe_downloading_progress_dialog_message));
+            mDownloadProgressDialog.setProgressStyle(1);
+            mDownloadProgressDialog.setProgress(0);
+            mDownloadProgressDialog.setMax((int) progressMax);
+            mDownloadProgressDialog.setProgressNumberFormat("%1d/%2d KB");
             mDownloadProgressDialog.setCancelable(false);
 
             // Cancel clears the check-complete flag, asks the service to stop the download and
             // unbinds the connection.
-            mDownloadProgressDialog.a(DialogInterface.BUTTON_NEGATIVE,
+            mDownloadProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                     this.getText(R.string.wardrobe_downloading_progress_dialog_button_negative),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
@@ -687,7 +687,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                                      Logger.debug(TAG, "mServConn is null");
                                  }
                                  if(mDownloadProgressDialog!=null) {
-                                    mDownloadProgressDialog.a(0);
+                                    mDownloadProgressDialog.setProgress(0);
                                  }
                             } catch (Exception e) {
                                 Logger.error(TAG, "", e);
@@ -722,7 +722,7 @@ public class UpdateAvailableActivity extends BaseActivity {
         long uploadMax = 0;
         long currentSize = 0;
         if (mUploadProgressDialog == null) {
-            mUploadProgressDialog = new c_2(this);
+            mUploadProgressDialog = new HtcProgressDialog(this);
             if (null != mService) {
                 uploadMax =  mService.getTotalFotaUpdateSize();
                 currentSize = mService.getCurrentSize();
@@ -730,25 +730,25 @@ public class UpdateAvailableActivity extends BaseActivity {
 
             String version = FirmwareUpdateUtils.getInstance().getFirmwareVersion();
             mUploadProgressDialog.setTitle(String.format(this.getString(R.string.wardrobe_show_upload_progress_dialog_title), version));
-            mUploadProgressDialog.a((CharSequence)this.getString(R.string.wardrobe_show_upload_progress_dialog_content));
-            mUploadProgressDialog.f(1);
+            mUploadProgressDialog.setMessage((CharSequence)this.getString(R.string.wardrobe_show_upload_progress_dialog_content));
+            mUploadProgressDialog.setProgressStyle(1);
             // The int cast binds before the division, so the long total is narrowed first; e.g.
             // 5,242,880 bytes gives a maximum of 5120. A total beyond the int range wraps before
             // it is divided.
-            mUploadProgressDialog.c((int)uploadMax/1024);
-            mUploadProgressDialog.a("%1d/%2d KB");
-            mUploadProgressDialog.a((int)currentSize/1024);
+            mUploadProgressDialog.setMax((int)uploadMax/1024);
+            mUploadProgressDialog.setProgressNumberFormat("%1d/%2d KB");
+            mUploadProgressDialog.setProgress((int)currentSize/1024);
             mUploadProgressDialog.setCancelable(false);
 
             // OK only closes the activity; it does not cancel the transfer.
-            mUploadProgressDialog.a(DialogInterface.BUTTON_POSITIVE,
+            mUploadProgressDialog.setButton(DialogInterface.BUTTON_POSITIVE,
                 this.getString(R.string.va_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Logger.debug(TAG, "In transferring, user press OK button.");
                         UpdateAvailableActivity.this.finish();
                     }
               });
-            mUploadProgressDialog.a(DialogInterface.BUTTON_NEGATIVE,
+            mUploadProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                 this.getText(R.string.wardrobe_downloading_progress_dialog_button_negative),
                 new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -766,7 +766,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                             Logger.debug(TAG, "mUploadServiceConn is null");
                         }
                         if(mUploadProgressDialog!=null) {
-                            mUploadProgressDialog.a(0);
+                            mUploadProgressDialog.setProgress(0);
                         }
                     } catch (Exception e) {
                         Logger.error(TAG, "", e);
@@ -785,7 +785,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                             if (!mService.isUploading()){
                                 dialog.dismiss();
                             } else {
-                                mUploadProgressDialog.a((int)mService.getCurrentSize()/1024);
+                                mUploadProgressDialog.setProgress((int)mService.getCurrentSize()/1024);
                             }
 
                         } else {
@@ -917,7 +917,7 @@ public class UpdateAvailableActivity extends BaseActivity {
 
         try {
             if (mDownloadProgressDialog != null) {
-                mDownloadProgressDialog.a(0);
+                mDownloadProgressDialog.setProgress(0);
             }
             if (mDownloadProgressDialog != null && mDownloadProgressDialog.isShowing()) {
                 mDownloadProgressDialog.dismiss();
@@ -930,7 +930,7 @@ public class UpdateAvailableActivity extends BaseActivity {
 
         try {
             if (mUploadProgressDialog != null) {
-                mUploadProgressDialog.a(0);
+                mUploadProgressDialog.setProgress(0);
             }
             if (mUploadProgressDialog != null && mUploadProgressDialog.isShowing()) {
                 mUploadProgressDialog.dismiss();
@@ -1003,18 +1003,18 @@ public class UpdateAvailableActivity extends BaseActivity {
                     }
                 } else {
                     Logger.debug(TAG, "Get battery status is " + power + " < 30%, don't do FW update.");
-                    e.a_2 lowBatteryDialogBuilder = new e.a_2(UpdateAvailableActivity.this);
+                    HtcAlertDialog.Builder lowBatteryDialogBuilder = new HtcAlertDialog.Builder(UpdateAvailableActivity.this);
                     lowBatteryDialogBuilder.g(false);
-                    lowBatteryDialogBuilder.a(R.string.wardrobe_battery_level_is_less_than_50_dialog_title);
-                    lowBatteryDialogBuilder.b(R.string.wardrobe_battery_level_is_less_than_50_dialog_msg);
-                    lowBatteryDialogBuilder.a(R.string.wardrobe_va_ok, new DialogInterface.OnClickListener() {
+                    lowBatteryDialogBuilder.setTitle(R.string.wardrobe_battery_level_is_less_than_50_dialog_title);
+                    lowBatteryDialogBuilder.setMessage(R.string.wardrobe_battery_level_is_less_than_50_dialog_msg);
+                    lowBatteryDialogBuilder.setPositiveButton(R.string.wardrobe_va_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
 
                      try {
-                         lowBatteryDialogBuilder.c();
+                         lowBatteryDialogBuilder.show();
                      } catch (Exception e) {
                          Logger.error(TAG, "", e);
                      }

@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.htc.util.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.widget.HtcListView;
-import com.htc.lib1.cc.widget.t;
+import com.htc.lib1.cc.widget.DividerController;
 import com.htc.watch.companion.ui.adapter.HomeAdapter;
 import com.htc.watch.companion.ui.adapter.HomeAdapter.HomeItem;
 import com.htc.watch.companion.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-public class WatchSettingCenterActivity extends BaseActivity implements OnItemClickListener, t {
+public class WatchSettingCenterActivity extends BaseActivity implements OnItemClickListener, DividerController {
     /**
      * These values link each list row to its click handler in onItemClick and must stay distinct.
      */

@@ -25,13 +25,13 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.htc.connection.channel.Channel;
-import com.htc.connection.message.LibraryInitializer;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.app.HtcProgressDialog;
-import com.htc.lib1.cc.calypso.CalypsoHelper;
+import com.htc.lib1.cc.calypso.CalypsoUtils;
 import com.htc.lib1.cc.widget.DividerController;
 import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.lib1.cc.widget.HtcListItem;
@@ -774,7 +774,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
         try {
             String json = gson.toJson(msg);
             jsonObject = new JSONObject(json);
-            LibraryInitializer jsonMsg = LibraryInitializer.fromJson(jsonObject);
+            ChannelMessage jsonMsg = ChannelMessage.fromJson(jsonObject);
             if (_conn != null) {
                 _conn.sendMessage(jsonMsg);
             }
@@ -952,7 +952,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
     }
 
     private void openBluetoothSettings() {
-        CalypsoHelper.showBluetoothSettings(this);
+        CalypsoUtils.openBluetoothSettings(this);
     }
 
     /**
@@ -1415,7 +1415,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
     }
 
     @Override
-    public void OnChannelDisconnected(Channel c, Exception cause) {
+    public void OnChannelDisconnected(MessageChannel c, Exception cause) {
         super.OnChannelDisconnected(c, cause);
     }
 
@@ -1425,7 +1425,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
      * connection.
      */
     @Override
-    public void OnChannelConnected(Channel c) {
+    public void OnChannelConnected(MessageChannel c) {
         super.OnChannelConnected(c);
         if (mNeedSendFindPetraMsg) {
             mNeedSendFindPetraMsg = false;

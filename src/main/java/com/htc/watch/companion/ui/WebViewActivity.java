@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.htc.util.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.watch.companion.ui.base.BaseActivity;
 

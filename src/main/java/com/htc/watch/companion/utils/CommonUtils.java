@@ -35,11 +35,11 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 
 import com.google.gson.Gson;
-import com.htc.sdk.message.LibraryInitializer;
-import com.htc.sdk.log.LogStorage;
+import com.htc.comm.message.ChannelMessage;
+import com.htc.common.LibraryConfig;
 import com.htc.logging.Logger;
 import com.htc.resources.AppResources;
-import com.htc.lib1.cc.util.locale.LocaleUtil;
+import com.htc.lib1.cc.util.text.AllCapsUtil;
 import com.htc.watch.appmessages.active.DailyRoutineMessage;
 import com.htc.watch.appmessages.setting.DisplaySettingInfo;
 import com.htc.watch.appmessages.system.BatteryInfo;
@@ -436,7 +436,7 @@ public class CommonUtils {
     public static boolean isInAllCapsLocale(Context context) {
         boolean result = false;
         try {
-            result = LocaleUtil.isAllCapsLocale(context);
+            result = AllCapsUtil.isAllCaps(context);
         } catch (Exception e) {
             Logger.error(TAG, "isInAllCapsLocale failed", e);
         }
@@ -459,7 +459,7 @@ public class CommonUtils {
 
     public static void clearTempLogFie(Context context){
         try{
-            File file = LogStorage.getLogDir();
+            File file = LibraryConfig.getLogDir();
             if(file.isDirectory()){
                 deleteDir(file);
             }
@@ -888,7 +888,7 @@ public class CommonUtils {
         BatteryInfo batteryInfo = new BatteryInfo();
         try {
             String batteryInfoJson = new Gson().toJson(batteryInfo);
-            LibraryInitializer btMsg = LibraryInitializer.fromJson(new JSONObject(batteryInfoJson));
+            ChannelMessage btMsg = ChannelMessage.fromJson(new JSONObject(batteryInfoJson));
             if (connection != null) {
                 if (connection.isConnected()) {
                     connection.sendMessage(btMsg);
@@ -907,7 +907,7 @@ public class CommonUtils {
         SkinInfo skinInfo = new SkinInfo();
         try {
             String skinInfoJson = new Gson().toJson(skinInfo);
-            LibraryInitializer btMsg = LibraryInitializer.fromJson(new JSONObject(skinInfoJson));
+            ChannelMessage btMsg = ChannelMessage.fromJson(new JSONObject(skinInfoJson));
             if (connection != null) {
                 if (connection.isConnected()) {
                     connection.sendMessage(btMsg);
@@ -926,7 +926,7 @@ public class CommonUtils {
         DailyRoutineMessage dailyRoutine = new DailyRoutineMessage();
         try {
             String dailyRoutineJson = new Gson().toJson(dailyRoutine);
-            LibraryInitializer btMsg = LibraryInitializer.fromJson(new JSONObject(dailyRoutineJson));
+            ChannelMessage btMsg = ChannelMessage.fromJson(new JSONObject(dailyRoutineJson));
             if (connection != null) {
                 if (connection.isConnected()) {
                     connection.sendMessage(btMsg);
@@ -955,7 +955,7 @@ public class CommonUtils {
                 Logger.warn(TAG, "user is null");
             }
             String userJson = new Gson().toJson(userInfo);
-            LibraryInitializer btMsg = LibraryInitializer.fromJson(new JSONObject(userJson));
+            ChannelMessage btMsg = ChannelMessage.fromJson(new JSONObject(userJson));
             if (connection != null) {
                 if (connection.isConnected()) {
                     connection.sendMessage(btMsg);

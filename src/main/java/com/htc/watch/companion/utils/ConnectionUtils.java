@@ -12,15 +12,15 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.htc.bluetooth.adapter.BluetoothHelper;
-import com.htc.bluetooth.adapter.DeviceFilter;
+import com.htc.comm.config.DeviceFilter;
 import com.htc.bluetooth.device.PeerConverter;
 import com.htc.bluetooth.core.BluetoothController;
 import com.htc.bluetooth.core.BluetoothController.AdapterState;
-import com.htc.bluetooth.core.BluetoothPeer;
-import com.htc.bluetooth.core.MessageChannel;
-import com.htc.bluetooth.core.MessageChannel.ConnectionState;
-import com.htc.bluetooth.core.MessageChannelListener;
-import com.htc.bluetooth.message.LibraryInitializer;
+import com.htc.comm.core.Peer;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.core.MessageChannel.State;
+import com.htc.comm.core.MessageChannelListener;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.logging.Logger;
 import com.htc.services.BTClientService;
 import com.htc.watch.appmessages.AppMessageHeader;
@@ -111,16 +111,16 @@ public class ConnectionUtils implements MessageChannelListener,
     /**
      * get watch category devices
      */
-    public static List<BluetoothPeer> getWatchBondedDevices() {
-        ArrayList<BluetoothPeer> deviceList = new ArrayList<>();
+    public static List<Peer> getWatchBondedDevices() {
+        ArrayList<Peer> deviceList = new ArrayList<>();
         BluetoothController controller = BluetoothHelper
                 .getController(CompanionApplication.getContext());
-        List<BluetoothPeer> allBondedDevice = controller
+        List<Peer> allBondedDevice = controller
                 .getBondedPeers(DeviceFilter.getInstance());
 
         // Only bonded peers accepted by DeviceFilter reach this loop; the result is empty when
         // none are watches.
-        for (BluetoothPeer device : allBondedDevice) {
+        for (Peer device : allBondedDevice) {
             if (isWatchCategory(device)) {
                 deviceList.add(device);
             }
@@ -145,7 +145,7 @@ public class ConnectionUtils implements MessageChannelListener,
         return rval;
     }
 
-    public static boolean isWatchCategory(BluetoothPeer peer) {
+    public static boolean isWatchCategory(Peer peer) {
         boolean isWatch = false;
         if (peer != null) {
             BluetoothDevice device = PeerConverter
@@ -221,7 +221,7 @@ public class ConnectionUtils implements MessageChannelListener,
         }
     }
 
-    public boolean sendMessage(LibraryInitializer message) {
+    public boolean sendMessage(ChannelMessage message) {
         if (_Service != null) {
             _Service.sendMessage(message);
         }
@@ -229,7 +229,7 @@ public class ConnectionUtils implements MessageChannelListener,
         return true;
     }
 
-    public boolean sendMessageSync(LibraryInitializer message) {
+    public boolean sendMessageSync(ChannelMessage message) {
         if (_Service != null) {
             _Service.sendMessageSync(message);
         }
@@ -238,7 +238,7 @@ public class ConnectionUtils implements MessageChannelListener,
     }
 
     public boolean sendJSON(JSONObject obj) {
-        return sendMessage(LibraryInitializer.fromJson(obj));
+        return sendMessage(ChannelMessage.fromJson(obj));
     }
 
     /**
@@ -248,7 +248,7 @@ public class ConnectionUtils implements MessageChannelListener,
         boolean b = false;
         try {
             JSONObject json = new JSONObject(str);
-            b = sendMessage(LibraryInitializer.fromJson(json));
+            b = sendMessage(ChannelMessage.fromJson(json));
         } catch (JSONException e) {
             Logger.error(TAG, "", e);
         }
@@ -275,10 +275,10 @@ public class ConnectionUtils implements MessageChannelListener,
             result = true;
             // Starts at true and is ANDed with each send, so one false result makes the whole test
             // false; any exception also yields false.
-            result &= sendMessage(LibraryInitializer.fromJson(bin));
+            result &= sendMessage(ChannelMessage.fromJson(bin));
 
             // The same JSON is sent twice: once plain, once with two binary attachments.
-            LibraryInitializer msg = LibraryInitializer.fromJsonWithAttachments(bin);
+            ChannelMessage msg = ChannelMessage.fromJsonWithAttachments(bin);
             msg.addAttachment("test.bin", new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0 });
             msg.addAttachment("test2.bin", new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 0 });
 
@@ -304,7 +304,7 @@ public class ConnectionUtils implements MessageChannelListener,
     public void sendFWUpdateMessage(String filePath) {
         Logger.info(TAG, "sendFWUpdateMessage");
         try {
-            LibraryInitializer msg = LibraryInitializer.createFirmwareUpdate(filePath);
+            ChannelMessage msg = ChannelMessage.createFirmwareUpdate(filePath);
             // Sent synchronously; exceptions from building or sending the update are logged and
             // not rethrown.
             sendMessageSync(msg);
@@ -340,12 +340,12 @@ public class ConnectionUtils implements MessageChannelListener,
         }
     }
 
-    public BluetoothPeer getActivePeer() {
+    public Peer getActivePeer() {
         return _Service != null ? _Service.getActivePeer() : null;
     }
 
     public String getActivePeerAddress() {
-        BluetoothPeer peer = getActivePeer();
+        Peer peer = getActivePeer();
         return peer != null ? peer.getAddress() : null;
     }
 
@@ -363,7 +363,7 @@ public class ConnectionUtils implements MessageChannelListener,
     }
 
     public boolean isConnected() {
-        return getConnectionState() == ConnectionState.Connected;
+        return getConnectionState() == State.Connected;
     }
 
     public boolean connectPeer(String deviceAddress) {
@@ -378,7 +378,7 @@ public class ConnectionUtils implements MessageChannelListener,
         }
         // The address is turned into a peer here; the result is whatever the service reports for
         // the connection attempt.
-        BluetoothPeer peer = PeerConverter.fromAddress(deviceAddress);
+        Peer peer = PeerConverter.fromAddress(deviceAddress);
         b = _Service.connectPeer(peer, useEncryption);
 
         return b;
@@ -391,11 +391,11 @@ public class ConnectionUtils implements MessageChannelListener,
             return;
         }
 
-        ConnectionState state = getConnectionState();
+        State state = getConnectionState();
 
         // Disconnects only when a link is up or being set up and the address is the active peer's;
         // for any other address this is a no-op.
-        if(state == ConnectionState.Connected|| state == ConnectionState.Connecting){
+        if(state == State.Connected|| state == State.Connecting){
             if(deviceAddress.equals(getActivePeerAddress())){
                 Logger.debug(TAG, "Connected or Connecting, start to disconnect.");
                 this.disconnect();
@@ -408,7 +408,7 @@ public class ConnectionUtils implements MessageChannelListener,
         boolean b = false;
         // With no service attached getConnectionState reports Disconnected, so this check also
         // returns false in that case.
-        if (getConnectionState() == ConnectionState.Disconnected) {
+        if (getConnectionState() == State.Disconnected) {
             Logger.warn(TAG, "Can't disconnect because it's not connected");
             return b;
         }
@@ -421,10 +421,10 @@ public class ConnectionUtils implements MessageChannelListener,
         return b;
     }
 
-    public ConnectionState getConnectionState() {
+    public State getConnectionState() {
         // With no service attached this reports Disconnected instead of failing, so callers need
         // not check for the service.
-        return _Service == null ? ConnectionState.Disconnected : _Service
+        return _Service == null ? State.Disconnected : _Service
                 .getConnectionState();
     }
 
@@ -464,7 +464,7 @@ public class ConnectionUtils implements MessageChannelListener,
     }
 
     @Override
-    public void OnChannelReceivedMessage(MessageChannel channel, LibraryInitializer message) {
+    public void OnChannelReceivedMessage(MessageChannel channel, ChannelMessage message) {
         synchronized (_messageChannelListeners) {
             for (MessageChannelListener listener : _messageChannelListeners) {
                 listener.OnChannelReceivedMessage(channel, message);
@@ -473,7 +473,7 @@ public class ConnectionUtils implements MessageChannelListener,
     }
 
     @Override
-    public void onChannelErrorUpdate(MessageChannel channel, LibraryInitializer message,
+    public void onChannelErrorUpdate(MessageChannel channel, ChannelMessage message,
             Exception error) {
         synchronized (_messageChannelListeners) {
             for (MessageChannelListener listener : _messageChannelListeners) {
@@ -492,8 +492,8 @@ public class ConnectionUtils implements MessageChannelListener,
     }
 
     @Override
-    public void onChannelStateChanged(MessageChannel channel, ConnectionState oldState,
-            ConnectionState newState) {
+    public void onChannelStateChanged(MessageChannel channel, State oldState,
+            State newState) {
         synchronized (_messageChannelListeners) {
             for (MessageChannelListener listener : _messageChannelListeners) {
                 listener.onChannelStateChanged(channel, oldState, newState);
@@ -535,7 +535,7 @@ public class ConnectionUtils implements MessageChannelListener,
         return controller.createBond(PeerConverter.fromDevice(dev));
     }
 
-    public static boolean createBound(BluetoothPeer peer) {
+    public static boolean createBound(Peer peer) {
         BluetoothController controller = BluetoothHelper
                 .getController(CompanionApplication.getContext());
         return controller.createBond(peer);
@@ -547,7 +547,7 @@ public class ConnectionUtils implements MessageChannelListener,
         return controller.removeBond(PeerConverter.fromDevice(dev));
     }
 
-    public static boolean removeBound(BluetoothPeer peer) {
+    public static boolean removeBound(Peer peer) {
         BluetoothController controller = BluetoothHelper
                 .getController(CompanionApplication.getContext());
         return controller.removeBond(peer);

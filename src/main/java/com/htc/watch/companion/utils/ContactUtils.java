@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 
 public class ContactUtils {
 

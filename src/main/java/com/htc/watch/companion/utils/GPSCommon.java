@@ -6,8 +6,8 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import com.htc.log.Logger;
-import com.htc.lib1.cc.calypso.LocationStatus;
+import com.htc.logging.Logger;
+import com.htc.lib1.cc.calypso.CalypsoUtils;
 
 /**
  * This object is its own listener, so closeGPSUpdate must be called to stop the updates it
@@ -41,7 +41,7 @@ public class GPSCommon implements LocationListener {
     }
 
     public static final boolean isGPSEnabled(Context context) {
-        return LocationStatus.isGpsEnabled(context);
+        return CalypsoUtils.isGpsEnabled(context);
     }
 
 
@@ -51,7 +51,7 @@ public class GPSCommon implements LocationListener {
      */
     public Location getLocation() {
         try {
-            this.isGPSEnabled = LocationStatus.isGpsEnabled(mContext);
+            this.isGPSEnabled = CalypsoUtils.isGpsEnabled(mContext);
 
             if (isGPSEnabled) {
                 mLocationManager.requestLocationUpdates(

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.htc.logging.Logger;
-import com.htc.transfer.listener.TransferListener;
+import com.htc.transfer.api.TransferListener;
 import com.htc.transfer.manager.TransferManager;
 import com.htc.transfer.request.TransferRequest;
 import com.htc.watch.appmessages.system.lto.NewLTOMsg;
@@ -386,7 +386,7 @@ public class LTODownloadManager {
             }
 
             @Override
-            public void onTransferError(TransferListener.Endpoint endpoint, Exception e) {
+            public void onTransferError(TransferListener.Status endpoint, Exception e) {
                 Logger.debug(TAG, "LTO transfer error");
                 // something bad happen, need to retransfer
                 scheduleLto(System.currentTimeMillis() + 60 * 60 * 1000);

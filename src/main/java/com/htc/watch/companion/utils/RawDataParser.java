@@ -1,7 +1,7 @@
 package com.htc.watch.companion.utils;
 
 import com.htc.common.util.ByteUtils;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.watch.companion.data.Data247;
 import com.htc.watch.companion.data.DataSleep;
 import com.htc.watch.companion.data.DataWorkout;

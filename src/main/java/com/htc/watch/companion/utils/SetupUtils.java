@@ -3,7 +3,7 @@ package com.htc.watch.companion.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.R;
 import com.htc.watch.companion.apps.ActiveCompanion247;
 import com.htc.watch.companion.settings.AppSettings;

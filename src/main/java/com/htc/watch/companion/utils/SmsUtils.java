@@ -13,7 +13,7 @@ import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.htc.common.Logger;
+import com.htc.logging.Logger;
 import com.htc.watch.appmessages.setting.DisplaySettingInfo;
 import com.htc.watch.appmessages.setting.DisplaySettingInfo.SettingItem;
 import com.htc.watch.companion.settings.AppSettings;

@@ -12,8 +12,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.htc.message.data.LibraryInitializer;
-import com.htc.log.Logger;
+import com.htc.comm.message.ChannelMessage;
+import com.htc.logging.Logger;
 import com.htc.calypso.util.PhoneSupport;
 import com.htc.res.AppResources;
 import com.htc.watch.appmessages.companion.PhoneAppMessage;
@@ -225,7 +225,7 @@ public class SystemUtils extends BroadcastReceiver {
             try {
                 final String json = new Gson().toJson(msg);
                 JSONObject o = new JSONObject(json);
-                LibraryInitializer m = LibraryInitializer.fromJson(o);
+                ChannelMessage m = ChannelMessage.fromJson(o);
                 if (connectionUtils != null) {
                     connectionUtils.sendMessage(m);
                 }

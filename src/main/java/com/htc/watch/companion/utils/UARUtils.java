@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.watch.appmessages.active.HRMInteractionMessage;
 import com.htc.watch.companion.data.HeartRateMonitor;
 import com.htc.watch.companion.settings.AppSettings;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.c_2;
+import com.htc.lib1.cc.util.TextStyleUtil;
 
 /**
  * A grid cell built in code: an icon above a centered label. Its size comes from the constructor
@@ -81,7 +81,7 @@ public class ShortcutItem extends LinearLayout {
         // The style is looked up by name at runtime. If it is missing, getIdentifier returns 0.
         mTextView.setTextAppearance(mContext, resources.getIdentifier("fixed_wearable_06",
                 "style", mContext.getPackageName()));
-        c_2.c(context, mTextView);
+        TextStyleUtil.applyButtonTextStyle(context, mTextView, TextStyleUtil.STYLE_BODY);
 
         this.addView(mImageView);
         this.addView(mTextView);

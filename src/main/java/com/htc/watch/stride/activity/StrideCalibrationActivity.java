@@ -12,11 +12,10 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import com.htc.comm.channel.ChannelListener;
-import com.htc.comm.channel.MessageChannel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.comm.message.ChannelMessage;
-import com.htc.lib1.cc.calypso.DialogParams;
-import com.htc.lib1.cc.widget.DialogFactory;
+import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
+import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.htc.res.R;
 import com.htc.watch.companion.PetraUtil;
 import com.htc.watch.companion.apps.ActiveCompanion;
@@ -77,7 +76,7 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
         // The activity only works with a connected device. With no stored device address or no
         // live channel, it closes at once.
         if (connectionUtils != null && !TextUtils.isEmpty(AppSettings.GetInstance().getLastDeviceAddress())
-                && connectionUtils.getConnectionState() == MessageChannel.ConnectionState.Connected) {
+                && connectionUtils.getConnectionState() == MessageChannel.State.Connected) {
             calibrationController.startObserving();
             loadCalibrationData();
             // Paired with the removal in onPause, so a disconnect while visible closes the
@@ -194,8 +193,8 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -223,7 +222,7 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
                 workoutDate = new Date(workoutValue);
             }
             CalibrationFragment calibrationFragment = CalibrationFragment.newInstance(workoutDate);
-            getSupportFragmentManager().a().a(getCalibrationContainerId(),
+            getSupportFragmentManager().beginTransaction().a(getCalibrationContainerId(),
                                               calibrationFragment,
                                               CalibrationFragment.CALIBRATION_FRAGMENT_TAG)
                                          .i();
@@ -237,7 +236,7 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
     private void showAdjustFragment() {
         if (findAdjustFragment() == null) {
             AdjustStrideFragment fragment = new AdjustStrideFragment();
-            getSupportFragmentManager().a().b(getCalibrationContainerId(),
+            getSupportFragmentManager().beginTransaction().b(getCalibrationContainerId(),
                                               fragment,
                                               AdjustStrideFragment.ADJUST_FRAGMENT_TAG)
                                          .a((String) null)
@@ -263,14 +262,14 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
         // The null check stops repeated back presses from stacking dialogs. The field is cleared
         // on click and on cancel so the next call can build a new one.
         if (adjustDialog == null) {
-            DialogParams dialogModel = new DialogParams();
+            CalypsoDialogBuilder dialogModel = new CalypsoDialogBuilder();
             dialogModel.setTitle(getString(R.string.wardrobe_adjust_stride_dialog_title));
             dialogModel.setMessage(getString(R.string.wardrobe_adjust_stride_dialog_content));
             dialogModel.setPositiveText(getString(R.string.va_ok));
             dialogModel.setNegativeText(getString(R.string.va_cancel));
             dialogModel.setCancelable(true);
 
-            adjustDialog = DialogFactory.createDialog(this, dialogModel,  new Dialog.OnClickListener() {
+            adjustDialog = CalypsoDialogs.createDialog(this, dialogModel,  new Dialog.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == Dialog.BUTTON_POSITIVE) {
@@ -298,14 +297,14 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
 
     private void showResetConfirmDialog(final AdjustStrideFragment.StrideResetCallback strideResetCallback) {
         if (resetDialog == null) {
-            DialogParams dialogModel = new DialogParams();
+            CalypsoDialogBuilder dialogModel = new CalypsoDialogBuilder();
             dialogModel.setTitle(getString(R.string.wardrobe_reset_adjust_stride_dialog_title));
             dialogModel.setMessage(getString(R.string.wardrobe_reset_adjust_stride_dialog_content));
             dialogModel.setPositiveText(getString(R.string.wardrobe_calibrate_menu_button_reset));
             dialogModel.setNegativeText(getString(R.string.va_cancel));
             dialogModel.setCancelable(true);
 
-            resetDialog = DialogFactory.createDialog(this, dialogModel,  new Dialog.OnClickListener() {
+            resetDialog = CalypsoDialogs.createDialog(this, dialogModel,  new Dialog.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch(which) {
@@ -343,7 +342,7 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
 
     private void showErrorDialog() {
         if (errorDialog == null) {
-            DialogParams dialogModel = new DialogParams();
+            CalypsoDialogBuilder dialogModel = new CalypsoDialogBuilder();
             dialogModel.setTitle(getString(R.string.run_calibration_generic_error_title));
             dialogModel.setMessage(getString(R.string.run_calibration_generic_error_message));
             dialogModel.setPositiveText(getString(R.string.wardrobe_cb_oobe_description_of_try_again));
@@ -351,7 +350,7 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
             // This dialog cannot be cancelled, so the user has to either retry or leave.
             dialogModel.setCancelable(false);
 
-            errorDialog = DialogFactory.createDialog(this, dialogModel,  new Dialog.OnClickListener() {
+            errorDialog = CalypsoDialogs.createDialog(this, dialogModel,  new Dialog.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch(which) {
@@ -379,7 +378,7 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
         }
     }
 
-    private class MessageChannelListener implements ChannelListener {
+    private class MessageChannelListener implements com.htc.comm.core.MessageChannelListener {
 
         @Override
         public void OnChannelReceivedMessage(MessageChannel com, ChannelMessage message) { }
@@ -393,8 +392,8 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
         }
 
         @Override
-        public void onChannelStateChanged(MessageChannel com, MessageChannel.ConnectionState previousState,
-                                          MessageChannel.ConnectionState newState) { }
+        public void onChannelStateChanged(MessageChannel com, MessageChannel.State previousState,
+                                          MessageChannel.State newState) { }
 
         @Override
         public void onChannelErrorUpdate(MessageChannel com, ChannelMessage inPortMessage, Exception ex) { }

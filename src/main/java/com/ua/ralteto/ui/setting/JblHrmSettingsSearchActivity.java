@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.an;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
@@ -116,7 +116,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
         showProgressBar(false);
     }
 
-    private void setActionBarTitle(final @an int titleId) {
+    private void setActionBarTitle(final @StringRes int titleId) {
         final View actionBarTextTitle = View.inflate(this, LayoutResources.view_jbl_action_bar_text_title, null);
         final TextView content = (TextView) actionBarTextTitle.findViewById(IdResources.settings_jbl_action_title);
         content.setText(titleId);
@@ -130,6 +130,13 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
     /**
      * Passes the offline settings item to the listener
      */
+    /** Enables the items that need the headphones connected, or disables them. */
+    protected void updateConnectedItems(final boolean connected) {
+        if (listener != null) {
+            listener.setItemEnabled(audioCueItemId, connected);
+        }
+    }
+
     protected void addOfflineSettingsItem() {
         // Each call builds a new offline item. Nothing is added while no listener is set.
         if (listener != null) {
@@ -216,7 +223,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
                 .build();
     }
 
-    private JblSettingsListItem buildAudioCueItem() {
+    protected JblSettingsListItem buildAudioCueItem() {
         // Built with setConnected(false). The click handler checks getConnected() on the clicked
         // item, reads the switch only when it is true, and shows the unable-to-change dialog
         // otherwise.
@@ -230,7 +237,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
         return new JblSettingsListItemBuilder().setIdentifier(howToWearId).setType(1).setTitleStringId(StringResources.tutorial_how_to_wear_label).setConnected(true).build();
     }
 
-    private JblSettingsListItem buildBtSettingsItem() {
+    protected JblSettingsListItem buildBtSettingsItem() {
         return new JblSettingsListItemBuilder().setIdentifier(btSettingsItemId).setType(1).setTitleStringId(StringResources.settings_list_bt_settings_label)
                 .setConnected(true).build();
     }
@@ -256,7 +263,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
      * 
      * @param headerView the header view
      */
-    private void clearHeaderText(@ad final View headerView) {
+    private void clearHeaderText(@NonNull final View headerView) {
         // Both views are reset to empty and GONE, so text from the previous fragment's header does
         // not carry over to the shared view.
         final TextView titleTextView = (TextView) headerView.findViewById(IdResources.connection_jbl_title);
@@ -268,7 +275,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
         messageTextView.setVisibility(View.GONE);
     }
 
-    private void setHeaderTitle(@ad final View headerView, final @an int titleStringId) {
+    private void setHeaderTitle(@NonNull final View headerView, final @StringRes int titleStringId) {
         final TextView titleTextView = (TextView) headerView.findViewById(IdResources.connection_jbl_title);
         titleTextView.setText(titleStringId);
 
@@ -278,7 +285,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
         titleTextView.setVisibility(View.VISIBLE);
     }
 
-    private void setHeaderMessage(@ad final View headerView, final @an int messageStringId) {
+    private void setHeaderMessage(@NonNull final View headerView, final @StringRes int messageStringId) {
         final TextView messageTextView = (TextView) headerView.findViewById(IdResources.connection_jbl_msg);
         messageTextView.setText(messageStringId);
 
@@ -288,8 +295,8 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
         messageTextView.setVisibility(View.VISIBLE);
     }
 
-    @ad
-    private View buildHeaderView(final @ad View headerView, final @ad FragmentSpecifier fragmentSpecifier) {
+    @NonNull
+    private View buildHeaderView(final @NonNull View headerView, final @NonNull FragmentSpecifier fragmentSpecifier) {
         ValidationUtils.notNull(headerView, "Header View");
         ValidationUtils.notNull(fragmentSpecifier, "Fragment Specifier");
 
@@ -324,17 +331,17 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
 
         switch (itemId) {
             case helpItemId:
-                startActivityClass = getHelpActivityClass();
+                startActivityClass = getHelpVideosActivity();
                 startActivityIntent = new Intent(this, startActivityClass);
                 startActivityIntent.putExtras(buildHelpSelectionBundle());
                 break;
 
             case quickTipsItemId:
-                startActivityClass = getQuickTipsActivityClass();
+                startActivityClass = getQuickTipsActivity();
                 break;
 
             case btSettingsItemId:
-                startActivityClass = getBtSettingsActivityClass();
+                startActivityClass = getBluetoothSettingsActivity();
                 break;
 
             case audioCueItemId:
@@ -352,11 +359,11 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
                 break;
 
             case settingsListOfflineItemId:
-                startActivityClass = getOfflineSettingsActivityClass();
+                startActivityClass = getOfflineTipsActivity();
                 break;
 
             case howToWearId:
-                startActivityClass = getHowToWearActivityClass();
+                startActivityClass = getHowToWearActivity();
                 break;
 
             // The status item, the category items and unknown ids start nothing.
@@ -383,7 +390,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
             public void onClick(final DialogInterface dialog, final int which) {
                 // Uses the same request code, so a RESULT_OK from the offline settings screen
                 // closes this screen as well.
-                final Intent offlineSettingsIntent = new Intent(JblHrmSettingsSearchActivity.this, getOfflineSettingsActivityClass());
+                final Intent offlineSettingsIntent = new Intent(JblHrmSettingsSearchActivity.this, getOfflineTipsActivity());
                 startActivityForResult(offlineSettingsIntent, requestCode);
             }
         };
@@ -423,35 +430,35 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
      * 
      * @return The class for the BT settings activity.
      */
-    protected abstract Class<? extends Activity> getBtSettingsActivityClass();
+    protected abstract Class<? extends Activity> getBluetoothSettingsActivity();
 
     /**
      * Get the class for the quick tips activity.
      * 
      * @return The class for the quick tips activity.
      */
-    protected abstract Class<? extends Activity> getQuickTipsActivityClass();
+    protected abstract Class<? extends Activity> getQuickTipsActivity();
 
     /**
      * Get the class for the help activity.
      * 
      * @return The class for the help activity.
      */
-    protected abstract Class<? extends Activity> getHelpActivityClass();
+    protected abstract Class<? extends Activity> getHelpVideosActivity();
 
     /**
      * Get the class for the offline settings activity.
      * 
      * @return the class for the offline settings activity
      */
-    protected abstract Class<? extends Activity> getOfflineSettingsActivityClass();
+    protected abstract Class<? extends Activity> getOfflineTipsActivity();
 
     /**
      * Get the class for the how to wear activity.
      * 
      * @return the class for the how to wear activity
      */
-    protected abstract Class<? extends Activity> getHowToWearActivityClass();
+    protected abstract Class<? extends Activity> getHowToWearActivity();
 
     /**
      * Build the help activity selection bundle.
@@ -549,7 +556,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
      * 
      * @param incomingListener - Instance of {@link DeviceSettingsListener}. A <code>null</code> value is logged and ignored.
      */
-    public void setDeviceNotificationListener(@ad final DeviceSettingsListener incomingListener) {
+    public void setDeviceNotificationListener(@NonNull final DeviceSettingsListener incomingListener) {
         // A null listener is logged and ignored, and the current listener, if any, stays in place.
         // A non-null one always replaces it.
         if (incomingListener == null) {

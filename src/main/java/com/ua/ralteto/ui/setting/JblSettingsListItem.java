@@ -2,7 +2,7 @@ package com.ua.ralteto.ui.setting;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ua.dalnelia.ui.setting.SettingsListItem;
 
@@ -63,7 +63,7 @@ public class JblSettingsListItem extends SettingsListItem {
         this.descriptionResId = descriptionResId;
     }
 
-    public void setKey(@ad String key) {
+    public void setKey(@NonNull String key) {
         this.key = key;
     }
 

@@ -3,8 +3,8 @@ package com.ua.ralteto.ui.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.an;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +41,7 @@ public class JblVideosActivity extends SelectionListActivity {
     private static final String logTag = JblVideosActivity.class.getSimpleName();
 
     @Override
-    protected void onCreate(@ad final Bundle savedInstanceState) {
+    protected void onCreate(@NonNull final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setActionBarTitle(StringResources.videos_list_item);
@@ -135,7 +135,7 @@ public class JblVideosActivity extends SelectionListActivity {
         VideoLauncher.launchVideo(this, videoId);
     }
 
-    private void setActionBarTitle(final @an int titleId) {
+    private void setActionBarTitle(final @StringRes int titleId) {
         final View actionBarTextTitle = View.inflate(this, LayoutResources.view_jbl_action_bar_text_title, null);
         final TextView content = (TextView) actionBarTextTitle.findViewById(IdResources.settings_jbl_action_title);
         content.setText(titleId);

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -123,7 +123,7 @@ public class DeleteAccountActivity extends BaseAppCompatActivity {
             PasswordValidationTask validateUserPassword = new PasswordValidationTask(authManager,
                     userManager.getCurrentUser().getEmail(), passwordText.getText().toString());
             Observable.fromCallable(validateUserPassword).d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread()).b(new g_2<Boolean>() {
+                    .a(AndroidSchedulers.mainThread()).b(new Subscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean isPasswordCorrect) {
                     handleResult(isPasswordCorrect);

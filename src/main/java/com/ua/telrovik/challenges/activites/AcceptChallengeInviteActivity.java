@@ -165,7 +165,7 @@ public class AcceptChallengeInviteActivity extends UnstartedChallengeActivity {
             // Callbacks are set before load so that the results are delivered to this activity.
             mUserImagesLoaderCallbacks.setCallbacks(newUserImagesCallbacks());
             EntityRef<User> userRef = challengeGroup.getGroupOwnerRef();
-            mUserImagesLoaderCallbacks.load(g(), challengeGroup.getGroupRef(), userRef);
+            mUserImagesLoaderCallbacks.load(getSupportLoaderManager(), challengeGroup.getGroupRef(), userRef);
         }
 
         mJoinChallengeButton.setText(R.string.join_button);
@@ -182,7 +182,7 @@ public class AcceptChallengeInviteActivity extends UnstartedChallengeActivity {
     protected void reloadUserImages() {
         super.reloadUserImages();
         // Runs after the superclass reload so both sets of images are refreshed.
-        mUserImagesLoaderCallbacks.reload(g());
+        mUserImagesLoaderCallbacks.reload(getSupportLoaderManager());
     }
 
 

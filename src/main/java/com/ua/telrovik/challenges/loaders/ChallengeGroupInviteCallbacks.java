@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.challenges.models.RecordGroup;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -86,7 +86,7 @@ public class ChallengeGroupInviteCallbacks extends BaseLoaderCallbacks {
      * @param fm - Fragment manager used to create the request.
      * @param recordGroup - The group from which to gather the invites.
      */
-    public void loadGroupInvites(ab fm, RecordGroup recordGroup) {
+    public void loadGroupInvites(LoaderManager fm, RecordGroup recordGroup) {
         Bundle arguments = new Bundle();
         arguments.putParcelable(GROUP_REF_KEY, recordGroup);
         // The bundle built here is the one createLoader later reads the group from.

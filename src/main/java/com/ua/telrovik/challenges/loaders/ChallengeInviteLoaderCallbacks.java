@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.challenges.loaders.results.ChallengeInviteResult;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -55,7 +55,7 @@ public class ChallengeInviteLoaderCallbacks extends BaseLoaderCallbacks<Challeng
         mListener.onLoadFailed(e, this);
     }
 
-    public void load(aq manager, EntityListRef<Group> groupListRef) {
+    public void load(LoaderManager manager, EntityListRef<Group> groupListRef) {
         Bundle args = new Bundle();
         // Only the bundle is kept, so the loader can be rebuilt from these arguments alone.
         args.putParcelable(GROUP_LIST_REF_KEY, groupListRef);

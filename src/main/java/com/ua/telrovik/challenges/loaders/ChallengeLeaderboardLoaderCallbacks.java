@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.challenges.loaders.results.ChallengeLeaderboardResult;
 import com.ua.telrovik.challenges.models.RecordGroup;
@@ -63,7 +63,7 @@ public class ChallengeLeaderboardLoaderCallbacks extends BaseLoaderCallbacks<Cha
      * Every value goes into the bundle, so the loader can be rebuilt from its arguments. iteration
      * is not used for fetching and is only handed back in the result.
      */
-    public void load(aq manager, RecordGroup group,
+    public void load(LoaderManager manager, RecordGroup group,
             EntityListRef<GroupLeaderboard> groupLeaderboardListRef, int iteration) {
         Bundle args = new Bundle();
         args.putParcelable(GROUP_REF_KEY, group);

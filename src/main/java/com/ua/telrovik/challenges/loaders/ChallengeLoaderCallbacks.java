@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -47,7 +47,7 @@ public class ChallengeLoaderCallbacks extends BaseLoaderCallbacks<EntityList, Ch
         mListener.onLoadFailed(e, this);
     }
 
-    public void load(aq manager, EntityListRef<Group> groupListRef) {
+    public void load(LoaderManager manager, EntityListRef<Group> groupListRef) {
         Bundle args = new Bundle();
         args.putParcelable(GROUP_LIST_REF_KEY, groupListRef);
         super.startLoader(manager, args);

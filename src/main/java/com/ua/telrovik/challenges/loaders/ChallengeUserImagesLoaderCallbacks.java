@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -60,7 +60,7 @@ public class ChallengeUserImagesLoaderCallbacks extends BaseLoaderCallbacks<List
      * Only the group's id is used; it is turned into a member list ref of type GROUP. A null
      * ownerRef means no member is left out.
      */
-    public void load(aq manager, EntityRef<Group> groupRef, EntityRef<User> ownerRef) {
+    public void load(LoaderManager manager, EntityRef<Group> groupRef, EntityRef<User> ownerRef) {
         Bundle args = new Bundle();
 
         GroupUserListRef.Builder builder = new GroupUserListRef.Builder();

@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.challenges.loaders.results.ContactListResult;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -49,7 +49,7 @@ public class ContactLoaderCallbacks extends BaseLoaderCallbacks<ContactListResul
         mListener.onLoadFailed(e, this);
     }
 
-    public void load(aq manager, int offset) {
+    public void load(LoaderManager manager, int offset) {
         Bundle args = new Bundle();
         // Only the offset is passed; each load reads a single page starting there.
         args.putInt(KEY_OFFSET, offset);

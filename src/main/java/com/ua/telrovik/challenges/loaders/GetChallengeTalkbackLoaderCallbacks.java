@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -54,7 +54,7 @@ public class GetChallengeTalkbackLoaderCallbacks extends BaseLoaderCallbacks {
      * Pass a null listPage to load the first page. Otherwise the loader fetches the page after
      * listPage, if it has one.
      */
-    public void startLoading(aq manager, EntityRef<Group> groupRef, EntityList<ActivityStory> listPage) {
+    public void startLoading(LoaderManager manager, EntityRef<Group> groupRef, EntityList<ActivityStory> listPage) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_collection_ref", listPage);
         bundle.putParcelable("key_group_ref", groupRef);

@@ -2,7 +2,7 @@ package com.ua.telrovik.challenges.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -65,7 +65,7 @@ public class SingleChallengeCallback extends BaseLoaderCallbacks {
      * @param fm - Fragment manager used to create the request.
      * @param entityRef - Entity reference to a group.
      */
-    public void loadGroup(ab fm, EntityRef<Group> entityRef) {
+    public void loadGroup(LoaderManager fm, EntityRef<Group> entityRef) {
         Bundle arguments = new Bundle();
         arguments.putParcelable(GROUP_REF_KEY, entityRef);
         // The bundle built here is the one createLoader later reads the ref from.

@@ -262,5 +262,24 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     bindings.contributeProvidesBinding("com.google.android.gms.common.api.GoogleApiClient", new ApplicationModule$$ModuleAdapter$ProvideGoogleApiClientProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.activitytimeseries.ActivityTimeSeriesManager", new ApplicationModule$$ModuleAdapter$ProvideActivityTimeSeriesManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.device.DeviceManager", new ApplicationModule$$ModuleAdapter$ProvideDeviceManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.actigraphy.datasource.DataSourceManager", new ApplicationModule$$ModuleAdapter$ProvideDataSourceManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.actigraphy.datasourcepriority.DataSourcePriorityManager", new ApplicationModule$$ModuleAdapter$ProvideDataSourcePriorityManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.dataseries.DataSeriesManager", new ApplicationModule$$ModuleAdapter$ProvideDataSeriesManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.sleep.SleepManager", new ApplicationModule$$ModuleAdapter$ProvideSleepManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.bodymass.BodyMassManager", new ApplicationModule$$ModuleAdapter$ProvideBodyMassManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.aggregate.AggregateManager", new ApplicationModule$$ModuleAdapter$ProvideAggregateManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.gear.GearManager", new ApplicationModule$$ModuleAdapter$ProvideGearManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.activitytype.ActivityTypeManager", new ApplicationModule$$ModuleAdapter$ProvideActivityTypeManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.internal.usergoal.UserGoalManager", new ApplicationModule$$ModuleAdapter$ProvideUserGoalManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.internal.promotional.PromotionalManager", new ApplicationModule$$ModuleAdapter$ProvidePromotionalManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.internal.remoteconnection.RemoteConnectionInternalManager", new ApplicationModule$$ModuleAdapter$ProvideRemoteConnectionInternalManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.premium.usertosacceptance.UserTosAcceptanceManager", new ApplicationModule$$ModuleAdapter$ProvideUserTosAcceptanceManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.premium.tos.TosManager", new ApplicationModule$$ModuleAdapter$ProvideTosManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.restday.RestDayManager", new ApplicationModule$$ModuleAdapter$ProvideRestDayManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.user.deactivation.UserDeactivationManager", new ApplicationModule$$ModuleAdapter$ProvideUserDeactivationManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.premium.authentication.AuthenticationManager", new ApplicationModule$$ModuleAdapter$ProvideAuthenticationManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesManager", new ApplicationModule$$ModuleAdapter$ProvideAllDayActivityTimeSeriesManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.healthbox.device.integration.Petra", new ApplicationModule$$ModuleAdapter$ProvidePetraProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.dalnelia.DeviceManager", new ApplicationModule$$ModuleAdapter$ProvideBluetoothDeviceManagerProvidesAdapter(module));
   }
 }

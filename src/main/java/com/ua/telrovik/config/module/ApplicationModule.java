@@ -1,5 +1,6 @@
 package com.ua.telrovik.config.module;
 
+import android.app.Application;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -210,6 +211,25 @@ import com.ua.zenvenix.remoteconnection.RemoteConnectionTypeManager;
 import com.ua.zenvenix.user.UserManager;
 import com.ua.zenvenix.user.profilephoto.UserProfilePhotoManager;
 import com.ua.zenvenix.workout.WorkoutManager;
+import com.ua.zenvenix.actigraphy.datasource.DataSourceManager;
+import com.ua.zenvenix.actigraphy.datasourcepriority.DataSourcePriorityManager;
+import com.ua.zenvenix.dataseries.DataSeriesManager;
+import com.ua.zenvenix.sleep.SleepManager;
+import com.ua.zenvenix.bodymass.BodyMassManager;
+import com.ua.zenvenix.aggregate.AggregateManager;
+import com.ua.zenvenix.gear.GearManager;
+import com.ua.zenvenix.activitytype.ActivityTypeManager;
+import com.ua.zenvenix.internal.usergoal.UserGoalManager;
+import com.ua.zenvenix.internal.promotional.PromotionalManager;
+import com.ua.zenvenix.internal.remoteconnection.RemoteConnectionInternalManager;
+import com.ua.zenvenix.premium.usertosacceptance.UserTosAcceptanceManager;
+import com.ua.zenvenix.premium.tos.TosManager;
+import com.ua.zenvenix.restday.RestDayManager;
+import com.ua.zenvenix.user.deactivation.UserDeactivationManager;
+import com.ua.zenvenix.premium.authentication.AuthenticationManager;
+import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
+import com.ua.zenvenix.healthbox.device.integration.Petra;
+import com.htc.watch.companion.PetraUtil;
 
 import dagger.Module;
 import dagger.Provides;
@@ -680,7 +700,7 @@ public class ApplicationModule {
     @Provides
     @Singleton
     public GoogleApiClient provideGoogleApiClient(@ForApplication Context context) {
-        return new GoogleApiClient.Builder(context).a(Fitness.b).a(Fitness.k).a(Fitness.m).build();
+        return new GoogleApiClient.Builder(context).a(Fitness.API).a(Fitness.SCOPE_ACTIVITY_READ_WRITE).a(Fitness.SCOPE_LOCATION_READ_WRITE).build();
     }
 
     // Like the other managers, this comes from the shared Ua and is a singleton.
@@ -696,4 +716,123 @@ public class ApplicationModule {
         return ua.getDeviceManager();
     }
 
+
+    @Singleton
+    @Provides
+    public DataSourceManager provideDataSourceManager(Ua ua) {
+        return ua.getDataSourceManager();
+    }
+
+    @Singleton
+    @Provides
+    public DataSourcePriorityManager provideDataSourcePriorityManager(Ua ua) {
+        return ua.getDataSourcePriorityManager();
+    }
+
+    @Singleton
+    @Provides
+    public DataSeriesManager provideDataSeriesManager(Ua ua) {
+        return ua.getDataSeriesManager();
+    }
+
+    @Singleton
+    @Provides
+    public SleepManager provideSleepManager(Ua ua) {
+        return ua.getSleepManager();
+    }
+
+    @Singleton
+    @Provides
+    public BodyMassManager provideBodyMassManager(Ua ua) {
+        return ua.getBodyMassManager();
+    }
+
+    @Singleton
+    @Provides
+    public AggregateManager provideAggregateManager(Ua ua) {
+        return ua.getAggregateManager();
+    }
+
+    @Singleton
+    @Provides
+    public GearManager provideGearManager(Ua ua) {
+        return ua.getGearManager();
+    }
+
+    @Singleton
+    @Provides
+    public ActivityTypeManager provideActivityTypeManager(Ua ua) {
+        return ua.getActivityTypeManager();
+    }
+
+    @Singleton
+    @Provides
+    public UserGoalManager provideUserGoalManager(Ua ua) {
+        return ua.getUserGoalManager();
+    }
+
+    @Singleton
+    @Provides
+    public PromotionalManager providePromotionalManager(Ua ua) {
+        return ua.getPromotionalManager();
+    }
+
+    @Singleton
+    @Provides
+    public RemoteConnectionInternalManager provideRemoteConnectionInternalManager(Ua ua) {
+        return ua.getRemoteConnectionInternalManager();
+    }
+
+    @Singleton
+    @Provides
+    public UserTosAcceptanceManager provideUserTosAcceptanceManager(Ua ua) {
+        return ua.getUserTosAcceptanceManager();
+    }
+
+    @Singleton
+    @Provides
+    public TosManager provideTosManager(Ua ua) {
+        return ua.getTosManager();
+    }
+
+    @Singleton
+    @Provides
+    public RestDayManager provideRestDayManager(Ua ua) {
+        return ua.getRestDayManager();
+    }
+
+    @Singleton
+    @Provides
+    public UserDeactivationManager provideUserDeactivationManager(Ua ua) {
+        return ua.getUserDeactivationManager();
+    }
+
+    @Singleton
+    @Provides
+    public AuthenticationManager provideAuthenticationManager(Ua ua) {
+        return ua.getAuthenticationManager();
+    }
+
+    @Singleton
+    @Provides
+    public AllDayActivityTimeSeriesManager provideAllDayActivityTimeSeriesManager(Ua ua) {
+        return ua.getAllDayActivityTimeSeriesManager();
+    }
+
+    // The band companion is set up the first time something asks for Petra: its application
+    // parts get this application and the shared Ua, and its Petra is handed on.
+    @Singleton
+    @Provides
+    public Petra providePetra(@ForApplication Context context, Ua ua) {
+        PetraUtil.initApplication((Application) context);
+        PetraUtil.setUaSDK(ua);
+        return PetraUtil.getPetra();
+    }
+
+    // The Bluetooth device SDK's manager, one for the whole app.
+    @Singleton
+    @Provides
+    public com.ua.dalnelia.DeviceManager provideBluetoothDeviceManager(@ForApplication Context context) {
+        return new com.ua.dalnelia.DeviceManager.Builder(context).build();
+    }
 }

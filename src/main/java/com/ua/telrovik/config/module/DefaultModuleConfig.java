@@ -1,8 +1,10 @@
 package com.ua.telrovik.config.module;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.ua.telrovik.config.BaseActivity;
+import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.telrovik.config.FragmentCallbacks;
 import com.ua.telrovik.config.ModuleConfig;
 
@@ -22,6 +24,21 @@ public class DefaultModuleConfig implements ModuleConfig  {
         // Each call builds a new ActivityModule tied to the activity that is passed in.
         return new Object[]{
                 new ActivityModule(activity)
+        };
+    }
+
+    @Override
+    public Object[] getActivityModules(BaseAppCompatActivity activity) {
+        // The newer screens get their own activity module, tied to the activity that is passed in.
+        return new Object[]{
+                new AppCompatActivityModule(activity)
+        };
+    }
+
+    @Override
+    public Object[] getDevicesActivityModule(Activity activity) {
+        return new Object[]{
+                new DevicesActivityModule()
         };
     }
 

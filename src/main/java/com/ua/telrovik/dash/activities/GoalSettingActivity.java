@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -209,7 +209,7 @@ public class GoalSettingActivity extends BaseAppCompatActivity {
         // only its own cached goals.
         Bundle args = ActiveUserGoalLoaderCallbacks.createArguments(controller.getDataType().getId(), controller.getDataField().getId());
 
-        getSupportLoaderManager().a(LOADER_ID, args, loaderCallbacks);
+        getSupportLoaderManager().initLoader(LOADER_ID, args, loaderCallbacks);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class GoalSettingActivity extends BaseAppCompatActivity {
             userGoals = new ArrayList<>(1);
             Double value = null;
             String dataType = null;
-            Iterable<com.ua.telrovik.data.usergoalcache.model.UserGoal> cachedGoals = e.b().a(cursor).d(com.ua.telrovik.data.usergoalcache.model.UserGoal.class);
+            Iterable<com.ua.telrovik.data.usergoalcache.model.UserGoal> cachedGoals = CupboardFactory.cupboard().withCursor(cursor).list(com.ua.telrovik.data.usergoalcache.model.UserGoal.class);
             for (com.ua.telrovik.data.usergoalcache.model.UserGoal userGoal : cachedGoals) {
                 userGoals.add(userGoal.toSdkUserGoal());
                 value = userGoal.value;

@@ -142,11 +142,11 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
         // apart. Each bundle carries the goal type and period of its controller.
         Bundle bundle = GoalsLoaderCallbacks.createArguments(durationController.getGoalType().getId(), durationController.getGoalPeriod().getId());
 
-        getSupportLoaderManager().a(DURATION_LOADER_ID, bundle, loaderCallbacks);
+        getSupportLoaderManager().initLoader(DURATION_LOADER_ID, bundle, loaderCallbacks);
         bundle = GoalsLoaderCallbacks.createArguments(bedController.getGoalType().getId(), bedController.getGoalPeriod().getId());
-        getSupportLoaderManager().a(BED_TIME_LOADER_ID, bundle, loaderCallbacks);
+        getSupportLoaderManager().initLoader(BED_TIME_LOADER_ID, bundle, loaderCallbacks);
         bundle = GoalsLoaderCallbacks.createArguments(wakeController.getGoalType().getId(), wakeController.getGoalPeriod().getId());
-        getSupportLoaderManager().a(WAKE_TIME_LOADER_ID, bundle, loaderCallbacks);
+        getSupportLoaderManager().initLoader(WAKE_TIME_LOADER_ID, bundle, loaderCallbacks);
 
     }
 
@@ -369,7 +369,7 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
             // Cleared first so a reload replaces the goals rather than appending to them.
             userGoalsByLoader.get(loaderId).clear();
             Double currentGoal = null;
-            for (com.ua.telrovik.data.usergoalcache.model.UserGoal userGoal : b.a.a.e.b().a(goalsCursor).d(com.ua.telrovik.data.usergoalcache.model.UserGoal.class)) {
+            for (com.ua.telrovik.data.usergoalcache.model.UserGoal userGoal : nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(goalsCursor).list(com.ua.telrovik.data.usergoalcache.model.UserGoal.class)) {
                 userGoalsByLoader.get(loaderId).add(userGoal.toSdkUserGoal());
                 // With several rows, the last row's value wins.
                 currentGoal = userGoal.value;

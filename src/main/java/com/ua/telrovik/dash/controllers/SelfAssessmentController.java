@@ -134,8 +134,8 @@ public class SelfAssessmentController implements SeekBar.OnSeekBarChangeListener
             saveSubscription = DataSeriesRequests.saveSelfAssessment(value, view.getNote(), date,
                     dataSeriesManager, userManager.getCurrentUser())
                     .r(new DataSeriesCacheManager.SaveDataPointToCacheFunc(context))
-                    .d(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
+                    .d(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b((new SaveObserver(value, date)));
         }
     }

@@ -326,8 +326,8 @@ public class DashboardWheelFragment extends BaseFragment {
             // DashboardImageWriter writes the bitmap and ShareImageSubscriber receives the
             // resulting file.
             Observable.create(new DashboardImageWriter(publicDirectory, bmp))
-                    .d(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
+                    .d(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .b(new ShareImageSubscriber());
         } else {
             // There is nothing to write, so the share guard is released right away.

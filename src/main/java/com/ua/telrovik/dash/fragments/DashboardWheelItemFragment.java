@@ -14,14 +14,14 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.content.Loader;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -421,19 +421,19 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         userGoalLoader = new UserGoalLoader(getActivity());
         Bundle userGoalLoaderArgs = UserGoalLoader.createArguments(date, Period.ONE_DAY.toString(), true);
-        getLoaderManager().a(USER_GOAL_LOADER_ID, userGoalLoaderArgs, userGoalLoader);
+        getLoaderManager().initLoader(USER_GOAL_LOADER_ID, userGoalLoaderArgs, userGoalLoader);
 
         actigraphyLoader = new ActigraphyLoader(getActivity());
         Bundle actigraphyLoaderArgs = ActigraphyLoader.createArguments(date);
-        getLoaderManager().a(ACTIGRAPHY_LOADER_ID, actigraphyLoaderArgs, actigraphyLoader);
+        getLoaderManager().initLoader(ACTIGRAPHY_LOADER_ID, actigraphyLoaderArgs, actigraphyLoader);
 
         dataPointLoader = new DataPointLoader(getActivity());
         Bundle dataPointArgs = DataPointLoader.createArguments(date, true, true);
-        getLoaderManager().a(DATA_POINT_LOADER_ID, dataPointArgs, dataPointLoader);
+        getLoaderManager().initLoader(DATA_POINT_LOADER_ID, dataPointArgs, dataPointLoader);
 
         restDayLoader = new RestDayLoader(getActivity());
         Bundle restDayArgs = RestDayLoader.createArguments(date);
-        getLoaderManager().a(REST_DAY_LOADER_ID, restDayArgs, restDayLoader);
+        getLoaderManager().initLoader(REST_DAY_LOADER_ID, restDayArgs, restDayLoader);
     }
 
     /**
@@ -442,19 +442,19 @@ public class DashboardWheelItemFragment extends BaseFragment {
      */
     protected void restartLoaders() {
         Bundle userGoalLoaderArgs = UserGoalLoader.createArguments(date, Period.ONE_DAY.toString(), true);
-        getLoaderManager().b(USER_GOAL_LOADER_ID, userGoalLoaderArgs, userGoalLoader);
+        getLoaderManager().restartLoader(USER_GOAL_LOADER_ID, userGoalLoaderArgs, userGoalLoader);
 
         actigraphyLoader = new ActigraphyLoader(getActivity());
         Bundle actigraphyLoaderArgs = ActigraphyLoader.createArguments(date);
-        getLoaderManager().b(ACTIGRAPHY_LOADER_ID, actigraphyLoaderArgs, actigraphyLoader);
+        getLoaderManager().restartLoader(ACTIGRAPHY_LOADER_ID, actigraphyLoaderArgs, actigraphyLoader);
 
         dataPointLoader = new DataPointLoader(getActivity());
         Bundle dataPointArgs = DataPointLoader.createArguments(date, true, true);
-        getLoaderManager().b(DATA_POINT_LOADER_ID, dataPointArgs, dataPointLoader);
+        getLoaderManager().restartLoader(DATA_POINT_LOADER_ID, dataPointArgs, dataPointLoader);
 
         restDayLoader = new RestDayLoader(getActivity());
         Bundle restDayArgs = RestDayLoader.createArguments(date);
-        getLoaderManager().b(REST_DAY_LOADER_ID, restDayArgs, restDayLoader);
+        getLoaderManager().restartLoader(REST_DAY_LOADER_ID, restDayArgs, restDayLoader);
     }
 
     /**
@@ -613,11 +613,11 @@ public class DashboardWheelItemFragment extends BaseFragment {
                 MfpException mfpException = (MfpException) e;
                 if (mfpException.getErrorCode() == 0) {
                     // The tag lookup keeps repeated errors from stacking a second dialog.
-                    m prev = (m) fm.findFragmentByTag(MFP_AUTH_ERROR_DIALOG_TAG);
+                    DialogFragment prev = (DialogFragment) fm.findFragmentByTag(MFP_AUTH_ERROR_DIALOG_TAG);
                     if (prev == null) {
                         MfpAuthErrorDialog mfpErrorDialog = new MfpAuthErrorDialog();
                         mfpErrorDialog.show(fm, MFP_AUTH_ERROR_DIALOG_TAG);
-                        fm.c();
+                        fm.executePendingTransactions();
                     }
                 }
             }
@@ -663,7 +663,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
          */
         public void onUserGoalsLoaded(Loader<Cursor> loader, Cursor data) {
             data.moveToFirst();
-            List<UserGoal> goals = e.b().a(data).d(UserGoal.class);
+            List<UserGoal> goals = CupboardFactory.cupboard().withCursor(data).list(UserGoal.class);
 
             wheelDataItem.updateFromUserGoals(goals);
             handleLoadResult(goals == null || goals.isEmpty());
@@ -682,7 +682,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         public void onActigraphyLoaded(Loader<Cursor> loader, Cursor data) {
             data.moveToFirst();
-            Actigraphy actigraphy = e.b().a(data).c(Actigraphy.class);
+            Actigraphy actigraphy = CupboardFactory.cupboard().withCursor(data).get(Actigraphy.class);
 
             wheelDataItem.updateFromActigraphy(actigraphy);
 
@@ -712,7 +712,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         public void onDataPointsLoaded(Loader<Cursor> loader, Cursor data) {
             data.moveToFirst();
-            List<DataPoint> dataPoints = e.b().a(data).d(DataPoint.class);
+            List<DataPoint> dataPoints = CupboardFactory.cupboard().withCursor(data).list(DataPoint.class);
 
             wheelDataItem.updateFromDataPoints(dataPoints);
             handleLoadResult(dataPoints == null || dataPoints.isEmpty());
@@ -731,7 +731,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         public void onRestDaysLoaded(Loader<Cursor> loader, Cursor data) {
             data.moveToFirst();
-            List<RestDay> restDays = e.b().a(data).d(RestDay.class);
+            List<RestDay> restDays = CupboardFactory.cupboard().withCursor(data).list(RestDay.class);
 
             wheelDataItem.updateHasRestDay(restDays);
             handleLoadResult(restDays == null || restDays.isEmpty());

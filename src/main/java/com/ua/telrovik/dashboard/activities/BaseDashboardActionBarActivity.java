@@ -216,12 +216,12 @@ public abstract class  BaseDashboardActionBarActivity extends DrawerActivity {
 
   public void showLikeDialog(ActivityStory likeActivityStory) {
     LikeDialogFragment likeDialogFragment = LikeDialogFragment.newInstance(likeActivityStory);
-    likeDialogFragment.show(f(), LikeDialogFragment.TAG);
+    likeDialogFragment.show(getSupportFragmentManager(), LikeDialogFragment.TAG);
   }
 
   public void showRepostDialog(ActivityStory story) {
     RepostDialogFragment fragment = RepostDialogFragment.newInstance(story);
-    fragment.show(f(), RepostDialogFragment.TAG);
+    fragment.show(getSupportFragmentManager(), RepostDialogFragment.TAG);
   }
 
 }

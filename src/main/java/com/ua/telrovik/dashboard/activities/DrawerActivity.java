@@ -56,7 +56,7 @@ public abstract class DrawerActivity extends BaseActivity {
       // The toggle is created once; repeat calls only unlock the drawer.
       if (drawerToggle == null) {
         drawerToggle = new DrawerToggle(this, this, drawerLayout, toolbar);
-        drawerToggle.a(true);
+        drawerToggle.setDrawerIndicatorEnabled(true);
         drawerLayout.setDrawerListener(drawerToggle);
       }
       drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -74,7 +74,7 @@ public abstract class DrawerActivity extends BaseActivity {
     FrameLayout frameLayout = (FrameLayout) findViewById(R.id.drawer_container);
     frameLayout.addView(view);
     drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    drawerFragment = (DrawerFragment) f().a(R.id.fragment_drawer);
+    drawerFragment = (DrawerFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_drawer);
   }
 
   @Override
@@ -82,7 +82,7 @@ public abstract class DrawerActivity extends BaseActivity {
     super.onPostCreate(savedInstanceState);
     if (drawerToggle != null) {
       // This only runs once setupDrawerToggle has created the toggle.
-      drawerToggle.a();
+      drawerToggle.syncState();
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class DrawerActivity extends BaseActivity {
     final Uri profile = BitmapDecoder.getProfilePictureUri();
     drawerFragment.loadProfilePicFromUri(profile);
 
-    mUserCallbacks.startLoader(g());
+    mUserCallbacks.startLoader(getSupportLoaderManager());
     checkPendingFriends();
     mEventBus.register(drawerSubscriber);
   }
@@ -101,8 +101,8 @@ public abstract class DrawerActivity extends BaseActivity {
   protected void onStopCleanup() {
     // Both loaders are stopped, although the pending-requests loader is started only when the
     // hourly check passes.
-    mUserCallbacks.stopLoader(g());
-    mPendingFriendRequestsCallbacks.stopLoader(g());
+    mUserCallbacks.stopLoader(getSupportLoaderManager());
+    mPendingFriendRequestsCallbacks.stopLoader(getSupportLoaderManager());
     mEventBus.unregister(this.drawerSubscriber);
     super.onStopCleanup();
   }
@@ -110,7 +110,7 @@ public abstract class DrawerActivity extends BaseActivity {
   @Override
   public void onBackPressed() { 
     // An open drawer is closed first; otherwise back behaves normally.
-    if (drawerLayout.f(Gravity.START)) {
+    if (drawerLayout.isDrawerOpen(Gravity.START)) {
       closeDrawer();
     } else {
       super.onBackPressed();
@@ -118,11 +118,11 @@ public abstract class DrawerActivity extends BaseActivity {
   }
 
   public void closeDrawer() {
-    drawerLayout.b();
+    drawerLayout.closeDrawers();
   }
 
   public void openDrawer() {
-    drawerLayout.d(Gravity.LEFT);
+    drawerLayout.openDrawer(Gravity.LEFT);
   }
 
   private PendingRequestsLoader createPendingRequestsListener() {
@@ -162,7 +162,7 @@ public abstract class DrawerActivity extends BaseActivity {
   }
 
   private void loadPendingFriendRequests() {
-    mPendingFriendRequestsCallbacks.startLoader(g());
+    mPendingFriendRequestsCallbacks.startLoader(getSupportLoaderManager());
   }
 
 }

@@ -64,7 +64,7 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
 
         // The listener is set before load so the loader's results reach this activity's callback.
         mUserCallbacks.setListener(createUserLoaderCallbacks());
-        mUserCallbacks.load(g(), userRef);
+        mUserCallbacks.load(getSupportLoaderManager(), userRef);
 
         dashboardFragment = (UserDashboardFragment) UserDashboardFragment.newInstance(userRef);
         addFragmentIfAbsent(dashboardFragment, R.id.dashboard_modal_container);
@@ -92,7 +92,7 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
         super.onStopCleanup();
         // Pairs with the load in onActivityCreated, so the user loader is destroyed each time the
         // activity stops.
-        mUserCallbacks.destroy(g());
+        mUserCallbacks.destroy(getSupportLoaderManager());
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.ooyala.android.OoyalaPlayer;
 import com.ooyala.android.OoyalaPlayerLayout;
-import com.ooyala.android.by;
-import com.ooyala.android.f.ac;
+import com.ooyala.android.PlayerDomain;
+import com.ooyala.android.ui.OoyalaPlayerLayoutController;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.zenvenix.UaLog;
@@ -43,23 +43,23 @@ public class VideoPlayerActivity extends BaseActivity implements Observer {
         // Instance of PlayerLayout
         OoyalaPlayerLayout playerLayout = (OoyalaPlayerLayout) findViewById(R.id.ooyalaPlayer);
 
-        ac builder = new ac(playerLayout,
+        OoyalaPlayerLayoutController builder = new OoyalaPlayerLayoutController(playerLayout,
                 "YOUR_OOYALA_PCODE",
-                new by("http://www.ooyala.com"));
+                new PlayerDomain("http://www.ooyala.com"));
 
-        player = builder.e();
+        player = builder.getPlayer();
         // The observer is added before playback starts, so update() sees notifications from the
         // beginning.
         player.addObserver(this);
 
-        if (player.a(contentId)) {
-            player.i();
+        if (player.setEmbedCode(contentId)) {
+            player.play();
         } else {
             // If loading the content id fails, only an error is logged and the activity stays
             // open.
             UaLog.error("OoyalaPlayer failed.");
         }
-        builder.c(false);
+        builder.setFullscreen(false);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class VideoPlayerActivity extends BaseActivity implements Observer {
         super.onRestartHook();
         // player is set only in onActivityCreated, hence the null check here and in onStopCleanup.
         if (player != null) {
-            player.k();
+            player.resume();
         }
     }
 
@@ -84,7 +84,7 @@ public class VideoPlayerActivity extends BaseActivity implements Observer {
     protected void onStopCleanup() {
         super.onStopCleanup();
         if (player != null) {
-            player.j();
+            player.suspend();
         }
     }
 }

@@ -30,9 +30,9 @@ import org.joda.time.LocalDate;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.g_2;
-import rx.g.c_2;
-import rx.a.b.a_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Workouts History
@@ -125,9 +125,9 @@ public class WorkoutsHistoryActivity extends BaseAppCompatActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can request the next page.
                 if (dy > 0) { //check for scroll down
-                    visibleItemCount = layoutManager.G();
-                    totalItemCount = layoutManager.U();
-                    firstVisibleItem = layoutManager.s();
+                    visibleItemCount = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // Integer division: with 21 loaded items the next page is requested once
                     // visibleItemCount + firstVisibleItem reaches 7. The loading flag blocks
@@ -167,9 +167,9 @@ public class WorkoutsHistoryActivity extends BaseAppCompatActivity {
         adapter.setLoadingMore(true);
 
         subscription = Observable.a(new WorkoutHistoryLoader(date, pageSize, workoutManager, userManager))
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new g_2() {
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         loading = false;

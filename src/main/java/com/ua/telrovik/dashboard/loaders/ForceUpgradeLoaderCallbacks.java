@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 
+import com.ua.telrovik.dashboard.loaders.forceupgrade.model.UpgradeLevel;
 import com.ua.telrovik.dashboard.loaders.responses.ForceUpgradeResponse;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.util.AppVersionUtils;
@@ -15,6 +16,19 @@ import java.util.Date;
  * Runs the force-upgrade check and reports the result to a ForceUpgradeListener.
  */
 public class ForceUpgradeLoaderCallbacks extends BaseLoaderCallbacks<ForceUpgradeLoader, ForceUpgradeResponse, ForceUpgradeListener> {
+
+    /**
+     * The newer screens' listener: it hears the outcome as an upgrade level.
+     */
+    public interface UpgradeListener extends ForceUpgradeListener {
+
+        void onUpgradeStateChanged(UpgradeLevel upgradeLevel, String updateUrl);
+
+        @Override
+        default void onForceUpgradeResult(boolean upgradeRequired, String upgradeUrl) {
+            onUpgradeStateChanged(upgradeRequired ? UpgradeLevel.REQUIRED : UpgradeLevel.NONE, upgradeUrl);
+        }
+    }
 
     public ForceUpgradeLoaderCallbacks(Context context) {
         super(context);
@@ -38,6 +52,10 @@ public class ForceUpgradeLoaderCallbacks extends BaseLoaderCallbacks<ForceUpgrad
 
         preferencesUtils.setCheckForceUpdateTimestamp(currentEpochTime);
         preferencesUtils.setForceUpdateTimestampVersion(AppVersionUtils.getCurrentVersion());
+    }
+
+    public void load(LoaderManager loaderManager, SharedPreferencesUtils preferencesUtils) {
+        startLoader(loaderManager, preferencesUtils);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.responses.ActivityStoriesResponse;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -44,7 +44,7 @@ public class GetActivityStoriesLoaderCallbacks extends BaseLoaderCallbacks{
         ((ActivityStoriesListener)listener).onActivityStoriesError(exception);
     }
 
-    public void startLoader(aq loaderManager, ArrayList<EntityRef<ActivityStory>> refs) {
+    public void startLoader(LoaderManager loaderManager, ArrayList<EntityRef<ActivityStory>> refs) {
         Bundle args = new Bundle();
         args.putParcelableArrayList("key_collection_ref_entity", refs);
         super.startLoader(loaderManager, args);

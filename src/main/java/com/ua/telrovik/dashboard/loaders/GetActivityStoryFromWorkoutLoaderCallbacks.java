@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.data.ActivityStoryData;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -22,7 +22,7 @@ public class GetActivityStoryFromWorkoutLoaderCallbacks extends BaseLoaderCallba
 		super(context);
 	}
 	
-	public void loadStory(ab loaderManager, Workout workout, boolean fetchComments) {
+	public void loadStory(LoaderManager loaderManager, Workout workout, boolean fetchComments) {
 		Bundle bundle = new Bundle();
 		// The loader is rebuilt from these arguments, so the workout has to travel as a
 		// Parcelable.

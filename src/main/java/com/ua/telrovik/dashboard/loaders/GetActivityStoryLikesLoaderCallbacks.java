@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.responses.ActivityStoryLikesResponse;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -44,7 +44,7 @@ public class GetActivityStoryLikesLoaderCallbacks extends BaseLoaderCallbacks{
         ((ActivityStoryLikesListener)listener).onActivityStoryLikesError(exception, GetActivityStoryLikesLoaderCallbacks.this);
     }
 
-    public void startLoader(aq loaderManager,EntityListRef<ActivityStory> ref) {
+    public void startLoader(LoaderManager loaderManager,EntityListRef<ActivityStory> ref) {
         Bundle args = new Bundle();
         // Each start builds a fresh bundle, so the shared key name cannot collide with other
         // callbacks.

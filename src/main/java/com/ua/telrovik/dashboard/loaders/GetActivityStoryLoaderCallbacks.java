@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.responses.ActivityStoryResponse;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -47,7 +47,7 @@ public class GetActivityStoryLoaderCallbacks extends BaseLoaderCallbacks{
         ((ActivityStoryListener)listener).onActivityStoryError(exception, this);
     }
 
-    public void startLoader(aq loaderManager, EntityRef<ActivityStory> ref, boolean includeComments) {
+    public void startLoader(LoaderManager loaderManager, EntityRef<ActivityStory> ref, boolean includeComments) {
         Bundle args = new Bundle();
         args.putParcelable("key_collection_ref_entity", ref);
         args.putBoolean("key_collection_ref_comments", includeComments);

@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.model.DashboardData;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -40,14 +40,14 @@ public class GetDashboardDataLoaderCallbacks extends BaseLoaderCallbacks {
         notifyDashboardLoaded((DashboardData) object);
     }
 
-    public void loadForUser(aq loaderManager, User user) {
+    public void loadForUser(LoaderManager loaderManager, User user) {
         // A user is turned into that user's page reference, so both entry points end in the same
         // page-based load.
         EntityRef<Page> pageRef = PageRef.getBuilder().setUser(user).build();
         loadForPage(loaderManager, pageRef);
     }
 
-    public void loadForPage(aq loaderManager, EntityRef<Page> pageRef) {
+    public void loadForPage(LoaderManager loaderManager, EntityRef<Page> pageRef) {
         Bundle args = new Bundle();
         args.putParcelable("key_page_ref", pageRef);
         startLoader(loaderManager, args);

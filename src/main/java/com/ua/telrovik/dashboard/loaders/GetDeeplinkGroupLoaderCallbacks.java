@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.zenvenix.group.Group;
@@ -41,7 +41,7 @@ public class GetDeeplinkGroupLoaderCallbacks extends BaseLoaderCallbacks {
         notifyGroupLoaded((Group) object);
     }
 
-    public void loadForGroup(aq loaderManager, GroupRef groupRef) {
+    public void loadForGroup(LoaderManager loaderManager, GroupRef groupRef) {
         Bundle args = new Bundle();
         args.putParcelable("group_ref_key", groupRef);
         super.startLoader(loaderManager, args);

@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -38,7 +38,7 @@ public class GetFeaturedFeedLoaderCallbacks extends BaseLoaderCallbacks {
         notifyFeedLoaded((FeedResponse) object);
     }
 
-    public void loadForCollection(aq loaderManager, EntityListRef<ActivityStory> collectionRef) {
+    public void loadForCollection(LoaderManager loaderManager, EntityListRef<ActivityStory> collectionRef) {
         Bundle args = new Bundle();
         args.putParcelable("key_collection_ref", collectionRef);
         super.startLoader(loaderManager, args);

@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -52,7 +52,7 @@ public class GetFeedLoaderCallbacks extends BaseLoaderCallbacks {
         notifyFeedLoaded((FeedResponse) object);
     }
 
-    public void loadForUserFeed(aq loaderManager, EntityRef<User> userRef, EntityList<ActivityStory> listRef, FeedType feedType) {
+    public void loadForUserFeed(LoaderManager loaderManager, EntityRef<User> userRef, EntityList<ActivityStory> listRef, FeedType feedType) {
         Bundle args = new Bundle();
         args.putParcelable("key_collection_ref", listRef);
         args.putParcelable("key_user_ref", userRef);
@@ -61,7 +61,7 @@ public class GetFeedLoaderCallbacks extends BaseLoaderCallbacks {
         super.startLoader(loaderManager, args);
     }
 
-    public void loadForPageFeed(aq loaderManager, EntityRef<Page> pageRef, EntityList<ActivityStory> listRef) {
+    public void loadForPageFeed(LoaderManager loaderManager, EntityRef<Page> pageRef, EntityList<ActivityStory> listRef) {
         Bundle args = new Bundle();
         args.putParcelable("key_collection_ref", listRef);
         args.putParcelable("key_page_ref", pageRef);

@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.dashboard.loaders.responses.WorkoutResponse;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -50,7 +50,7 @@ public class GetWorkoutLoaderCallbacks extends BaseLoaderCallbacks {
      * Builds the bundle createWorkoutLoader expects, then starts the loader through the base
      * class.
      */
-    public void loadWorkout(aq loaderManager, WorkoutRef ref) {
+    public void loadWorkout(LoaderManager loaderManager, WorkoutRef ref) {
         Bundle args = new Bundle();
         args.putParcelable("key_workout_ref", ref);
         super.startLoader(loaderManager, args);

@@ -76,7 +76,7 @@ public abstract class BaseProfileSection<PROFILE_ITEM extends BaseProfileItem, V
         // Width comes from spinner_size_small and height is MATCH_PARENT.
         View loader = inflater.inflate(R.layout.view_loading_footer, null);
         int width = BaseApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.spinner_size_small);
-        loader.setLayoutParams(new it.sephiroth.android.library.widget.i(width, ViewGroup.LayoutParams.MATCH_PARENT));
+        loader.setLayoutParams(new it.sephiroth.android.library.widget.AbsHListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
         return loader;
     }
 
@@ -267,7 +267,7 @@ public abstract class BaseProfileSection<PROFILE_ITEM extends BaseProfileItem, V
      *
      * @return  the click listener for the carousel views
      */
-    protected it.sephiroth.android.library.widget.z getCarouselClickListener() {
+    protected it.sephiroth.android.library.widget.AdapterView.OnItemClickListener getCarouselClickListener() {
         // Each call returns a new listener instance.
         return new CarouselClickListener(this);
     }

@@ -45,7 +45,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
      * @param activity The parent host.
      * @param item     The default profile item holding the data for the section.
      */
-    public UserProfileSection(android.support.v4.app.p activity, UserProfileItem item) {
+    public UserProfileSection(android.support.v4.app.FragmentActivity activity, UserProfileItem item) {
         super(activity, item);
     }
 

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import b.a.a.e;
-import b.a.a.j;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.ProviderCompartment;
 
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.qualifier.ForApplication;
@@ -260,7 +260,7 @@ public class ActigraphyCacheManager {
             return;
         }
 
-        final j compartment = e.b().a(context);
+        final ProviderCompartment compartment = CupboardFactory.cupboard().withContext(context);
 
         CommonCacheDatabaseHelper helper = CommonCacheDatabaseHelper.getInstance(context);
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -290,9 +290,9 @@ public class ActigraphyCacheManager {
             Date dateOfLatestRestingHeartRate = restingHeartRateData.toDataSeries().getDataPoint(0).getDatetime();
 
             Actigraphy actigraphy = (Actigraphy) compartment
-                    .b(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
-                    .a("date = ?", new String[]{dateString})
-                    .c();
+                    .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
+                    .withSelection("date = ?", new String[]{dateString})
+                    .get();
 
             // A date with no cached actigraphy row is not created here; only the aggregate row is
             // written for it.
@@ -309,15 +309,15 @@ public class ActigraphyCacheManager {
                 actigraphy.actigraphyAggregates.heartRateResting.latest = hrResting;
                 actigraphy.actigraphyAggregates.heartRateResting.latestDateTimeUtc = dateOfLatestRestingHeartRate;
 
-                ContentValues cv = e.b().b(Actigraphy.class).a(actigraphy);
+                ContentValues cv = CupboardFactory.cupboard().withEntity(Actigraphy.class).toContentValues(actigraphy);
 
-                actigraphyRowsUpdated = compartment.a(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", dateString);
+                actigraphyRowsUpdated = compartment.update(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", dateString);
             }
 
             Aggregate aggregate = (Aggregate) compartment
-                    .b(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class)
-                    .a("period = ? AND dataType = ? AND userDate = ?", selectionArgs)
-                    .c();
+                    .query(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class)
+                    .withSelection("period = ? AND dataType = ? AND userDate = ?", selectionArgs)
+                    .get();
 
             boolean insertedAggregate = false;
 
@@ -337,15 +337,15 @@ public class ActigraphyCacheManager {
             // FIELD_HEART_RATE_RESTING_AVG.
             aggregate.valueMap.put(BaseDataTypes.FIELD_HEART_RATE_RESTING_AVG.getId(), new Aggregate.AggregateValue(Double.valueOf(hrResting)));
 
-            ContentValues cv = e.b().b(Aggregate.class).a(aggregate);
+            ContentValues cv = CupboardFactory.cupboard().withEntity(Aggregate.class).toContentValues(aggregate);
 
             if (insertedAggregate) {
-                compartment.a(CommonCacheContentProvider.AGGREGATE_URI, aggregate);
+                compartment.put(CommonCacheContentProvider.AGGREGATE_URI, aggregate);
                 // An insert is counted as one row without checking the outcome, so the
                 // notification always fires for a new row.
                 aggregateRowsUpdated = 1;
             } else {
-                aggregateRowsUpdated = compartment.a(CommonCacheContentProvider.AGGREGATE_URI, cv, "period = ? AND dataType = ? AND userDate = ?", selectionArgs);
+                aggregateRowsUpdated = compartment.update(CommonCacheContentProvider.AGGREGATE_URI, cv, "period = ? AND dataType = ? AND userDate = ?", selectionArgs);
             }
 
             db.setTransactionSuccessful();
@@ -384,7 +384,7 @@ public class ActigraphyCacheManager {
 
         @Override
         public void onNext(EntityList<com.ua.zenvenix.actigraphy.Actigraphy> param) {
-            j compartment = e.b().a(context);
+            ProviderCompartment compartment = CupboardFactory.cupboard().withContext(context);
 
             CommonCacheDatabaseHelper helper = CommonCacheDatabaseHelper.getInstance(context);
             SQLiteDatabase db = helper.getWritableDatabase();
@@ -394,20 +394,20 @@ public class ActigraphyCacheManager {
                 // 32 days is 2,764,800,000 ms. Stale rows are pruned even when the fetch returned
                 // a null list.
                 long maxAgeInMillis = System.currentTimeMillis() - MAX_ACTIGRAPHY_AGE;
-                compartment.a(CommonCacheContentProvider.ACTIGRAPHY_URI, "endDateTime < ?", String.valueOf(maxAgeInMillis));
+                compartment.delete(CommonCacheContentProvider.ACTIGRAPHY_URI, "endDateTime < ?", String.valueOf(maxAgeInMillis));
 
                 if (param != null) {
                     for (com.ua.zenvenix.actigraphy.Actigraphy elem : param.getAll()) {
                         Actigraphy actigraphy = new Actigraphy(elem);
 
                         // Try to update the record, if it doesn't exist, add it to the db.
-                        ContentValues cv = e.b().b(Actigraphy.class).a(actigraphy);
+                        ContentValues cv = CupboardFactory.cupboard().withEntity(Actigraphy.class).toContentValues(actigraphy);
 
                         // The date is the key. A fetched day overwrites the whole cached row for
                         // that date instead of merging into it.
-                        int rowsUpdated = compartment.a(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", actigraphy.date);
+                        int rowsUpdated = compartment.update(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", actigraphy.date);
                         if (rowsUpdated == 0) {
-                            compartment.a(CommonCacheContentProvider.ACTIGRAPHY_URI, actigraphy);
+                            compartment.put(CommonCacheContentProvider.ACTIGRAPHY_URI, actigraphy);
                         }
                     }
                 }
@@ -432,7 +432,7 @@ public class ActigraphyCacheManager {
             return;
         }
 
-        j compartment = e.b().a(context);
+        ProviderCompartment compartment = CupboardFactory.cupboard().withContext(context);
 
         CommonCacheDatabaseHelper helper = CommonCacheDatabaseHelper.getInstance(context);
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -444,9 +444,9 @@ public class ActigraphyCacheManager {
         db.beginTransaction();
         try {
             Actigraphy actigraphy = (Actigraphy) compartment
-                    .b(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
-                    .a("date = ?", new String[]{dateString})
-                    .c();
+                    .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
+                    .withSelection("date = ?", new String[]{dateString})
+                    .get();
 
             if (actigraphy != null) {
 
@@ -465,9 +465,9 @@ public class ActigraphyCacheManager {
                 if (storedTotalIsGreaterThanCalculatedTotal) {
                     actigraphy.actigraphyAggregates.steps.sum = stepTotal;
 
-                    ContentValues cv = e.b().b(Actigraphy.class).a(actigraphy);
+                    ContentValues cv = CupboardFactory.cupboard().withEntity(Actigraphy.class).toContentValues(actigraphy);
 
-                    rowsUpdated = compartment.a(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", dateString);
+                    rowsUpdated = compartment.update(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", dateString);
                 }
             }
             db.setTransactionSuccessful();
@@ -486,7 +486,7 @@ public class ActigraphyCacheManager {
     private void updateActigraphyStepsLatest(LocalDate date) {
         // Fills latest from sum only when latest is null; once set, latest is never changed by
         // this method. A date with no row is left alone.
-        j compartment = e.b().a(context);
+        ProviderCompartment compartment = CupboardFactory.cupboard().withContext(context);
 
         CommonCacheDatabaseHelper helper = CommonCacheDatabaseHelper.getInstance(context);
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -498,9 +498,9 @@ public class ActigraphyCacheManager {
         db.beginTransaction();
         try {
             Actigraphy actigraphy = (Actigraphy) compartment
-                    .b(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
-                    .a("date = ?", new String[]{dateString})
-                    .c();
+                    .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
+                    .withSelection("date = ?", new String[]{dateString})
+                    .get();
 
             if (actigraphy != null) {
 
@@ -517,9 +517,9 @@ public class ActigraphyCacheManager {
                 if (currentStepsLatestIsNull) {
                     actigraphy.actigraphyAggregates.steps.latest = actigraphy.actigraphyAggregates.steps.sum;
 
-                    ContentValues cv = e.b().b(Actigraphy.class).a(actigraphy);
+                    ContentValues cv = CupboardFactory.cupboard().withEntity(Actigraphy.class).toContentValues(actigraphy);
 
-                    rowsUpdated = compartment.a(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", dateString);
+                    rowsUpdated = compartment.update(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", dateString);
                 }
             }
             db.setTransactionSuccessful();
@@ -540,7 +540,7 @@ public class ActigraphyCacheManager {
 
         // A null restDay is stored as 0 and any other value as 1. The aggregate row for the date
         // is created if it is missing.
-        j compartment = e.b().a(context);
+        ProviderCompartment compartment = CupboardFactory.cupboard().withContext(context);
 
         CommonCacheDatabaseHelper helper = CommonCacheDatabaseHelper.getInstance(context);
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -557,9 +557,9 @@ public class ActigraphyCacheManager {
         try {
 
             Aggregate aggregate = (Aggregate) compartment
-                    .b(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class)
-                    .a("period = ? AND dataType = ? AND userDate = ?", selectionArgs)
-                    .c();
+                    .query(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class)
+                    .withSelection("period = ? AND dataType = ? AND userDate = ?", selectionArgs)
+                    .get();
 
             boolean insertedAggregate = false;
 
@@ -576,13 +576,13 @@ public class ActigraphyCacheManager {
             aggregate.valueMap = new Aggregate.AggregateValueMap();
             aggregate.valueMap.put(BaseDataTypes.FIELD_REST_DAY_SUM.getId(), new Aggregate.AggregateValue(Long.valueOf((restDay == null) ? 0L : 1L)));
 
-            ContentValues cv = e.b().b(Aggregate.class).a(aggregate);
+            ContentValues cv = CupboardFactory.cupboard().withEntity(Aggregate.class).toContentValues(aggregate);
 
             if (insertedAggregate) {
-                compartment.a(CommonCacheContentProvider.AGGREGATE_URI, aggregate);
+                compartment.put(CommonCacheContentProvider.AGGREGATE_URI, aggregate);
                 rowsUpdated = 1;
             } else {
-                rowsUpdated = compartment.a(CommonCacheContentProvider.AGGREGATE_URI, cv, "period = ? AND dataType = ? AND userDate = ?", selectionArgs);
+                rowsUpdated = compartment.update(CommonCacheContentProvider.AGGREGATE_URI, cv, "period = ? AND dataType = ? AND userDate = ?", selectionArgs);
             }
 
             db.setTransactionSuccessful();
@@ -690,14 +690,14 @@ public class ActigraphyCacheManager {
      * row or any field on the path is missing.
      */
     protected int getCurrentStepsTotal(LocalDate date) {
-        j compartment = e.b().a(context);
+        ProviderCompartment compartment = CupboardFactory.cupboard().withContext(context);
 
         String dateString = date.toString();
 
         Actigraphy actigraphy = (Actigraphy) compartment
-                .b(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
-                .a("date = ?", new String[]{dateString})
-                .c();
+                .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
+                .withSelection("date = ?", new String[]{dateString})
+                .get();
 
         if (actigraphy != null
                 && actigraphy.actigraphyAggregates != null
@@ -754,7 +754,7 @@ public class ActigraphyCacheManager {
                 null, "date = ?", new String[] {date.toString()}, null);
 
         if(cursor != null) {
-            com.ua.telrovik.data.actigraphycache.model.Actigraphy actigraphy =  e.b().a(cursor).c(com.ua.telrovik.data.actigraphycache.model.Actigraphy.class);
+            com.ua.telrovik.data.actigraphycache.model.Actigraphy actigraphy =  CupboardFactory.cupboard().withCursor(cursor).get(com.ua.telrovik.data.actigraphycache.model.Actigraphy.class);
             cursor.close();
             return actigraphy;
         }
@@ -786,11 +786,11 @@ public class ActigraphyCacheManager {
      */
     private class AggregateCallback implements FetchCallback<EntityList<com.ua.zenvenix.aggregate.Aggregate>> {
 
-        private final j compartment;
+        private final ProviderCompartment compartment;
         private final AggregateRequest aggregateRequest;
 
         public AggregateCallback(@Nullable AggregateRequest aggregateRequest) {
-            compartment = e.b().a(context);
+            compartment = CupboardFactory.cupboard().withContext(context);
             this.aggregateRequest = aggregateRequest;
         }
         @Override
@@ -844,7 +844,7 @@ public class ActigraphyCacheManager {
                         String.valueOf(endDate)
                 };
 
-                compartment.a(CommonCacheContentProvider.AGGREGATE_URI, where, whereArgs);
+                compartment.delete(CommonCacheContentProvider.AGGREGATE_URI, where, whereArgs);
             }
         }
 
@@ -890,7 +890,7 @@ public class ActigraphyCacheManager {
 
                             for (AggregateSummary summary : elem.getPeriods()) {
                                 Aggregate aggregate = new Aggregate(dataTypeId, periodString, summary);
-                                compartment.a(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class, aggregate);
+                                compartment.put(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class, aggregate);
                             }
                         }
                     }

@@ -7,10 +7,10 @@ import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
-import b.a.a.e;
-import b.a.a.g;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 import com.ua.telrovik.data.actigraphycache.model.Actigraphy;
 import com.ua.telrovik.data.actigraphycache.model.Aggregate;
@@ -86,30 +86,30 @@ public class CommonCacheContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(@ad Uri uri, String selection, String[] selectionArgs) {
+    public int delete(@NonNull Uri uri, String selection, String[] selectionArgs) {
         int count;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         switch (sMatcher.match(uri)) {
         case ACTIGRAPHIES:
-            count = e.b().a(db).a(Actigraphy.class, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).delete(Actigraphy.class, selection, selectionArgs);
             break;
         case AGGREGATES:
-            count = e.b().a(db).a(Aggregate.class, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).delete(Aggregate.class, selection, selectionArgs);
             break;
         case USER_GOALS:
-            count = e.b().a(db).a(UserGoal.class, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).delete(UserGoal.class, selection, selectionArgs);
             break;
         case DATA_POINT:
-            count = e.b().a(db).a(DataPoint.class, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).delete(DataPoint.class, selection, selectionArgs);
             break;
 	    case REST_DAY:
-		    count = e.b().a(db).a(RestDay.class, selection, selectionArgs);
+		    count = CupboardFactory.cupboard().withDatabase(db).delete(RestDay.class, selection, selectionArgs);
 		    break;
         case VOICE_SETTINGS:
-            count = e.b().a(db).a(VoiceSettings.class, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).delete(VoiceSettings.class, selection, selectionArgs);
             break;
         case STATS_FEEDBACK_SETTINGS:
-            count = e.b().a(db).a(StatsFeedbackSettings.class, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).delete(StatsFeedbackSettings.class, selection, selectionArgs);
             break;
         default:
             // Unknown paths fail loudly instead of returning 0, so a typo in a caller's URI is not
@@ -120,38 +120,38 @@ public class CommonCacheContentProvider extends ContentProvider {
     }
 
     @Override
-    public String getType(@ad Uri uri) {
+    public String getType(@NonNull Uri uri) {
         // No MIME type is reported for any URI, including unmatched ones.
         return null;
     }
 
     @Override
-    public Uri insert(@ad Uri uri, ContentValues values) {
+    public Uri insert(@NonNull Uri uri, ContentValues values) {
         long rowId;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         switch (sMatcher.match(uri)) {
         case ACTIGRAPHIES:
-            rowId = e.b().a(db).a(Actigraphy.class, values);
+            rowId = CupboardFactory.cupboard().withDatabase(db).put(Actigraphy.class, values);
             return Uri.parse(String.format("%s/%d", ACTIGRAPHY_URI, rowId));
         case AGGREGATES:
-            rowId = e.b().a(db).a(Aggregate.class, values);
+            rowId = CupboardFactory.cupboard().withDatabase(db).put(Aggregate.class, values);
             return Uri.parse(String.format("%s/%d", AGGREGATE_URI, rowId));
         case USER_GOALS:
-            rowId = e.b().a(db).a(UserGoal.class, values);
+            rowId = CupboardFactory.cupboard().withDatabase(db).put(UserGoal.class, values);
             // Inserts through the grouped path still return a URI under USER_GOAL_URI, not
             // USER_GOAL_DATA_TYPE_GROUPED_URI.
             return Uri.parse(String.format("%s/%d", USER_GOAL_URI, rowId));
         case DATA_POINT:
-            rowId = e.b().a(db).a(DataPoint.class, values);
+            rowId = CupboardFactory.cupboard().withDatabase(db).put(DataPoint.class, values);
             return Uri.parse(String.format("%s/%d", DATA_POINT_URI, rowId));
 	    case REST_DAY:
-		    rowId = e.b().a(db).a(RestDay.class, values);
+		    rowId = CupboardFactory.cupboard().withDatabase(db).put(RestDay.class, values);
 		    return Uri.parse(String.format("%s/%d", REST_DAY_URI, rowId));
         case VOICE_SETTINGS:
-            rowId = e.b().a(db).a(VoiceSettings.class, values);
+            rowId = CupboardFactory.cupboard().withDatabase(db).put(VoiceSettings.class, values);
             return Uri.parse(String.format("%s/%d", VOICE_SETTINGS_URI, rowId));
         case STATS_FEEDBACK_SETTINGS:
-            rowId = e.b().a(db).a(StatsFeedbackSettings.class, values);
+            rowId = CupboardFactory.cupboard().withDatabase(db).put(StatsFeedbackSettings.class, values);
             return Uri.parse(String.format("%s/%d", STATS_FEEDBACK_SETTINGS_URI, rowId));
         default:
             throw new IllegalArgumentException("Invalid URI: " + uri);
@@ -159,42 +159,42 @@ public class CommonCacheContentProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(@ad Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Cursor cursor;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         Context context = getContext();
 
         switch (sMatcher.match(uri)) {
         case ACTIGRAPHIES:
-            cursor = e.b().a(db).b(Actigraphy.class).a(projection).a(selection, selectionArgs).a(sortOrder).c();
+            cursor = CupboardFactory.cupboard().withDatabase(db).query(Actigraphy.class).withProjection(projection).withSelection(selection, selectionArgs).orderBy(sortOrder).getCursor();
             break;
         case AGGREGATES:
-            cursor = e.b().a(db).b(Aggregate.class).a(projection).a(selection, selectionArgs).a(sortOrder).c();
+            cursor = CupboardFactory.cupboard().withDatabase(db).query(Aggregate.class).withProjection(projection).withSelection(selection, selectionArgs).orderBy(sortOrder).getCursor();
             break;
         case USER_GOALS:
-            g.a_2 builder = e.b().a(db).b(UserGoal.class).a(projection).a(selection, selectionArgs).a(sortOrder);
+            DatabaseCompartment.QueryBuilder builder = CupboardFactory.cupboard().withDatabase(db).query(UserGoal.class).withProjection(projection).withSelection(selection, selectionArgs).orderBy(sortOrder);
 
             // getPath() begins with '/', so substring(1) strips it before comparing;
             // "/usergoal_datatype" becomes "usergoal_datatype". Only the grouped path adds the
             // "dataType, dataField" clause, and plain usergoal queries never get it.
             if (CommonCacheContentProvider.USER_GOAL_DATA_TYPE_GROUPED_PATH.equals(uri.getPath().substring(1))) {
-                builder.b("dataType, dataField");
+                builder.groupBy("dataType, dataField");
             }
 
-            cursor = builder.c();
+            cursor = builder.getCursor();
 
             break;
         case DATA_POINT:
-            cursor = e.b().a(db).b(DataPoint.class).a(projection).a(selection, selectionArgs).a(sortOrder).c();
+            cursor = CupboardFactory.cupboard().withDatabase(db).query(DataPoint.class).withProjection(projection).withSelection(selection, selectionArgs).orderBy(sortOrder).getCursor();
             break;
 	    case REST_DAY:
-		    cursor = e.b().a(db).b(RestDay.class).a(projection).a(selection, selectionArgs).a(sortOrder).c();
+		    cursor = CupboardFactory.cupboard().withDatabase(db).query(RestDay.class).withProjection(projection).withSelection(selection, selectionArgs).orderBy(sortOrder).getCursor();
 		    break;
         case VOICE_SETTINGS:
-            cursor = e.b().a(db).b(VoiceSettings.class).a(projection).a(selection, selectionArgs).a(sortOrder).c();
+            cursor = CupboardFactory.cupboard().withDatabase(db).query(VoiceSettings.class).withProjection(projection).withSelection(selection, selectionArgs).orderBy(sortOrder).getCursor();
             break;
         case STATS_FEEDBACK_SETTINGS:
-            cursor = e.b().a(db).b(StatsFeedbackSettings.class).a(projection).a(selection, selectionArgs).a(sortOrder).c();
+            cursor = CupboardFactory.cupboard().withDatabase(db).query(StatsFeedbackSettings.class).withProjection(projection).withSelection(selection, selectionArgs).orderBy(sortOrder).getCursor();
             break;
         default:
             throw new IllegalArgumentException("Invalid URI: " + uri);
@@ -210,30 +210,30 @@ public class CommonCacheContentProvider extends ContentProvider {
     }
 
     @Override
-    public int update(@ad Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+    public int update(@NonNull Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int count;
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         switch (sMatcher.match(uri)) {
         case ACTIGRAPHIES:
-            count = e.b().a(db).a(Actigraphy.class, values, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).update(Actigraphy.class, values, selection, selectionArgs);
             break;
         case AGGREGATES:
-            count = e.b().a(db).a(Aggregate.class, values, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).update(Aggregate.class, values, selection, selectionArgs);
             break;
         case USER_GOALS:
-            count = e.b().a(db).a(UserGoal.class, values, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).update(UserGoal.class, values, selection, selectionArgs);
             break;
         case DATA_POINT:
-            count = e.b().a(db).a(DataPoint.class, values, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).update(DataPoint.class, values, selection, selectionArgs);
             break;
 	    case REST_DAY:
-		    count = e.b().a(db).a(RestDay.class, values, selection, selectionArgs);
+		    count = CupboardFactory.cupboard().withDatabase(db).update(RestDay.class, values, selection, selectionArgs);
 		    break;
         case VOICE_SETTINGS:
-            count = e.b().a(db).a(VoiceSettings.class, values, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).update(VoiceSettings.class, values, selection, selectionArgs);
             break;
         case STATS_FEEDBACK_SETTINGS:
-            count = e.b().a(db).a(StatsFeedbackSettings.class, values, selection, selectionArgs);
+            count = CupboardFactory.cupboard().withDatabase(db).update(StatsFeedbackSettings.class, values, selection, selectionArgs);
             break;
         default:
             throw new IllegalArgumentException("Invalid URI: " + uri);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import b.a.a.d_2;
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardBuilder;
+import nl.qbusict.cupboard.CupboardFactory;
 
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.ua.telrovik.data.actigraphycache.model.Actigraphy;
 import com.ua.telrovik.data.actigraphycache.model.ActigraphyAggregates;
 import com.ua.telrovik.data.actigraphycache.model.ActigraphyMetrics;
@@ -40,26 +40,26 @@ public class CommonCacheDatabaseHelper extends SQLiteOpenHelper {
 	static {
         // The static block runs once when the class loads, so this setup and the model list below
         // are in place before onCreate or onUpgrade can run.
-        f gson = new g().a((Type) Date.class, new DateAdapter()).j();
-		e.a(
-		        new d_2().a(ActigraphyAggregates.class, new GsonFieldConverter<>(gson, ActigraphyAggregates.class))
-                        .a(ActigraphyMetrics.class, new GsonFieldConverter<>(gson, ActigraphyMetrics.class))
-                        .a(WorkoutSummaryList.class, new GsonFieldConverter<>(gson, WorkoutSummaryList.class))
-                        .a(Aggregate.AggregateValueMap.class, new GsonFieldConverter<>(gson, Aggregate.AggregateValueMap.class))
-                        .a(Period.class, new PeriodFieldConverter())
-                        .a(TimeZones.class, new GsonFieldConverter<>(gson, TimeZones.class))
-                        .a()
-		                .b()
+        Gson gson = new GsonBuilder().registerTypeAdapter((Type) Date.class, new DateAdapter()).create();
+		CupboardFactory.setCupboard(
+		        new CupboardBuilder().registerFieldConverter(ActigraphyAggregates.class, new GsonFieldConverter<>(gson, ActigraphyAggregates.class))
+                        .registerFieldConverter(ActigraphyMetrics.class, new GsonFieldConverter<>(gson, ActigraphyMetrics.class))
+                        .registerFieldConverter(WorkoutSummaryList.class, new GsonFieldConverter<>(gson, WorkoutSummaryList.class))
+                        .registerFieldConverter(Aggregate.AggregateValueMap.class, new GsonFieldConverter<>(gson, Aggregate.AggregateValueMap.class))
+                        .registerFieldConverter(Period.class, new PeriodFieldConverter())
+                        .registerFieldConverter(TimeZones.class, new GsonFieldConverter<>(gson, TimeZones.class))
+                        .useAnnotations()
+		                .build()
 		);
-		e.b().a(Actigraphy.class);
-		e.b().a(Aggregate.class);
-        e.b().a(UserGoal.class);
-		e.b().a(DataPoint.class);
-		e.b().a(RestDay.class);
+		CupboardFactory.cupboard().register(Actigraphy.class);
+		CupboardFactory.cupboard().register(Aggregate.class);
+        CupboardFactory.cupboard().register(UserGoal.class);
+		CupboardFactory.cupboard().register(DataPoint.class);
+		CupboardFactory.cupboard().register(RestDay.class);
         // MfpDailyEnergy is listed here, though the provider has no path for it.
-        e.b().a(MfpDailyEnergy.class);
-        e.b().a(VoiceSettings.class);
-        e.b().a(StatsFeedbackSettings.class);
+        CupboardFactory.cupboard().register(MfpDailyEnergy.class);
+        CupboardFactory.cupboard().register(VoiceSettings.class);
+        CupboardFactory.cupboard().register(StatsFeedbackSettings.class);
 	}
 
 	/**
@@ -79,29 +79,29 @@ public class CommonCacheDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		e.b().a(db).a();
+		CupboardFactory.cupboard().withDatabase(db).createTables();
         // New databases get default voice and stats feedback settings straight away.
         initDefaultVoiceFeedbackSettings(db);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		e.b().a(db).b();
+		CupboardFactory.cupboard().withDatabase(db).upgradeTables();
         // The steps are cumulative, not else-if. Upgrading from 3 runs all five blocks, while
         // upgrading from 8 runs only the last one.
         if (oldVersion < 4) {
-            e.b().a(db).a(Aggregate.class, null, new String[0]);
+            CupboardFactory.cupboard().withDatabase(db).delete(Aggregate.class, null, new String[0]);
         }
         if (oldVersion < 5) {
-            e.b().a(db).a(Actigraphy.class, null, new String[0]);
+            CupboardFactory.cupboard().withDatabase(db).delete(Actigraphy.class, null, new String[0]);
         }
         if (oldVersion < 7) {
-            e.b().a(db).a(UserGoal.class, null, new String[0]);
+            CupboardFactory.cupboard().withDatabase(db).delete(UserGoal.class, null, new String[0]);
         }
 
 	    if (oldVersion < 8) {
-		    e.b().a(db).a(UserGoal.class, null, new String[0]); // delete user goals
-		    e.b().a(db).a(Actigraphy.class, null, new String[0]); // delete actigraphy
+		    CupboardFactory.cupboard().withDatabase(db).delete(UserGoal.class, null, new String[0]); // delete user goals
+		    CupboardFactory.cupboard().withDatabase(db).delete(Actigraphy.class, null, new String[0]); // delete actigraphy
 	    }
         if (oldVersion < 10) {
             // Databases older than 10 get the same defaults that onCreate gives new ones.
@@ -110,7 +110,7 @@ public class CommonCacheDatabaseHelper extends SQLiteOpenHelper {
 	}
 
     private void initDefaultVoiceFeedbackSettings(SQLiteDatabase db) {
-        e.b().a(db).b(new VoiceSettings());
-        e.b().a(db).b(new StatsFeedbackSettings());
+        CupboardFactory.cupboard().withDatabase(db).put(new VoiceSettings());
+        CupboardFactory.cupboard().withDatabase(db).put(new StatsFeedbackSettings());
     }
 }

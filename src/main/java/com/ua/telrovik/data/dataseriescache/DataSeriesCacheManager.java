@@ -5,8 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.e;
-import b.a.a.j;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.ProviderCompartment;
 
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
@@ -91,7 +91,7 @@ public class DataSeriesCacheManager {
                 },
                 "dateTime DESC");
         if (cursor != null) {
-            data = e.b().a(cursor).d(DataPoint.class);
+            data = CupboardFactory.cupboard().withCursor(cursor).list(DataPoint.class);
             cursor.close();
         }
         return data;
@@ -122,7 +122,7 @@ public class DataSeriesCacheManager {
 
     private static class DataSeriesSubscriber extends Subscriber<EntityList<DataSeries>> {
 
-        final j providerCompartment;
+        final ProviderCompartment providerCompartment;
         private Date start;
         private Date end;
         private Context context;
@@ -132,7 +132,7 @@ public class DataSeriesCacheManager {
             start = startDate;
             end = endDate;
             this.context = context;
-            providerCompartment = e.b().a(context);
+            providerCompartment = CupboardFactory.cupboard().withContext(context);
         }
 
         @Override
@@ -167,7 +167,7 @@ public class DataSeriesCacheManager {
                                     // Null points are skipped rather than written as empty rows.
                                     if (point != null) {
                                         dataPoint = new DataPoint(point);
-                                        providerCompartment.a(CommonCacheContentProvider.DATA_POINT_URI, dataPoint);
+                                        providerCompartment.put(CommonCacheContentProvider.DATA_POINT_URI, dataPoint);
                                     }
                                 }
                             }
@@ -187,7 +187,7 @@ public class DataSeriesCacheManager {
          * Uses the same inclusive dateTime bounds as the fetch.
          */
         private void deleteOldDataPoints() {
-            providerCompartment.a(CommonCacheContentProvider.DATA_POINT_URI, "dateTime >= ? AND dateTime <= ?", String.valueOf(start.getTime()), String.valueOf(end.getTime()));
+            providerCompartment.delete(CommonCacheContentProvider.DATA_POINT_URI, "dateTime >= ? AND dateTime <= ?", String.valueOf(start.getTime()), String.valueOf(end.getTime()));
         }
     }
 
@@ -207,7 +207,7 @@ public class DataSeriesCacheManager {
         public DataSeries call(DataSeries dataSeries) {
             com.ua.zenvenix.datapoint.DataPoint point = dataSeries.getDataPoint(0);
             DataPoint dataPoint = new DataPoint(point);
-            ContentValues values = e.b().b(DataPoint.class).a(dataPoint);
+            ContentValues values = CupboardFactory.cupboard().withEntity(DataPoint.class).toContentValues(dataPoint);
             int rowsUpdated = context.getContentResolver().update(CommonCacheContentProvider.DATA_POINT_URI, values, "dateTime = ?", new String[] {String.valueOf(point.getDatetime().getTime())});
             // No row has this dateTime yet, so insert instead.
             if (rowsUpdated == 0) {

@@ -13,8 +13,8 @@ import android.support.annotation.StringRes;
 import android.util.LruCache;
 import android.widget.Toast;
 
-import b.a.a.e;
-import b.a.a.g;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.DatabaseCompartment;
 
 import com.jalrino.android.b.f;
 import com.jalrino.android.b.i;
@@ -54,10 +54,10 @@ import org.joda.time.LocalDate;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
-import rx.a.b.a_2;
-import rx.c.c_2;
-import rx.d.p;
-import rx.i.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Singleton instance to perform JalriNo operations, while also acting as the grand poobah of all MFP data.
@@ -109,14 +109,14 @@ public class MfpApiManager {
     private LruCache<LocalDate, MfpDailyEnergy> dailyEnergyLruCache;
     private LruCache<LocalDate, Observable<MfpDailyEnergy>> dailyEnergyObservableCache;
     private Map<LocalDate, Long> dailyEnergyRequestTimesMap;
-    private b_2<Boolean> usingMfpNutritionSubject;
+    private BehaviorSubject<Boolean> usingMfpNutritionSubject;
 
     private MfpApiManager() {
         // Injection must come first, because reading the prefs below needs the injected context.
         BaseApplication.inject(this);
 
         // Emits the usingMfpNutrition status, starting with the value currently stored in shared prefs
-        usingMfpNutritionSubject = b_2.h(isUsingMfpNutrition());
+        usingMfpNutritionSubject = BehaviorSubject.create(isUsingMfpNutrition());
     }
 
     public static MfpApiManager getInstance() {
@@ -174,7 +174,7 @@ public class MfpApiManager {
             public EntityList<RemoteConnectionInternal> call() throws Exception {
                 return remoteConnectionInternalManager.fetchRemoteConnectionInternalList(RemoteConnectionInternalListRef.getBuilder().build());
             }
-        }).n(new p<EntityList<RemoteConnectionInternal>, Observable<RemoteConnectionInternal>>() {
+        }).n(new Func1<EntityList<RemoteConnectionInternal>, Observable<RemoteConnectionInternal>>() {
             @Override
             public Observable<RemoteConnectionInternal> call(EntityList<RemoteConnectionInternal> list) {
                 // A null or empty list, or one with no jalrino entry, leaves nothing to
@@ -189,7 +189,7 @@ public class MfpApiManager {
                 }
                 return Observable.c();
             }
-        }).r(new p<RemoteConnectionInternal, Void>() {
+        }).r(new Func1<RemoteConnectionInternal, Void>() {
             @Override
             public Void call(RemoteConnectionInternal connection) {
                 try {
@@ -198,7 +198,7 @@ public class MfpApiManager {
                 } catch (UaException e) {
                     // call() cannot declare checked exceptions, so the UaException is rethrown
                     // through c_2.a as an unchecked one.
-                    throw c_2.a(e);
+                    throw Exceptions.propagate(e);
                 }
             }
         });
@@ -251,14 +251,14 @@ public class MfpApiManager {
         // Sources are listed memory, disk, then a fresh empty MfpDailyEnergy. The predicate drops
         // null results from memory or disk; the trailing instance is never null.
         return Observable.b(fetchFromMemory(date), fetchFromDisk(date), Observable.a(new MfpDailyEnergy()))
-                .m(new p<MfpDailyEnergy, Boolean>() {
+                .m(new Func1<MfpDailyEnergy, Boolean>() {
                     @Override
                     public Boolean call(MfpDailyEnergy mfpDailyEnergy) {
                         return mfpDailyEnergy != null;
                     }
                 })
                 .i(fetchFromNetwork(date))
-                .b(new rx.d.c_2<Throwable>() {
+                .b(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         UaLog.error("Error fetching daily energy from MFP", throwable);
@@ -274,7 +274,7 @@ public class MfpApiManager {
             public MfpDailyEnergy call() throws Exception {
                 return dailyEnergyLruCache.get(date);
             }
-        }).d(a_2.a());
+        }).d(AndroidSchedulers.mainThread());
     }
 
     private Observable<MfpDailyEnergy> fetchFromDisk(final LocalDate date) {
@@ -284,10 +284,10 @@ public class MfpApiManager {
                 // Rows are matched by the LocalDate.toString() form of the date (yyyy-MM-dd);
                 // fetchFromNetwork writes and looks up rows with the same form, so the two must
                 // stay in step.
-                g session = e.b().a(databaseHelper.getReadableDatabase());
-                return session.b(MfpDailyEnergy.class).a("date = ?", new String[]{date.toString()}).d();
+                DatabaseCompartment session = CupboardFactory.cupboard().withDatabase(databaseHelper.getReadableDatabase());
+                return session.query(MfpDailyEnergy.class).withSelection("date = ?", new String[]{date.toString()}).get();
             }
-        }).c(new rx.d.c_2<MfpDailyEnergy>() {
+        }).c(new rx.functions.Action1<MfpDailyEnergy>() {
             @Override
             public void call(MfpDailyEnergy mfpDailyEnergy) {
                 // A row found on disk is copied to memory so the next read for the date skips the
@@ -296,7 +296,7 @@ public class MfpApiManager {
                     dailyEnergyLruCache.put(date, mfpDailyEnergy);
                 }
             }
-        }).d(rx.g.c_2.e());
+        }).d(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -306,7 +306,7 @@ public class MfpApiManager {
         // The access token is read here, when the Observable is built, not at subscription; a
         // cached Observable keeps using the token that was current when it was created.
         final Observable<MfpDailyEnergy> networkRequest = MfpApiAdapter.INSTANCE.getUserEnergy(getAccessToken(), date.toString())
-                .c(new rx.d.c_2<MfpDailyEnergy>() {
+                .c(new rx.functions.Action1<MfpDailyEnergy>() {
                     @Override
                     public void call(MfpDailyEnergy mfpDailyEnergy) {
                         // Only a non-null response stamps the request time, so after a failed or
@@ -315,19 +315,19 @@ public class MfpApiManager {
                             dailyEnergyRequestTimesMap.put(date, System.currentTimeMillis());
                             dailyEnergyLruCache.put(date, mfpDailyEnergy);
                             SQLiteDatabase database = databaseHelper.getWritableDatabase();
-                            g session = e.b().a(database);
+                            DatabaseCompartment session = CupboardFactory.cupboard().withDatabase(database);
                             // The existence check and the update or insert it decides on run in
                             // one transaction. If anything throws before setTransactionSuccessful,
                             // endTransaction in the finally block rolls the work back.
                             database.beginTransaction();
                             try {
-                                MfpDailyEnergy oldEnergy = session.b(MfpDailyEnergy.class).a("date = ?", new String[]{date.toString()}).d();
+                                MfpDailyEnergy oldEnergy = session.query(MfpDailyEnergy.class).withSelection("date = ?", new String[]{date.toString()}).get();
                                 if (oldEnergy != null) {
                                     // An existing row for the date is overwritten in place, so a
                                     // date keeps a single row instead of gaining a second one.
-                                    session.a(MfpDailyEnergy.class, e.b().b(MfpDailyEnergy.class).a(mfpDailyEnergy), "date = ?", new String[]{date.toString()});
+                                    session.update(MfpDailyEnergy.class, CupboardFactory.cupboard().withEntity(MfpDailyEnergy.class).toContentValues(mfpDailyEnergy), "date = ?", new String[]{date.toString()});
                                 } else {
-                                    session.b(mfpDailyEnergy);
+                                    session.put(mfpDailyEnergy);
                                 }
                                 database.setTransactionSuccessful();
                             } finally {
@@ -337,7 +337,7 @@ public class MfpApiManager {
                     }
                 })
                 .b(new MfpErrorAction())
-                .d(rx.g.c_2.e());
+                .d(rx.schedulers.Schedulers.io());
 
         // The throttle check runs each time this step executes, not when the Observable is built,
         // so later map updates, including the zero written by forceRefresh, take effect on an
@@ -353,7 +353,7 @@ public class MfpApiManager {
                 // always requested.
                 return (now - lastRequestTime) > DEFAULT_THROTTLE;
             }
-        }).n(new p<Boolean, Observable<MfpDailyEnergy>>() {
+        }).n(new Func1<Boolean, Observable<MfpDailyEnergy>>() {
             @Override
             public Observable<MfpDailyEnergy> call(Boolean shouldRequest) {
                 if (shouldRequest) {
@@ -437,9 +437,9 @@ public class MfpApiManager {
             @Override
             public Integer call() throws Exception {
                 // No where clause and no arguments are passed, so no date filter applies.
-                return e.b().a(databaseHelper.getWritableDatabase()).a(MfpDailyEnergy.class, null, new String[0]);
+                return CupboardFactory.cupboard().withDatabase(databaseHelper.getWritableDatabase()).delete(MfpDailyEnergy.class, null, new String[0]);
             }
-        }).d(rx.g.c_2.e()).C();
+        }).d(rx.schedulers.Schedulers.io()).C();
 
         if (usingMfpNutritionSubject != null) {
             // Emits false directly; the prefs were cleared above, so the token is gone as well.
@@ -673,7 +673,7 @@ public class MfpApiManager {
         }
     }
 
-    private class MfpErrorAction implements rx.d.c_2<Throwable> {
+    private class MfpErrorAction implements rx.functions.Action1<Throwable> {
 
         @Override
         public void call(Throwable throwable) {
@@ -686,13 +686,13 @@ public class MfpApiManager {
                     // The removal runs on its own subscription, separate from the failed fetch; if
                     // it fails, that is only logged.
                     removeRemoteConnectionInternal()
-                            .d(rx.g.c_2.e())
-                            .b(new rx.d.c_2<Void>() {
+                            .d(rx.schedulers.Schedulers.io())
+                            .b(new rx.functions.Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                     // Nothing to do on success
                                 }
-                            }, new rx.d.c_2<Throwable>() {
+                            }, new rx.functions.Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     UaLog.error("Failed to remove MFP connection", throwable);
@@ -717,7 +717,7 @@ public class MfpApiManager {
     }
 
     private void reportException(Throwable throwable) {
-        com.c.a.b_2.a(throwable);
+        com.crashlytics.android.Crashlytics.logException(throwable);
     }
 
     /**

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.annotation.NonNull;
 
-import b.a.a.e;
-import b.a.a.j;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.ProviderCompartment;
 
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.data.actigraphycache.ActigraphyCacheManager;
@@ -86,7 +86,7 @@ public class RestDayCacheManager {
                 restDay);
         // Observers are notified and the aggregate is updated only when the insert returns a
         // non-null result. A null result leaves both untouched.
-        if (e.b().a(context).a(CommonCacheContentProvider.REST_DAY_URI, cacheObject) != null) {
+        if (CupboardFactory.cupboard().withContext(context).put(CommonCacheContentProvider.REST_DAY_URI, cacheObject) != null) {
             context.getContentResolver().notifyChange(CommonCacheContentProvider.REST_DAY_URI, null, false);
             actigraphyCacheManager.updateAggregateRestDay(LocalDateUtils.convertFromSDK(restDay.getDate()), restDay);
         }
@@ -99,7 +99,7 @@ public class RestDayCacheManager {
         // The argument is the epoch-millis value of midnight on this date, the same form the cache
         // model's date takes, so the match is exact.
         String dateMillisText = Long.toString(date.toDate().getTime());
-        int rowsDeleted = e.b().a(context).a(CommonCacheContentProvider.REST_DAY_URI,
+        int rowsDeleted = CupboardFactory.cupboard().withContext(context).delete(CommonCacheContentProvider.REST_DAY_URI,
                 "date = ?", dateMillisText);
         // A date with no cached row deletes nothing, so observers are not notified and the
         // aggregate is left as it was.
@@ -122,7 +122,7 @@ public class RestDayCacheManager {
                 new String[]{String.valueOf(startDate), String.valueOf(endDate)},
                 "date DESC");
         if (cursor != null) {
-            restDay = e.b().a(cursor).d(
+            restDay = CupboardFactory.cupboard().withCursor(cursor).list(
                     com.ua.telrovik.data.restdaycache.model.RestDay.class);
             cursor.close();
         }
@@ -135,7 +135,7 @@ public class RestDayCacheManager {
      * requested range with the fetched ones.
      */
     private static class RestDaySubscriber extends Subscriber<EntityList<RestDay>> {
-        final j providerCompartment;
+        final ProviderCompartment providerCompartment;
 
         private Date start;
         private Date end;
@@ -145,7 +145,7 @@ public class RestDayCacheManager {
             this.start = start;
             this.end = end;
             this.context = context;
-            this.providerCompartment = e.b().a(context);
+            this.providerCompartment = CupboardFactory.cupboard().withContext(context);
         }
 
         @Override
@@ -174,7 +174,7 @@ public class RestDayCacheManager {
                         for (RestDay restDay : sdkRestDays) {
                             com.ua.telrovik.data.restdaycache.model.RestDay cacheObject =
                                     new com.ua.telrovik.data.restdaycache.model.RestDay(restDay);
-                            providerCompartment.a(CommonCacheContentProvider.REST_DAY_URI,
+                            providerCompartment.put(CommonCacheContentProvider.REST_DAY_URI,
                                     cacheObject);
                         }
                     }
@@ -194,7 +194,7 @@ public class RestDayCacheManager {
         private void deleteOldDataPoints() {
             // Both bounds are inclusive and equal the instants sent with the request, so only days
             // inside the fetched range are removed.
-            providerCompartment.a(CommonCacheContentProvider.REST_DAY_URI,
+            providerCompartment.delete(CommonCacheContentProvider.REST_DAY_URI,
                     "date >= ? AND date <= ?",
                     String.valueOf(start.getTime()), String.valueOf(end.getTime()));
         }

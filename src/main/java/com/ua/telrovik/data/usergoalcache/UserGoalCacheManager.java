@@ -8,8 +8,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import b.a.a.e;
-import b.a.a.j;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.ProviderCompartment;
 
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
@@ -200,7 +200,7 @@ public class UserGoalCacheManager {
                 whereArgs,
                 sortOrder);
         if (cursor != null) {
-            restDay = e.b().a(cursor).d(com.ua.telrovik.data.usergoalcache.model.UserGoal.class);
+            restDay = CupboardFactory.cupboard().withCursor(cursor).list(com.ua.telrovik.data.usergoalcache.model.UserGoal.class);
             cursor.close();
         }
         return restDay;
@@ -214,11 +214,11 @@ public class UserGoalCacheManager {
         /**
          * Created once per subscriber and reused for every page it receives.
          */
-        final j compartment;
+        final ProviderCompartment compartment;
 
         public UserGoalSubscriber() {
             super();
-            compartment = e.b().a(context);
+            compartment = CupboardFactory.cupboard().withContext(context);
         }
 
         @Override
@@ -245,7 +245,7 @@ public class UserGoalCacheManager {
                     // goal, even across repeated requests.
                     com.ua.telrovik.data.usergoalcache.model.UserGoal cacheObject =
                             new com.ua.telrovik.data.usergoalcache.model.UserGoal(userGoal);
-                    compartment.a(
+                    compartment.put(
                             CommonCacheContentProvider.USER_GOAL_URI,
                             com.ua.telrovik.data.usergoalcache.model.UserGoal.class,
                             cacheObject);
@@ -272,7 +272,7 @@ public class UserGoalCacheManager {
                     selfId
             };
 
-            compartment.a(CommonCacheContentProvider.USER_GOAL_URI,
+            compartment.delete(CommonCacheContentProvider.USER_GOAL_URI,
                     whereClause,
                     messageIds);
         }

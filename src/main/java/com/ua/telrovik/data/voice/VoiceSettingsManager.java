@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.e;
-import b.a.a.j;
+import nl.qbusict.cupboard.CupboardFactory;
+import nl.qbusict.cupboard.ProviderCompartment;
 
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
@@ -27,23 +27,23 @@ public class VoiceSettingsManager {
     Context context;
 
     public VoiceSettings getVoiceSettings() {
-        return (VoiceSettings) e.b()
-                .a(context)
-                .b(CommonCacheContentProvider.VOICE_SETTINGS_URI, VoiceSettings.class)
-                .c();
+        return (VoiceSettings) CupboardFactory.cupboard()
+                .withContext(context)
+                .query(CommonCacheContentProvider.VOICE_SETTINGS_URI, VoiceSettings.class)
+                .get();
     }
 
     public StatsFeedbackSettings getStatsFeedbackSettings() {
-        return (StatsFeedbackSettings) e.b()
-                .a(context)
-                .b(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI,
+        return (StatsFeedbackSettings) CupboardFactory.cupboard()
+                .withContext(context)
+                .query(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI,
                         StatsFeedbackSettings.class)
-                .c();
+                .get();
     }
 
     public void update(VoiceSettings voiceSettings) {
         boolean updated = false;
-        j writer = e.b().a(context);
+        ProviderCompartment writer = CupboardFactory.cupboard().withContext(context);
         CommonCacheDatabaseHelper databaseHelper = CommonCacheDatabaseHelper.getInstance(context);
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
         // The existing-row check and the write run inside one transaction on the shared helper's
@@ -52,13 +52,13 @@ public class VoiceSettingsManager {
         try {
             VoiceSettings existingSettings = getVoiceSettings();
 
-            ContentValues values = e.b().b(VoiceSettings.class).a(voiceSettings);
+            ContentValues values = CupboardFactory.cupboard().withEntity(VoiceSettings.class).toContentValues(voiceSettings);
             // When a row exists, updated is true only if the write changed at least one row; an
             // insert always counts as a change.
             if (existingSettings != null) {
-                updated = writer.a(CommonCacheContentProvider.VOICE_SETTINGS_URI, values) != 0;
+                updated = writer.update(CommonCacheContentProvider.VOICE_SETTINGS_URI, values) != 0;
             } else {
-                writer.a(CommonCacheContentProvider.VOICE_SETTINGS_URI, voiceSettings);
+                writer.put(CommonCacheContentProvider.VOICE_SETTINGS_URI, voiceSettings);
                 updated = true;
             }
             database.setTransactionSuccessful();
@@ -77,18 +77,18 @@ public class VoiceSettingsManager {
 
     public void update(StatsFeedbackSettings statsFeedbackSettings) {
         boolean updated = false;
-        j writer = e.b().a(context);
+        ProviderCompartment writer = CupboardFactory.cupboard().withContext(context);
         CommonCacheDatabaseHelper databaseHelper = CommonCacheDatabaseHelper.getInstance(context);
         SQLiteDatabase database = databaseHelper.getWritableDatabase();
         database.beginTransaction();
         try {
             StatsFeedbackSettings existingSettings = getStatsFeedbackSettings();
-            ContentValues values = e.b().b(StatsFeedbackSettings.class).a(statsFeedbackSettings);
+            ContentValues values = CupboardFactory.cupboard().withEntity(StatsFeedbackSettings.class).toContentValues(statsFeedbackSettings);
             if (existingSettings != null) {
-                int updatedRows = writer.a(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI, values);
+                int updatedRows = writer.update(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI, values);
                 updated = updatedRows != 0;
             } else {
-                writer.a(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI, statsFeedbackSettings);
+                writer.put(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI, statsFeedbackSettings);
                 updated = true;
             }
             database.setTransactionSuccessful();

@@ -77,8 +77,8 @@ public class DeleteAccountWebViewActivity extends BaseAppCompatActivity {
         if (getIntent().getStringExtra(URL_STRING_KEY) != null) {
             url = siteUrl(getIntent().getStringExtra(URL_STRING_KEY));
             setTitle(getString(R.string.help));
-            getSupportActionBar().m();
-            getSupportActionBar().c(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             analyticsManager.trackScreen("gdpr_privacy_center");
             url = "https://www.tracker.example/mobile/privacy_center/manage";
@@ -92,12 +92,12 @@ public class DeleteAccountWebViewActivity extends BaseAppCompatActivity {
         loadUrl(url == null ? DELETE_ACCOUNT_URL :  url);
         locked = getIntent().getBooleanExtra(LOCK_SCREEN_KEY,false);
         if(!locked){
-            getSupportActionBar().m();
-            getSupportActionBar().c(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setToolbarElevation(R.dimen.elevation_mid_low);
-        getSupportActionBar().m();
-        getSupportActionBar().c(false);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     private static String siteUrl(String path) {

@@ -137,7 +137,7 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
         canGoBack = getIntent().getBooleanExtra(EXTRA_CAN_GO_BACK, false);
         // Show the fragment for the requested step and set up the toolbar for it.
         if (getIntent().getStringExtra(EXTRA_FRAGMENT_TYPE).equalsIgnoreCase("email")) {
-            getSupportActionBar().n();
+            getSupportActionBar().hide();
             EmailOptInFragment fragment = new EmailOptInFragment();
             // The fragment reports back through onOptInResult on this activity.
             fragment.listener = this;
@@ -145,7 +145,7 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
             getSupportFragmentManager().beginTransaction().a(R.id.clGdprFragmentActivity, fragment, "test").j();
         }
         else if (getIntent().getStringExtra(EXTRA_FRAGMENT_TYPE).equalsIgnoreCase("consents")) {
-            getSupportActionBar().m();
+            getSupportActionBar().show();
 
             DataPrivacyConsentsFragment fragment = DataPrivacyConsentsFragment.newInstance(
                     getIntent().getBooleanExtra(EXTRA_IS_EXISTING_USER, false),
@@ -176,10 +176,10 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
                     .j();
             setTitle(getString(R.string.consents_title));
             setToolbarElevation(R.dimen.elevation_mid_low);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         else if (getIntent().getStringExtra(EXTRA_FRAGMENT_TYPE).equalsIgnoreCase("location")) {
-            getSupportActionBar().m();
+            getSupportActionBar().show();
 
             DataPrivacyLocationSelectionFragment fragment = new DataPrivacyLocationSelectionFragment();
             fragment.listener = new DataPrivacyLocationSelectionFragment.LocationSelectionListener() {
@@ -227,11 +227,11 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
                     .j();
             setTitle(getString(R.string.location));
             setToolbarElevation(R.dimen.elevation_mid_low);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         else if (getIntent().getStringExtra(EXTRA_FRAGMENT_TYPE).equalsIgnoreCase("tos")) {
-            getSupportActionBar().m();
-            getSupportActionBar().c(true);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(R.string.tos_title);
 
             final ExistingUserTosFragment fragment = new ExistingUserTosFragment();
@@ -310,8 +310,8 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
         // Pass up a callable that wraps the userManager.createUser call.
         subscription = Observable.fromCallable(new UserCreationCallable(this, userManager, authenticationManager, email,
                         password, userCreationModelManager.getUser()))
-                .d(rx.g.c_2.e())
-                .a(rx.a.b.a_2.a())
+                .d(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new Action0() {
                     @Override
                     public void call() {
@@ -349,8 +349,8 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
             e.printStackTrace();
         }
 
-        com.c.a.a.n newUserCreatedEvent = new com.c.a.a.n("New User Created");
-        newUserCreatedEvent.a("app_version", "3.20.15");
+        com.crashlytics.android.answers.CustomEvent newUserCreatedEvent = new com.crashlytics.android.answers.CustomEvent("New User Created");
+        newUserCreatedEvent.putCustomAttribute("app_version", "3.20.15");
         AnalyticsTracker.track(newUserCreatedEvent);
 
         // Update profile picture here.

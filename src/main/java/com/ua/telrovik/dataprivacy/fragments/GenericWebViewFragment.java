@@ -259,7 +259,7 @@ public class GenericWebViewFragment extends BaseFragment {
 
         showTopBar = bundle.getBoolean(GenericWebViewFragment.SHOW_TOP_BAR_KEY, true);
         if (!showTopBar) {
-            activity.getSupportActionBar().n();
+            activity.getSupportActionBar().hide();
         }
 
 
@@ -556,7 +556,7 @@ public class GenericWebViewFragment extends BaseFragment {
 
     private void showLoadingModal() {
         final ActionBar actionBar = activity.getSupportActionBar();
-        if (actionBar != null && !actionBar.o()) {
+        if (actionBar != null && !actionBar.isShowing()) {
             loadingModal.setVisibility(View.VISIBLE);
         }
     }

@@ -2,7 +2,7 @@ package com.ua.telrovik.friendsfollowing.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.friendsfollowing.loaders.result.PagesResult;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -55,7 +55,7 @@ public class GetSuggestedFollowingLoaderCallbacks
      * @param lm The loader manager allowing the loader be be initialized.
      * @param listRef The ref to iterate through the feed of following suggestions.
      */
-    public void startLoading(aq lm, EntityListRef<Page> listRef) {
+    public void startLoading(LoaderManager lm, EntityListRef<Page> listRef) {
         Bundle args = new Bundle();
 
         // Without a ref the bundle stays empty, and the loader starts from the first suggested

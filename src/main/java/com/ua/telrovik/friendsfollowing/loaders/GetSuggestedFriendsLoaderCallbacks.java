@@ -2,7 +2,7 @@ package com.ua.telrovik.friendsfollowing.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.friendsfollowing.loaders.callback.SuggestedFriendsCallback;
 import com.ua.telrovik.friendsfollowing.loaders.result.SuggestedFriendsResult;
@@ -65,7 +65,7 @@ public class GetSuggestedFriendsLoaderCallbacks
      * @param lm The loader manager allowing the loader be be initialized.
      * @param listRef The ref to iterate through the feed of friend suggestions.
      */
-    public void startLoading(aq lm, EntityListRef<SuggestedFriends> listRef) {
+    public void startLoading(LoaderManager lm, EntityListRef<SuggestedFriends> listRef) {
         Bundle args = new Bundle();
 
         // With no ref the bundle stays empty, so the loader begins at the first page of

@@ -2,7 +2,7 @@ package com.ua.telrovik.graph.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -52,7 +52,7 @@ public class AggregatesLoaderCallbacks extends BaseLoaderCallbacks {
     /**
      * Stores the ref under the same key createAggregatesLoader reads back.
      */
-    public void load(aq loaderManager, AggregateListRef aggregateListRef) {
+    public void load(LoaderManager loaderManager, AggregateListRef aggregateListRef) {
         Bundle args = new Bundle();
         args.putParcelable("key_aggregates_ref", aggregateListRef);
         super.initLoader(loaderManager, args);

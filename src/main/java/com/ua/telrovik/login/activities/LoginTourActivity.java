@@ -126,9 +126,9 @@ public class LoginTourActivity extends BaseActivity {
     @Override
     protected void onResumeHook() {
         super.onResumeHook();
-        android.support.v7.app.a_2 actionBar = h();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         createUpgradeLoaderCallbacks();
@@ -142,15 +142,15 @@ public class LoginTourActivity extends BaseActivity {
     }
 
     private void createUpgradeLoaderCallbacks() {
-        android.support.v7.app.a_2 actionBar = h();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // INTRO on top takes one branch; any other top state, or an empty or null stack, takes
             // the other.
             if (loginStates != null && !loginStates.isEmpty() &&
                     loginStates.get(loginStates.size() - 1) == LoginState.INTRO) {
-                actionBar.c();
+                actionBar.hide();
             } else {
-                actionBar.b();
+                actionBar.show();
             }
         }
     }
@@ -235,12 +235,12 @@ public class LoginTourActivity extends BaseActivity {
     }
 
     private void restoreState(LoginState state) {
-        android.support.v7.app.a_2 actionBar = h();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (state.showsActionBar()) {
-                actionBar.b();
+                actionBar.show();
             } else {
-                actionBar.c();
+                actionBar.hide();
             }
         }
         showState(state, 0, Transition.PUSH);
@@ -265,12 +265,12 @@ public class LoginTourActivity extends BaseActivity {
             mViewFlipper.setPadding(0, paddingTop, 0, 0);
         }
 
-        android.support.v7.app.a_2 actionBar = h();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             if (loginState.showsActionBar()) {
-                actionBar.b();
+                actionBar.show();
             } else {
-                actionBar.c();
+                actionBar.hide();
             }
 
             // A state without a title resource leaves the current title unchanged.

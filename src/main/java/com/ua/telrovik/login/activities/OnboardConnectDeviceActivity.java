@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.htc.lib1.cc.calypso.a_2.b_2;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.squareup.otto.Subscribe;
 import com.ua.dalvovex.hrm.ui.util.DeviceInfo;
 import com.ua.dalvovex.scale.ui.util.SettingsManager;
@@ -417,7 +417,7 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
     private void startDeviceSetup(UaDeviceType type) {
         petraManager.startSetup(this,
             type,
-            b_2.POST_OOBE,
+            CalypsoConstants.Entrance.POST_OOBE,
             OnboardConnectDeviceActivity.class,
             getIntent().getExtras());
     }

@@ -51,7 +51,7 @@ public class PersonalizeActivity  extends BaseActivity {
         // This override runs for every view the activity inflates, so the callback and fragment
         // lookup repeat each time and the last call wins.
         mCacheFileLoaderCallbacks.setCallback(createFileCacheCallback());
-        personalizeFragment = (PersonalizeFragment)f().a(R.id.personalize_fragment);
+        personalizeFragment = (PersonalizeFragment)getSupportFragmentManager().findFragmentById(R.id.personalize_fragment);
         return view;
     }
 
@@ -86,7 +86,7 @@ public class PersonalizeActivity  extends BaseActivity {
                 showSpinner();
                 // Unlike the gallery branch, the file is cached through the loader instead of
                 // being returned directly.
-                mCacheFileLoaderCallbacks.startLoad(g(), resultUri, ImageType.EDIT_PROFILE);
+                mCacheFileLoaderCallbacks.startLoad(getSupportLoaderManager(), resultUri, ImageType.EDIT_PROFILE);
             }
         }
     }
@@ -105,7 +105,7 @@ public class PersonalizeActivity  extends BaseActivity {
 
     @Override
     protected void onStopCleanup() {
-        mCacheFileLoaderCallbacks.createLoader(g());
+        mCacheFileLoaderCallbacks.createLoader(getSupportLoaderManager());
         super.onStopCleanup();
     }
 

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import butterknife.ButterKnife.Finder;
 
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.ua.telrovik.R;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.EditText;

@@ -11,8 +11,7 @@ import android.widget.ScrollView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.facebook.SessionState;
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.login.LoginState;
@@ -155,8 +154,7 @@ public class LoginFragment extends BaseLoginTourFragment {
 
         // Check if we are in the process of completing a previous session
         if (mFbManager.getSession() != null) {
-            SessionState sessionState = mFbManager.getSession().getState();
-            if (sessionState == SessionState.OPENED || sessionState == SessionState.OPENING) {
+            if (!mFbManager.getSession().isExpired()) {
                 loginWithFacebookSession();
             }
         }
@@ -257,7 +255,7 @@ public class LoginFragment extends BaseLoginTourFragment {
     final void loginWithFacebookSession () {
         mFacebookLoginButton.setEnabled(false);
         hideSpinner();
-        String accessToken = mFbManager.getSession().getAccessToken();
+        String accessToken = mFbManager.getSession().getToken();
         loginWithCredentials(null, null, accessToken);
     }
 

@@ -2,7 +2,7 @@ package com.ua.telrovik.login.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -43,7 +43,7 @@ public class FbJoinLoaderCallbacks extends BaseLoaderCallbacks {
         return new FbJoinLoader(appContext, firstname, lastname, email, birthdate, accessToken, gender);
     }
 
-    public void startFbJoin(final aq fragment,
+    public void startFbJoin(final LoaderManager fragment,
             final String firstName, final String lastName,
             final String email, final String birthdate, final String accessToken, Gender gender) {
         final Bundle args = new Bundle();

@@ -2,7 +2,7 @@ package com.ua.telrovik.login.loaders;
 
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -58,7 +58,7 @@ public class LoginLoaderCallbacks extends BaseLoaderCallbacks {
         ((LoginCallbacks) listener).onInvalidCredentials();
     }
 
-    public void startLogin(final aq fragment,
+    public void startLogin(final LoaderManager fragment,
             final String username, final String password, final String accesstoken) {
         final Bundle args = new Bundle();
         args.putString("username", username);

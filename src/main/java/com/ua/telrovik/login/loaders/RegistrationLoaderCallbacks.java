@@ -2,7 +2,7 @@ package com.ua.telrovik.login.loaders;
 
 import android.content.ContextWrapper;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -49,7 +49,7 @@ public class RegistrationLoaderCallbacks extends BaseLoaderCallbacks {
         ((RegistrationCallbacks) listener).onRegistrationError();
     }
 
-    public void startRegistration(final aq fragment,
+    public void startRegistration(final LoaderManager fragment,
             final String username, final String password) {
         final Bundle args = new Bundle();
         args.putString("username", username);

@@ -2,7 +2,7 @@ package com.ua.telrovik.login.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -88,7 +88,7 @@ public class SocialJoinLoaderCallbacks extends BaseLoaderCallbacks {
     /**
      * Initializes and starts a new social join loader.
      **/
-    public void startJoin(ab manager, String firstName, String lastName, String email, String birthdate, String accessToken, Gender gender, UacfSocialNetworkProvider socialNetwork) {
+    public void startJoin(LoaderManager manager, String firstName, String lastName, String email, String birthdate, String accessToken, Gender gender, UacfSocialNetworkProvider socialNetwork) {
         Bundle args = new Bundle();
         args.putString(FIRST_NAME_KEY, firstName);
         args.putString(LAST_NAME_KEY, lastName);

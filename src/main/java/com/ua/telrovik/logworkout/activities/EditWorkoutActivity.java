@@ -3,7 +3,7 @@ package com.ua.telrovik.logworkout.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Pair;
 import android.widget.LinearLayout;
@@ -100,10 +100,10 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
      * The story must carry an ActivityStoryWorkoutObject, because onCreate casts its object and
      * fetches that workout straight away.
      */
-    public static void start(@ad Context context,@ad ActivityStory activityStory) {
+    public static void start(@NonNull Context context,@NonNull ActivityStory activityStory) {
         context.startActivity(createIntent(context, activityStory));
     }
-    public static Intent createIntent(@ad Context context, @ad ActivityStory activityStory) {
+    public static Intent createIntent(@NonNull Context context, @NonNull ActivityStory activityStory) {
         Intent intent = new Intent(context, EditWorkoutActivity.class);
         // This key has to match the one onCreate reads back with getParcelableExtra.
         intent.putExtra("edit_activity_story", activityStory);
@@ -156,10 +156,10 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
         // A null story extra, or a story object of any other type, throws here.
         fetchWorkout(((ActivityStoryWorkoutObject) activityStory.getObject()).getWorkoutRef());
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         statsFragment = EditWorkoutStatsFragment.newInstance();
         transaction.a(R.id.edit_workout_fragment_container, statsFragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
 
         workoutButton.setEnabled(true);
     }
@@ -427,7 +427,7 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
         }
     }
 
-    private void fetchWorkout(@ad WorkoutRef workoutRef) {
+    private void fetchWorkout(@NonNull WorkoutRef workoutRef) {
         // The spinner is hidden in onWorkoutLoaded, whether or not a workout came back.
         showSpinner();
         workoutCallbacks.load(getSupportLoaderManager(), workoutRef);

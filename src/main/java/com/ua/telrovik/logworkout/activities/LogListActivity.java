@@ -1,7 +1,7 @@
 package com.ua.telrovik.logworkout.activities;
 
 import android.os.Bundle;
-import android.support.annotation.an;
+import android.support.annotation.StringRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -88,7 +88,7 @@ public abstract class LogListActivity extends BaseAppCompatActivity {
     /**
      * Setup any content needed for the activity
      */
-    @an
+    @StringRes
     protected abstract void setupContent();
 
     @Override

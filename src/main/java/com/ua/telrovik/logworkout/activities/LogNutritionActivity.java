@@ -137,8 +137,8 @@ public class LogNutritionActivity extends BaseAppCompatActivity {
         DataSeriesRequests.save(rating, notes.getText().toString(),
                 logDate, dataSeriesManager, userManager.getCurrentUser())
             .r(new DataSeriesCacheManager.SaveDataPointToCacheFunc(this))
-            .d(rx.g.c_2.e())
-            .a(rx.a.b.a_2.a())
+            .d(rx.schedulers.Schedulers.io())
+            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
             .b(new NutritionSaveSubscriber(logDate.toDate()));
     }
 
@@ -239,7 +239,7 @@ public class LogNutritionActivity extends BaseAppCompatActivity {
         // The query is by calendar day of logDate, so any time within the day finds the same
         // entry.
         Bundle args = NutritionLoaderCallbacks.createArguments(new LocalDate(logDate), true, false);
-        getSupportLoaderManager().a(DEFAULT_FLAGS, args, callbacks);
+        getSupportLoaderManager().initLoader(DEFAULT_FLAGS, args, callbacks);
     }
 
     /**
@@ -337,7 +337,7 @@ public class LogNutritionActivity extends BaseAppCompatActivity {
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            DataPoint dataPoint = b.a.a.e.b().a(cursor).c(DataPoint.class);
+            DataPoint dataPoint = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).get(DataPoint.class);
             showDataPoint(dataPoint);
         }
     }

@@ -167,11 +167,11 @@ public class LogSleepActivity extends BaseActivity {
         }
     }
 
-    private it.sephiroth.android.library.widget.k createBedTimeScrollListener() {
+    private it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createBedTimeScrollListener() {
         return new BedTimeScrollListener(this);
     }
 
-    private it.sephiroth.android.library.widget.k createWakeTimeScrollListener() {
+    private it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createWakeTimeScrollListener() {
         return new WakeTimeScrollListener(this);
     }
 

@@ -227,7 +227,7 @@ public class LogWeightActivity extends BaseActivity {
         }
     }
 
-    private it.sephiroth.android.library.widget.k createDialScrollListener() {
+    private it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createDialScrollListener() {
         return new DialScrollListener(this);
     }
 

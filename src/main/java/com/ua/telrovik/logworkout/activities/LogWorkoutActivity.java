@@ -227,13 +227,13 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
         // selectSubWorkoutType later looks up "Game", "Pick-up" and "Practice" by sub-type name,
         // so these tags must equal those names exactly.
         fragmentTransaction.a(R.id.log_workout_fragment_container, officialFragment, "Game");
-        fragmentTransaction.b(officialFragment);
+        fragmentTransaction.hide(officialFragment);
         fragmentTransaction.a(R.id.log_workout_fragment_container, pickupFragment, "Pick-up");
-        fragmentTransaction.b(pickupFragment);
+        fragmentTransaction.hide(pickupFragment);
         fragmentTransaction.a(R.id.log_workout_fragment_container, practiceFragment, "Practice");
-        fragmentTransaction.b(practiceFragment);
+        fragmentTransaction.hide(practiceFragment);
         fragmentTransaction.a(R.id.log_workout_fragment_container, generalFragment, "General");
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
 
         // The general fragment is the starting fragment. selectWorkoutTypes may replace it when a
         // basketball workout is being edited.
@@ -363,7 +363,7 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
                     // Basketball sub-types have their own fragments
                     if (workoutType.id == 2590) {
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.b(currentFragment);
+                        fragmentTransaction.hide(currentFragment);
                         AbstractLogWorkoutFragment selectedFragment = generalFragment;
                         switch (subWorkoutType.id) {
                             case 2592:
@@ -376,9 +376,9 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
                                 selectedFragment = practiceFragment;
                                 break;
                         }
-                        fragmentTransaction.c(selectedFragment);
+                        fragmentTransaction.show(selectedFragment);
                         currentFragment = selectedFragment;
-                        fragmentTransaction.a();
+                        fragmentTransaction.commit();
                     }
                     break;
                 }
@@ -449,20 +449,20 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
             generalFragment.updateDistanceDial();
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(currentFragment);
+        fragmentTransaction.hide(currentFragment);
         // The tag comes from subWorkoutType.name, which must equal one of the tags given in
         // onActivityCreated.
         if (workoutType.id == 2590) {
             String fragmentTag = subWorkoutType.name;
             AbstractLogWorkoutFragment selectedFragment =
                     (AbstractLogWorkoutFragment)fragmentManager.findFragmentByTag(fragmentTag);
-            fragmentTransaction.c(selectedFragment);
+            fragmentTransaction.show(selectedFragment);
             currentFragment = selectedFragment;
         } else {
-            fragmentTransaction.c(generalFragment);
+            fragmentTransaction.show(generalFragment);
             currentFragment = generalFragment;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override

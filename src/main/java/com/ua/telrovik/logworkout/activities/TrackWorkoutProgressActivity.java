@@ -141,7 +141,7 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
         super.onActivityCreated(savedInstanceState);
 
         UaLog.debug("TrackWorkoutProgressActivity onCreate");
-        h().a(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         Bundle bundle = getIntent().getExtras();
         if(bundle != null) {

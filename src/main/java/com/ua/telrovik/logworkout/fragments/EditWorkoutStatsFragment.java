@@ -3,7 +3,7 @@ package com.ua.telrovik.logworkout.fragments;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -272,7 +272,7 @@ public class EditWorkoutStatsFragment extends BaseFragment {
         return workoutBuilder;
     }
 
-    public void setWorkout(@ad Workout workout) {
+    public void setWorkout(@NonNull Workout workout) {
         this.workout = workout;
         populateFields(workout);
     }
@@ -437,7 +437,7 @@ public class EditWorkoutStatsFragment extends BaseFragment {
      * activityTypeId is set first because every update below formats with it. Without aggregates
      * the fields keep whatever they showed.
      */
-    private void populateFields(@ad Workout workout) {
+    private void populateFields(@NonNull Workout workout) {
 
         final ActivityTypeRef activityType = workout.getActivityTypeRef();
 
@@ -458,7 +458,7 @@ public class EditWorkoutStatsFragment extends BaseFragment {
         }
     }
 
-    private void updateDateField(@ad Date startTime) {
+    private void updateDateField(@NonNull Date startTime) {
         SimpleDateFormat format = new SimpleDateFormat(DateFormatUtils.getDatePattern(getContext(),
                 R.string.date_format_mm_dd_yyyy));
         final String dateFormat = format.format(startTime);
@@ -466,7 +466,7 @@ public class EditWorkoutStatsFragment extends BaseFragment {
         statsDate.setStatsValue(dateFormat);
     }
 
-    private void updateStartTimeField(@ad Date startTime) {
+    private void updateStartTimeField(@NonNull Date startTime) {
         final String dateFormat = TimeFormatter.timeFormat.format(startTime);
 
         statsStartTime.setStatsValue(dateFormat);

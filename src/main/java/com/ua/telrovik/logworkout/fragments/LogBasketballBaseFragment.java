@@ -69,7 +69,7 @@ public abstract class LogBasketballBaseFragment extends AbstractLogWorkoutFragme
     @Inject SharedPreferencesUtils mSharedPreferences;
     protected final Resources resources = BaseApplication.getInstance().getResources();
     protected DialAdapter durationAdapter;
-    it.sephiroth.android.library.widget.k dialScrollListener;
+    it.sephiroth.android.library.widget.AbsHListView.OnScrollListener dialScrollListener;
     private int dialWidth;
     PopupWindow popupWindow;
     /**
@@ -196,7 +196,7 @@ public abstract class LogBasketballBaseFragment extends AbstractLogWorkoutFragme
         mStartTimeTitle.setTextColor(color);
     }
 
-    private it.sephiroth.android.library.widget.k createStartTimeScrollListener() {
+    private it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createStartTimeScrollListener() {
         return new StartTimeScrollListener(this);
     }
 
@@ -226,7 +226,7 @@ public abstract class LogBasketballBaseFragment extends AbstractLogWorkoutFragme
         return new DialAdapter(mDurationDial, R.color.log_workout_duration_tick);
     }
     
-    final it.sephiroth.android.library.widget.k createDurationScrollListener() {
+    final it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createDurationScrollListener() {
         return new DurationScrollListener(this);
     }
 

@@ -153,12 +153,12 @@ public class LogWorkoutFragment extends BaseWorkoutFragment {
         mStartTimeMinute.setTextColor(color);
     }
 
-    final private it.sephiroth.android.library.widget.k createScrollListener() {
+    final private it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createScrollListener() {
         return new LogStartTimeDialScrollListener(this);
     }
 
     @Override
-    protected it.sephiroth.android.library.widget.k createDurationScrollListener () {
+    protected it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createDurationScrollListener () {
         return new LogDurationDialScrollListener(this);
     }
 

@@ -2,7 +2,7 @@ package com.ua.telrovik.logworkout.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -27,7 +27,7 @@ public class FetchLoggedSleepLoaderCallbacks extends BaseLoaderCallbacks {
     }
 
     private ArrayList<Sleep> sleeps = new ArrayList<Sleep>();
-    private ab fragmentManager;
+    private LoaderManager fragmentManager;
 
     public FetchLoggedSleepLoaderCallbacks(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class FetchLoggedSleepLoaderCallbacks extends BaseLoaderCallbacks {
         return loader;
     }
 
-    public void loadSleeps(ab fragmentManager, SleepListRef sleepListRef) {
+    public void loadSleeps(LoaderManager fragmentManager, SleepListRef sleepListRef) {
         // The first non-null manager is kept because handleSleepPage has no manager of its own for
         // the next-page requests.
         if (this.fragmentManager == null && fragmentManager != null) {
@@ -57,7 +57,7 @@ public class FetchLoggedSleepLoaderCallbacks extends BaseLoaderCallbacks {
         super.load(fragmentManager, args);
     }
 
-    private void loadSleepsFromRef(ab fragmentManager, EntityListRef<Sleep> ref) {
+    private void loadSleepsFromRef(LoaderManager fragmentManager, EntityListRef<Sleep> ref) {
         // The next page arrives as a plain EntityListRef. createLoader casts the parcelable to
         // SleepListRef, so the href is rebuilt into a SleepListRef first.
         loadSleeps(fragmentManager, SleepListRef.getBuilder().fromHref(ref.getHref()).build());

@@ -2,7 +2,7 @@ package com.ua.telrovik.logworkout.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -25,7 +25,7 @@ public class FetchLoggedWeightCallbacks extends BaseLoaderCallbacks {
     }
 
     private ArrayList<BodyMass> weights = new ArrayList<BodyMass>();
-    private ab fragmentManager;
+    private LoaderManager fragmentManager;
 
     public FetchLoggedWeightCallbacks(Context context) {
         super(context);
@@ -42,7 +42,7 @@ public class FetchLoggedWeightCallbacks extends BaseLoaderCallbacks {
         return loader;
     }
 
-    public void loadWeights(ab fragmentManager, EntityListRef<BodyMass> bodyMassEntityListRef) {
+    public void loadWeights(LoaderManager fragmentManager, EntityListRef<BodyMass> bodyMassEntityListRef) {
         // The first non-null manager is kept for the later page requests made from
         // handleWeightPage.
         if (this.fragmentManager == null && fragmentManager != null) {

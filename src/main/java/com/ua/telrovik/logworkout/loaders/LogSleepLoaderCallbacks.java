@@ -2,7 +2,7 @@ package com.ua.telrovik.logworkout.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -51,7 +51,7 @@ public class LogSleepLoaderCallbacks extends BaseLoaderCallbacks {
 		((LogSleepLoaderCallbacksImpl)mListener).onError(e, this);
 	}
 
-	public void loadSleep(aq loaderManager, SleepMetric sleep) {
+	public void loadSleep(LoaderManager loaderManager, SleepMetric sleep) {
 		Bundle args = new Bundle();
 		// Same key that createLoader reads back.
 		args.putParcelable("sleep_metric", sleep);

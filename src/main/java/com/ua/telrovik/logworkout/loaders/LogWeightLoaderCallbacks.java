@@ -2,7 +2,7 @@ package com.ua.telrovik.logworkout.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -47,7 +47,7 @@ public class LogWeightLoaderCallbacks extends BaseLoaderCallbacks {
 		((LogWeightLoaderFactory)mListener).onError(e, this);
 	}
 
-	public void loadWeight(aq loaderManager, double weight) {
+	public void loadWeight(LoaderManager loaderManager, double weight) {
 		Bundle args = new Bundle();
 		// Same key that createLoader reads back.
 		args.putDouble("key_weight", weight);

@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.v4.app.bh;
+import android.support.v4.app.NotificationCompat;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseService;
@@ -261,20 +261,20 @@ public class RecordService extends BaseService {
         // gets its extras replaced.
         PendingIntent intent = PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        bh builder = new bh(this)
-                .a(getString(R.string.record_notification_title))
-                .a(R.drawable.ua_notification)
-                .c(getString(R.string.record_notification_title))
-                .a(intent)
-                .a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
+                .setContentTitle(getString(R.string.record_notification_title))
+                .setSmallIcon(R.drawable.ua_notification)
+                .setSubText(getString(R.string.record_notification_title))
+                .setContentIntent(intent)
+                .setOngoing(true);
         if (hasDistance) {
-            builder.b(String.format("Time = %s Distance = %s", TrackWorkoutProgressActivity.formatDuration(time), TrackWorkoutProgressActivity.formatDistance(distance, metric)));
+            builder.setContentText(String.format("Time = %s Distance = %s", TrackWorkoutProgressActivity.formatDuration(time), TrackWorkoutProgressActivity.formatDistance(distance, metric)));
         } else {
-            builder.b(String.format("Time = %s", TrackWorkoutProgressActivity.formatDuration(time)));
+            builder.setContentText(String.format("Time = %s", TrackWorkoutProgressActivity.formatDuration(time)));
         }
 
         // Build and show the notification
-        mNotificationManager.notify(1, builder.a());
+        mNotificationManager.notify(1, builder.build());
     }
 
 

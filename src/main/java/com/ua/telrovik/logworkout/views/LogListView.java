@@ -176,13 +176,13 @@ public class LogListView extends HListView {
 		// Too few bars to scroll means the value lies within the first visible ticks, so the
 		// offset is set in pixels at position 0.
 		if ( barsToScroll > (respectNotSpecified ? 1 : 0) )
-			f(barsToScroll, (int)((barOffsetTicks * width)-currentTickOffset));
+			smoothScrollToPositionFromLeft(barsToScroll, (int)((barOffsetTicks * width)-currentTickOffset));
 		else {
 			double tickOffset = Math.floor(offset/tickDistance) * (double)width;
 			if ( tickOffset < 0.0 )
-				f(0, respectNotSpecified ? -notSpecifiedWidth/2 : 0);
+				smoothScrollToPositionFromLeft(0, respectNotSpecified ? -notSpecifiedWidth/2 : 0);
 			else
-				f(0, -(int)(tickOffset + (respectNotSpecified ? notSpecifiedWidth : 0)));
+				smoothScrollToPositionFromLeft(0, -(int)(tickOffset + (respectNotSpecified ? notSpecifiedWidth : 0)));
  		}
 		// Posted so it runs after this scroll request has been queued.
 		post( new ScrollCompleteRunnable(this) );

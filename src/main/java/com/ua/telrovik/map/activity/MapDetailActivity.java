@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscription;
-import rx.g_2;
+import rx.Subscriber;
 
 /**
  * Shows one workout's route on a map. The route is drawn only when both the fetched time series
@@ -126,9 +126,9 @@ public class MapDetailActivity extends BaseAppCompatActivity {
         }
 
         fetchWorkoutWithTimeSeriesSubscription = Observable.create(new WorkoutTimeSeriesOnSubscribe(workoutRef, workoutManager))
-                .subscribeOn(rx.g.c_2.e())
-                .observeOn(rx.a.b.a_2.a())
-                .subscribe(new g_2<Workout>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Workout>() {
                     // Drawing waits for completion so that onNext has already filled the series.
                     // If none arrived, routePositions stays null and the spinner keeps showing.
                     @Override

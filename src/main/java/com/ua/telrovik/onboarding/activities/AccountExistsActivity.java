@@ -70,7 +70,7 @@ public class AccountExistsActivity extends BaseOnboardingActivity {
 
         setToolbarElevation(R.dimen.elevation_mid_low);
         setTitle(R.string.account_exists_title);
-        getSupportActionBar().f(android.support.v4.content.c_2.a(this, R.drawable.btn_close));
+        getSupportActionBar().setHomeAsUpIndicator(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.btn_close));
 
         // Without the extra, the email field keeps its layout text.
         if (getIntent() != null && getIntent().getStringExtra(EXTRA_EMAIL_KEY) != null) {

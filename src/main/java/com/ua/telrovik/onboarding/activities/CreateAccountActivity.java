@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
-import com.c.a.a.n;
+import com.crashlytics.android.answers.CustomEvent;
 import com.squareup.picasso.Picasso;
 import com.ua.dalnelia.DeviceManager;
 import com.ua.telrovik.R;
@@ -512,7 +512,7 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
 
         setToolbarElevation(R.dimen.elevation_mid_low);
         setTitle(R.string.login_create_account_title);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         analyticsManager.trackEvent("gdpr_native_registration");
 
@@ -863,8 +863,8 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
      */
     private void finishAccountCreation(User user) {
 
-        n newUserEvent = new n("New User Created");
-        newUserEvent.a("app_version", "3.20.15");
+        CustomEvent newUserEvent = new CustomEvent("New User Created");
+        newUserEvent.putCustomAttribute("app_version", "3.20.15");
         EventLogger.logEvent(newUserEvent);
 
         // The photo is uploaded only when both a user and a chosen file exist.

@@ -36,8 +36,8 @@ import java.util.concurrent.Callable;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.g_2;
-import rx.n;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Sends a password-reset email for the entered address. The reset link redirects to the URL passed
@@ -70,13 +70,13 @@ public class ForgotPasswordActivity extends BaseOnboardingActivity {
     /**
      * Holds at most one pending reset. It is replaced on each submit and cleared in onPause.
      */
-    private n subscription;
+    private Subscription subscription;
 
     public static void start(Activity activity, String email, String url) {
         Intent intent = new Intent(activity, ForgotPasswordActivity.class);
         intent.putExtra(EXTRA_USER_EMAIL, email);
         intent.putExtra(EXTRA_REDIRECT_URL, url);
-        activity.startActivity(intent, android.support.v4.app.d_2.a(activity).d());
+        activity.startActivity(intent, android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle());
     }
 
     @Override
@@ -175,9 +175,9 @@ public class ForgotPasswordActivity extends BaseOnboardingActivity {
             }
 
             subscription = Observable.a(new ResetPasswordCallable(email))
-                    .d(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .b(new g_2() {
+                    .d(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new Subscriber() {
 
                         @Override
                         public void onCompleted() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.ua.telrovik.R;
 
 public class OnboardingFacebookFriendsFragment$$ViewInjector {

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.ua.telrovik.R;
 import com.ua.telrovik.onboarding.events.OnboardingFriendsSyncedEvent;
 import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFacebookFriendsLoaderCallbacks;

@@ -2,7 +2,7 @@ package com.ua.telrovik.onboarding.loader;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -39,7 +39,7 @@ public class GetOnboardingSuggestedFollowsLoaderCallbacks extends BaseLoaderCall
         return loader;
     }
 
-    public void loadFollows(ab manager, EntityListRef<Page> ref) {
+    public void loadFollows(LoaderManager manager, EntityListRef<Page> ref) {
         Bundle params = new Bundle();
         params.putParcelable(FOLLOWS_LIST_REF_KEY, ref);
         super.load(manager, params);

@@ -12,9 +12,9 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
-import android.support.annotation.ad;
-import android.support.annotation.an;
-import android.support.annotation.p;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
+import android.support.annotation.DrawableRes;
 
 import com.htc.watch.companion.PetraUtil;
 import com.htc.watch.companion.service.CheckUserProfileService;
@@ -569,7 +569,7 @@ public class PetraSyncService extends BaseService {
      * empty series, returns the input unchanged. Only steps, calories and distance are copied into
      * the chunks.
      */
-    @ad
+    @NonNull
     private List<ActivityTimeSeries> splitIntoWeeklyChunks(ActivityTimeSeries timeSeries) {
 
         List<ActivityTimeSeries> weeklySeries = new ArrayList<>();
@@ -734,7 +734,7 @@ public class PetraSyncService extends BaseService {
         }
     }
 
-    private Notification.Builder buildNotification(@ad PendingIntent pendingIntent, @p int icon, @an int text) {
+    private Notification.Builder buildNotification(@NonNull PendingIntent pendingIntent, @DrawableRes int icon, @StringRes int text) {
         Notification.Builder notiBuilder = new Notification.Builder(this);
 
         notiBuilder.setContentIntent(pendingIntent);
@@ -747,7 +747,7 @@ public class PetraSyncService extends BaseService {
         return notiBuilder;
     }
 
-    private void postNotification(@ad Notification.Builder builder) {
+    private void postNotification(@NonNull Notification.Builder builder) {
         notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 

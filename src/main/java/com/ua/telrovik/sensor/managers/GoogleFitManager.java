@@ -78,7 +78,7 @@ public class GoogleFitManager {
             sharedPreferences.setGoogleFitActivityRecordingEnabled(false);
             sharedPreferences.setGoogleFitLogWorkoutsEnabled(false);
             unregisterSensorListener();
-            unsubscribeRecording(DataType.a);
+            unsubscribeRecording(DataType.TYPE_STEP_COUNT_DELTA);
             // Disconnect comes last because the unregister and unsubscribe calls above go through
             // the client.
             disconnect();
@@ -106,7 +106,7 @@ public class GoogleFitManager {
         // client.c(), and connect re-checks isEnabled.
         if (client.d()) {
             unregisterSensorListener();
-            unsubscribeRecording(DataType.a);
+            unsubscribeRecording(DataType.TYPE_STEP_COUNT_DELTA);
             client.c();
             connect(activity);
         }
@@ -128,7 +128,7 @@ public class GoogleFitManager {
             sharedPreferences.setGoogleFitEnabled(false);
             sharedPreferences.setGoogleFitActivityRecordingEnabled(false);
             sharedPreferences.setGoogleFitLogWorkoutsEnabled(false);
-            Fitness.g.a(client)
+            Fitness.ConfigApi.disableFit(client)
                     .a(accessResultCallback);
         }
     }
@@ -142,15 +142,15 @@ public class GoogleFitManager {
      */
     public DataReadResult readData(DataType dataType, long startTime, long endTime) {
         DataReadRequest dataReadRequest = new DataReadRequest.Builder()
-                .a(dataType)
-                .a(startTime, endTime, TimeUnit.MILLISECONDS)
-                .a();
+                .read(dataType)
+                .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
+                .build();
 
         UaLog.debug("Google Fit - dataReadRequest: " + dataReadRequest.toString());
         // Saved before the read, so the end time is stored even if the read times out or fails.
         ActivitySensorPrefs.setLastReadEndTime(sharedPreferences, endTime);
 
-        return Fitness.f.a(client, dataReadRequest).a(30L, TimeUnit.SECONDS);
+        return Fitness.HistoryApi.readData(client, dataReadRequest).a(30L, TimeUnit.SECONDS);
     }
 
     /**
@@ -159,12 +159,12 @@ public class GoogleFitManager {
      */
     public void readDataAsync(DataType activityDataType, DataType stepDataType, long startTime, long endTime, ResultCallback<DataReadResult> callback) {
         DataReadRequest dataReadRequest = new DataReadRequest.Builder()
-                .a(15, TimeUnit.MINUTES)
-                .a(startTime, endTime, TimeUnit.MILLISECONDS)
-                .a(activityDataType, stepDataType)
-                .a();
+                .bucketByTime(15, TimeUnit.MINUTES)
+                .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
+                .aggregate(activityDataType, stepDataType)
+                .build();
 
-        Fitness.f.a(client, dataReadRequest).a(callback);
+        Fitness.HistoryApi.readData(client, dataReadRequest).a(callback);
 
         UaLog.debug("Google Fit - dataReadRequest: " + dataReadRequest.toString());
         ActivitySensorPrefs.setLastReadEndTime(sharedPreferences, endTime);
@@ -178,7 +178,7 @@ public class GoogleFitManager {
         }
 
         SessionInsertRequest request = buildSession(workout);
-        Fitness.e.a(client, request).a(new SessionInsertCallback(this));
+        Fitness.SessionsApi.insertSession(client, request).a(new SessionInsertCallback(this));
     }
 
     private void subscribeRecording(DataType dataType) {
@@ -187,13 +187,13 @@ public class GoogleFitManager {
             return;
         }
 
-        Fitness.d.a(client, dataType).a(new SubscribeCallback(this));
+        Fitness.RecordingApi.subscribe(client, dataType).a(new SubscribeCallback(this));
 
         UaLog.debug("Google Fit - subscribeRecording: " + dataType.toString());
     }
 
     private void unsubscribeRecording(DataType dataType) {
-        Fitness.d.b(client, dataType).a(new UnsubscribeCallback(this));
+        Fitness.RecordingApi.unsubscribe(client, dataType).a(new UnsubscribeCallback(this));
 
         UaLog.debug("Google Fit - unsubscribeRecording: " + dataType.toString());
     }
@@ -213,13 +213,13 @@ public class GoogleFitManager {
         sensorListener = new SensorDataListener(this);
 
         SensorRequest sensorRequest = new SensorRequest.Builder()
-                .a(dataType)
-                .a(10L, TimeUnit.SECONDS)
-                .a();
+                .setDataType(dataType)
+                .setSamplingRate(10L, TimeUnit.SECONDS)
+                .build();
 
         UaLog.debug("Google Fit - sensorRequest: " + sensorRequest.toString());
 
-        Fitness.c.a(client, sensorRequest, sensorListener).a(new SensorRegisterCallback(this));
+        Fitness.SensorsApi.add(client, sensorRequest, sensorListener).a(new SensorRegisterCallback(this));
 
         UaLog.debug("Google Fit - registerSensorListener: " + dataType.toString());
     }
@@ -231,7 +231,7 @@ public class GoogleFitManager {
             return;
         }
 
-        Fitness.c.a(client, sensorListener).a(new SensorUnregisterCallback(this));
+        Fitness.SensorsApi.remove(client, sensorListener).a(new SensorUnregisterCallback(this));
 
         // Cleared as soon as the request is sent, not when its callback arrives.
         sensorListener = null;
@@ -257,17 +257,17 @@ public class GoogleFitManager {
 
         // Create the fitness session object.
         Session session = new Session.Builder()
-                .b(workout.getRef().getHref())
-                .a(workout.getName())
-                .c(workout.getNotes())
-                .d(activityName(workout.getActivityTypeRef()))
-                .a(startTime, TimeUnit.MILLISECONDS)
-                .b(endTime, TimeUnit.MILLISECONDS)
-                .a();
+                .setIdentifier(workout.getRef().getHref())
+                .setName(workout.getName())
+                .setDescription(workout.getNotes())
+                .setActivity(activityName(workout.getActivityTypeRef()))
+                .setStartTime(startTime, TimeUnit.MILLISECONDS)
+                .setEndTime(endTime, TimeUnit.MILLISECONDS)
+                .build();
 
         // Create the initial insert session request
         SessionInsertRequest.Builder sessionRequest = new SessionInsertRequest.Builder()
-                .a(session);
+                .setSession(session);
 
         // Add any data sets to the insert session request
         // Calculate the calories burned
@@ -276,19 +276,19 @@ public class GoogleFitManager {
         if (calories != null) {
             UaLog.debug("Google Fit - Adding calorie data.");
 
-            DataSet calorieDataSet = DataSet.a(new DataSource.Builder()
-                            .a(appContext)
-                            .a(DataType.f)
-                            .a(appContext.getString(R.string.calories))
-                            .a(0).a()
+            DataSet calorieDataSet = DataSet.create(new DataSource.Builder()
+                            .setAppPackageName(appContext)
+                            .setDataType(DataType.TYPE_CALORIES_EXPENDED)
+                            .setName(appContext.getString(R.string.calories))
+                            .setType(0).build()
             );
 
-            DataPoint dataPoint = calorieDataSet.a().a(startTime, endTime, TimeUnit.MILLISECONDS);
+            DataPoint dataPoint = calorieDataSet.createDataPoint().setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS);
             // The Double is narrowed to float, keeping about 7 significant digits.
-            dataPoint.a(new float[]{calories.floatValue()});
-            calorieDataSet.a(dataPoint);
+            dataPoint.setFloatValues(new float[]{calories.floatValue()});
+            calorieDataSet.add(dataPoint);
 
-            sessionRequest.a(calorieDataSet);
+            sessionRequest.addDataSet(calorieDataSet);
         }
 
         // Calculate the data for total distance
@@ -296,21 +296,21 @@ public class GoogleFitManager {
         if (distance != null) {
             UaLog.debug("Google Fit - Adding distance data.");
 
-            DataSet distanceDataSet = DataSet.a(new DataSource.Builder()
-                            .a(appContext)
-                            .a(DataType.m)
-                            .a(appContext.getString(R.string.distance))
-                            .a(0)
-                            .a()
+            DataSet distanceDataSet = DataSet.create(new DataSource.Builder()
+                            .setAppPackageName(appContext)
+                            .setDataType(DataType.TYPE_DISTANCE_DELTA)
+                            .setName(appContext.getString(R.string.distance))
+                            .setType(0)
+                            .build()
             );
 
-            DataPoint dataPoint = distanceDataSet.a()
-                    .a(startTime, endTime, TimeUnit.MILLISECONDS);
+            DataPoint dataPoint = distanceDataSet.createDataPoint()
+                    .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS);
             // The Double is narrowed to float, keeping about 7 significant digits.
-            dataPoint.a(new float[]{distance.floatValue()});
-            distanceDataSet.a(dataPoint);
+            dataPoint.setFloatValues(new float[]{distance.floatValue()});
+            distanceDataSet.add(dataPoint);
 
-            sessionRequest.a(distanceDataSet);
+            sessionRequest.addDataSet(distanceDataSet);
         }
 
         // Calculate the data for total steps
@@ -318,24 +318,24 @@ public class GoogleFitManager {
         if (steps != null) {
             UaLog.debug("Google Fit - Adding steps data.");
 
-            DataSet steps_outputData = DataSet.a(new DataSource.Builder()
-                            .a(appContext)
-                            .a(DataType.a)
-                            .a(appContext.getString(R.string.steps))
-                            .a(0)
-                            .a()
+            DataSet steps_outputData = DataSet.create(new DataSource.Builder()
+                            .setAppPackageName(appContext)
+                            .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
+                            .setName(appContext.getString(R.string.steps))
+                            .setType(0)
+                            .build()
             );
 
-            DataPoint dataPoint = steps_outputData.a()
-                    .a(startTime, endTime, TimeUnit.MILLISECONDS);
+            DataPoint dataPoint = steps_outputData.createDataPoint()
+                    .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS);
             // The Integer is unboxed here; the null check above keeps this from throwing.
-            dataPoint.a(new int[]{steps});
-            steps_outputData.a(dataPoint);
+            dataPoint.setIntValues(new int[]{steps});
+            steps_outputData.add(dataPoint);
 
-            sessionRequest.a(steps_outputData);
+            sessionRequest.addDataSet(steps_outputData);
         }
 
-        return sessionRequest.a();
+        return sessionRequest.build();
 
     }
 

@@ -74,7 +74,7 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
         if (sHealthConnectManager.isConnected()
                 && sHealthExerciseModule.hasWritePermissions()) {
             Observable.fromCallable(new WriteWorkoutCallable(sHealthExerciseModule, workout))
-                    .d(rx.a.b.b_2.a(syncWorker))
+                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
                     .b(new Action1<Workout>() {
                         @Override
                         public void call(Workout workout) {
@@ -118,7 +118,7 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
                         }
                     })
 
-                    .d(rx.a.b.b_2.a(syncWorker))
+                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
                     .b(new Action1<Workout>() {
                         @Override
                         public void call(Workout workout) {
@@ -170,7 +170,7 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
                         }
                     })
 
-                    .d(rx.a.b.b_2.a(syncWorker))
+                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
                     .b(new Action1<Workout>() {
                         @Override
                         public void call(Workout workout) {

@@ -90,7 +90,7 @@ public class SHealthSleepSyncManager implements SyncHandler<Sleep> {
                             return Observable.fromCallable(new CreateSleepCallable(sleepManager, sleep));
                         }
                     })
-                    .d(rx.a.b.b_2.a(syncWorker))
+                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
                     .b(new Action1<Sleep>() {
                         @Override
                         public void call(Sleep sleep) {

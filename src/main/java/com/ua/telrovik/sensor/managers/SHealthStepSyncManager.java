@@ -101,7 +101,7 @@ public class SHealthStepSyncManager extends BaseSensorManager implements SyncHan
                             return Observable.fromCallable(new AggregateStepsCallable(stepDataMap));
                         }
                     })
-                    .d(rx.a.b.b_2.a(syncWorker))
+                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
                     .b(new Action1<StepData>() {
                         // Recording and the timestamp update happen inside AggregateStepsCallable,
                         // and the totals it returns are dropped here.

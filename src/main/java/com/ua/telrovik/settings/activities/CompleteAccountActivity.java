@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.c.a.a.n;
+import com.crashlytics.android.answers.CustomEvent;
 import com.ua.telrovik.BuildConfig;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytics.AnalyticsTracker;
@@ -51,7 +51,7 @@ import java.util.Calendar;
 
 import org.joda.time.LocalDate;
 
-import rx.m;
+import rx.Subscriber;
 
 /**
  * Activity for prompting users to fill out their profile data.
@@ -256,7 +256,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
     private void logMessage(String message) {
         // Missing-field events are logged only in non-release builds.
         if (!"release".equals(BuildConfig.BUILD_TYPE)) {
-            AnalyticsTracker.logEvent(new n(message));
+            AnalyticsTracker.logEvent(new CustomEvent(message));
         }
     }
 
@@ -287,9 +287,9 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
         // Completion closes the screen with RESULT_OK. An error keeps it open and offers a retry.
         // onNext values are ignored.
         UserUtils.getSaveUserProfileObservable(userManager.getCurrentUser(), null, weightInKilograms, false)
-                .d(rx.g.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new m() {
+                .d(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
             @Override
             public void onCompleted() {
                 hideSpinner();

@@ -182,11 +182,11 @@ public class JblHrmSettingsActivity extends JblSettingsActivity {
         } else {
 
             StringBuilder sb = new StringBuilder();
-            appendInfoLine(sb, "Name", deviceState.name);
+            appendInfoLine(sb, "Name", deviceState.deviceName);
             appendInfoLine(sb, "", deviceState.modelNumber);
-            appendInfoLine(sb, "Firmware", deviceState.firmwareVersion);
-            appendInfoLine(sb, "Software", deviceState.softwareVersion);
-            appendInfoLine(sb, "Hardware", deviceState.hardwareVersion);
+            appendInfoLine(sb, "Firmware", deviceState.firmwareRevision);
+            appendInfoLine(sb, "Software", deviceState.softwareRevision);
+            appendInfoLine(sb, "Hardware", deviceState.hardwareRevision);
             appendInfoLine(sb, "Battery Level", String.valueOf(deviceState.batteryLevel));
 
             ret = sb.toString();

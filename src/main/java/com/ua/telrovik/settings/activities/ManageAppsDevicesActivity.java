@@ -17,7 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
-import com.htc.lib1.cc.calypso.PetraOobe;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.watch.companion.settings.AppSettings;
 import com.squareup.otto.Subscribe;
 import com.ua.dalnelia.Device;
@@ -222,7 +222,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // is shown later from onDataFetched.
         if (!handleDeepLink(getIntent().getData())) {
             getSupportFragmentManager()
-                    .a()
+                    .beginTransaction()
                     .b(R.id.connections_frame, homeFragment)
                     .i();
             currentScreen = Screen.HOME;
@@ -585,7 +585,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // animation is set.
         BaseApplication.getAnalytics().trackState("Device_Conflict");
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         transaction.b(R.id.connections_frame, prioritiesFragment).i();
         currentScreen = Screen.MANAGE;
@@ -599,7 +599,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showHome() {
         if (homeFragment != null) {
             unscrollToolbar();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out_to_bottom);
             transaction.b(R.id.connections_frame, homeFragment).i();
             currentScreen = Screen.HOME;
@@ -611,7 +611,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // introFragment is the last connection intro shown. Without one, this falls back to home.
         if (introFragment != null) {
             unscrollToolbar();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
             transaction.b(R.id.connections_frame, introFragment).i();
             currentScreen = Screen.INTRO;
@@ -622,7 +622,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
     private void showWebView(RemoteConnectionType remoteType) {
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         // A new web fragment is built each time. Back uses its page history before leaving the web
         // view.
@@ -636,7 +636,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showConnectionIntro(RemoteConnectionType type) {
         trackSensorSelect(type.getType());
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         ConnectIntroFragment fragment = new ConnectIntroFragment();
         fragment.setConnectionType(type);
@@ -652,7 +652,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showConnectionDetails(RemoteConnectionType type, RemoteConnection remoteConnection) {
         trackSensorSelect(type.getType());
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         // currentConnection is left unchanged here.
         final ConnectionDetailsFragment fragment = new ConnectionDetailsFragment(remoteConnection, type);
@@ -664,7 +664,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
     private void showGoogleFitIntro(Connection connection) {
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         GoogleFitIntroFragment fragment = new GoogleFitIntroFragment();
         fragment.setArguments(GoogleFitIntroFragment.buildArguments(connection));
@@ -681,7 +681,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showGoogleFitSensorDetails(Connection connection, boolean sharePermissionGranted) {
         unscrollToolbar();
         currentConnection = connection;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         GoogleFitSensorDetailsFragment fragment = new GoogleFitSensorDetailsFragment();
         fragment.setArguments(GoogleFitSensorDetailsFragment.buildArguments(connection, sharePermissionGranted));
@@ -693,7 +693,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
     private void showSHealthIntro(Connection connection) {
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         SHealthIntroFragment fragment = new SHealthIntroFragment();
         fragment.setArguments(SHealthIntroFragment.buildArguments(connection));
@@ -706,7 +706,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showSHealthDetails(Connection connection) {
         unscrollToolbar();
         currentConnection = connection;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         SHealthDetailsFragment fragment = new SHealthDetailsFragment();
         fragment.setConnectionErrorListener(sHealthDetailsListener);
@@ -717,7 +717,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
     private void showSensorIntro(Connection connection) {
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         SensorIntroFragment fragment = new SensorIntroFragment();
         fragment.setArguments(SensorIntroFragment.buildArguments(connection));
@@ -729,7 +729,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
     private void showAndroidSensor() {
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         AndroidSensorFragment fragment = new AndroidSensorFragment();
         transaction.b(R.id.connections_frame, fragment).i();
@@ -740,7 +740,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showSensorDetails(Connection connection) {
         unscrollToolbar();
         currentConnection = connection;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         SensorDetailsFragment fragment = new SensorDetailsFragment();
         fragment.setArguments(SensorDetailsFragment.buildArguments(connection));
@@ -753,7 +753,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showDeviceIntro(Connection connection) {
         unscrollToolbar();
         currentConnection = connection;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         DeviceIntroFragment fragment = new DeviceIntroFragment();
         fragment.setArguments(DeviceIntroFragment.buildArguments(connection));
@@ -770,7 +770,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private void showDeviceDetails(Connection connection) {
         unscrollToolbar();
         currentConnection = connection;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         DeviceDetailsFragment fragment = new DeviceDetailsFragment();
         // Passes userGearList as of the last completed fetch.
@@ -786,7 +786,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
     private void showHeartRateZones() {
         unscrollToolbar();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         HeartRateSettingsFragment fragment = HeartRateSettingsFragment.newInstance();
         transaction.b(R.id.connections_frame, fragment).i();
@@ -798,7 +798,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // A null type is ignored. A wearable click that matches none of the known wearables
         // therefore does nothing.
         if (deviceType != null) {
-            petraManager.startOobe(this, deviceType, PetraOobe.LaunchSource.SETTINGS);
+            petraManager.startOobe(this, deviceType, CalypsoConstants.Entrance.SETTINGS);
         }
     }
 

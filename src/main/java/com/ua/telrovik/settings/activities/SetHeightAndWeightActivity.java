@@ -69,7 +69,7 @@ public class SetHeightAndWeightActivity extends BaseOnboardingActivity {
         setToolbarElevation(getResources().getDimension(R.dimen.elevation_mid_low));
 
         if (fromOnboarding) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         measurementSystem = LocaleUtils.getDefaultMeasurmentSystem();
@@ -86,7 +86,7 @@ public class SetHeightAndWeightActivity extends BaseOnboardingActivity {
         }
 
 
-        getSupportFragmentManager().a()
+        getSupportFragmentManager().beginTransaction()
             .a(R.id.set_height_and_weight_fragment_holder, heightWeightFragment)
             .i();
     }

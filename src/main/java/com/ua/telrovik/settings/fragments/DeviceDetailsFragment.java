@@ -1,7 +1,7 @@
 package com.ua.telrovik.settings.fragments;
 
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public class DeviceDetailsFragment extends BaseFragment {
      * Only the gear that UserGearUtils.getAtlas picks is stored. When it returns null, the
      * USERGEAR key is left out and userGear reads back as null in onCreateSafe.
      */
-    public static Bundle buildArguments(Connection sensor, @ae List<UserGear> userGears) {
+    public static Bundle buildArguments(Connection sensor, @Nullable List<UserGear> userGears) {
         Bundle bundle = new Bundle();
         bundle.putParcelable(ARG_SENSOR, sensor);
         UserGear foundGear = UserGearUtils.getAtlas(userGears);

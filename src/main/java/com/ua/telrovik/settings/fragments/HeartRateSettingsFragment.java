@@ -80,7 +80,7 @@ public class HeartRateSettingsFragment extends BaseFragment {
      */
     private HeartRateDialAdapter dialAdapter;
 
-    private it.sephiroth.android.library.widget.k scrollListener;
+    private it.sephiroth.android.library.widget.AbsHListView.OnScrollListener scrollListener;
 
     /**
      * The current max heart rate value.

@@ -2,7 +2,7 @@ package com.ua.telrovik.settings.fragments;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -143,7 +143,7 @@ public class LegalNoticesFragment extends BaseFragment {
     private void appendLink(String label, String url) {
         noticeBuilder.append("\n");
         noticeBuilder.append(label);
-        LinkSpan link = new LinkSpan(getContext(), url, c_2.c(getContext(), R.color.ua_red));
+        LinkSpan link = new LinkSpan(getContext(), url, ContextCompat.getColor(getContext(), R.color.ua_red));
         noticeBuilder.setSpan(link, noticeBuilder.length() - label.length(), noticeBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         noticeBuilder.append("\n");
     }

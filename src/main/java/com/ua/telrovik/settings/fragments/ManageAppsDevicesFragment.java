@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.InjectView;
 
-import com.htc.lib1.cc.calypso.BluetoothUtils;
+import com.htc.lib1.cc.calypso.CalypsoUtils;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.squareup.otto.Subscribe;
@@ -108,7 +108,7 @@ public class ManageAppsDevicesFragment extends BaseFragment {
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
-                                    BluetoothUtils.openBluetooth(ManageAppsDevicesFragment.this.getContext());
+                                    CalypsoUtils.openBluetoothSettings(ManageAppsDevicesFragment.this.getContext());
                                     break;
 
                                 default:

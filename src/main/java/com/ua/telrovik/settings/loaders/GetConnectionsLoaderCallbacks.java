@@ -2,7 +2,7 @@ package com.ua.telrovik.settings.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 
@@ -28,7 +28,7 @@ public class GetConnectionsLoaderCallbacks extends BaseLoaderCallbacks {
         deliverConnections((ConnectionsResponse) data);
     }
 
-    public void initLoader(aq loaderManager) {
+    public void initLoader(LoaderManager loaderManager) {
         super.initLoader(loaderManager, new Bundle());
     }
 

@@ -2,7 +2,7 @@ package com.ua.telrovik.settings.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.settings.models.FitnessData;
@@ -30,7 +30,7 @@ public class GoogleFitDataCallbacks extends BaseLoaderCallbacks {
         ((FitDataListener) listener).onLoaded(fitnessData);
     }
 
-    public void initLoader(aq loaderManager) {
+    public void initLoader(LoaderManager loaderManager) {
         // Passes null arguments where the other callbacks pass an empty Bundle. createLoader
         // ignores them either way.
         super.initLoader(loaderManager, null);

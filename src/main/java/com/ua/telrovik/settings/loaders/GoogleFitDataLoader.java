@@ -42,10 +42,10 @@ public class GoogleFitDataLoader extends BaseLoader {
         long now = System.currentTimeMillis();
 
         // Both reads share the same window, so their values cover the same span.
-        DataReadResult stepsResult = googleFitManager.readData(DataType.a, endTime, now);
-        DataReadResult caloriesResult = googleFitManager.readData(DataType.d, endTime, now);
+        DataReadResult stepsResult = googleFitManager.readData(DataType.TYPE_STEP_COUNT_DELTA, endTime, now);
+        DataReadResult caloriesResult = googleFitManager.readData(DataType.TYPE_ACTIVITY_SEGMENT, endTime, now);
 
         // The last two FitnessData fields are always left null by this loader.
-        return new FitnessData(stepsResult.a(DataType.a), caloriesResult.a(DataType.d), null, null);
+        return new FitnessData(stepsResult.getDataSet(DataType.TYPE_STEP_COUNT_DELTA), caloriesResult.getDataSet(DataType.TYPE_ACTIVITY_SEGMENT), null, null);
     }
 }

@@ -2,7 +2,7 @@ package com.ua.telrovik.settings.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -51,7 +51,7 @@ public class GoogleReverseGeocodeLoaderCallbacks extends BaseLoaderCallbacks {
         }
     }
 
-    public void loadLocation(aq fm, double latitude, double longitude) {
+    public void loadLocation(LoaderManager fm, double latitude, double longitude) {
         Bundle args = new Bundle();
         args.putDouble("LAT", latitude);
         args.putDouble("LONG", longitude);

@@ -2,7 +2,7 @@ package com.ua.telrovik.settings.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -40,7 +40,7 @@ public class SetPrivacySettingsLoaderCallbacks extends BaseLoaderCallbacks {
         return new SetPrivacySettingsLoader(mContext, privacyType, privacyLevel);
     }
 
-    public void startLoader(aq fm, Bundle args) {
+    public void startLoader(LoaderManager fm, Bundle args) {
         super.initLoader(fm, args);
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
@@ -146,7 +146,7 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 	protected void findPostingFragment() {
 		// The lookup runs once, and later calls keep the cached fragment.
 		if (postFragment == null) {
-			Fragment fragment = f().a(R.id.posting_fragment);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.posting_fragment);
 			if (fragment instanceof CreatePostFragment) {
 				postFragment = (CreatePostFragment) fragment;
 			}
@@ -302,7 +302,7 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 	 * change the mode but add no second preview.
 	 */
 	public void showAttachmentPreview( MediaPlayer.OnCompletionListener videoCompletionListener, File file ) {
-		h().c();
+		getSupportActionBar().hide();
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 		
@@ -310,12 +310,12 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 		updatePostMenuVisibility();
 		
 		if (previewFragment == null) {
-			ai transaction = f().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 			previewFragment = new CreatePostPreviewFragment(file, videoCompletionListener);
 
-			transaction.a(R.id.create_post_fragment_frame, previewFragment);
-			transaction.a("last").a();
+			transaction.add(R.id.create_post_fragment_frame, previewFragment);
+			transaction.addToBackStack("last").commit();
 		}
 	}
 
@@ -325,14 +325,14 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 	 */
 	public void hideAttachmentPreview() {
 		if (previewFragment != null) {
-			h().b();
+			getSupportActionBar().show();
 
 			mode = PostMode.WRITE_POST;
 			updatePostMenuVisibility();
-			ai transaction = f().a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-			transaction.a(previewFragment);
-			transaction.b();
+			transaction.remove(previewFragment);
+			transaction.commitAllowingStateLoss();
 		}
 		previewFragment = null;
 

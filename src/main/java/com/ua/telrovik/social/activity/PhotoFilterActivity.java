@@ -33,7 +33,7 @@ public class PhotoFilterActivity extends BaseActivity {
 		
 		mEventBus.a(eventSubscriber);
 		if (photoFilterFragment == null) {
-			Fragment fragment = f().a(R.id.photo_filter_fragment);
+			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.photo_filter_fragment);
 			if (fragment instanceof PhotoFilterFragment) {
 				photoFilterFragment = (PhotoFilterFragment) fragment;
 				// The photo URI extra is optional, and when it is absent the fragment is not given

@@ -3,7 +3,7 @@ package com.ua.telrovik.social.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -25,7 +25,7 @@ public class TwitterWebViewActivity extends Activity {
 
 	public static String callbackParam = "callback";
 
-	public static void start(p activity, String url) {
+	public static void start(FragmentActivity activity, String url) {
 		Intent i = new Intent(activity, TwitterWebViewActivity.class);
 		// SINGLE_TOP reuses an instance already on top instead of stacking another.
 		i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.widget.LoginButton;
+import com.facebook.login.widget.LoginButton;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseDialogFragment;
 import com.ua.telrovik.social.FacebookLoginListener;

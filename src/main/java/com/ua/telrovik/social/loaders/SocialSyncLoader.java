@@ -70,7 +70,7 @@ public class SocialSyncLoader extends BaseLoader {
                 throw new UaException("User is not logged into Facebook.");
             }
             final OAuth2Credentials mCreds = mUaSdk.getAuthenticationManager()
-                    .connectWithFacebook(mFbSdkManager.getSession().getAccessToken());
+                    .connectWithFacebook(mFbSdkManager.getSession().getToken());
             result = new SocialSyncResult(mCreds, SocialSyncType.FACEBOOK);
         } else {
             if (!mTwitterSdkManager.isLoggedIntoTwitter()) {

@@ -2,7 +2,7 @@ package com.ua.telrovik.social.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
@@ -44,7 +44,7 @@ public class SocialSyncLoaderCallbacks extends BaseLoaderCallbacks {
      * @param loaderManager the loader manager to use
      * @param type the social type to load
      */
-    public void initLoader(aq loaderManager, SocialSyncType type) {
+    public void initLoader(LoaderManager loaderManager, SocialSyncType type) {
         Bundle args = new Bundle();
         // SocialSyncType travels through the bundle as a Serializable and is read back under the
         // same key in buildLoader.

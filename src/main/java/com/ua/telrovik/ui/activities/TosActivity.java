@@ -31,9 +31,9 @@ import javax.inject.Provider;
 import org.joda.time.DateTime;
 
 import rx.Observable;
-import rx.g_2;
-import rx.a.b.a_2;
-import rx.g.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Terms screen; both a recorded acceptance and a failed update lead on to the dashboard.
@@ -78,7 +78,7 @@ public class TosActivity extends BaseAppCompatActivity {
 
         setRecordLogoTitle();
         setToolbarElevation(R.dimen.elevation_mid_low);
-        getSupportActionBar().c(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     @Override
@@ -133,9 +133,9 @@ public class TosActivity extends BaseAppCompatActivity {
         v.setEnabled(false);
 
         Observable.a(acceptTosObservableProvider.get())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new g_2() {
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         DashboardActivity.start(TosActivity.this);

@@ -3,7 +3,7 @@ package com.ua.telrovik.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.p;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 
 import com.ua.telrovik.R;
@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
         context.startActivity(intent);
     }
 
-    public static void startWithTitleLogo(Context context, String url, @p int titleLogoResourceId) {
+    public static void startWithTitleLogo(Context context, String url, @DrawableRes int titleLogoResourceId) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(EXTRA_URL, url);
         intent.putExtra(EXTRA_TITLE_LOGO, titleLogoResourceId);

@@ -111,7 +111,7 @@ public class SlideButton extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (isEnabled()) {
-            dragHelper.b(ev);
+            dragHelper.processTouchEvent(ev);
         }
         // Returns true even when disabled, so touches are consumed rather than passed on.
         return true;
@@ -122,7 +122,7 @@ public class SlideButton extends FrameLayout {
         super.computeScroll();
         // Keeps scheduling frames while the helper is still settling the handle.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.b(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.annotation.n;
+import android.support.annotation.Dimension;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
@@ -227,7 +227,7 @@ public class UaTextInputLayout extends TextInputLayout {
         return hintTextSize;
     }
 
-    public void setHintTextSize(@n int hintTextSize) {
+    public void setHintTextSize(@Dimension int hintTextSize) {
         this.hintTextSize = hintTextSize;
         invalidate();
     }
@@ -236,7 +236,7 @@ public class UaTextInputLayout extends TextInputLayout {
         return hintUnfocusedPadding;
     }
 
-    public void setHintUnfocusedPadding(@n int hintUnfocusedPadding) {
+    public void setHintUnfocusedPadding(@Dimension int hintUnfocusedPadding) {
         this.hintUnfocusedPadding = hintUnfocusedPadding;
         invalidate();
     }
@@ -245,7 +245,7 @@ public class UaTextInputLayout extends TextInputLayout {
         return hintMovementDistance;
     }
 
-    public void setHintMovementDistance(@n int hintMovementDistance) {
+    public void setHintMovementDistance(@Dimension int hintMovementDistance) {
         this.hintMovementDistance = hintMovementDistance;
         invalidate();
     }

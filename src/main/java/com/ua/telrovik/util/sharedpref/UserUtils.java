@@ -13,9 +13,9 @@ import com.ua.zenvenix.user.UserManagerImpl;
 import java.util.Date;
 
 import rx.Observable;
-import rx.a.b.a_2;
-import rx.g.c_2;
-import rx.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Utility class for saving User related data either asynchronously or as observables
@@ -87,9 +87,9 @@ public class UserUtils {
         // Weight is timestamped with the current time. Results are ignored and failures are only
         // logged, so callers get no signal of success or failure.
         getLogHeightAndWeightObservable(user, height, weight, new Date())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new m() {
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -117,9 +117,9 @@ public class UserUtils {
         // Fire-and-forget: onNext and onCompleted discard the result, and errors only reach the
         // log.
         getSaveUserProfileObservable(user, profilePictureUri, weight, makeSynchronized)
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new m<User>() {
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
 
@@ -140,9 +140,9 @@ public class UserUtils {
     public static void saveUser(User user) {
         // Fire-and-forget, with errors only logged.
         getSaveUserObservable(user)
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new m<User>() {
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
 
@@ -163,9 +163,9 @@ public class UserUtils {
     public static void saveProfilePicture(User user, Uri uri) {
         // Unlike getSaveUserProfileObservable, a null uri is not filtered out here.
         getSaveProfilePictureObservable(user, uri)
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new m<User>() {
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
 

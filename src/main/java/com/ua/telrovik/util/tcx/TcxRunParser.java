@@ -1,6 +1,6 @@
 package com.ua.telrovik.util.tcx;
 
-import android.support.annotation.ah;
+import android.support.annotation.RawRes;
 import android.util.Xml;
 
 import com.ua.telrovik.R;
@@ -49,7 +49,7 @@ public class TcxRunParser {
      * Never throws. Any parse or number error is logged at debug level, and the TcxRun built so
      * far is returned, possibly with only some fields set.
      */
-    public static TcxRun parseTcxRun(@ah int tcxFileRawResourceId) {
+    public static TcxRun parseTcxRun(@RawRes int tcxFileRawResourceId) {
         TcxRun activity = new TcxRun();
         try {
             XmlPullParser parser = Xml.newPullParser();

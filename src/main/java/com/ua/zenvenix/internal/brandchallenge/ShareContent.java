@@ -3,7 +3,7 @@ package com.ua.zenvenix.internal.brandchallenge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share texts for one challenge, one per channel, plus an email subject, a plain body and an HTML
@@ -11,22 +11,22 @@ import com.google.gson.a.c_2;
  */
 public class ShareContent implements Parcelable {
 
-	@c_2(a = "twitter")
+	@SerializedName(value = "twitter")
     private String twitterText;
     
-	@c_2(a = "facebook")
+	@SerializedName(value = "facebook")
     private String facebookText;
     
-	@c_2(a = "share_url") 
+	@SerializedName(value = "share_url") 
     private String shareUrl;
 	
-	@c_2(a = "email_pref_html")
+	@SerializedName(value = "email_pref_html")
 	private String emailHtmlContent;
 	
-	@c_2(a = "email")
+	@SerializedName(value = "email")
     private String emailBody; 
     
-	@c_2(a = "subject")
+	@SerializedName(value = "subject")
     private String emailSubject; 
 	
 	/**

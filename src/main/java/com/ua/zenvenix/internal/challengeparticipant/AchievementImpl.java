@@ -3,7 +3,7 @@ package com.ua.zenvenix.internal.challengeparticipant;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ua.zenvenix.EntityRef;
 
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Date;
  */
 public class AchievementImpl implements Achievement {
 
-    @c_2(a = "award_date")
+    @SerializedName(value = "award_date")
     private Date awardDate;
 
     private boolean awarded;

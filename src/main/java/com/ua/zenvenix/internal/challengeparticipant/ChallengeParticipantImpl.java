@@ -3,7 +3,7 @@ package com.ua.zenvenix.internal.challengeparticipant;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.internal.ApiTransferObject;
 import com.ua.zenvenix.internal.Link;
@@ -15,16 +15,16 @@ import com.ua.zenvenix.internal.LinkEntityRef;
  */
 public class ChallengeParticipantImpl extends ApiTransferObject implements ChallengeParticipant {
 
-	@c_2(a = "user_id")
+	@SerializedName(value = "user_id")
 	private String userId;
 
-    @c_2(a = "challenge_id")
+    @SerializedName(value = "challenge_id")
     private String challengeId;
 
-    @c_2(a = "is_joined")
+    @SerializedName(value = "is_joined")
     private boolean joined;
 
-    @c_2(a = "my_stats")
+    @SerializedName(value = "my_stats")
     private UserStats userStats;
 	
 	/**

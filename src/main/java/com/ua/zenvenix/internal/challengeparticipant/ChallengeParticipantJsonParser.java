@@ -1,7 +1,7 @@
 package com.ua.zenvenix.internal.challengeparticipant;
 
-import com.google.gson.d.a_2;
-import com.google.gson.f;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.internal.AbstractGsonParser;
 import com.ua.zenvenix.internal.net.GsonFactory;
@@ -13,10 +13,10 @@ public class ChallengeParticipantJsonParser extends AbstractGsonParser<Challenge
 	}
 
 	@Override
-	protected ChallengeParticipant read(f gson, a_2 reader) throws UaException {
+	protected ChallengeParticipant read(Gson gson, JsonReader reader) throws UaException {
 		// The target is the ChallengeParticipant interface, not the Impl. Reading depends on the
 		// instance from GsonFactory.newChallengeParticipantInstance.
-		return gson.a(reader, ChallengeParticipant.class); 
+		return gson.fromJson(reader, ChallengeParticipant.class); 
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.ua.zenvenix.internal.challengeparticipant;
 
-import com.google.gson.a.c_2;
-import com.google.gson.f;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.internal.AbstractGsonWriter;
 import com.ua.zenvenix.internal.net.GsonFactory;
@@ -15,13 +15,13 @@ public class ChallengeParticipantJsonWriter extends AbstractGsonWriter<Challenge
     }
 
     @Override
-    protected void write(ChallengeParticipant obj, f gson, OutputStreamWriter writer) throws UaException {
+    protected void write(ChallengeParticipant obj, Gson gson, OutputStreamWriter writer) throws UaException {
         // Only the two ids are sent. joined and userStats are never written.
         String challengeId = obj.getChallengeId();
         String userId = obj.getUserId();
 
         ChallengeParticipantPostObj postObj = new ChallengeParticipantPostObj(challengeId, userId);
-        gson.a(postObj, writer);
+        gson.toJson(postObj, writer);
     }
 
     /**
@@ -29,10 +29,10 @@ public class ChallengeParticipantJsonWriter extends AbstractGsonWriter<Challenge
      * user_id names annotated on ChallengeParticipantImpl.
      */
     private class ChallengeParticipantPostObj {
-        @c_2(a = "challenge")
+        @SerializedName(value = "challenge")
         private String challengeId;
 
-        @c_2(a = "user")
+        @SerializedName(value = "user")
         private String userId;
 
         public ChallengeParticipantPostObj(String challengeId, String userId) {

@@ -69,4 +69,17 @@ public class FingerprintListRef implements EntityListRef<Fingerprint>  {
             return new FingerprintListRef[size];
         }
     };
+    /**
+     * Builds the ref of the fingerprint list, /v7.0/client_fingerprint/.
+     */
+    public static class Builder extends com.ua.zenvenix.internal.BaseReferenceBuilder {
+
+        private Builder() {
+            super("/v7.0/client_fingerprint/");
+        }
+
+        public FingerprintListRef build() {
+            return new FingerprintListRef(this);
+        }
+    }
 }

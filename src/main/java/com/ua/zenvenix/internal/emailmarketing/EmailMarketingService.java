@@ -6,6 +6,7 @@ import com.ua.zenvenix.Resource;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.authentication.AuthenticationManager;
 import com.ua.zenvenix.internal.AbstractResourceService;
+import com.ua.zenvenix.internal.Connection;
 import com.ua.zenvenix.internal.ConnectionFactory;
 import com.ua.zenvenix.internal.Precondition;
 import com.ua.zenvenix.internal.net.UrlBuilderInternal;
@@ -17,7 +18,6 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.URL;
 
-import javax.net.ssl.HttpsURLConnection;
 
 /**
  * The email marketing service.
@@ -97,7 +97,7 @@ public class EmailMarketingService extends AbstractResourceService<Resource> {
         Precondition.isNotNull(campaignId);
         try {
             URL url = ((UrlBuilderInternal) urlBuilder).buildMarketingCampaignUrl();
-            HttpsURLConnection connection = connFactory.getSslConnection(url);
+            Connection connection = connFactory.getSslConnection(url);
             try {
                 // Signing and all request headers must be set before the output stream is opened,
                 // since headers cannot change once connected.

@@ -3,7 +3,7 @@ package com.ua.zenvenix.internal.userlink;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import com.ua.zenvenix.internal.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 import com.ua.zenvenix.user.Gender;
 
 import java.io.IOException;

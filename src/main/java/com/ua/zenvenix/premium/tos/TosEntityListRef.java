@@ -37,7 +37,19 @@ public  class TosEntityListRef implements EntityListRef<Tos> {
         private String href;
 
         String getHref() {
-            return href;
+            return href == null ? com.ua.zenvenix.premium.net.UrlBuilderImpl.TOS : href;
+        }
+
+        /**
+         * Asks for the latest terms only (is_latest=true) or for the others.
+         */
+        public Builder setLatest(boolean latest) {
+            href = com.ua.zenvenix.premium.net.UrlBuilderImpl.TOS + "?is_latest=" + latest;
+            return this;
+        }
+
+        public TosEntityListRef build() {
+            return new TosEntityListRef(this);
         }
     }
 

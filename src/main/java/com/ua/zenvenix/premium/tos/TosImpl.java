@@ -16,6 +16,7 @@ public class TosImpl extends ApiTransferObject implements Tos {
 
     private static final String REF_SELF = "self";
     private static final String REF_TOS_URL = "tos_html";
+    private static final String REF_PRIVACY_POLICY_URL = "privacy_policy_html";
 
     @SerializedName("is_latest")
     Boolean isLatest;
@@ -54,6 +55,12 @@ public class TosImpl extends ApiTransferObject implements Tos {
     /**
      * Returns null when the response has no "self" link.
      */
+    @Override
+    public TosHtmlRef getPrivacyPolicyHtmlRef() {
+        Link link = getLink(REF_PRIVACY_POLICY_URL);
+        return link == null ? null : new TosHtmlRef(link.getHref());
+    }
+
     @Override
     public TosRef getRef() {
         Link link = getLink(REF_SELF);

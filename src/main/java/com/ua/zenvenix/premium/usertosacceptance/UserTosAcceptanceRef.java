@@ -52,4 +52,24 @@ public class UserTosAcceptanceRef extends LinkEntityRef<UserTosAcceptance> {
         super(in);
     }
 
+    /**
+     * Builds the ref of a user's acceptance: /api/0.1/user_tos_acceptance/{user id}/, or .../self/
+     * for the signed-in user's ref that has no id yet.
+     */
+    public static class Builder {
+        private String userId;
+
+        public Builder setUserId(com.ua.zenvenix.EntityRef<com.ua.zenvenix.user.User> userRef) {
+            this.userId = userRef == null ? null : userRef.getId();
+            return this;
+        }
+
+        String getHref() {
+            return String.format(com.ua.zenvenix.premium.net.UrlBuilderImpl.USER_TOS_ACCEPTANCE_SAVE, userId == null ? "self" : userId);
+        }
+
+        public UserTosAcceptanceRef build() {
+            return new UserTosAcceptanceRef(this);
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package com.htc.watch.companion.apps.base;
 
 import com.google.gson.Gson;
-import com.htc.link.channel.Channel;
-import com.htc.link.message.LibraryInitializer;
-import com.htc.log.Logger;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.message.ChannelMessage;
+import com.htc.logging.Logger;
 import com.htc.watch.appmessages.AppMessageHeader;
 import com.htc.watch.appmessages.IAppContext;
 
@@ -63,12 +63,12 @@ public abstract class AppContextBase implements IAppContext {
     public abstract void onJSONReceived(JSONObject json, HashMap<String, byte[]> binaries);
     public abstract void onRawDataReceived(String dstApp, String srcApp, File file, byte[] data);
 
-    public void onChannelConnected(Channel channel)
+    public void onChannelConnected(MessageChannel channel)
     {
 
     }
 
-    public void onChannelDisconnected(Channel channel)
+    public void onChannelDisconnected(MessageChannel channel)
     {
 
     }
@@ -236,14 +236,14 @@ public abstract class AppContextBase implements IAppContext {
     /**
      * Returns null if the header does not convert to JSON.
      */
-    public LibraryInitializer transferAppMessageHeaderToMessage(AppMessageHeader msg)
+    public ChannelMessage transferAppMessageHeaderToMessage(AppMessageHeader msg)
     {
-        LibraryInitializer json = null;
+        ChannelMessage json = null;
         try
         {
             String messageJsonString = _gson.toJson(msg);
             JSONObject jobj = new JSONObject(messageJsonString);
-            json = LibraryInitializer.fromJSON(jobj);
+            json = ChannelMessage.fromJson(jobj);
         }
         catch (JSONException ex)
         {

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.service.notification.StatusBarNotification;
 
 import com.htc.link.config.Config;
-import com.htc.link.channel.Action;
-import com.htc.link.channel.Channel;
-import com.htc.link.message.LibraryInitializer;
+import com.htc.link.common.Predicate;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.link.message.RawMessage;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.watch.companion.CompanionApplication;
 import com.htc.watch.companion.PetraUtil;
@@ -221,13 +221,13 @@ public class CommonDispatcher {
 
     public boolean sendJSON(JSONObject json)
     {
-        return sendMessage(LibraryInitializer.fromJSON(json));
+        return sendMessage(ChannelMessage.fromJson(json));
     }
 
     /**
      * Returns true whatever the connection does with the message.
      */
-    public boolean sendMessage(LibraryInitializer message) {
+    public boolean sendMessage(ChannelMessage message) {
         _conn.sendMessage(message);
         return true;
     }
@@ -257,7 +257,7 @@ public class CommonDispatcher {
         _notificationHub.cancelSideChannelNotify(tag);
     }
 
-    public void forEachCompanion(Action<CompanionBase> callback)
+    public void forEachCompanion(Predicate<CompanionBase> callback)
     {
         for (Map.Entry<String, CompanionBase> map : _dispatcherMap.entrySet()) {
             callback.apply(map.getValue());
@@ -268,7 +268,7 @@ public class CommonDispatcher {
      * Companions are called one after another on the caller's thread, so a slow handler delays
      * those after it.
      */
-    public void onChannelConnected(Channel channel)
+    public void onChannelConnected(MessageChannel channel)
     {
         for (Map.Entry<String, CompanionBase> entry : _dispatcherMap.entrySet()) {
             CompanionBase app = entry.getValue();
@@ -276,7 +276,7 @@ public class CommonDispatcher {
         }
     }
 
-    public void onChannelDisconnected(Channel channel, Exception ex)
+    public void onChannelDisconnected(MessageChannel channel, Exception ex)
     {
         for (Map.Entry<String, CompanionBase> entry : _dispatcherMap.entrySet()) {
             CompanionBase app = entry.getValue();
@@ -284,17 +284,17 @@ public class CommonDispatcher {
         }
     }
 
-    public void onChannelErrorUpdate(Channel channel, LibraryInitializer message, Exception ex)
+    public void onChannelErrorUpdate(MessageChannel channel, ChannelMessage message, Exception ex)
     {
         sendMessage(SEND_ERROR, message, ex);
     }
 
-    public void OnChannelReceivedMessage(Channel channel, LibraryInitializer message)
+    public void OnChannelReceivedMessage(MessageChannel channel, ChannelMessage message)
     {
         sendMessage(SEND_MESSAGE, message);
     }
 
-    private void sendMessage(int msgType, LibraryInitializer message)
+    private void sendMessage(int msgType, ChannelMessage message)
     {
         sendMessage(msgType, message, null);
     }
@@ -304,7 +304,7 @@ public class CommonDispatcher {
      * parsed and routed by the JSON "dst". SEND_ERROR calls sendJSONError with ex instead of
      * onJSONReceived. A dst with no registered companion goes to the system companion.
      */
-    private void sendMessage(int msgType, LibraryInitializer message, Exception ex)
+    private void sendMessage(int msgType, ChannelMessage message, Exception ex)
     {
         try
         {
@@ -324,7 +324,7 @@ public class CommonDispatcher {
             }
             else
             {
-                LibraryInitializer.ParsedMessage parsedMsg = LibraryInitializer.parse(message);
+                ChannelMessage.ParsedMessage parsedMsg = ChannelMessage.parse(message);
                 // A message that does not parse is dropped without logging.
                 if(parsedMsg != null)
                 {

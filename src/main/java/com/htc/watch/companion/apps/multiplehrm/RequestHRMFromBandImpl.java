@@ -1,12 +1,12 @@
 package com.htc.watch.companion.apps.multiplehrm;
 
 import com.google.gson.Gson;
-import com.htc.link.channel.Channel;
-import com.htc.link.channel.MessageChannelListener;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.core.MessageChannelListener;
 import com.htc.link.config.AppConfig;
-import com.htc.link.message.LibraryInitializer;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.link.message.LocalMessage;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.watch.appmessages.active.MultipleHRMsRespMessage;
 import com.htc.watch.companion.apps.ActiveCompanion;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
@@ -86,13 +86,13 @@ public class RequestHRMFromBandImpl implements MessageChannelListener, RequestHR
     }
 
     @Override
-    public void OnChannelConnected(Channel channel) {
+    public void OnChannelConnected(MessageChannel channel) {
         //do nothing ...
     }
 
     @Override
-    public void OnChannelReceivedMessage(Channel channel,
-            LibraryInitializer message) {
+    public void OnChannelReceivedMessage(MessageChannel channel,
+            ChannelMessage message) {
         // Received messages and channel errors share one parsing path, and the what code decides
         // which callback method fires.
         sendMessage(SEND_MESSAGE, message);
@@ -100,24 +100,24 @@ public class RequestHRMFromBandImpl implements MessageChannelListener, RequestHR
     }
 
     @Override
-    public void onChannelStateChanged(Channel channel, Channel.ChannelState oldState,
-            Channel.ChannelState newState) {
+    public void onChannelStateChanged(MessageChannel channel, MessageChannel.State oldState,
+            MessageChannel.State newState) {
     }
 
     @Override
-    public void onChannelErrorUpdate(Channel channel,
-            LibraryInitializer message, Exception exception) {
+    public void onChannelErrorUpdate(MessageChannel channel,
+            ChannelMessage message, Exception exception) {
         sendMessage(SEND_ERROR, message, exception);
     }
 
     @Override
-    public void OnChannelDisconnected(Channel channel, Exception error) {
+    public void OnChannelDisconnected(MessageChannel channel, Exception error) {
     }
 
     private static final int SEND_MESSAGE = 1;
     private static final int SEND_ERROR = 2;
 
-    private void sendMessage(int what, LibraryInitializer message) {
+    private void sendMessage(int what, ChannelMessage message) {
         sendMessage(what, message, null);
     }
 
@@ -126,7 +126,7 @@ public class RequestHRMFromBandImpl implements MessageChannelListener, RequestHR
      * the callback. An error is reported only when its message also parses as such a response.
      * Every exception is logged here and never reaches the channel.
      */
-    private void sendMessage(int what, LibraryInitializer message,
+    private void sendMessage(int what, ChannelMessage message,
             Exception exception) {
         JSONObject msgObject = null;
         try {
@@ -136,7 +136,7 @@ public class RequestHRMFromBandImpl implements MessageChannelListener, RequestHR
                     return;
                 }
             }
-            LibraryInitializer.Parsed parsed = LibraryInitializer.parse(message);
+            ChannelMessage.ParsedMessage parsed = ChannelMessage.parse(message);
             if (parsed == null) {
                 return;
             }

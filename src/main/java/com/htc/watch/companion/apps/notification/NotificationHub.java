@@ -9,7 +9,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.htc.link.common.ConnectionChannel;
+import com.htc.comm.core.MessageChannel;
 import com.htc.link.common.Predicate;
 import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
@@ -141,7 +141,7 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
 
         if (mSideChannelNotifications != null && !mSideChannelNotifications.isEmpty() && sbn != null) {
 
-            String tag = NotificationCompat.e(sbn.getNotification());
+            String tag = NotificationCompat.getGroup(sbn.getNotification());
             if (!TextUtils.isEmpty(tag)) {
                 ConcurrentHashMap<SideChannelItemId, SideChannelItem> map = new ConcurrentHashMap<SideChannelItemId, SideChannelItem>();
                 // The side-channel table is rebuilt without the entries of this package that match
@@ -150,7 +150,7 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
                 for (SideChannelItemId si : mSideChannelNotifications.keySet()) {
                     SideChannelItem ii = mSideChannelNotifications.get(si);
                     if (ii != null && ii.notification != null) {
-                        String t_key = NotificationCompat.e(ii.notification);
+                        String t_key = NotificationCompat.getGroup(ii.notification);
                         if (si.packageName.equals(sbn.getPackageName())
                                 && tag.equals(t_key)) {
                             continue;
@@ -394,7 +394,7 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
     }
 
     @Override
-    public void onChannelConnected(ConnectionChannel channel) {
+    public void onChannelConnected(MessageChannel channel) {
         // [WearApp] Connected...
         if(mInfoListener == null) {
             // The listener is created once and reused across connections. It unregisters itself
@@ -407,7 +407,7 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
     }
 
     @Override
-    public void onChannelDisconnected(ConnectionChannel channel) {
+    public void onChannelDisconnected(MessageChannel channel) {
         // [WearApp] Disconnected...
         _state = HubState.EMPTY;
         mShouldCheckSMSandMissedCall.set(true);

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.lib1.cc.widget.HtcCheckBox;
 import com.htc.lib1.cc.widget.HtcDeleteButton;
 import com.htc.lib1.cc.widget.HtcImageButton;

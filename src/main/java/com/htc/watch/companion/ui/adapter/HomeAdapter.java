@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.c_2;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.lib1.cc.widget.HtcListItem;
 import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.lib1.cc.widget.HtcListItemColorIcon;
@@ -132,7 +132,7 @@ public class HomeAdapter extends BaseAdapter {
                 infoHolder.hint.setText("1");
                 infoHolder.hint.setTextAppearance(mContext, AppResources.style.fixed_cb_font_hint);
                 final int hintHPadding = 0;
-                c_2.b(mContext, infoHolder.hint, hintHPadding);
+                TextStyleUtil.applyTextStyle(mContext, infoHolder.hint, hintHPadding);
 
                 HtcListItem pListItem = (HtcListItem) infoView;
 

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -31,10 +31,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.htc.log.Logger;
-import com.htc.messaging.channel.MessageChannel;
-import com.htc.messaging.channel.MessageChannelListener;
-import com.htc.messaging.message.ChannelMessage;
+import com.htc.logging.Logger;
+import com.htc.comm.core.MessageChannel;
+import com.htc.comm.core.MessageChannelListener;
+import com.htc.comm.message.ChannelMessage;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.calypso.FontProvider;
@@ -594,7 +594,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	    protected ActionBarSearch mActionBarSearch;
 	    protected ActionBarText mActionBarText;
 	
-	    private c_2 mGrantNTFPermissionDlg = null;
+	    private AlertDialog mGrantNTFPermissionDlg = null;
 	
 	    protected ImageView mActionBarImage;
 	
@@ -781,7 +781,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	        return needShow;
 	
 	    }
-	    private c_2 genGrantNotificationPermissionDialog() {    
+	    private AlertDialog genGrantNotificationPermissionDialog() {    
 	        CalypsoDialogBuilder builder = new CalypsoDialogBuilder();
 	        builder.setTitle(getString(AppResources.string.wardrobe_notify_title_grand_permission_for_genGrantNotitficationPermissionDialog));
 	        builder.setMessage(getString(AppResources.string.wardrobe_notify_content_grand_permission_for_genGrantNotitficationPermissionDialog));

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.htc.logging.Logger;
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.FontStyleUtils;
+import com.htc.lib1.cc.util.TextStyleUtil;
 import com.htc.lib1.cc.widget.ActionBarContainer;
 import com.htc.lib1.cc.widget.ActionBarExt;
 import com.htc.lib1.cc.widget.ActionBarSearch;
@@ -352,7 +352,7 @@ public abstract class BaseHtcWizardActivity extends Activity {
             if (childView instanceof ViewGroup) {
                 findTextViews((ViewGroup) childView);
             } else if (childView instanceof TextView) {
-                FontStyleUtils.applyFontStyle(this, (TextView) childView);//used for font style
+                TextStyleUtil.applyTextStyle(this, (TextView) childView);//used for font style
             }
         }
     }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.text.AllCapsUtils;
+import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
  * Wraps one ImperialHeightDialog, built in the constructor. The same listener receives both Cancel
@@ -43,7 +43,7 @@ public class ImperialHeightPickerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Button labels are upper-cased only when AllCapsUtils says so.
-        boolean isAllCapsTextNeeded = AllCapsUtils.isAllCapsNeeded(getActivity());
+        boolean isAllCapsTextNeeded = AllCapsUtil.isAllCaps(getActivity());
 
         String cancel = this.getResources().getString(AppResources.string.va_cancel);
         String done = this.getResources().getString(AppResources.string.va_ok);

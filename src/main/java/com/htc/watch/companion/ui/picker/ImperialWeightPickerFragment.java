@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.text.AllCapsUtils;
+import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
  * Wraps one ImperialWeightDialog, built in the constructor. The same listener receives both Cancel

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.config.ButtonConfig;
+import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
  * Wraps one MetricHeightDialog, created in the constructor and handed back by every onCreateDialog
@@ -39,7 +39,7 @@ public class MetricHeightPickerFragment extends DialogFragment{
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        boolean isBtnAllCapsEnable = ButtonConfig.isAllCapsEnabled(getActivity());
+        boolean isBtnAllCapsEnable = AllCapsUtil.isAllCaps(getActivity());
         String cancel = getResources().getString(AppResources.string.va_cancel);
         String ok = getResources().getString(AppResources.string.va_ok);
         cancel = isBtnAllCapsEnable ? cancel.toUpperCase() : cancel;

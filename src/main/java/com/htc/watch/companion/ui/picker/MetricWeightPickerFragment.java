@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.htc.res.AppResources;
-import com.htc.lib1.cc.util.config.ButtonConfig;
+import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
  * Wraps one MetricWeightDialog, created in the constructor and handed back by every onCreateDialog
@@ -38,7 +38,7 @@ public class MetricWeightPickerFragment extends DialogFragment{
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        boolean isBtnAllCapsEnable = ButtonConfig.isAllCapsEnabled(getActivity());
+        boolean isBtnAllCapsEnable = AllCapsUtil.isAllCaps(getActivity());
         String cancel = getResources().getString(AppResources.string.va_cancel);
         String ok = getResources().getString(AppResources.string.va_ok);
         cancel = isBtnAllCapsEnable ? cancel.toUpperCase() : cancel;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 
 import java.lang.reflect.Field;

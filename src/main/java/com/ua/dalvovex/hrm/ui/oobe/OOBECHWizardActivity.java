@@ -8,10 +8,10 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.htc.calypso.tutorial.TutorialLauncher;
-import com.htc.lib1.cc.calypso.Calypso;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.CalypsoLauncher;
 import com.htc.lib1.cc.calypso.FontProvider;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.hrm.ui.ResourceIds;
 import com.ua.dalvovex.hrm.ui.base.BaseActivity;
 import com.ua.dalvovex.hrm.ui.oobe.OobeFlowManager.OobeListener;
@@ -52,7 +52,7 @@ public class OOBECHWizardActivity extends BaseActivity implements OobeListener {
      * Stays POST_OOBE only when there is no intent. With an intent, a missing extra means
      * SETTINGS.
      */
-    private int entrance = Calypso.Entrance.POST_OOBE.getValue();
+    private int entrance = CalypsoConstants.Entrance.POST_OOBE.getValue();
 
     private View rootView;
     
@@ -106,10 +106,10 @@ public class OOBECHWizardActivity extends BaseActivity implements OobeListener {
             String bda = intent.getStringExtra("ch_bda");
             oobeArgs.putString("key_3in1_bda", bda);
             Logger.info(LOG_TAG, "parseIntent , is 3in1 = " + this.is3in1);
-            entrance = intent.getIntExtra("calypso_entrance", Calypso.Entrance.SETTINGS.getValue());
+            entrance = intent.getIntExtra("calypso_entrance", CalypsoConstants.Entrance.SETTINGS.getValue());
             skipAction = (Intent) intent.getParcelableExtra("skip_action");
 
-            if (entrance == Calypso.Entrance.SETTINGS.getValue()) {
+            if (entrance == CalypsoConstants.Entrance.SETTINGS.getValue()) {
                 Logger.info(LOG_TAG, "parseIntent , entrance is settings");
                 fromSettings = true;
             } else {
@@ -259,7 +259,7 @@ public class OOBECHWizardActivity extends BaseActivity implements OobeListener {
 	        	Bundle args = new Bundle();
 	        	args.putParcelable("skip_action", skipAction);
 	        	args.putInt("calypso_entrance", entrance);
-	        	CalypsoLauncher.launch(this, Calypso.Feature.HEART_RATE, args);
+	        	CalypsoLauncher.launch(this, CalypsoConstants.DeviceType.HEART_RATE, args);
 	            finish();
 	        } else {
 				OobeFlowManager previousFlow = currentState;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.hrm.ui.util.DeviceInfo;
 import com.ua.dalvovex.hrm.ui.util.FotaManager;
 import com.ua.dalvovex.hrm.ui.util.LayoutUtils;

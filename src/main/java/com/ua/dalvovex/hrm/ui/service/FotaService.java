@@ -13,8 +13,8 @@ import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.Pair;
 
-import com.htc.util.DebugMode;
-import com.htc.util.Logger;
+import com.htc.debug.DebugFlags;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.hrm.ui.ResourceIds;
 import com.ua.dalvovex.hrm.ui.settings.connection.UpdateSettings;
 import com.ua.dalvovex.hrm.ui.settings.connection.commands.testmode.TestModeCommand;
@@ -761,7 +761,7 @@ public class FotaService extends Service
 
             String downloadMD5 = toHexString(messageDigest.digest());
             String MD5 = DeviceInfo.getInstance().getExpectedMd5();
-            if(DebugMode.isEnabled()) {
+            if(DebugFlags.enabled) {
                 Logger.debug(LOG_TAG, "downloadMD5 : " + downloadMD5);
                 Logger.debug(LOG_TAG, "MD5 : " + MD5);
             }

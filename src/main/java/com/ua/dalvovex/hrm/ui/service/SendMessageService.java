@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.hrm.ui.util.FotaManager;
 
 /**

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.calypso.FontProvider;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
@@ -28,8 +28,8 @@ public class BluetoothSettingsActivity extends BaseActivity {
     public static final int RESULT_CANCELED = 0;
     private BluetoothSettingsPresenter presenter;
 
-    private c_2 forgetDeviceDialog;
-    private c_2 unableForgetDeviceDialog;
+    private AlertDialog forgetDeviceDialog;
+    private AlertDialog unableForgetDeviceDialog;
 
 
     private void initViews() {
@@ -142,7 +142,7 @@ public class BluetoothSettingsActivity extends BaseActivity {
         mBuilder.setPositiveText(getString(ResourceIds.StringIds.common_forget_action));
         mBuilder.setNegativeText(getString(ResourceIds.StringIds.va_cancel));
 
-        forgetDeviceDialog = CalypsoDialogs.create(this, mBuilder, new DialogInterface.OnClickListener() {
+        forgetDeviceDialog = CalypsoDialogs.createDialog(this, mBuilder, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -166,7 +166,7 @@ public class BluetoothSettingsActivity extends BaseActivity {
         mBuilder.setNegativeText(getString(ResourceIds.StringIds.va_cancel));
 
         // "Try again" relaunches the same forget flow as the first dialog.
-        unableForgetDeviceDialog = CalypsoDialogs.create(this, mBuilder, new DialogInterface.OnClickListener() {
+        unableForgetDeviceDialog = CalypsoDialogs.createDialog(this, mBuilder, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -182,7 +182,7 @@ public class BluetoothSettingsActivity extends BaseActivity {
     private void startForgetDeviceActivity() {
         final Intent intent = new Intent(this, ForgetDeviceActivity.class);
         // A failed launch is only logged; no dialog is shown and the screen stays open.
-        if (!startActivityForResultSafely(intent, 5)) {
+        if (!tryStartActivityForResult(intent, 5)) {
             Logger.e(logTag,"Start ForgetDeviceActivity failed!!");
         }
     }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.lib1.cc.calypso.FontProvider;
 import com.ua.dalvovex.hrm.ui.ResourceIds;
 import com.ua.dalvovex.hrm.ui.settings.data.UpdateSettings;

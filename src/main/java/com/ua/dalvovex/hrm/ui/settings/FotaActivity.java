@@ -388,7 +388,7 @@ public class FotaActivity extends BaseActivity implements FotaConnection.Listene
                     // screen stays on UpToDate.
                     if(!FotaService.isCancelRequested()) {
                         // check for ble
-                        if (!BluetoothHelper.isBluetoothEnabled()) {
+                        if (!BluetoothHelper.isEnabled()) {
                             Logger.info(TAG, "onClick , bt is off");
                             // A non-cancelable Bluetooth prompt is shown and no scan starts until
                             // the state changes again.
@@ -693,7 +693,7 @@ public class FotaActivity extends BaseActivity implements FotaConnection.Listene
                     case DialogInterface.BUTTON_POSITIVE:
                         // Only the positive button asks to turn Bluetooth on. The negative button
                         // just closes the dialog.
-                        BluetoothHelper.enableBluetooth(FotaActivity.this);
+                        BluetoothHelper.requestEnable(FotaActivity.this);
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
                         break;
@@ -988,7 +988,7 @@ public class FotaActivity extends BaseActivity implements FotaConnection.Listene
             // both Connected and idle, Bluetooth is on and connectivity is available.
             if (connection.getConnectionState() == UpdateSettings.ConnectionState.Connected && !connection.isScanning()) {
                 show(lowBatteryDialog);
-            } else if (! BluetoothHelper.isBluetoothEnabled()) {
+            } else if (! BluetoothHelper.isEnabled()) {
                 Logger.info(TAG, "onClick , bt is off");
                 show(bluetoothDialog);
             } else if (!LayoutUtils.isConnectivityAvailable(context)) {

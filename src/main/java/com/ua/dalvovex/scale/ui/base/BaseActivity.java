@@ -26,7 +26,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.htc.c.e;
+import com.htc.logging.Logger;
 import com.htc.lib1.cc.util.HtcCommonUtil;
 import com.htc.lib1.cc.widget.ActionBarContainer;
 import com.htc.lib1.cc.widget.ActionBarSearch;
@@ -274,8 +274,8 @@ public abstract class BaseActivity extends Activity {
 		try {
 			startActivity(intent);
 		} catch (Exception ex) {
-			e.e(logTag, "[tryStartActivity] exception!!");
-			e.e(logTag, "", ex);
+			Logger.e(logTag, "[tryStartActivity] exception!!");
+			Logger.e(logTag, "", ex);
 			ret = false;
 		}
 		return ret;
@@ -290,8 +290,8 @@ public abstract class BaseActivity extends Activity {
 		try {
 			startActivityForResult(intent, requestCode);
 		} catch (Exception ex) {
-			e.e(logTag, "[tryStartActivityForResult] exception!!");
-			e.e(logTag, "", ex);
+			Logger.e(logTag, "[tryStartActivityForResult] exception!!");
+			Logger.e(logTag, "", ex);
 			ret = false;
 		}
 		return ret;
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends Activity {
 
 
 	private void applyTheme() {
-			setTheme(HtcCommonUtil.b(this, 4));
+			setTheme(HtcCommonUtil.getThemeResId(this, 4));
 	}
 
 	/** {@inheritDoc} */
@@ -328,7 +328,7 @@ public abstract class BaseActivity extends Activity {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
-									com.htc.lib1.cc.util.c_2.b(context, (TextView) childView);
+									com.htc.lib1.cc.util.TextStyleUtil.applyTextStyle(context, (TextView) childView);
 								}
 							});
 
@@ -373,12 +373,12 @@ public abstract class BaseActivity extends Activity {
 			if (v instanceof ViewGroup) {
 				applyFontToChildren((ViewGroup) v);
 			} else if (v instanceof TextView) {
-				com.htc.lib1.cc.util.c_2.b(this, (TextView) v);
+				com.htc.lib1.cc.util.TextStyleUtil.applyTextStyle(this, (TextView) v);
 			}
 		}
 	}
 
-	protected void showDialog(android.support.v7.app.c_2 dialog) {
+	protected void showDialog(android.support.v7.app.AlertDialog dialog) {
 		try {
 			// No dialog is shown once the activity is finishing. Exceptions from showing are
 			// logged and swallowed.
@@ -388,20 +388,20 @@ public abstract class BaseActivity extends Activity {
 				}
 			}
 		} catch (Exception ex) {
-			e.e(logTag, "[showDialog] exception!!");
-			e.e(logTag, "", ex);
+			Logger.e(logTag, "[showDialog] exception!!");
+			Logger.e(logTag, "", ex);
 		}
 	}
 
-	protected void dismissDialog(android.support.v7.app.c_2 dialog) {
+	protected void dismissDialog(android.support.v7.app.AlertDialog dialog) {
 		try {
 			// Null or already hidden dialogs are ignored.
 			if (dialog != null && dialog.isShowing()) {
 				dialog.dismiss();
 			}
 		} catch (Exception ex) {
-			e.e(logTag, "[dismissDialog] exception!!");
-			e.e(logTag, "", ex);
+			Logger.e(logTag, "[dismissDialog] exception!!");
+			Logger.e(logTag, "", ex);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.ua.dalvovex.scale.ui.base;
 
 import android.os.Bundle;
 
-import com.htc.c.e;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.scale.settings.ScaleSettings;
 import com.ua.dalvovex.scale.ui.util.DeviceManager2;
 import com.ua.dalnelia.DeviceConnection;
@@ -54,7 +54,7 @@ public abstract class SettingBaseActivity extends BaseActivity implements Device
 
 	@Override
 	public void onDeviceDisconnected() {
-		e.c(logTag, "[onDeviceDisconnected] Device has disconnected, back to Home setting.");
+		Logger.i(logTag, "[onDeviceDisconnected] Device has disconnected, back to Home setting.");
 		// Shared device state is cleared before the local references are dropped and the screen
 		// closes.
 		DeviceManager2.getInstance().clearDevice();

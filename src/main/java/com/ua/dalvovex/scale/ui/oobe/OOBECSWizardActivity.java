@@ -7,10 +7,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.htc.calypso.tutorial.CalypsoTutorial;
-import com.htc.lib1.cc.calypso.Calypso;
-import com.htc.lib1.cc.calypso.CalypsoNavigator;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
+import com.htc.lib1.cc.calypso.CalypsoLauncher;
 import com.htc.lib1.cc.calypso.FontProvider;
 import com.ua.dalvovex.scale.ui.R;
 import com.ua.dalvovex.scale.ui.base.BaseActivity;
@@ -48,7 +48,7 @@ public class OOBECSWizardActivity extends BaseActivity
   private String deviceAddress;
   
   private boolean threeInOneFlow = false;
-  private int entrance = Calypso.Entrance.POST_OOBE.getValue();
+  private int entrance = CalypsoConstants.Entrance.POST_OOBE.getValue();
   private boolean fromSettings = true;
   private boolean quickFlow = false;
   private Intent oobeCompleteIntent = null;
@@ -105,11 +105,11 @@ public class OOBECSWizardActivity extends BaseActivity
         oobeCompleteIntent = intent.getParcelableExtra("oobe_complete_intent");
       }
       if (intent.hasExtra("calypso_entrance")) {
-        entrance = intent.getIntExtra("calypso_entrance", Calypso.Entrance.POST_OOBE.getValue());
+        entrance = intent.getIntExtra("calypso_entrance", CalypsoConstants.Entrance.POST_OOBE.getValue());
       }
       // Any entrance other than SETTINGS, including the default POST_OOBE, counts as coming from
       // setup.
-      if (entrance == Calypso.Entrance.SETTINGS.getValue()) {
+      if (entrance == CalypsoConstants.Entrance.SETTINGS.getValue()) {
         Logger.info(logTag, "parseIntent , entrance is settings");
         fromSettings = true;
       } else {
@@ -422,7 +422,7 @@ public class OOBECSWizardActivity extends BaseActivity
         Bundle startRequestBundle = new Bundle();
         startRequestBundle.putParcelable("skip_action", skipAction);
         startRequestBundle.putInt("calypso_entrance", entrance);
-        CalypsoNavigator.launch(this, Calypso.DeviceType.SCALE, startRequestBundle);
+        CalypsoLauncher.launch(this, CalypsoConstants.DeviceType.SCALE, startRequestBundle);
       }
       break;
     default:

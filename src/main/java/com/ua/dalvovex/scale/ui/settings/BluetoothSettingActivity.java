@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.calypso.FontProvider;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.scale.ui.R;
 import com.ua.dalvovex.scale.ui.base.SettingBaseActivity;
 
@@ -27,8 +27,8 @@ public class BluetoothSettingActivity extends SettingBaseActivity {
     private TextView descriptionView;
     private Button forgetButton;
     
-    private c_2 forgetDialog;
-    private c_2 unableForgetDialog;
+    private AlertDialog forgetDialog;
+    private AlertDialog unableForgetDialog;
     
     /** {@inheritDoc} */
     @Override
@@ -56,7 +56,7 @@ public class BluetoothSettingActivity extends SettingBaseActivity {
         super.onStart();
         // When getMultiplyColor returns false, onDeviceDisconnected runs on every start, not only
         // the first.
-        boolean connect = getMultiplyColor();
+        boolean connect = reloadDeviceIfConnected();
         if (!connect) {
             onDeviceDisconnected();
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -13,7 +13,7 @@ import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.calypso.FontProvider;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
 import com.htc.lib1.cc.widget.HtcSwitch;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.scale.ui.R;
 import com.ua.dalvovex.scale.ui.base.SettingBaseActivity;
 import com.ua.dalvovex.scale.ui.common.athletemode.AthleteModeView;
@@ -43,7 +43,7 @@ public class BodyFatSettingsActivity extends SettingBaseActivity {
     private byte athleteValue;
     private HtcSwitch bodyFatSwitch;
     private AthleteModeView athleteModeView;
-    private c_2 beiDialog;
+    private AlertDialog beiDialog;
     
     /**
      * While true, switching BEI on asks for confirmation before writing. It is set when the BEI
@@ -155,7 +155,7 @@ public class BodyFatSettingsActivity extends SettingBaseActivity {
     protected void onStart() {
         Logger.debug(logTag, "onStart");
         super.onStart();
-        boolean connect = getMultiplyColor();
+        boolean connect = reloadDeviceIfConnected();
         if (!connect) {
             onDeviceDisconnected();
         }

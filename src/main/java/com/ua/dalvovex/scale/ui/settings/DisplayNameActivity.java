@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.htc.lib1.cc.calypso.FontProvider;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.scale.ui.R;
 import com.ua.dalvovex.scale.ui.base.SettingBaseActivity;
 import com.ua.dalvovex.scale.ui.settings.task.WriteProfileNameTask;
@@ -93,7 +93,7 @@ public class DisplayNameActivity extends SettingBaseActivity {
     protected void onStart() {
         Logger.debug(logTag, "[onStart]");
         super.onStart();
-        final boolean connect = getMultiplyColor();
+        final boolean connect = reloadDeviceIfConnected();
         if (!connect) {
             onDeviceDisconnected();
         } else {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.htc.lib1.cc.calypso.FontProvider;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.scale.ui.R;
 import com.ua.dalvovex.scale.ui.util.DeviceCallbacks;
 import com.ua.dalvovex.scale.ui.util.DeviceManager2;

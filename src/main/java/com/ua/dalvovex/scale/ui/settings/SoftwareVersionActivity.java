@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.htc.lib1.cc.calypso.FontProvider;
-import com.htc.log.Logger;
+import com.htc.logging.Logger;
 import com.ua.dalvovex.scale.ui.R;
 import com.ua.dalvovex.scale.ui.base.SettingBaseActivity;
 import com.ua.dalvovex.scale.ui.util.SettingsManager;
@@ -51,7 +51,7 @@ public class SoftwareVersionActivity extends SettingBaseActivity {
         super.onStart();
         // The version is read on every start, and only while connected, so it is refreshed when
         // the screen returns.
-        final boolean connect = getMultiplyColor();
+        final boolean connect = reloadDeviceIfConnected();
         if (!connect){
             onDeviceDisconnected();
         } else {

@@ -456,6 +456,26 @@ public abstract class JblConnectionActivity extends ConnectionActivity {
     }
 
     @Override
+    protected void showConnectedState() {
+        showReadyFragment();
+    }
+
+    @Override
+    protected void onRememberFailed() {
+        showConnectionErrorDialog();
+    }
+
+    @Override
+    protected void onDeviceDisconnected() {
+        showConnectionLostDialog();
+    }
+
+    @Override
+    protected void onNoPairedDevice() {
+        showBtSettingsState();
+    }
+
+    @Override
     public void showBackButton(boolean visible) {
         // All back-button visibility changes must pass through this override, or onBackPressed
         // would act on a stale flag.

@@ -280,11 +280,11 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
 
         mActigraphyCallbacks = new ActigraphyCallbacks(this);
         Bundle args = ActigraphyLoaderCallbacks.createArguments(date, true);
-        getSupportLoaderManager().a(ACTIGRAPHY_LOADER_ID, args, mActigraphyCallbacks);
+        getSupportLoaderManager().initLoader(ACTIGRAPHY_LOADER_ID, args, mActigraphyCallbacks);
 
         mUserGoalCallbacks = new UserGoalCallbacks(this);
         args = UserGoalLoaderCallbacks.createArguments(date, Period.ONE_DAY.toString(), true);
-        getSupportLoaderManager().a(USER_GOAL_LOADER_ID, args, mUserGoalCallbacks);
+        getSupportLoaderManager().initLoader(USER_GOAL_LOADER_ID, args, mUserGoalCallbacks);
     }
 
 
@@ -293,11 +293,11 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
      * loaders.
      */
     protected void initMostRecentGoalLoader(Bundle args){
-        getSupportLoaderManager().a(MOST_RECENT_GOAL_LOADER_ID, args, new MostRecentUserGoalCallbacks(this));
+        getSupportLoaderManager().initLoader(MOST_RECENT_GOAL_LOADER_ID, args, new MostRecentUserGoalCallbacks(this));
     }
 
     protected void destroyMostRecentGoalLoader() {
-        getSupportLoaderManager().a(MOST_RECENT_GOAL_LOADER_ID);
+        getSupportLoaderManager().destroyLoader(MOST_RECENT_GOAL_LOADER_ID);
     }
 
     /**
@@ -308,7 +308,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         // Uses the actigraphy callbacks created in initLoaders, so initLoaders is expected to have
         // run first.
         Bundle args = ActigraphyLoaderCallbacks.createArguments(date, true);
-        getSupportLoaderManager().b(ACTIGRAPHY_LOADER_ID, args, mActigraphyCallbacks);
+        getSupportLoaderManager().restartLoader(ACTIGRAPHY_LOADER_ID, args, mActigraphyCallbacks);
 
         // The user-goal callbacks are created here when initLoaders has not yet set them.
         if (mUserGoalCallbacks == null) {
@@ -316,7 +316,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         }
         // Goals are loaded for a one-day period ending at the current date.
         args = UserGoalLoaderCallbacks.createArguments(date, Period.ONE_DAY.toString(), true);
-        getSupportLoaderManager().b(USER_GOAL_LOADER_ID, args, mUserGoalCallbacks);
+        getSupportLoaderManager().restartLoader(USER_GOAL_LOADER_ID, args, mUserGoalCallbacks);
     }
 
 
@@ -339,9 +339,9 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
 
             // Positions the cursor at the first row before the rows are mapped to objects.
             data.moveToFirst();
-            List<Actigraphy> actigraphyList = b.a.a.e.b()
-                    .a(data)
-                    .d(Actigraphy.class);
+            List<Actigraphy> actigraphyList = nl.qbusict.cupboard.CupboardFactory.cupboard()
+                    .withCursor(data)
+                    .list(Actigraphy.class);
 
             Actigraphy today = null, yesterday = null;
             // Matching compares LocalDate.toString() values, so Actigraphy.date must use the same
@@ -387,9 +387,9 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         public void handleUserGoals(Loader<Cursor> loader, Cursor data) {
 
             data.moveToFirst();
-            List<UserGoal> userGoalList = b.a.a.e.b()
-                                                 .a(data)
-                                                 .d(UserGoal.class);
+            List<UserGoal> userGoalList = nl.qbusict.cupboard.CupboardFactory.cupboard()
+                                                 .withCursor(data)
+                                                 .list(UserGoal.class);
 
             // Same order as for actigraphy: the subclass updates pageData before the module reads
             // it.
@@ -413,9 +413,9 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         public void handleMostRecentGoals(Loader<Cursor> loader, Cursor data) {
 
             data.moveToFirst();
-            List<UserGoal> goals = b.a.a.e.b()
-                    .a(data)
-                    .d(UserGoal.class);
+            List<UserGoal> goals = nl.qbusict.cupboard.CupboardFactory.cupboard()
+                    .withCursor(data)
+                    .list(UserGoal.class);
 
             // Unlike the daily loaders, this does not refresh the daily module.
             onMostRecentGoalsLoaded(goals);

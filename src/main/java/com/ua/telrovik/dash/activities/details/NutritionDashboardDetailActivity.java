@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v4.content.Loader;
 import android.util.Pair;
 import android.view.View;
@@ -45,9 +45,9 @@ import org.joda.time.LocalDate;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
-import rx.a.b.a_2;
-import rx.d.c_2;
-import rx.d.q;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func2;
 
 public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivity {
 
@@ -115,7 +115,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
         // Subscribed on every resume and released in onPause; each emission reconfigures the page
         // for the current MFP setting.
         usingMfpSubscription = mfpApiManager.getUsingMfpObservable()
-                .a(a_2.a())
+                .a(AndroidSchedulers.mainThread())
                 .g(new UsingMfpListener());
     }
 
@@ -191,9 +191,9 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
                 Observable.a(
                         mfpApiManager.getDailyEnergy(date, needsMfpRefresh),
                         mfpApiManager.getDailyEnergy(date.minusDays(1)),
-                        new q<MfpDailyEnergy, MfpDailyEnergy, Pair<MfpDailyEnergy, MfpDailyEnergy>>() {
+                        new Func2<MfpDailyEnergy, MfpDailyEnergy, Pair<MfpDailyEnergy, MfpDailyEnergy>>() {
                             @Override
-                            public Pair<MfpDailyEnergy, MfpDailyEnergy> a(MfpDailyEnergy energyA, MfpDailyEnergy energyB) {
+                            public Pair<MfpDailyEnergy, MfpDailyEnergy> call(MfpDailyEnergy energyA, MfpDailyEnergy energyB) {
                                 // first is the selected day and second is the previous day;
                                 // updateDailyEnergy relies on this order.
                                 return new Pair<>(energyA, energyB);
@@ -204,7 +204,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
 
         // Kept in the field so onPause and the next fetch can cancel this subscription.
         dailyEnergySubscription = dailyEnergyObservable
-                        .a(a_2.a())
+                        .a(AndroidSchedulers.mainThread())
                         .b(new DailyEnergySubscriber());
     }
 
@@ -276,7 +276,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
     }
 
     @Override
-    protected void onActigraphyLoaded(@ae Actigraphy current, @ae Actigraphy previous) {
+    protected void onActigraphyLoaded(@Nullable Actigraphy current, @Nullable Actigraphy previous) {
         // Only an attached submodule is updated, since the MFP setting and the attached submodule
         // can differ until configureModules runs.
         if (mfpApiManager.isUsingMfpNutrition() && dailyModule.containsSubmodule(caloriesRemainingDailySubmodule)) {
@@ -327,12 +327,12 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
         // Both loader calls build the same arguments from the current date, so the loader always
         // queries the day on screen.
         Bundle args = LoaderCallbacks.createArguments(date, true, false);
-        getSupportLoaderManager().a(LOADER_ID, args, loaderCallbacks);
+        getSupportLoaderManager().initLoader(LOADER_ID, args, loaderCallbacks);
     }
 
     private void restartLoader() {
         Bundle args = LoaderCallbacks.createArguments(date, true, false);
-        getSupportLoaderManager().b(LOADER_ID, args, loaderCallbacks);
+        getSupportLoaderManager().restartLoader(LOADER_ID, args, loaderCallbacks);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
         return "change_day_view_nutrition";
     }
 
-    private class UsingMfpListener implements c_2 {
+    private class UsingMfpListener implements Action1 {
         @Override
         public void call(Object obj) {
             Boolean usingMfp = (Boolean) obj;
@@ -479,7 +479,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
 
         public void onDataLoaded(Loader<Cursor> loader, Cursor data) {
             data.moveToFirst();
-            DataPoint dataPoint = b.a.a.e.b().a(data).c(DataPoint.class);
+            DataPoint dataPoint = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(data).get(DataPoint.class);
             // The loader can finish after a switch to MFP mode, so the data point is delivered
             // only while the simple submodule is attached.
             if (dailyModule.containsSubmodule(simpleNutritionDailyModule)) {

@@ -285,7 +285,7 @@ public class SleepDashboardDetailActivity extends BaseDashboardDetailActivity {
             // Assumes a non-null cursor and positions it at the first row before it is read.
             data.moveToFirst();
 
-            final List<Aggregate> aggregates = b.a.a.e.b().a(data).d(Aggregate.class);
+            final List<Aggregate> aggregates = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(data).list(Aggregate.class);
 
             // A null list leaves the score module showing its previous aggregates.
             if (aggregates != null) {

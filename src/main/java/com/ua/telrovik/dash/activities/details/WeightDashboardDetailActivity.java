@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -206,7 +206,7 @@ public class WeightDashboardDetailActivity extends BaseDashboardDetailActivity {
     }
 
     @Override
-    protected void onActigraphyLoaded(@ae Actigraphy actigraphy, @ae Actigraphy previousActigraphy) {
+    protected void onActigraphyLoaded(@Nullable Actigraphy actigraphy, @Nullable Actigraphy previousActigraphy) {
         // Values are reset to 0 first so a day without readings does not keep the previous day's
         // numbers.
         pageData.setActigraphy(actigraphy);
@@ -320,7 +320,7 @@ public class WeightDashboardDetailActivity extends BaseDashboardDetailActivity {
     }
 
     @Override
-    protected void onDataSourcesLoaded(@ad List<DataSource> dataSources) {
+    protected void onDataSourcesLoaded(@NonNull List<DataSource> dataSources) {
         super.onDataSourcesLoaded(dataSources);
 
         // Both modules get the same badge, and each badge's listener starts scale setup through

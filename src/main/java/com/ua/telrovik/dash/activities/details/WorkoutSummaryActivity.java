@@ -420,8 +420,8 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
      */
     private void loadWorkout(WorkoutRef workoutRef) {
         storySubscription = Observable.a(new WorkoutTimeSeriesOnSubscribe(workoutRef, workoutManager))
-                .d(rx.g.c_2.e())
-                .a(rx.a.b.a_2.a())
+                .d(rx.schedulers.Schedulers.io())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .t(new Func1<Throwable, Workout>() {
                     @Override
                     public Workout call(Throwable throwable) {

@@ -321,12 +321,12 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
     private void fetchDataSources() {
         restDayLoader = new RestDayDataLoader(this);
         Bundle args = RestDayDataLoader.createArguments(date);
-        getSupportLoaderManager().a(LOADER_ID, args, restDayLoader);
+        getSupportLoaderManager().initLoader(LOADER_ID, args, restDayLoader);
     }
 
     private void destroyLoader() {
         Bundle args = RestDayDataLoader.createArguments(date);
-        getSupportLoaderManager().b(LOADER_ID, args, restDayLoader);
+        getSupportLoaderManager().restartLoader(LOADER_ID, args, restDayLoader);
     }
 
     /**
@@ -866,7 +866,7 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
             com.ua.telrovik.data.restdaycache.model.RestDay cachedRestDay;
             data.moveToFirst();
             if (data.getCount() > 0) {
-                cachedRestDay = b.a.a.e.b().a(data).c(com.ua.telrovik.data.restdaycache.model.RestDay.class);
+                cachedRestDay = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(data).get(com.ua.telrovik.data.restdaycache.model.RestDay.class);
                 restDay = cachedRestDay.getSdkObject();
             } else {
                 restDay = null;

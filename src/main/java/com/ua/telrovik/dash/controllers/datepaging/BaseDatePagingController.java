@@ -2,9 +2,9 @@ package com.ua.telrovik.dash.controllers.datepaging;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.m;
-import android.support.v4.app.ab;
+import android.support.annotation.NonNull;
+import android.support.annotation.ColorRes;
+import android.support.v4.app.LoaderManager;
 import android.view.View;
 
 import com.ua.telrovik.R;
@@ -69,7 +69,7 @@ public abstract class BaseDatePagingController {
 	protected LocalDate today = new LocalDate();
 
 	/** Title (string res id) for this page*/
-	private @m int titleResId = -1;
+	private @ColorRes int titleResId = -1;
 
 	protected ActigraphyCacheManager actigraphyCacheManager;
 
@@ -79,12 +79,12 @@ public abstract class BaseDatePagingController {
 
 	/** Registered {@link GraphData.ChartConfigBuilder}'s keyed by series key, used to build and update graph series */
 	private Map<String, GraphData.ChartConfigBuilder> graphBuilders;
-	private ab loaderManager;
+	private LoaderManager loaderManager;
 
 	private DateFormat monthYearFormat;
 	private DateFormat dayFormat;
 
-	public BaseDatePagingController(Context context, ab loaderManager,
+	public BaseDatePagingController(Context context, LoaderManager loaderManager,
 			ActigraphyCacheManager actigraphyCacheManager) {
 		this.context = context;
 		this.loaderManager = loaderManager;
@@ -290,11 +290,11 @@ public abstract class BaseDatePagingController {
 		return period;
 	}
 
-	public void setTitleResId(@m int titleResId) {
+	public void setTitleResId(@ColorRes int titleResId) {
 		this.titleResId = titleResId;
 	}
 
-	public @m int getTitleResId() {
+	public @ColorRes int getTitleResId() {
 		return titleResId;
 	}
 
@@ -460,7 +460,7 @@ public abstract class BaseDatePagingController {
 		return dateNumber;
 	}
 
-	private boolean isInRange(@ad LocalDate date) {
+	private boolean isInRange(@NonNull LocalDate date) {
 		// Both ends count as in range.
 		return rangeStart.equals(date) || rangeEnd.equals(date) ||
 		date.isAfter(rangeStart) && date.isBefore(rangeEnd);
@@ -537,15 +537,15 @@ public abstract class BaseDatePagingController {
 	/**
 	 * Start the loader if not started, otherwise simply reload the loader
 	 */
-	protected final void startLoader(int id, ab.a_2 callbacks, Bundle args) {
-		android.support.v4.content.f loader = loaderManager.b(id);
+	protected final void startLoader(int id, LoaderManager.LoaderCallbacks callbacks, Bundle args) {
+		android.support.v4.content.Loader loader = loaderManager.getLoader(id);
 
-		// A missing or unstarted loader takes loaderManager.a; a started one takes loaderManager.b
+		// A missing or unstarted loader takes initLoader; a started one takes restartLoader
 		// with the new args and callbacks.
 		if (loader == null || !loader.isStarted()) {
-			loaderManager.a(id, args, callbacks);
+			loaderManager.initLoader(id, args, callbacks);
 		} else {
-			loaderManager.b(id, args, callbacks);
+			loaderManager.restartLoader(id, args, callbacks);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.qualifier.ForApplication;
@@ -123,7 +123,7 @@ public class NutritionTrendsController extends BaseDatePagingController {
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            final List<Aggregate> aggregates = e.b().a(cursor).d(Aggregate.class);
+            final List<Aggregate> aggregates = CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
             buildRatings(aggregates);
         }
     }

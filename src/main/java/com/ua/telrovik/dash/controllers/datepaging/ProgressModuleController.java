@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ab;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
 import com.ua.telrovik.R;
@@ -87,7 +87,7 @@ public class ProgressModuleController extends BaseDatePagingController {
 
     private final String title = BaseApplication.getStringResource(R.string.module_progress_title);
 
-    public ProgressModuleController(Context context, ab loaderManager,
+    public ProgressModuleController(Context context, LoaderManager loaderManager,
                                     ActigraphyCacheManager cacheManager, UserGoalCacheManager userGoalCacheManager,
                                     UserGoalHelper userGoalHelper) {
         super(context, loaderManager, cacheManager);
@@ -495,7 +495,7 @@ public class ProgressModuleController extends BaseDatePagingController {
             // The cursor is moved back to the first row before its rows are read. Storing the list
             // and then scheduling the rebuild keeps the graph in step with the latest load.
             cursor.moveToFirst();
-            stepsAggregates = b.a.a.e.b().a(cursor).d(Aggregate.class);
+            stepsAggregates = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
             resetRangeToToday();
         }
     }
@@ -513,7 +513,7 @@ public class ProgressModuleController extends BaseDatePagingController {
 
         public void storeSleepAggregates(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            sleepAggregates = b.a.a.e.b().a(cursor).d(Aggregate.class);
+            sleepAggregates = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
             resetRangeToToday();
         }
     }
@@ -531,7 +531,7 @@ public class ProgressModuleController extends BaseDatePagingController {
 
         public void storeSessionsAggregates(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            sessionsAggregates = b.a.a.e.b().a(cursor).d(Aggregate.class);
+            sessionsAggregates = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
             resetRangeToToday();
         }
     }
@@ -549,7 +549,7 @@ public class ProgressModuleController extends BaseDatePagingController {
 
         public void storeEnergyAggregates(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            energyAggregates = b.a.a.e.b().a(cursor).d(Aggregate.class);
+            energyAggregates = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
             resetRangeToToday();
         }
     }
@@ -567,7 +567,7 @@ public class ProgressModuleController extends BaseDatePagingController {
 
         public void storeNutritionAggregates(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            nutritionAggregates = b.a.a.e.b().a(cursor).d(Aggregate.class);
+            nutritionAggregates = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
             resetRangeToToday();
         }
     }
@@ -584,7 +584,7 @@ public class ProgressModuleController extends BaseDatePagingController {
 
         public void storeUserGoals(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            List<UserGoal> userGoals = b.a.a.e.b().a(cursor).d(UserGoal.class);
+            List<UserGoal> userGoals = nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).list(UserGoal.class);
             // The whole goal map is replaced, not merged, on each load.
             userGoalsByType = UserGoalHelper.groupGoalsByType(userGoals);
             resetRangeToToday();
@@ -607,7 +607,7 @@ public class ProgressModuleController extends BaseDatePagingController {
          */
         public void storeSelfAssessments(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            buildSecondarySeries(b.a.a.e.b().a(cursor).d(Aggregate.class));
+            buildSecondarySeries(nl.qbusict.cupboard.CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class));
         }
     }
 }

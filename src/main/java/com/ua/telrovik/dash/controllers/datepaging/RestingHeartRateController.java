@@ -8,7 +8,7 @@ import android.support.v4.content.Loader;
 import android.support.v4.util.SparseArrayCompat;
 import android.view.View;
 
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
@@ -154,7 +154,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
 
         public void bindCursor(Loader<Cursor> loader, Cursor data) {
             data.moveToFirst();
-            List aggregates = e.b().a(data).d(Aggregate.class);
+            List aggregates = CupboardFactory.cupboard().withCursor(data).list(Aggregate.class);
             bindAggregates(aggregates);
         }
     }
@@ -172,7 +172,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
 
         public void bindActigraphy(Loader<Cursor> loader, Cursor data) {
             data.moveToFirst();
-            Actigraphy actigraphy = e.b().a(data).c(Actigraphy.class);
+            Actigraphy actigraphy = CupboardFactory.cupboard().withCursor(data).get(Actigraphy.class);
             // If there is no record, no aggregates, or no latest value with its time, the method
             // returns early. The module is not updated and its visibility stays unchanged.
             if (actigraphy == null) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
@@ -126,7 +126,7 @@ public class TotalDistanceController extends BaseDatePagingController {
 
         public void loadAggregates(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            List<Aggregate> aggregates = e.b().a(cursor).d(Aggregate.class);
+            List<Aggregate> aggregates = CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
             applyDistanceAggregates(aggregates);
         }
     }

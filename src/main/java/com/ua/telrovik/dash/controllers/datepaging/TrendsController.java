@@ -2,11 +2,11 @@ package com.ua.telrovik.dash.controllers.datepaging;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.annotation.m;
+import android.support.annotation.ColorRes;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import b.a.a.e;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.ua.telrovik.dash.model.AverageModuleDataItem;
 import com.ua.telrovik.dash.modules.dashboard.TrendsModule;
@@ -61,7 +61,7 @@ public abstract class TrendsController extends BaseDatePagingController {
         return goal;
     }
 
-    @m
+    @ColorRes
     public abstract int updateDateLabel();
 
     public abstract ArrayList<AverageModuleDataItem> resetRangeToToday();
@@ -84,7 +84,7 @@ public abstract class TrendsController extends BaseDatePagingController {
          */
         public void loadAndSplit(Loader<Cursor> loader, Cursor cursor) {
             cursor.moveToFirst();
-            List<Aggregate> aggregates = e.b().a(cursor).d(Aggregate.class);
+            List<Aggregate> aggregates = CupboardFactory.cupboard().withCursor(cursor).list(Aggregate.class);
 
             List<Aggregate> history = new ArrayList<Aggregate>();
             List<Aggregate> current = new ArrayList<Aggregate>();

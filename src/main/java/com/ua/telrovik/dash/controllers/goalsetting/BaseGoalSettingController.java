@@ -9,7 +9,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 
-import storage.entity.mapping.EntityMapper;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.qualifier.ForApplication;
@@ -225,7 +225,7 @@ public abstract class BaseGoalSettingController {
         // agree on their types.
         Observable.create(new GoalSaveOnSubscribe(goals, initialValue))
                 .r(new CacheSaveFunc())
-                .d(rx.g.c_2.e())
+                .d(rx.schedulers.Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(new SaveSuccessHandler(), new SaveErrorHandler());
     }
@@ -414,8 +414,8 @@ public abstract class BaseGoalSettingController {
                             .build()
                     );
                 } else {
-                    ContentValues values = EntityMapper.getInstance()
-                            .forEntity(com.ua.telrovik.data.usergoalcache.model.UserGoal.class)
+                    ContentValues values = CupboardFactory.getInstance()
+                            .withEntity(com.ua.telrovik.data.usergoalcache.model.UserGoal.class)
                             .toContentValues(cachedGoal);
                     operations.add(ContentProviderOperation
                             .newInsert(CommonCacheContentProvider.USER_GOAL_URI)

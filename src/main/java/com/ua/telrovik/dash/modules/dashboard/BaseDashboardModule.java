@@ -155,7 +155,7 @@ public abstract class BaseDashboardModule extends CardView {
      */
     public void setInfoListener(final OnClickListener listener) {
         Drawable infoIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_info);
-        TextViewCompat.b(titleTextView, null, null, infoIcon, null);
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(titleTextView, null, null, infoIcon, null);
         titleTextView.setOnClickListener(listener);
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseDashboardModule extends CardView {
         if (deviceType != null) {
             // getContext() must be an Activity, or the cast throws. A null device type does
             // nothing.
-            petraManager.startDevicePicker((Activity) getContext(), deviceType, CalypsoConstants.LaunchSource.SETTINGS);
+            petraManager.startDevicePicker((Activity) getContext(), deviceType, CalypsoConstants.Entrance.SETTINGS);
         }
     }
     

@@ -2,8 +2,8 @@ package com.ua.telrovik.dash.modules.dashboard;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.ae;
-import android.support.annotation.p;
+import android.support.annotation.Nullable;
+import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -109,7 +109,7 @@ public class DailySleepModule extends BaseDashboardModule {
 
     private UserGoal userGoals;
 
-    @p
+    @DrawableRes
     private int badgeResId;
     /**
      * The badge is shown only while this is true; otherwise getBadgeResourceId returns 0.
@@ -316,7 +316,7 @@ public class DailySleepModule extends BaseDashboardModule {
     /**
      * Stores the badge state and listener, then redraws the title so the new badge id is read.
      */
-    public void showDeviceBadge(boolean shouldShowBadge, @p int resId, @ae View.OnClickListener listener) {
+    public void showDeviceBadge(boolean shouldShowBadge, @DrawableRes int resId, @Nullable View.OnClickListener listener) {
         this.shouldShowBadge = shouldShowBadge;
         badgeResId = resId;
         setOnBadgeClickListener(listener);

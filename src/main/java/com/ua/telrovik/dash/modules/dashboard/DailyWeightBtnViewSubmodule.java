@@ -1,7 +1,7 @@
 package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class DailyWeightBtnViewSubmodule extends BaseDashboardDailySubmodule {
     }
 
     @Override
-    public void update(@ae Actigraphy actigraphy, @ae Actigraphy previousActigraphy, LocalDate actigraphyDate) {
+    public void update(@Nullable Actigraphy actigraphy, @Nullable Actigraphy previousActigraphy, LocalDate actigraphyDate) {
         // no op
     }
 

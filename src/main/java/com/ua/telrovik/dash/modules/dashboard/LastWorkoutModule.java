@@ -2,8 +2,8 @@ package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.p;
+import android.support.annotation.NonNull;
+import android.support.annotation.DrawableRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateUtils;
@@ -121,7 +121,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
     /**
      * A drawable resource id, used only while shouldShowBadge is true.
      */
-    @p
+    @DrawableRes
     private int badgeResId;
     private boolean shouldShowBadge;
     /**
@@ -265,7 +265,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
      * @param badgeResId
      * @param clickListener
      */
-    public void showDeviceBadge(boolean shouldShowBadge, @p int badgeResId, View.OnClickListener clickListener) {
+    public void showDeviceBadge(boolean shouldShowBadge, @DrawableRes int badgeResId, View.OnClickListener clickListener) {
         // invalidateTitle makes the base class read the new values back through
         // getBadgeResourceId, so both fields must be stored before it is called.
         badgeImageView.setOnClickListener(clickListener);
@@ -275,7 +275,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
     }
 
     @Override
-    protected @p int getBadgeResourceId() {
+    protected @DrawableRes int getBadgeResourceId() {
         // Returns 0 whenever the badge is turned off, whatever id was stored.
         return shouldShowBadge ? badgeResId : 0;
     }
@@ -761,7 +761,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
      * Returns every zone, each mapped to its accumulated time. Zones that no sample reached keep
      * an empty time.
      */
-    private HashMap<HeartRateZone, HeartRateZoneTime> calculateHeartRateZonesData(@ad HeartRateZones heartRateZones, @ad List<WorkoutHeartRateEntry> filteredHeartRates) {
+    private HashMap<HeartRateZone, HeartRateZoneTime> calculateHeartRateZonesData(@NonNull HeartRateZones heartRateZones, @NonNull List<WorkoutHeartRateEntry> filteredHeartRates) {
         HashMap<HeartRateZone, HeartRateZoneTime> heartRateZoneTimes = new HashMap<>();
 
         for (HeartRateZone heartRateZone : heartRateZones.getZones()) {
@@ -797,7 +797,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
         return heartRateZoneTimes;
     }
 
-    private HeartRateZone getHeartRateZoneFromWorkoutHeartRateEntry(@ad WorkoutHeartRateEntry heartRateEntry, @ad HeartRateZones heartRateZones) {
+    private HeartRateZone getHeartRateZoneFromWorkoutHeartRateEntry(@NonNull WorkoutHeartRateEntry heartRateEntry, @NonNull HeartRateZones heartRateZones) {
         for (HeartRateZone heartRateZone : heartRateZones.getZones()) {
             int heartRate = heartRateEntry.getBpm();
             // Both bounds are inclusive. With overlapping zones the first zone in list order wins,

@@ -1,7 +1,7 @@
 package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import butterknife.InjectView;
@@ -32,7 +32,7 @@ public class NutritionTrendsModule extends DatePagingModule {
      * before.
      */
     @Override
-    public void setGraphData(@ad DashboardGraphData graphData) {
+    public void setGraphData(@NonNull DashboardGraphData graphData) {
         GraphData primaryData = graphData.getGraphData("primary");
         if (primaryData != null) {
             barGraphView.setGraphData(primaryData);

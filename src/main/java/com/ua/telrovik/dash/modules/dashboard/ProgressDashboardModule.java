@@ -1,8 +1,8 @@
 package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
-import android.support.annotation.ad;
-import android.support.annotation.v;
+import android.support.annotation.NonNull;
+import android.support.annotation.IdRes;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -30,12 +30,12 @@ public class ProgressDashboardModule extends DatePagingModule {
         Workouts(R.id.module_progress_toggle_workouts, 2, BaseDataTypes.TYPE_SESSIONS_SUMMARY),
         Nutrition(R.id.module_progress_toggle_calories, 3, BaseDataTypes.TYPE_NUTRITION_RATING_SUMMARY);
 
-        @v
+        @IdRes
         int viewId;
         DataType dataType;
         int index;
 
-        private ProgressTab(@v int viewId, int index, DataType dataType) {
+        private ProgressTab(@IdRes int viewId, int index, DataType dataType) {
             this.viewId = viewId;
             this.index = index;
             this.dataType = dataType;
@@ -51,7 +51,7 @@ public class ProgressDashboardModule extends DatePagingModule {
         /**
          * Each lookup falls back to Steps when nothing matches, rather than returning null.
          */
-        static ProgressTab fromViewId(@v int viewId) {
+        static ProgressTab fromViewId(@IdRes int viewId) {
             for (ProgressTab progressTab : ProgressTab.values()) {
                 if (progressTab.viewId == viewId) {
                     return progressTab;
@@ -118,7 +118,7 @@ public class ProgressDashboardModule extends DatePagingModule {
     }
 
     @Override
-    public void setGraphData(@ad DashboardGraphData graphData) {
+    public void setGraphData(@NonNull DashboardGraphData graphData) {
         // The primary data is kept because later toggles look up series positions in it.
         GraphData primaryData = graphData.getGraphData("primary");
         if (primaryData != null) {

@@ -2,7 +2,7 @@ package com.ua.telrovik.dash.modules.dashboard;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +21,7 @@ import com.ua.zenvenix.healthbox.device.healthbox.UaDeviceType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.htc.lib1.cc.calypso.CalypsoConstants;
 
 /**
  * Dashboard module for resting heart rate: a line graph of the "primary" series plus a panel with
@@ -74,7 +75,7 @@ public class RestingHeartRateDashboardModule extends DatePagingModule {
     }
 
     @Override
-    public void setGraphData(@ad DashboardGraphData dashboardGraphData) {
+    public void setGraphData(@NonNull DashboardGraphData dashboardGraphData) {
         // Only the "primary" series is drawn; if it is absent, the graph keeps whatever it showed
         // before.
         GraphData restingHeartRateData = dashboardGraphData.getGraphData("primary");
@@ -134,7 +135,7 @@ public class RestingHeartRateDashboardModule extends DatePagingModule {
             // Throws ClassCastException if this view was built with a context that is not an
             // Activity.
             petraManager.launchDeviceScreen((Activity) getContext(), UaDeviceType.UA_BAND,
-                    com.htc.lib1.cc.calypso.a_2.b_2.SETTINGS);
+                    CalypsoConstants.Entrance.SETTINGS);
         }
     }
 

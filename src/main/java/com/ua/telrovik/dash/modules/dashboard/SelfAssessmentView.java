@@ -2,7 +2,7 @@ package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.an;
+import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -66,7 +66,7 @@ public class SelfAssessmentView extends LinearLayout implements SeekBar.OnSeekBa
         seekBar.setOnSeekBarChangeListener(this);
     }
 
-    public void setStatus(@an int statusText)
+    public void setStatus(@StringRes int statusText)
     {
         this.statusText.setText(statusText);
     }

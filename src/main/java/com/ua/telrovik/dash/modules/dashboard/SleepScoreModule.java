@@ -1,8 +1,8 @@
 package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
-import android.support.annotation.ae;
-import android.support.annotation.p;
+import android.support.annotation.Nullable;
+import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -32,10 +32,10 @@ import javax.inject.Inject;
 import org.joda.time.LocalDate;
 
 import rx.Observable;
-import rx.d.o;
-import rx.g.c_2;
-import rx.m;
-import rx.a.b.a_2;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * This dashboard card shows a sleep score dial once sleep aggregates and sleep goals are both
@@ -77,7 +77,7 @@ public class SleepScoreModule extends BaseDashboardModule {
     Button logSleep;
 
     private boolean shouldShowBadge;
-    private @p int badgeResId;
+    private @DrawableRes int badgeResId;
 
     private List<UserGoal> sleepGoals;
     private List<Aggregate> sleepAggregates;
@@ -114,7 +114,7 @@ public class SleepScoreModule extends BaseDashboardModule {
     /**
      * Aggregates and goals may arrive in either order. Each setter retries the score calculation.
      */
-    public void setSleepAggregates(@ae List<Aggregate> aggregates, LocalDate localDate) {
+    public void setSleepAggregates(@Nullable List<Aggregate> aggregates, LocalDate localDate) {
         currentDate = localDate;
         sleepAggregates = aggregates;
         updateSleepScore();
@@ -132,9 +132,9 @@ public class SleepScoreModule extends BaseDashboardModule {
     private void updateSleepScore() {
         if (sleepAggregates != null && sleepGoals != null) {
             getSleepScoreObservable(sleepAggregates)
-                    .d(c_2.d())
-                    .a(a_2.a())
-                    .b(new m<SleepScore>() {
+                    .d(Schedulers.computation())
+                    .a(AndroidSchedulers.mainThread())
+                    .b(new Subscriber<SleepScore>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -306,7 +306,7 @@ public class SleepScoreModule extends BaseDashboardModule {
      * as an error, which reaches onError in updateSleepScore.
      */
     public Observable<SleepScore> getSleepScoreObservable(final List<Aggregate> aggs) {
-        return Observable.a(new o<Observable<SleepScore>>() {
+        return Observable.a(new Func0<Observable<SleepScore>>() {
 
             @Override
             public Observable<SleepScore> call() {
@@ -326,7 +326,7 @@ public class SleepScoreModule extends BaseDashboardModule {
     /**
      * The title is redrawn so that getBadgeResourceId is read again.
      */
-    public void showDeviceBadge(boolean shouldShowBadge, @p int badgeResourceId, OnClickListener listener) {
+    public void showDeviceBadge(boolean shouldShowBadge, @DrawableRes int badgeResourceId, OnClickListener listener) {
         this.shouldShowBadge = shouldShowBadge;
         this.badgeResId = badgeResourceId;
         setOnBadgeClickListener(listener);

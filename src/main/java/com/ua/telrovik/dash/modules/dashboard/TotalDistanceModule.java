@@ -1,7 +1,7 @@
 package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import butterknife.InjectView;
@@ -35,7 +35,7 @@ public class TotalDistanceModule extends DatePagingModule {
      * If the "primary" series is missing, the graph is left unchanged.
      */
     @Override
-    public void setGraphData(@ad DashboardGraphData dashboardGraphData) {
+    public void setGraphData(@NonNull DashboardGraphData dashboardGraphData) {
         GraphData primaryData = dashboardGraphData.getGraphData("primary");
 
         if (primaryData != null) {

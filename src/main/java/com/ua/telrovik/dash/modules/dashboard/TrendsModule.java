@@ -1,7 +1,7 @@
 package com.ua.telrovik.dash.modules.dashboard;
 
 import android.content.Context;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -71,7 +71,7 @@ public class TrendsModule extends DatePagingModule {
     }
 
     @Override
-    public void setGraphData(@ad DashboardGraphData dashboardGraphData) {
+    public void setGraphData(@NonNull DashboardGraphData dashboardGraphData) {
         GraphData primaryData = dashboardGraphData.getGraphData("primary");
         if (primaryData != null) {
             if (controller != null) {

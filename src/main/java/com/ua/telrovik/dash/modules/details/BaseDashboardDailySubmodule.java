@@ -1,7 +1,7 @@
 package com.ua.telrovik.dash.modules.details;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +16,7 @@ import org.joda.time.LocalDate;
 public abstract class BaseDashboardDailySubmodule {
 
     public abstract View createView(Context context, ViewGroup parent);
-    public abstract void update(@ae Actigraphy today, @ae Actigraphy previous, LocalDate lastDateWeHaveData);
+    public abstract void update(@Nullable Actigraphy today, @Nullable Actigraphy previous, LocalDate lastDateWeHaveData);
 
     protected Listener listener;
 

@@ -1,8 +1,8 @@
 package com.ua.telrovik.dash.modules.details;
 
 import android.content.Context;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public class CaloriesRemainingDailySubmodule extends BaseDashboardDailySubmodule
     }
 
     @Override
-    public void update(@ae Actigraphy today, @ae Actigraphy previous, LocalDate lastDateWeHaveData) {
+    public void update(@Nullable Actigraphy today, @Nullable Actigraphy previous, LocalDate lastDateWeHaveData) {
         // values are set through bindEnergy instead
     }
 
@@ -84,7 +84,7 @@ public class CaloriesRemainingDailySubmodule extends BaseDashboardDailySubmodule
      * Requires createView to have run, because updateTexts writes to the injected views. Numbers
      * use the default locale's format, e.g. 1234 shows as "1,234" in a US locale.
      */
-    public void bindEnergy(@ad MfpDailyEnergy energy) {
+    public void bindEnergy(@NonNull MfpDailyEnergy energy) {
         NumberFormat nf = NumberFormat.getNumberInstance();
         goalText = nf.format(energy.goal);
         foodText = nf.format(energy.consumed);

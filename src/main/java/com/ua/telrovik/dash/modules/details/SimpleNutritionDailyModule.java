@@ -1,7 +1,7 @@
 package com.ua.telrovik.dash.modules.details;
 
 import android.content.Context;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +110,7 @@ public class SimpleNutritionDailyModule extends BaseDashboardDailySubmodule {
 
     }
 
-    public void setDate(@ae LocalDate date) {
+    public void setDate(@Nullable LocalDate date) {
         if (date != null) {
             this.date = date;
         }

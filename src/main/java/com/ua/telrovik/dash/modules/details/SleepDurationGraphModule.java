@@ -122,12 +122,12 @@ public class SleepDurationGraphModule extends FrameLayout {
         // is off, so only code changes the visible width.
         cubicChart.setScaleEnabled(false);
         cubicChart.setPinchZoom(false);
-        cubicChart.getLegend().g(false);
+        cubicChart.getLegend().setEnabled(false);
         cubicChart.setDescription(null);
-        cubicChart.getAxisRight().g(false);
+        cubicChart.getAxisRight().setEnabled(false);
         cubicChart.setAutoScaleMinMaxEnabled(false);
 
-        Paint paint = cubicChart.getRenderer().f();
+        Paint paint = cubicChart.getRenderer().getPaintRender();
         int gradientSize = getResources().getDimensionPixelOffset(R.dimen.daily_sleep_graph_size);
 
         if (!isInEditMode()) {
@@ -146,22 +146,22 @@ public class SleepDurationGraphModule extends FrameLayout {
         }
 
         xAxis = cubicChart.getXAxis();
-        xAxis.e(Color.WHITE);
-        xAxis.l(7f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setTextSize(7f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(10, 10, 0);
-        xAxis.b(false);
+        xAxis.enableGridDashedLine(10, 10, 0);
+        xAxis.setDrawAxisLine(false);
 
         YAxis aY = cubicChart.getAxisLeft();
         aY.setLabelCount(3, true);
-        aY.e(Color.WHITE);
+        aY.setTextColor(Color.WHITE);
         aY.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        aY.a(false);
-        aY.b(false);
-        aY.d(false);
+        aY.setDrawGridLines(false);
+        aY.setDrawAxisLine(false);
+        aY.setDrawLabels(false);
 
-        aY.d(0.5f);
-        aY.f(3.1f);
+        aY.setAxisMinimum(0.5f);
+        aY.setAxisMaximum(3.1f);
 
         // This must run before showLoadingState, which uses progressBar and graphLabels; only
         // injection assigns those two.
@@ -185,8 +185,8 @@ public class SleepDurationGraphModule extends FrameLayout {
                 showEmptyState(false);
                 currentDate = date.toString();
 
-                xAxis.z();
-                xAxis.B();
+                xAxis.resetAxisMaximum();
+                xAxis.resetAxisMinimum();
                 xAxis.setValueFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float v, AxisBase axis) {
@@ -307,7 +307,7 @@ public class SleepDurationGraphModule extends FrameLayout {
             if (!firstSet) {
                 // add a transparent intermediate set to connect the data sets
                 Entry startEntry = new Entry(lastTimestamp, 3);
-                Entry endEntry = new Entry(set.get(0).k(), 3);
+                Entry endEntry = new Entry(set.get(0).getX(), 3);
                 List<Entry> wall = new ArrayList<>();
                 wall.add(startEntry);
                 wall.add(endEntry);
@@ -315,7 +315,7 @@ public class SleepDurationGraphModule extends FrameLayout {
             }
             dataSets.add(createDataSet(set, true));
             firstSet = false;
-            lastTimestamp = set.get(set.size() - 1).k();
+            lastTimestamp = set.get(set.size() - 1).getX();
         }
         return dataSets;
     }
@@ -324,12 +324,12 @@ public class SleepDurationGraphModule extends FrameLayout {
                             boolean visible) {
         LineDataSet resultSet = new LineDataSet(values, "");
         resultSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        resultSet.a(0.0f);
-        resultSet.d(false);
-        resultSet.j(1.5f);
-        resultSet.a(false);
-        resultSet.g(false);
-        resultSet.f(true);
+        resultSet.setCubicIntensity(0.0f);
+        resultSet.setDrawCircles(false);
+        resultSet.setLineWidth(1.5f);
+        resultSet.setDrawValues(false);
+        resultSet.setHighlightEnabled(false);
+        resultSet.setDrawFilled(true);
         // Bridge sets get the transparent fill, so the gaps between blocks show no filled area.
         if (visible) {
             resultSet.setFillDrawable(ContextCompat.a(getContext(), R.drawable.fade_sleep_graph));
@@ -342,8 +342,8 @@ public class SleepDurationGraphModule extends FrameLayout {
     private void setDataPoint(LinkedList<ArrayList<Entry>> dataPoints) {
         List<ILineDataSet> dataSets = createDateSets(dataPoints);
         LineData lineData = new LineData(dataSets);
-        lineData.b(9);
-        lineData.a(false);
+        lineData.setValueTextSize(9);
+        lineData.setDrawValues(false);
         cubicChart.setData(lineData);
     }
 
@@ -389,8 +389,8 @@ public class SleepDurationGraphModule extends FrameLayout {
     private void adjustGraphSizeAndPlot(Actigraphy metricsActigraphy, LinkedList<ArrayList<Entry>> dataPoints) {
         // The bounds come from the first entry of the first set and the last entry of the last
         // set, so the sets must run in time order.
-        long minChartTimestamp = (long) dataPoints.getFirst().get(0).k();
-        long maxChartTimestamp = (long) dataPoints.getLast().get(dataPoints.getLast().size() - 1).k();
+        long minChartTimestamp = (long) dataPoints.getFirst().get(0).getX();
+        long maxChartTimestamp = (long) dataPoints.getLast().get(dataPoints.getLast().size() - 1).getX();
 
         // For example, 01:10 to 04:50 becomes 01:00 to 05:00. The max always moves up a full hour,
         // even when it is already on the hour.
@@ -437,24 +437,24 @@ public class SleepDurationGraphModule extends FrameLayout {
             // data already set.
             cubicChart.setVisibleXRange(xRangeInMS, xRangeInMS);
 
-            xAxis.d(minChartTimestamp - 120000L);
-            xAxis.f(maxChartTimestamp + 600000L);
+            xAxis.setAxisMinimum(minChartTimestamp - 120000L);
+            xAxis.setAxisMaximum(maxChartTimestamp + 600000L);
         } else {
             // One label per hour including both ends, so a 7-hour range gets 8 labels.
             labels = (int) ((maxChartTimestamp - minChartTimestamp) / ONE_HOUR_MS + 1L);
 
             setDataPoint(dataPoints);
 
-            cubicChart.getViewPortHandler().b(1);
+            cubicChart.getViewPortHandler().setMaximumScaleX(1);
 
-            xAxis.d(minChartTimestamp - 180000L);
-            xAxis.f(maxChartTimestamp - 300000L);
+            xAxis.setAxisMinimum(minChartTimestamp - 180000L);
+            xAxis.setAxisMaximum(maxChartTimestamp - 300000L);
         }
 
         xAxis.setLabelCount(labels, true);
 
         // Scrolls to the latest data point so the most recent sleep is in view.
-        cubicChart.moveViewToX(dataPoints.getLast().get(dataPoints.getLast().size() - 1).k());
+        cubicChart.moveViewToX(dataPoints.getLast().get(dataPoints.getLast().size() - 1).getX());
 
         cubicChart.notifyDataSetChanged();
         cubicChart.invalidate();

@@ -3,7 +3,7 @@ package com.ua.telrovik.dash.views.graph;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.ua.telrovik.R;
@@ -197,7 +197,7 @@ public class BarGraphView extends BaseGraphView {
      * @param paint paint to set up
      * @param point data point whose color is used, if set
      */
-    private void setupDataPaint( Paint paint, @ad GraphPoint point ) {
+    private void setupDataPaint( Paint paint, @NonNull GraphPoint point ) {
         // A point color of 0 means unset and falls back to plotColor.
         int color = plotColor;
         if (point.getColor() != 0) {

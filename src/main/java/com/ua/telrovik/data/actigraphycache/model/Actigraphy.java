@@ -1,6 +1,6 @@
 package com.ua.telrovik.data.actigraphycache.model;
 
-import b.a.a.a.DatabaseField;
+import nl.qbusict.cupboard.annotation.Index;
 
 import com.ua.zenvenix.util.Convert;
 
@@ -15,7 +15,7 @@ public class Actigraphy {
     public WorkoutSummaryList workoutSummaries;
     public Date startDateTime;
     public Date endDateTime;
-    @DatabaseField public String date;
+    @Index public String date;
 
     public Actigraphy() {}
 

@@ -1,6 +1,6 @@
 package com.ua.telrovik.data.actigraphycache.model;
 
-import com.google.gson.a.Expose;
+import com.google.gson.annotations.Expose;
 import com.ua.telrovik.util.LocalDateUtils;
 import com.ua.zenvenix.LocalDate;
 import com.ua.zenvenix.aggregate.AggregateSummary;

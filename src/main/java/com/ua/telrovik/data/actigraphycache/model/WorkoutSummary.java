@@ -1,6 +1,6 @@
 package com.ua.telrovik.data.actigraphycache.model;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ public class WorkoutSummary {
 
     }
 
-    public WorkoutSummary(@ad com.ua.zenvenix.workout.WorkoutSummary workoutSummary) {
+    public WorkoutSummary(@NonNull com.ua.zenvenix.workout.WorkoutSummary workoutSummary) {
         this.name = workoutSummary.getName();
 
         // Aggregates are optional. Without them, actigraphyAggregates stays null rather than

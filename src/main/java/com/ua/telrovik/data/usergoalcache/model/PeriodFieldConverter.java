@@ -3,8 +3,8 @@ package com.ua.telrovik.data.usergoalcache.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import b.a.a.b.a_2;
-import b.a.a.b.c_2;
+import nl.qbusict.cupboard.convert.EntityConverter;
+import nl.qbusict.cupboard.convert.FieldConverter;
 
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
@@ -13,7 +13,7 @@ import com.ua.zenvenix.internal.Period;
 /**
  * Stores a Period as its toString text.
  */
-public class PeriodFieldConverter implements c_2<Period> {
+public class PeriodFieldConverter implements FieldConverter<Period> {
 
 	@Override
     public Period fromCursorValue(Cursor c, int index) {
@@ -35,8 +35,8 @@ public class PeriodFieldConverter implements c_2<Period> {
     }
 
 	@Override
-    public a_2.b_2 getColumnType() {
-	    return a_2.b_2.TEXT;
+    public EntityConverter.ColumnType getColumnType() {
+	    return EntityConverter.ColumnType.TEXT;
     }
 
 }

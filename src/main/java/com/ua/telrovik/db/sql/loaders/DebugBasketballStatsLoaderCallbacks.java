@@ -2,7 +2,7 @@ package com.ua.telrovik.db.sql.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.db.sql.models.BaseBasketballStatEntry;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Runs DebugBasketballStatsLoader and forwards its result, or its error, to the listener.
  */
-public class DebugBasketballStatsLoaderCallbacks extends BaseLoaderCallbacks<ArrayList<BaseBasketballStatEntry>> {
+public class DebugBasketballStatsLoaderCallbacks extends BaseLoaderCallbacks<BaseLoader, ArrayList<BaseBasketballStatEntry>, Object> {
 
     public DebugBasketballStatsLoaderCallbacks(Context context) {
         super(context);
@@ -43,7 +43,7 @@ public class DebugBasketballStatsLoaderCallbacks extends BaseLoaderCallbacks<Arr
         listener.onStatsLoadFailed(e, this);
     }
 
-    public void startLoading(aq loaderManager) {
+    public void startLoading(LoaderManager loaderManager) {
         // The bundle stays empty because this loader reads no parameters.
         Bundle bundle = new Bundle();
         super.startLoader(loaderManager, bundle);

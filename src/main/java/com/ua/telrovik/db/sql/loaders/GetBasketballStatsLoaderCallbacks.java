@@ -2,7 +2,7 @@ package com.ua.telrovik.db.sql.loaders;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.aq;
+import android.support.v4.app.LoaderManager;
 
 import com.ua.telrovik.db.sql.models.BaseBasketballStatEntry;
 import com.ua.telrovik.loaders.BaseLoader;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Runs GetBasketballStatsLoader for a list of workout ids and forwards the entries, or the error,
  * to the listener.
  */
-public class GetBasketballStatsLoaderCallbacks extends BaseLoaderCallbacks<ArrayList<BaseBasketballStatEntry>> {
+public class GetBasketballStatsLoaderCallbacks extends BaseLoaderCallbacks<BaseLoader, ArrayList<BaseBasketballStatEntry>, Object> {
 
     public GetBasketballStatsLoaderCallbacks(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public class GetBasketballStatsLoaderCallbacks extends BaseLoaderCallbacks<Array
         listener.onStatsLoadFailed(e, this);
     }
 
-    public void startLoading(aq loaderManager, ArrayList<String> workoutIds) {
+    public void startLoading(LoaderManager loaderManager, ArrayList<String> workoutIds) {
         Bundle bundle = new Bundle();
         // The id list travels in the bundle so that buildLoader can read it back under the same
         // key.

@@ -101,7 +101,7 @@ public class SuggestedFollowItemsListItem extends ListItem {
     /**
      * Subclasses can override this to supply a different scroll listener.
      */
-    protected it.sephiroth.android.library.widget.k createScrollListener() {
+    protected it.sephiroth.android.library.widget.AbsHListView.OnScrollListener createScrollListener() {
         return new SuggestedScrollListener(this);
     }
 

@@ -1,6 +1,6 @@
 package com.ua.zenvenix.healthbox.device.healthbox;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ua.dalnelia.DeviceLog;
 import com.ua.zenvenix.EntityList;
@@ -81,7 +81,7 @@ public class DataSourceDeviceSync implements DeviceSync {
      * Collects the active dataSources whose bda is missing but is present in the local bda map.
      * The original dataSources are returned unchanged.
      */
-    @ad
+    @NonNull
     private List<DataSource> getDataSourcesThatNeedToBeUpdated(EntityList<DataSource> list) {
 
         List<DataSource> dataSourcesToUpdate = new ArrayList<>();
@@ -146,7 +146,7 @@ public class DataSourceDeviceSync implements DeviceSync {
         updateDataSourceTask.execute();
     }
 
-    @ad
+    @NonNull
     private List<DataSource> getUpdatedDataSources(List<DataSource> dataSourcesToUpdate) {
         List<DataSource> updatedDataSourceList = new ArrayList<>();
         for (DataSource dataSource : dataSourcesToUpdate) {

@@ -1,6 +1,6 @@
 package com.ua.zenvenix.healthbox.device.healthbox;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ua.dalnelia.DeviceLog;
 import com.ua.zenvenix.actigraphy.datasource.DataSource;
@@ -53,7 +53,7 @@ public class HealthBoxDeviceCache implements DeviceCache {
     }
 
     @Override
-    public void removeDevice(@ad DataSource dataSource) {
+    public void removeDevice(@NonNull DataSource dataSource) {
         if (dataSource == null) {
             DeviceLog.error("Cannot Remove null device");
         } else {
@@ -61,7 +61,7 @@ public class HealthBoxDeviceCache implements DeviceCache {
         }
     }
 
-    private void removeDevice(@ad String advertisedName) {
+    private void removeDevice(@NonNull String advertisedName) {
         // Removal is by advertised name; a null or empty name only logs.
         if (cachedDevices == null || cachedDevices.isEmpty()) {
             DeviceLog.error("Cannot remove device, no cached devices");

@@ -1,6 +1,6 @@
 package com.ua.zenvenix.healthbox.device.healthbox;
 
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
 import com.ua.dalnelia.DeviceLog;
 import com.ua.zenvenix.actigraphy.datasource.DataSource;
@@ -90,7 +90,7 @@ public class HealthBoxManager {
         }
     }
 
-    public void removeDataSourceFromCache(@ad DataSource dataSource) {
+    public void removeDataSourceFromCache(@NonNull DataSource dataSource) {
         if (dataSource == null) {
             DeviceLog.error("Cannot remove null data source");
         } else {
@@ -98,7 +98,7 @@ public class HealthBoxManager {
         }
     }
 
-    @ad
+    @NonNull
     private List<Device> getDevicesFromDataSource(List<DataSource> dataSources) {
         List<Device> devices = new ArrayList<>();
 

@@ -31,8 +31,8 @@ public class LearnMoreActivity extends AppCompatActivity {
         ActionBar ab = getSupportActionBar();
         // getSupportActionBar can return null, and then the calls below are skipped.
         if (ab != null) {
-            ab.c(true);
-            ab.b((true));
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled((true));
         }
     }
 

@@ -1,0 +1,34 @@
+package com.htc.lib1.cc.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid with HTC's animation switch and an edit mode (0 normal, 1 editing).
+ */
+public class HtcGridView extends GridView implements AnimationEnabler {
+
+    private int mMode;
+
+    public HtcGridView(Context context) {
+        this(context, null);
+    }
+
+    public HtcGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HtcGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setMode(int mode) {
+        mMode = mode;
+    }
+
+    @Override
+    public void enableAnimation(int flags, boolean enable) {
+        setLayoutAnimation(enable ? getLayoutAnimation() : null);
+    }
+}

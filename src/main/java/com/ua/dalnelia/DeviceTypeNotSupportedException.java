@@ -1,0 +1,8 @@
+package com.ua.dalnelia;
+
+public class DeviceTypeNotSupportedException extends Exception {
+
+    public DeviceTypeNotSupportedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ua.dalnelia.core.features.battery;
+
+public interface BatteryDeviceReadingCallback {
+
+    void onBatteryLevelRead(BatteryMeasurement batteryMeasurement);
+}

@@ -1,0 +1,6 @@
+package com.ua.dalnelia.core.features.battery;
+
+public interface BatteryNotificationCallback {
+
+    void onBatteryLevelChange(BatteryMeasurement batteryMeasurement);
+}

@@ -1,0 +1,6 @@
+package com.ua.dalnelia.core.features.deviceinfo;
+
+public interface DeviceInfoIeeeRegCertDataCallback {
+
+    void onIeeeRegCertDataListRead(IeeeRegCertDataList dataList);
+}

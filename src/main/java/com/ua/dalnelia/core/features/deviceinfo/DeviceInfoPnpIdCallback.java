@@ -1,0 +1,6 @@
+package com.ua.dalnelia.core.features.deviceinfo;
+
+public interface DeviceInfoPnpIdCallback {
+
+    void onPnpIdRead(PnpId pnpId);
+}

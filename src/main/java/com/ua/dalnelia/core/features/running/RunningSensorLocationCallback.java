@@ -1,0 +1,6 @@
+package com.ua.dalnelia.core.features.running;
+
+public interface RunningSensorLocationCallback {
+
+    void onSensorLocationRead(String location);
+}

@@ -1,0 +1,6 @@
+package com.ua.dalnelia.ui;
+
+public interface TimedEventCallback {
+
+    void timerEventTriggered();
+}

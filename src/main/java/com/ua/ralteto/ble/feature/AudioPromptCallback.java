@@ -1,0 +1,10 @@
+package com.ua.ralteto.ble.feature;
+
+public interface AudioPromptCallback {
+
+    void onAudioPromptsEnabled();
+
+    void onAudioPromptsDisabled();
+
+    void onAudioPromptsChanged(boolean enabled);
+}

@@ -1,0 +1,8 @@
+package com.ua.zenvenix;
+
+/**
+ * Reports the end of an asynchronous create call: the result, or the exception that ended it.
+ */
+public interface CreateCallback<T> {
+    void onCreated(T entity, UaException exception);
+}

@@ -1,0 +1,7 @@
+package com.ua.zenvenix;
+
+/**
+ * A reference to a page of entities of type T.
+ */
+public interface EntityListRef<T> extends Reference {
+}

@@ -1,0 +1,23 @@
+package com.ua.zenvenix.concurrent;
+
+import com.ua.zenvenix.SaveCallback;
+import com.ua.zenvenix.UaException;
+
+/**
+ * An asynchronous save call.
+ */
+public class SaveRequest<T> extends AbstractRequest<T> {
+
+    private final SaveCallback<T> callback;
+
+    public SaveRequest(SaveCallback<T> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onDone(T result, UaException exception) {
+        if (callback != null) {
+            callback.onSaved(result, exception);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.ua.zenvenix.datapoint;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One value of a data type: its id (the value's key) and its value type ("int", "float" or
+ * "string").
+ */
+public class DataField {
+
+    @SerializedName("id")
+    String id;
+    @SerializedName("type")
+    String type;
+
+    DataField() {
+    }
+
+    public DataField(String id, String type) {
+        this.id = id;
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DataField && id != null && id.equals(((DataField) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+}

@@ -1,0 +1,62 @@
+package com.ua.zenvenix.group.leaderboard;
+
+import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.group.Group;
+import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Builds the ref of a challenge iteration's leaderboard:
+ * /v7.1/group_leaderboard/?group_id=&iteration=&start_datetime=&end_datetime=.
+ */
+public final class GroupLeaderboardListRef {
+
+    private GroupLeaderboardListRef() {
+    }
+
+    public static Builder getBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder extends BaseReferenceBuilder {
+
+        public Builder() {
+            super(GroupLeaderboardService.PATH);
+        }
+
+        private static String utc(Date date) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.format(date);
+        }
+
+        public Builder setGroup(EntityRef<Group> groupRef) {
+            setParam("group_id", groupRef == null ? null : groupRef.getId());
+            return this;
+        }
+
+        public Builder setIteration(int iteration) {
+            setParam("iteration", iteration);
+            return this;
+        }
+
+        public Builder setStartDate(Date date) {
+            setParam("start_datetime", date == null ? null : utc(date));
+            return this;
+        }
+
+        public Builder setEndDate(Date date) {
+            setParam("end_datetime", date == null ? null : utc(date));
+            return this;
+        }
+
+        public LinkListRef<GroupLeaderboard> build() {
+            return new LinkListRef<GroupLeaderboard>(getHref());
+        }
+    }
+}

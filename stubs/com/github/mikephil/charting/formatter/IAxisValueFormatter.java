@@ -1,0 +1,11 @@
+/* Stand-in for MPAndroidChart's IAxisValueFormatter (not served): turns axis values into label text. */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+
+    String getFormattedValue(float value, AxisBase axis);
+
+    int getDecimalDigits();
+}

@@ -1,0 +1,13 @@
+/* Stand-in for play-services-fitness's HistoryApi (not served); Fitness.HistoryApi answers with no account. */
+package com.google.android.gms.fitness;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.request.DataReadRequest;
+import com.google.android.gms.fitness.result.DataReadResult;
+
+public interface HistoryApi {
+
+    PendingResult<DataReadResult> readData(GoogleApiClient client, DataReadRequest request);
+}

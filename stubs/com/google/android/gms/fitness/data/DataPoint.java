@@ -1,0 +1,45 @@
+/* Stand-in for play-services-fitness's DataPoint (not served): one timed reading of a data set. */
+package com.google.android.gms.fitness.data;
+
+import java.util.concurrent.TimeUnit;
+
+public final class DataPoint {
+
+    private final DataSource dataSource;
+    private long startNanos;
+    private long endNanos;
+    private float[] floatValues;
+    private int[] intValues;
+
+    DataPoint(DataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public DataPoint setTimeInterval(long startTime, long endTime, TimeUnit timeUnit) {
+        startNanos = timeUnit.toNanos(startTime);
+        endNanos = timeUnit.toNanos(endTime);
+        return this;
+    }
+
+    public long getStartTime(TimeUnit timeUnit) {
+        return timeUnit.convert(startNanos, TimeUnit.NANOSECONDS);
+    }
+
+    public long getEndTime(TimeUnit timeUnit) {
+        return timeUnit.convert(endNanos, TimeUnit.NANOSECONDS);
+    }
+
+    public DataPoint setFloatValues(float... values) {
+        floatValues = values.clone();
+        return this;
+    }
+
+    public DataPoint setIntValues(int... values) {
+        intValues = values.clone();
+        return this;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for HTC's ActiveService client (a device service, not rebuilt), under the obfuscated
+ * name that the app's files give: the connection listener.
+ */
+package com.htc.lib2.activeservice;
+
+public interface l {
+
+    void onConnected();
+
+    void onDisconnected();
+}
