@@ -12,10 +12,6 @@ public class FiksuTrackingManager {
 
     private static final String TAG = "FiksuTrackingManager";
 
-    public enum PurchaseEvent {
-        EVENT1, EVENT2, EVENT3, EVENT4, EVENT5
-    }
-
     private static boolean initialized;
 
     public static void initialize(Application application) {

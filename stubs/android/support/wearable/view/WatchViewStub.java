@@ -36,14 +36,6 @@ public class WatchViewStub extends FrameLayout {
         }
     }
 
-    public void setRectLayout(int layoutId) {
-        rectLayout = layoutId;
-    }
-
-    public void setRoundLayout(int layoutId) {
-        roundLayout = layoutId;
-    }
-
     public void setOnLayoutInflatedListener(OnLayoutInflatedListener listener) {
         this.listener = listener;
         if (inflated && listener != null) {

@@ -34,10 +34,6 @@ public class WatchFaceStyle {
         return acceptsTapEvents;
     }
 
-    public boolean getShowSystemUiTime() {
-        return showSystemUiTime;
-    }
-
     public static class Builder {
         private final ComponentName component;
         private boolean acceptsTapEvents;

@@ -47,6 +47,8 @@ public class BandSimulator {
 
     private static final String KEY_SLEEP_SENT = "sleep_sent_until";
 
+    private static final String KEY_LTO = "lto_date";
+
     /** The firmware the band ships with. */
     public static final String FIRMWARE_VERSION = "1.18.1.2";
 
@@ -215,6 +217,12 @@ public class BandSimulator {
                 answers.add(reply("req.get_firmware", "system", new JSONObject().put("status", "ready")
                         .put("ticket", "1").put("skip", "0").put("version", body.optString("version"))));
                 break;
+            case "data.new_lto":
+                mUpload = new ByteArrayOutputStream();
+                answers.add(reply("req.get_lto", "system", new JSONObject().put("status",
+                        body.optString("date").equals(mPrefs.getString(KEY_LTO, "")) ? "not_need" : "ready")
+                        .put("ticket", "2").put("skip", "0").put("date", body.optString("date"))));
+                break;
             case "data.file_chunk":
                 ChannelMessage done = receiveChunk(body, parsed.binaries.get("chunk"));
                 if (done != null) {
@@ -326,8 +334,8 @@ public class BandSimulator {
     }
 
     /**
-     * Takes one chunk of a transfer; after the last chunk of a firmware image whose MD5 matches,
-     * the band runs the new version and reports it.
+     * Takes one chunk of a transfer; after the last chunk of a file whose MD5 matches, the band
+     * keeps the date of assistance data, or runs a new firmware version and reports it.
      */
     private ChannelMessage receiveChunk(JSONObject body, byte[] data) throws JSONException {
         if (mUpload == null) {
@@ -342,7 +350,12 @@ public class BandSimulator {
         byte[] file = mUpload.toByteArray();
         mUpload = null;
         String expected = body.optString("md5", mUploadMd5);
-        if (!"fota".equals(body.optString("kind")) || expected == null || !expected.equalsIgnoreCase(md5(file))) {
+        if (expected == null || !expected.equalsIgnoreCase(md5(file))) {
+            return null;
+        }
+        if ("file".equals(body.optString("kind"))) {
+            // Assistance data: the band keeps the date it has.
+            mPrefs.edit().putString(KEY_LTO, body.optString("id")).apply();
             return null;
         }
         String version = body.optString("id");

@@ -88,16 +88,8 @@ public abstract class AxisBase extends ComponentBase {
         return mLabelCount;
     }
 
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
-    }
-
     public void setValueFormatter(IAxisValueFormatter formatter) {
         mValueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     /** The label for an axis value, through the formatter when one is set. */

@@ -10,8 +10,4 @@ public class YAxis extends AxisBase {
     public void setPosition(YAxisLabelPosition position) {
         mPosition = position;
     }
-
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
-    }
 }

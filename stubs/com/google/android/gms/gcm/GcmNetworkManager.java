@@ -17,8 +17,6 @@ import java.util.Map;
 public class GcmNetworkManager {
 
     public static final int RESULT_SUCCESS = 0;
-    public static final int RESULT_RESCHEDULE = 1;
-    public static final int RESULT_FAILURE = 2;
 
     private static GcmNetworkManager instance;
 

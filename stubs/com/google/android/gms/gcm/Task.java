@@ -3,10 +3,6 @@ package com.google.android.gms.gcm;
 
 public abstract class Task {
 
-    public static final int NETWORK_STATE_CONNECTED = 0;
-    public static final int NETWORK_STATE_UNMETERED = 1;
-    public static final int NETWORK_STATE_ANY = 2;
-
     private final String tag;
     private final String serviceName;
     private final boolean updateCurrent;
@@ -43,7 +39,7 @@ public abstract class Task {
         String tag;
         String serviceName;
         boolean updateCurrent;
-        int requiredNetworkState = NETWORK_STATE_CONNECTED;
+        int requiredNetworkState;
 
         public B setTag(String tag) {
             this.tag = tag;

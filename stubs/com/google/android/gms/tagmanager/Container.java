@@ -8,8 +8,4 @@ public class Container {
     Container(String containerId) {
         this.containerId = containerId;
     }
-
-    public String getContainerId() {
-        return containerId;
-    }
 }

@@ -11,8 +11,4 @@ public class DataLayer {
     public synchronized void push(Map<String, Object> update) {
         values.putAll(update);
     }
-
-    public synchronized Object get(String key) {
-        return values.get(key);
-    }
 }

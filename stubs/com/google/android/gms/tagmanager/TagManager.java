@@ -43,7 +43,6 @@ public class TagManager {
         if (verboseLogging) {
             Log.v("TagManager", "Loading container " + containerId + " from resource " + defaultContainerResourceId);
         }
-        return PendingResults.immediatePendingResult(
-                (ContainerHolder) new ContainerHolder(new Container(containerId), Status.RESULT_SUCCESS));
+        return PendingResults.immediatePendingResult(new ContainerHolder(new Container(containerId), Status.RESULT_SUCCESS));
     }
 }

@@ -12,14 +12,6 @@ public class HealthConnectionErrorResult {
         this.errorCode = errorCode;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public boolean hasResolution() {
-        return false;
-    }
-
     @Override
     public String toString() {
         return "HealthConnectionErrorResult{" + errorCode + "}";

@@ -23,12 +23,4 @@ public class HealthData {
     public void setSourceDevice(String deviceUuid) {
         sourceDevice = deviceUuid;
     }
-
-    public String getSourceDevice() {
-        return sourceDevice;
-    }
-
-    public ContentValues getContentValues() {
-        return new ContentValues(values);
-    }
 }

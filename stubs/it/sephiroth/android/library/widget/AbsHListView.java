@@ -210,11 +210,6 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         startScroll(distance, duration);
     }
 
-    public void smoothScrollBy(int distance, int duration) {
-        mPendingPosition = INVALID_POSITION;
-        startScroll(distance, duration);
-    }
-
     private void startScroll(int distance, int duration) {
         removeCallbacks(mScrollStep);
         mScroller.forceFinished(true);
@@ -229,7 +224,7 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && getCount() > 0) {
-            View first = obtainView(mFirstPosition);
+            View first = obtainView(mFirstPosition, null);
             measureItem(first, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int wanted = first.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
             height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? Math.min(wanted, height) : wanted;
@@ -255,10 +250,11 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         }
         mInLayout = true;
         try {
+            SparseArray<View> active = new SparseArray<View>();
             for (int i = getChildCount() - 1; i >= 0; i--) {
                 View child = getChildAt(i);
                 removeViewInLayout(child);
-                recycle(child, mLaidOutFirst + i);
+                active.put(mLaidOutFirst + i, child);
             }
             mLaidOutFirst = mFirstPosition;
             int count = getCount();
@@ -267,13 +263,17 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
                     Math.max(0, getHeight() - getPaddingTop() - getPaddingBottom()), MeasureSpec.EXACTLY);
             int x = getPaddingLeft() + mFirstLeft;
             for (int position = mFirstPosition; position < count && x < right; position++) {
-                View child = obtainView(position);
+                View child = obtainView(position, active.get(position));
+                active.remove(position);
                 measureItem(child, heightSpec);
                 ViewGroup.LayoutParams params = child.getLayoutParams();
                 addViewInLayout(child, -1, params, true);
                 int top = getPaddingTop();
                 child.layout(x, top, x + child.getMeasuredWidth(), top + child.getMeasuredHeight());
                 x += child.getMeasuredWidth() + getItemSpacing();
+            }
+            for (int i = 0; i < active.size(); i++) {
+                recycle(active.valueAt(i), active.keyAt(i));
             }
         } finally {
             mInLayout = false;
@@ -328,7 +328,7 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         if (index >= 0 && index < getChildCount() && !getChildAt(index).isLayoutRequested()) {
             return getChildAt(index).getWidth();
         }
-        View view = obtainView(position);
+        View view = obtainView(position, null);
         measureItem(view, MeasureSpec.makeMeasureSpec(Math.max(0, getHeight()), MeasureSpec.EXACTLY));
         int width = view.getMeasuredWidth();
         recycle(view, position);
@@ -343,7 +343,8 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
         }
     }
 
-    private View obtainView(int position) {
+    /** The view for a position, rebinding the given view (it showed that position) or a scrapped one. */
+    private View obtainView(int position, View active) {
         int adapterCount = mAdapter != null ? mAdapter.getCount() : 0;
         if (position >= adapterCount) {
             View footer = mFooters.get(position - adapterCount);
@@ -353,7 +354,8 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
             return footer;
         }
         List<View> scrap = mScrap.get(mAdapter.getItemViewType(position));
-        View convertView = scrap != null && !scrap.isEmpty() ? scrap.remove(scrap.size() - 1) : null;
+        View convertView = active != null ? active
+                : scrap != null && !scrap.isEmpty() ? scrap.remove(scrap.size() - 1) : null;
         View view = mAdapter.getView(position, convertView, this);
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(generateDefaultLayoutParams());

@@ -46,21 +46,8 @@ public abstract class AdapterView<T extends Adapter> extends ViewGroup {
         return mFirstPosition + getChildCount() - 1;
     }
 
-    public int getPositionForView(View view) {
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) == view) {
-                return mFirstPosition + i;
-            }
-        }
-        return INVALID_POSITION;
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public boolean performItemClick(View view, int position, long id) {

@@ -43,10 +43,6 @@ public class HListView extends AbsHListView {
         addFooter(view, data);
     }
 
-    public void addFooterView(View view) {
-        addFooter(view, null);
-    }
-
     public boolean removeFooterView(View view) {
         return removeFooter(view);
     }

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.htc.calypso.animation.AnimationUtil;
+import com.htc.calypso.animation.CalypsoAnimations;
 import com.htc.lib1.cc.R;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.CalypsoUtils;
@@ -623,12 +623,12 @@ public class CalypsoTutorialActivity extends Activity {
     			if (doneButtonLayout.getVisibility() != View.VISIBLE) {
     				//Show done button with animation when the last page is reached
     				doneButtonLayout.setVisibility(View.VISIBLE);
-    				doneButtonLayout.startAnimation(AnimationUtil.createShowAnimation(doneButtonLayout));
+    				doneButtonLayout.startAnimation(CalypsoAnimations.createShowAnimation(doneButtonLayout));
     			}
     		} else {
     			if (doneButtonLayout.getVisibility() == View.VISIBLE) {
     				//Hide done button with animation when we're not at the last page (for example, when users scroll back)
-    				doneButtonLayout.startAnimation(AnimationUtil.createHideAnimation(doneButtonLayout));
+    				doneButtonLayout.startAnimation(CalypsoAnimations.createHideAnimation(doneButtonLayout));
     			}
     		}
     	}

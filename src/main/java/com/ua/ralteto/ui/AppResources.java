@@ -44,8 +44,6 @@ public final class AppResources {
     }
 
     public static final class IdResources {
-        public static final int base_webview = com.ua.ralteto.ui.R.id.base_webview;
-        public static final int base_webview_spinner = com.ua.ralteto.ui.R.id.base_webview_spinner;
         public static final int connection_fragment_image = com.ua.ralteto.ui.R.id.connection_fragment_image;
         public static final int connection_jbl_msg = com.ua.ralteto.ui.R.id.connection_jbl_msg;
         public static final int connection_jbl_title = com.ua.ralteto.ui.R.id.connection_jbl_title;
@@ -54,12 +52,10 @@ public final class AppResources {
         public static final int selection_list_recycler_view = com.ua.ralteto.ui.R.id.selection_list_recycler_view;
         public static final int settings_jbl_action_title = com.ua.ralteto.ui.R.id.settings_jbl_action_title;
         public static final int settings_list_item_switch = com.ua.ralteto.ui.R.id.settings_list_item_switch;
-        public static final int toolbar = com.ua.ralteto.ui.R.id.toolbar;
     }
 
     public static final class LayoutResources {
         public static final int activity_help_selection_list = com.ua.ralteto.ui.R.layout.activity_help_selection_list;
-        public static final int activity_webview_layout = com.ua.ralteto.ui.R.layout.activity_webview_layout;
         public static final int layout_connection_action_bar_center_view = com.ua.ralteto.ui.R.layout.layout_connection_action_bar_center_view;
         public static final int layout_tutorial_action_bar_center_view = com.ua.ralteto.ui.R.layout.layout_tutorial_action_bar_center_view;
         public static final int view_help_videos_selection_list_item = com.ua.ralteto.ui.R.layout.view_help_videos_selection_list_item;

@@ -38,14 +38,14 @@ public class WebViewActivity extends UiActivity
     protected void onCreate(@Nullable final Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.LayoutResources.activity_webview_layout);
+        setContentView(R.layout.activity_webview_layout);
 
-        final WebView webView = (WebView) findViewById(R.IdResources.base_webview);
+        final WebView webView = (WebView) findViewById(R.id.base_webview);
         // The spinner must be assigned before configureWebView, because the page callbacks set up
         // there read this field.
-        spinner = (ProgressBar) findViewById(R.IdResources.base_webview_spinner);
+        spinner = (ProgressBar) findViewById(R.id.base_webview_spinner);
 
-        setToolbarLayout(R.IdResources.toolbar);
+        setToolbarLayout(R.id.toolbar);
         showActionBar(true);
         showBackButton(true);
 

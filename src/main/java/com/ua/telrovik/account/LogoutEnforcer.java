@@ -214,7 +214,7 @@ public class LogoutEnforcer {
         Observable<Void> clearDataObservable = Observable.fromCallable(new ClearDataCallable());
         // Not awaited. The deletes and default inserts may finish after this method returns,
         // including after the preference clear below.
-        clearDataObservable.d(Schedulers.e()).C();
+        clearDataObservable.subscribeOn(Schedulers.io()).subscribe();
 
         // Refresh the home screen widgets
         RecordAppWidgetProvider.updateWidgets(context);

@@ -7,7 +7,7 @@ import com.ua.zenvenix.internal.Ua;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.d;
+import dagger.internal.Binding;
 
 import java.util.Set;
 
@@ -17,10 +17,10 @@ import javax.inject.Provider;
  * Dagger binding for AnalyticsManager. Fields are filled in after construction, so they are still
  * null inside the constructor.
  */
-public final class AnalyticsManager$$InjectAdapter extends d<AnalyticsManager> implements Provider<AnalyticsManager>, MembersInjector<AnalyticsManager> {
-  private d<Context> contextAdapter;
-  private d<AppConfig> appConfigAdapter;
-  private d<Ua> uaSdkAdapter;
+public final class AnalyticsManager$$InjectAdapter extends Binding<AnalyticsManager> implements Provider<AnalyticsManager>, MembersInjector<AnalyticsManager> {
+  private Binding<Context> contextAdapter;
+  private Binding<AppConfig> appConfigAdapter;
+  private Binding<Ua> uaSdkAdapter;
 
   public AnalyticsManager$$InjectAdapter() {
     // The third argument is true here and false in the activity adapter. This matches the
@@ -31,12 +31,12 @@ public final class AnalyticsManager$$InjectAdapter extends d<AnalyticsManager> i
   @Override public void attach(Linker linker) {
     // The key includes the @ForApplication qualifier. It must stay in step with the annotation on
     // the field, or a different Context binding is looked up.
-    contextAdapter = (d<Context>) linker.a("@com.ua.telrovik.config.qualifier.ForApplication()/android.content.Context", AnalyticsManager.class, getClass().getClassLoader());
-    appConfigAdapter = (d<AppConfig>) linker.a("com.ua.telrovik.config.AppConfig", AnalyticsManager.class, getClass().getClassLoader());
-    uaSdkAdapter = (d<Ua>) linker.a("com.ua.zenvenix.internal.Ua", AnalyticsManager.class, getClass().getClassLoader());
+    contextAdapter = (Binding<Context>) linker.requestBinding("@com.ua.telrovik.config.qualifier.ForApplication()/android.content.Context", AnalyticsManager.class, getClass().getClassLoader());
+    appConfigAdapter = (Binding<AppConfig>) linker.requestBinding("com.ua.telrovik.config.AppConfig", AnalyticsManager.class, getClass().getClassLoader());
+    uaSdkAdapter = (Binding<Ua>) linker.requestBinding("com.ua.zenvenix.internal.Ua", AnalyticsManager.class, getClass().getClassLoader());
   }
 
-  @Override public void getDependencies(Set<d<?>> getBindings, Set<d<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(contextAdapter);
     injectMembersBindings.add(appConfigAdapter);
     injectMembersBindings.add(uaSdkAdapter);

@@ -3,6 +3,7 @@ package com.ua.telrovik.analytic;
 import android.content.Context;
 
 import com.fiksu.asotracking.FiksuTrackingManager;
+import com.fiksu.asotracking.PurchaseEvent;
 import com.google.android.gms.tagmanager.ContainerHolder;
 import com.google.android.gms.tagmanager.DataLayer;
 import com.google.android.gms.tagmanager.TagManager;
@@ -39,7 +40,7 @@ public class AnalyticsManager {
      * Looked up by the exact event name in reportRevenueEvent. A name with no entry reports
      * nothing.
      */
-    private static final Map<String, FiksuTrackingManager.PurchaseEvent> asoEventMap =
+    private static final Map<String, PurchaseEvent> asoEventMap =
             new AsoEventMap();
 
     @Inject protected Ua mUaSdk;
@@ -266,7 +267,7 @@ public class AnalyticsManager {
     }
 
     private void reportRevenueEvent(String name) {
-        FiksuTrackingManager.PurchaseEvent event = asoEventMap.get(name);
+        PurchaseEvent event = asoEventMap.get(name);
         if (event != null) {
             // Every mapped event passes the same fixed 1.0 and "USD".
             FiksuTrackingManager.uploadPurchase(context, event, 1.0, "USD");

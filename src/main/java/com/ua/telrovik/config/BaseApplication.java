@@ -84,6 +84,10 @@ public class BaseApplication extends android.support.multidex.MultiDexApplicatio
         return getStringResource(name);
     }
 
+    public static String getStringById(int name) {
+        return getStringResource(name);
+    }
+
     public static String getAppString(int name) {
         return getStringResource(name);
     }

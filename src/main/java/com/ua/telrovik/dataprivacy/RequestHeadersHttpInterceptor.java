@@ -42,16 +42,16 @@ public class RequestHeadersHttpInterceptor implements Interceptor
 
         Request.Builder modifiedRequestBuilder = request.newBuilder();
 
-        modifiedRequestBuilder.a("User-Agent", buildUserAgent());
-        modifiedRequestBuilder.a("Api-Key", ApiCredentials.getApiKey());
-        modifiedRequestBuilder.a("X-Device-ID", getDeviceId());
+        modifiedRequestBuilder.header("User-Agent", buildUserAgent());
+        modifiedRequestBuilder.header("Api-Key", ApiCredentials.getApiKey());
+        modifiedRequestBuilder.header("X-Device-ID", getDeviceId());
         // Each pass through intercept gets a new random id.
-        modifiedRequestBuilder.a("X-Request-Id", UUID.randomUUID().toString());
+        modifiedRequestBuilder.header("X-Request-Id", UUID.randomUUID().toString());
 
         String language = LocaleUtils.getDefaultLocaleToIsoLanguageCode();
         // The header is left out when no language code is available.
         if (language != null) {
-            modifiedRequestBuilder.a("Accept-Language", language);
+            modifiedRequestBuilder.header("Accept-Language", language);
         }
 
         // The original request is left unchanged; only the rebuilt copy goes down the chain.

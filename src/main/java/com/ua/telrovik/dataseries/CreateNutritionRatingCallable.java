@@ -59,11 +59,11 @@ public class CreateNutritionRatingCallable extends BaseDataSourceCallable {
         dp.setValue(BaseDataTypes.FIELD_ENERGY_CONSUMED_RATING, Long.valueOf(rating.getValue()));
         dp.setValue(BaseDataTypes.FIELD_ENERGY_CONSUMED_RATING_NOTES, notes);
 
-        DataSource dataSource = getDataSource();
+        DataSource dataSource = getOrCreateManualDataSource();
 
         DataSeriesImpl dataSeries = new DataSeriesImpl();
 
-        // The data path id comes from the data source's ref, so getDataSource() must yield a
+        // The data path id comes from the data source's ref, so getOrCreateManualDataSource() must yield a
         // source with a ref before this runs.
         dataSeries.setDataPathId(dataSource.getRef().getId());
         dataSeries.setDataSource(dataSource);

@@ -56,7 +56,7 @@ public class CreateSelfAssessmentCallable extends BaseDataSourceCallable {
         dp.setValue(BaseDataTypes.FIELD_FEELING, (long) feeling);
         dp.setValue(BaseDataTypes.FIELD_FEELING_NOTES, notes);
 
-        DataSource dataSource = getDataSource();
+        DataSource dataSource = getOrCreateManualDataSource();
 
         DataSeriesImpl dataSeries = new DataSeriesImpl();
 

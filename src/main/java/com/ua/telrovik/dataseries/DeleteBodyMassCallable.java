@@ -43,7 +43,7 @@ public class DeleteBodyMassCallable extends BaseDataSourceCallable {
      * submits it through createDataSeries.
      */
     public DataSeries createDataSeries() throws Exception {
-        DataSource dataSource = getDataSource();
+        DataSource dataSource = getOrCreateManualDataSource();
         DataSeriesImpl dataSeries = new DataSeriesImpl();
 
         dataSeries.setDataPathId(dataSource.getRef().getId());

@@ -20,7 +20,7 @@ public class EventBus extends Bus {
 
     @Inject
     public EventBus() {
-        this(ThreadEnforcer.b);
+        this(ThreadEnforcer.MAIN);
     }
 
     protected EventBus(ThreadEnforcer enforcer) {
@@ -29,30 +29,30 @@ public class EventBus extends Bus {
     }
 
     @Override
-    public void a(Object object) {
-        super.a(object);
+    public void register(Object object) {
+        super.register(object);
     }
 
     @Override
-    public void b(Object object) {
-        super.b(object);
+    public void unregister(Object object) {
+        super.unregister(object);
     }
 
     /**
-     * Calls from another thread are handed to the main looper, so super.c always runs on the main
+     * Calls from another thread are handed to the main looper, so super.post always runs on the main
      * thread.
      */
     @Override
-    public void c(final Object event) {
+    public void post(final Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.c(event);
+            super.post(event);
         } else {
             handler.post(new MainThreadPostRunnable(this, event));
         }
     }
 
     /**
-     * Unlike c, this always goes through the handler, even when already on the main thread.
+     * Unlike post, this always goes through the handler, even when already on the main thread.
      */
     public void postToMainThread(Object object) {
         // Message code 1 carries the event to the main-thread handler

@@ -12,7 +12,7 @@ import java.io.InputStream;
 public class CacheFileLoader extends BaseLoader{
 
     private Uri uri;
-    private ImageType fileSource;
+    private FileUtils.FileFromSuffix fileSource;
     private String suffix;
     private Bitmap bitmap;
     private boolean isImageUnique;
@@ -22,7 +22,7 @@ public class CacheFileLoader extends BaseLoader{
         return loadFile();
     }
 
-    public CacheFileLoader(Context context, Uri uri, ImageType imageType, String suffix, Bitmap bitmap, boolean isImageUnique) {
+    public CacheFileLoader(Context context, Uri uri, FileUtils.FileFromSuffix imageType, String suffix, Bitmap bitmap, boolean isImageUnique) {
         super(context);
         this.uri = uri;
         this.fileSource = imageType;
@@ -52,13 +52,13 @@ public class CacheFileLoader extends BaseLoader{
             //Move stream to a file and return it.
             if (suffix == null) {
                 // Without a suffix, true is always passed and isImageUnique is ignored.
-                cacheFileResult.file = FileUtils.saveToCache(getContext(), fileSource, stream, true);
+                cacheFileResult.file = FileUtils.cacheTempFile(getContext(), fileSource, stream, true);
             } else {
-                cacheFileResult.file = FileUtils.saveToCacheWithSuffix(getContext(), fileSource, suffix, stream, isImageUnique);
+                cacheFileResult.file = FileUtils.cacheTempFile(getContext(), fileSource, suffix, stream, isImageUnique);
             }
         }
         else {
-            cacheFileResult.file = FileUtils.saveToCacheWithSuffix(getContext(), fileSource, suffix, BitmapDecoder.toStream(bitmap), isImageUnique);
+            cacheFileResult.file = FileUtils.cacheTempFile(getContext(), fileSource, suffix, BitmapDecoder.toStream(bitmap), isImageUnique);
         }
 
         cacheFileResult.uri = uri;

@@ -34,7 +34,7 @@ public class CacheFileLoaderCallbacks extends BaseLoaderCallbacks {
      */
     protected CacheFileLoader buildLoader(Bundle b) {
         Uri uri = b.getParcelable("key_uri");
-        ImageType fileFromSource = ImageType.valueOf(b.getString("key_file_from_suffix"));
+        FileUtils.FileFromSuffix fileFromSource = FileUtils.FileFromSuffix.valueOf(b.getString("key_file_from_suffix"));
         String suffix = b.getString("key_suffix");
         Bitmap bitmap = b.getParcelable("key_bitmap");
         boolean isImageUnique = b.getBoolean("key_is_image_unique");
@@ -66,14 +66,14 @@ public class CacheFileLoaderCallbacks extends BaseLoaderCallbacks {
     /**
      * No suffix and no bitmap are set, so the loader reads the uri and saves it with saveToCache.
      */
-    public void startLoad(android.support.v4.app.LoaderManager manager, Uri uri, ImageType imageType) {
+    public void startLoad(android.support.v4.app.LoaderManager manager, Uri uri, FileUtils.FileFromSuffix imageType) {
         Bundle b = new Bundle();
         b.putParcelable("key_uri", uri);
         b.putString("key_file_from_suffix", imageType.toString());
         super.startLoader(manager, b);
     }
 
-    public void startLoadWithSuffix(android.support.v4.app.LoaderManager manager, Uri uri, ImageType imageType, String suffix, boolean isImageUnique) {
+    public void startLoadWithSuffix(android.support.v4.app.LoaderManager manager, Uri uri, FileUtils.FileFromSuffix imageType, String suffix, boolean isImageUnique) {
         Bundle b = new Bundle();
         b.putParcelable("key_uri", uri);
         b.putString("key_file_from_suffix", imageType.toString());
@@ -85,7 +85,7 @@ public class CacheFileLoaderCallbacks extends BaseLoaderCallbacks {
     /**
      * No uri is stored, so onFileCached receives a null uri for bitmap loads.
      */
-    public void startLoadBitmap(android.support.v4.app.LoaderManager manager, Bitmap bitmap, ImageType imageType, String suffix, boolean isImageUnique) {
+    public void startLoadBitmap(android.support.v4.app.LoaderManager manager, Bitmap bitmap, FileUtils.FileFromSuffix imageType, String suffix, boolean isImageUnique) {
         Bundle b = new Bundle();
         b.putString("key_file_from_suffix", imageType.toString());
         b.putString("key_suffix", suffix);

@@ -237,15 +237,15 @@ public class DataSourceUtil {
         String currentModel = getCurrentDeviceModel();
 
         Observable.fromCallable(new FetchCurrentLocalDataSourceCallable(currentManufacturer, currentModel))
-                .n(new Func1<DataSource, Observable<DataSource>>() {
+                .flatMap(new Func1<DataSource, Observable<DataSource>>() {
                     @Override
                     public Observable<DataSource> call(DataSource dataSource) {
                         return Observable.fromCallable(new CreateDataSourceCallable(dataSource, dataSourceName));
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<DataSource>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DataSource>() {
                     @Override
                     public void call(DataSource dataSource) {
                         // Priority is set only after the create or rename succeeds, because it
@@ -275,9 +275,9 @@ public class DataSourceUtil {
         sleepDataSource = null;
 
         Observable.fromCallable(new SetDataSourceAsPriorityCallable(dataSource, types))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<DataSourcePriority[]>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DataSourcePriority[]>() {
                     @Override
                     public void call(DataSourcePriority[] dataSourcePriorities) {
                     }
@@ -311,15 +311,15 @@ public class DataSourceUtil {
 
         // When no source matches, the inactive step receives null and sends no update.
         Observable.fromCallable(new FetchCurrentLocalDataSourceCallable(manufacturer, model))
-                .n(new Func1<DataSource, Observable<DataSource>>() {
+                .flatMap(new Func1<DataSource, Observable<DataSource>>() {
                     @Override
                     public Observable<DataSource> call(DataSource dataSource) {
                         return Observable.fromCallable(new SetDataSourceAsInactiveCallable(dataSource));
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<DataSource>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DataSource>() {
                     @Override
                     public void call(DataSource dataSource) {
                         // NO OP

@@ -30,37 +30,37 @@ public class NetworkUtils {
         result.statusCode = -1;
         result.body = null;
 
-        com.e.a.w mediaType;
-        com.e.a.af requestBody = null;
+        com.squareup.okhttp.MediaType mediaType;
+        com.squareup.okhttp.RequestBody requestBody = null;
 
         // The file is sent only when there is no string content. String content gets ";
         // charset=utf-8" appended to its content type; a file keeps the bare type.
         if (request.content == null && request.file != null) {
-            mediaType = com.e.a.w.a(request.contentType);
-            requestBody = com.e.a.af.a(mediaType, request.file);
+            mediaType = com.squareup.okhttp.MediaType.parse(request.contentType);
+            requestBody = com.squareup.okhttp.RequestBody.create(mediaType, request.file);
         } else {
-            mediaType = com.e.a.w.a(request.contentType+ "; charset=utf-8");
-            requestBody = com.e.a.af.a(mediaType, request.content);
+            mediaType = com.squareup.okhttp.MediaType.parse(request.contentType+ "; charset=utf-8");
+            requestBody = com.squareup.okhttp.RequestBody.create(mediaType, request.content);
         }
-        com.e.a.x client = new com.e.a.x();
-        client.a(30000L, TimeUnit.MILLISECONDS);
-        client.b(30000L, TimeUnit.MILLISECONDS);
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
+        client.setConnectTimeout(30000L, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(30000L, TimeUnit.MILLISECONDS);
 
-        com.e.a.ae requestBuilder = new com.e.a.ae()
-                .a(request.url)
-                .a(requestBody);
+        com.squareup.okhttp.Request.Builder requestBuilder = new com.squareup.okhttp.Request.Builder()
+                .url(request.url)
+                .post(requestBody);
         if (request.authorization != null) {
             // request.authorization must hold only the credentials; the "Basic " scheme prefix is
             // added here.
-            requestBuilder.b("Authorization", "Basic " + request.authorization);
+            requestBuilder.addHeader("Authorization", "Basic " + request.authorization);
         }
 
-        com.e.a.ai response = client.a(requestBuilder.a()).a();
-        result.statusCode = response.c();
+        com.squareup.okhttp.Response response = client.newCall(requestBuilder.build()).execute();
+        result.statusCode = response.code();
         // The body is read only in this branch; otherwise it stays null while statusCode is still
         // filled in.
-        if (response.d()) {
-            InputStream inputStream = response.h().b();
+        if (response.isSuccessful()) {
+            InputStream inputStream = response.body().byteStream();
             // The body is always decoded as UTF-8, whatever charset the response declares.
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
             char [] buffer = new char[1 << 12];
@@ -86,22 +86,22 @@ public class NetworkUtils {
         result.statusCode = -1;
         result.body = null;
 
-        com.e.a.x client = new com.e.a.x();
+        com.squareup.okhttp.OkHttpClient client = new com.squareup.okhttp.OkHttpClient();
 
-        com.e.a.ae requestBuilder = new com.e.a.ae()
-                .a(request.url);
+        com.squareup.okhttp.Request.Builder requestBuilder = new com.squareup.okhttp.Request.Builder()
+                .url(request.url);
 
         if (request.headers.size() > 0) {
             // Headers are added in list order; duplicate names are all kept.
             for (HttpHeader header : request.headers) {
-                requestBuilder.b(header.name, header.value);
+                requestBuilder.addHeader(header.name, header.value);
             }
         }
 
-        com.e.a.ai response = client.a(requestBuilder.a()).a();
-        result.statusCode = response.c();
-        if (response.d()) {
-            InputStream inputStream = response.h().b();
+        com.squareup.okhttp.Response response = client.newCall(requestBuilder.build()).execute();
+        result.statusCode = response.code();
+        if (response.isSuccessful()) {
+            InputStream inputStream = response.body().byteStream();
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
             char [] buffer = new char[1 << 12];
             StringWriter stringWriter = new StringWriter(Math.max(inputStream.available(), MINIMUM_INITIAL_CAPACITY));

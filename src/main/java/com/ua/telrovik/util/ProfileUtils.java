@@ -8,7 +8,7 @@ import android.util.Patterns;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.b.v;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.listeners.FriendRequestListener;
 import com.ua.telrovik.dashboard.listeners.PageFollowListener;
@@ -84,18 +84,18 @@ public class ProfileUtils {
     public static void loadProfilePic(Context context, ImageView imageView, String details) {
         // This chain runs on every call, before details is checked. Only the second chain depends
         // on details.
-        v.a(context)
-                .a(R.drawable.profile_placeholder)
-                .a(new CircleTransform())
-                .a(imageView);
+        Picasso.with(context)
+                .load(R.drawable.profile_placeholder)
+                .transform(new CircleTransform())
+                .into(imageView);
         if (!TextUtils.isEmpty(details)) {
-            v.a(context)
-                    .a(details)
-                    .a(new CircleTransform())
-                    .b()
-                    .d()
-                    .a(details)
-                    .a(imageView);
+            Picasso.with(context)
+                    .load(details)
+                    .transform(new CircleTransform())
+                    .fit()
+                    .centerCrop()
+                    .stableKey(details)
+                    .into(imageView);
         } else {
             UaLog.warn("ProfileUtils.loadProfilePic: imageUrl was empty");
         }
@@ -114,7 +114,7 @@ public class ProfileUtils {
     public static void invalidateProfilePic(Context context, String details) {
         // Null details skip the call, but an empty string is still passed on.
         if(details != null) {
-            v.a(context).b(details);
+            Picasso.with(context).invalidate(details);
         }
     }
 

@@ -19,4 +19,9 @@ public interface AggregateSummary extends Parcelable {
     public LocalDate getUserDate();
     public Date getDatetime();
     public Date getStartDatetime();
+
+    /**
+     * @return the start of the period that this summary covers
+     */
+    public Date getDate();
 }

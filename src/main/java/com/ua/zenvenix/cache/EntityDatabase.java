@@ -205,8 +205,21 @@ public abstract class EntityDatabase<T> extends SQLiteOpenHelper implements Disk
             listValues.put("href", ref.getHref());
             listValues.put("total_count", list.getTotalCount());
             listValues.put("updated_at", System.currentTimeMillis());
-            long listId = db.insertWithOnConflict(listTableName, null, listValues, SQLiteDatabase.CONFLICT_REPLACE);
-            db.delete(metadataTableName, "list_id=?", new String[]{String.valueOf(listId)});
+            long listId = -1;
+            Cursor cursor = db.query(listTableName, new String[]{LOCAL_ID}, "href=?", new String[]{ref.getHref()}, null, null, null);
+            try {
+                if (cursor.moveToFirst()) {
+                    listId = cursor.getLong(0);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (listId >= 0) {
+                db.update(listTableName, listValues, LOCAL_ID + "=?", new String[]{String.valueOf(listId)});
+                db.delete(metadataTableName, "list_id=?", new String[]{String.valueOf(listId)});
+            } else {
+                listId = db.insert(listTableName, null, listValues);
+            }
             int position = 0;
             for (T entity : list.getAll()) {
                 ContentValues values = new ContentValues();

@@ -1,12 +1,13 @@
 package com.ua.zenvenix.concurrent;
 
 import com.ua.zenvenix.FetchCallback;
+import com.ua.zenvenix.Resource;
 import com.ua.zenvenix.UaException;
 
 /**
  * An asynchronous fetch call.
  */
-public class FetchRequest<T> extends AbstractRequest<T> {
+public class FetchRequest<T extends Resource> extends AbstractRequest<T> {
 
     private final FetchCallback<T> callback;
 

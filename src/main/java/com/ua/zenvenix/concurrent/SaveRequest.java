@@ -1,12 +1,13 @@
 package com.ua.zenvenix.concurrent;
 
 import com.ua.zenvenix.SaveCallback;
+import com.ua.zenvenix.Resource;
 import com.ua.zenvenix.UaException;
 
 /**
  * An asynchronous save call.
  */
-public class SaveRequest<T> extends AbstractRequest<T> {
+public class SaveRequest<T extends Resource> extends AbstractRequest<T> {
 
     private final SaveCallback<T> callback;
 

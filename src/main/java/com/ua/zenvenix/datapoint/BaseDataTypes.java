@@ -163,6 +163,13 @@ public final class BaseDataTypes {
     }
 
     /**
+     * @return the base data type of that id, or null
+     */
+    public static DataType findDataType(String id) {
+        return ALL_BASE_TYPE_MAP.get(id);
+    }
+
+    /**
      * @param fieldId    a field's id
      * @param parentType the data type to look in
      * @return the type's field of that id, or null

@@ -1,16 +1,32 @@
 package com.ua.zenvenix.group;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
 import com.ua.zenvenix.internal.LinkListRef;
 
 import java.util.Locale;
 
 /**
- * Builds the ref of a user's groups: /v7.1/group/?user={id}&view={in_progress|invited|...}.
+ * A user's groups: /v7.1/group/?user={id}&view={in_progress|invited|completed|upcoming}.
  */
-public final class GroupListRef {
+public class GroupListRef extends LinkListRef<Group> {
 
-    private GroupListRef() {
+    public static final Parcelable.Creator<GroupListRef> CREATOR = new Parcelable.Creator<GroupListRef>() {
+        @Override
+        public GroupListRef createFromParcel(Parcel source) {
+            return new GroupListRef(source.readString());
+        }
+
+        @Override
+        public GroupListRef[] newArray(int size) {
+            return new GroupListRef[size];
+        }
+    };
+
+    public GroupListRef(String href) {
+        super(href);
     }
 
     public static Builder getBuilder() {
@@ -33,8 +49,8 @@ public final class GroupListRef {
             return this;
         }
 
-        public LinkListRef<Group> build() {
-            return new LinkListRef<Group>(getHref());
+        public GroupListRef build() {
+            return new GroupListRef(getHref());
         }
     }
 }

@@ -1,15 +1,29 @@
 package com.ua.zenvenix.group;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ua.zenvenix.internal.LinkEntityRef;
 
 /**
- * Builds the ref of one group: /v7.1/group/{id}/.
+ * Refers to one group: /v7.1/group/{id}/.
  */
-public final class GroupRef {
+public class GroupRef extends LinkEntityRef<Group> {
 
-    static final String PATH = "/v7.1/group/%s/";
+    public static final Parcelable.Creator<GroupRef> CREATOR = new Parcelable.Creator<GroupRef>() {
+        @Override
+        public GroupRef createFromParcel(Parcel source) {
+            return new GroupRef(source.readString(), source.readString());
+        }
 
-    private GroupRef() {
+        @Override
+        public GroupRef[] newArray(int size) {
+            return new GroupRef[size];
+        }
+    };
+
+    public GroupRef(String id, String href) {
+        super(id, href);
     }
 
     public static Builder getBuilder() {
@@ -24,8 +38,8 @@ public final class GroupRef {
             return this;
         }
 
-        public LinkEntityRef<Group> build() {
-            return new LinkEntityRef<Group>(id, String.format(PATH, id));
+        public GroupRef build() {
+            return new GroupRef(id, String.format(GroupService.PATH + "%s/", id));
         }
     }
 }

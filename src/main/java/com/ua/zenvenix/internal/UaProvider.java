@@ -28,4 +28,19 @@ public interface UaProvider {
     UserManager getUserManager();
 
     UserProfilePhotoManager getUserProfilePhotoManager();
+
+    // domain managers begin
+    com.ua.zenvenix.actigraphy.datasource.DataSourceManager getDataSourceManager();
+    com.ua.zenvenix.actigraphy.datasourcepriority.DataSourcePriorityManager getDataSourcePriorityManager();
+    com.ua.zenvenix.device.DeviceManager getDeviceManager();
+    com.ua.zenvenix.group.GroupManager getGroupManager();
+    com.ua.zenvenix.group.invite.GroupInviteManager getGroupInviteManager();
+    com.ua.zenvenix.group.leaderboard.GroupLeaderboardManager getGroupLeaderboardManager();
+    com.ua.zenvenix.group.user.GroupUserManager getGroupUserManager();
+    com.ua.zenvenix.heartrate.HeartRateZonesManager getHeartRateZonesManager();
+    com.ua.zenvenix.page.PageManager getPageManager();
+    com.ua.zenvenix.page.association.PageAssociationManager getPageAssociationManager();
+    com.ua.zenvenix.restday.RestDayManager getRestDayManager();
+    com.ua.zenvenix.user.deactivation.UserDeactivationManager getUserDeactivationManager();
+    // domain managers end
 }

@@ -1,17 +1,31 @@
 package com.ua.zenvenix.page;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ua.zenvenix.internal.LinkEntityRef;
+
 import com.ua.zenvenix.user.User;
 
 /**
- * Builds the ref of one page: /v7.1/page/{id}/, or a user's own page: /v7.1/page/user/{id}/.
+ * Refers to one page: /v7.1/page/{id}/, or a user's own page: /v7.1/page/user/{id}/.
  */
-public final class PageRef {
+public class PageRef extends LinkEntityRef<Page> {
 
-    private static final String PATH = "/v7.1/page/%s/";
-    private static final String USER_PATH = "/v7.1/page/user/%s/";
+    public static final Parcelable.Creator<PageRef> CREATOR = new Parcelable.Creator<PageRef>() {
+        @Override
+        public PageRef createFromParcel(Parcel source) {
+            return new PageRef(source.readString(), source.readString());
+        }
 
-    private PageRef() {
+        @Override
+        public PageRef[] newArray(int size) {
+            return new PageRef[size];
+        }
+    };
+
+    public PageRef(String id, String href) {
+        super(id, href);
     }
 
     public static Builder getBuilder() {
@@ -32,11 +46,11 @@ public final class PageRef {
             return this;
         }
 
-        public LinkEntityRef<Page> build() {
+        public PageRef build() {
             if (id == null && userId != null) {
-                return new LinkEntityRef<Page>(null, String.format(USER_PATH, userId));
+                return new PageRef(null, PageService.PATH + "user/" + userId + "/");
             }
-            return new LinkEntityRef<Page>(id, String.format(PATH, id));
+            return new PageRef(id, PageService.PATH + id + "/");
         }
     }
 }

@@ -18,6 +18,7 @@ import com.ua.zenvenix.cache.Cache;
 import com.ua.zenvenix.cache.CachePolicy;
 import com.ua.zenvenix.cache.CacheSettings;
 import com.ua.zenvenix.cache.DiskCache;
+import com.ua.zenvenix.concurrent.AbstractRequest;
 import com.ua.zenvenix.concurrent.FetchRequest;
 import com.ua.zenvenix.internal.AbstractManager;
 import com.ua.zenvenix.internal.EntityService;
@@ -295,14 +296,14 @@ public class UserManagerImpl extends AbstractManager<User> implements UserManage
 
     @Override
     public Request refreshAutocompletes(final Autocomplete.Filter autocompleteFilter, final AutocompleteUpdateCallback callback) {
-        final FetchRequest<Boolean> request = new FetchRequest<Boolean>(new FetchCallback<Boolean>() {
+        final AbstractRequest<Boolean> request = new AbstractRequest<Boolean>() {
             @Override
-            public void onFetched(Boolean updated, UaException exception) {
+            protected void onDone(Boolean updated, UaException exception) {
                 if (callback != null) {
                     callback.onUpdated(updated, exception);
                 }
             }
-        });
+        };
         request.setFuture(executor.submit(new Runnable() {
             @Override
             public void run() {

@@ -32,6 +32,10 @@ public interface WorkoutAggregates {
 
     Integer getHeartRateMin();
 
+    Double getPowerAvg();
+
+    Double getPowerMax();
+
     Integer getCadenceAvg();
 
     Integer getCadenceMax();

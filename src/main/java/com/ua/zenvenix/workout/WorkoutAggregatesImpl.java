@@ -32,6 +32,12 @@ public class WorkoutAggregatesImpl implements WorkoutAggregates {
     Integer heartRateMax;
     @SerializedName("heartrate_min")
     Integer heartRateMin;
+    @SerializedName("power_avg")
+    Double powerAvg;
+    @SerializedName("power_max")
+    Double powerMax;
+    @SerializedName("power_min")
+    Double powerMin;
     @SerializedName("cadence_avg")
     Integer cadenceAvg;
     @SerializedName("cadence_max")
@@ -97,6 +103,16 @@ public class WorkoutAggregatesImpl implements WorkoutAggregates {
     @Override
     public Integer getHeartRateMin() {
         return heartRateMin;
+    }
+
+    @Override
+    public Double getPowerAvg() {
+        return powerAvg;
+    }
+
+    @Override
+    public Double getPowerMax() {
+        return powerMax;
     }
 
     @Override

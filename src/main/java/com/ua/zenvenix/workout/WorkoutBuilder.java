@@ -11,6 +11,7 @@ import com.ua.zenvenix.privacy.Privacy;
 
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Builds a workout to create or update. Event offsets are seconds from the workout's start.
@@ -55,6 +56,10 @@ public interface WorkoutBuilder extends Parcelable {
     WorkoutBuilder setHeartRateAggregates(int max, int min, int avg);
 
     WorkoutBuilder setSpeedAggregates(Double max, Double min, Double avg);
+
+    WorkoutBuilder setPowerAggregates(Double max, Double min, Double avg);
+
+    WorkoutBuilder setTimeZone(TimeZone timeZone);
 
     WorkoutBuilder setCadenceAggregates(Integer max, Integer min, Integer avg);
 

@@ -25,14 +25,6 @@ public final class DataPoint {
         return this;
     }
 
-    public long getStartTime(TimeUnit timeUnit) {
-        return timeUnit.convert(startNanos, TimeUnit.NANOSECONDS);
-    }
-
-    public long getEndTime(TimeUnit timeUnit) {
-        return timeUnit.convert(endNanos, TimeUnit.NANOSECONDS);
-    }
-
     public DataPoint setFloatValues(float... values) {
         floatValues = values.clone();
         return this;

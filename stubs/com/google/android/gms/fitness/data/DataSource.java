@@ -20,20 +20,8 @@ public final class DataSource {
         type = builder.type;
     }
 
-    public String getAppPackageName() {
-        return appPackageName;
-    }
-
     public DataType getDataType() {
         return dataType;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public static final class Builder {

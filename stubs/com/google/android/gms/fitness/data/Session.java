@@ -21,30 +21,6 @@ public final class Session {
         endMillis = builder.endMillis;
     }
 
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getActivity() {
-        return activity;
-    }
-
-    public long getStartTime(TimeUnit timeUnit) {
-        return timeUnit.convert(startMillis, TimeUnit.MILLISECONDS);
-    }
-
-    public long getEndTime(TimeUnit timeUnit) {
-        return timeUnit.convert(endMillis, TimeUnit.MILLISECONDS);
-    }
-
     public static final class Builder {
         private String identifier;
         private String name;

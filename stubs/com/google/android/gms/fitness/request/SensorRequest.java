@@ -15,10 +15,6 @@ public final class SensorRequest {
         samplingMicros = builder.samplingMicros;
     }
 
-    public DataType getDataType() {
-        return dataType;
-    }
-
     @Override
     public String toString() {
         return "SensorRequest{" + dataType + " every " + samplingMicros + "us}";

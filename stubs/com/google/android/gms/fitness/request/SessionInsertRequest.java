@@ -18,14 +18,6 @@ public final class SessionInsertRequest {
         dataSets = Collections.unmodifiableList(new ArrayList<DataSet>(builder.dataSets));
     }
 
-    public Session getSession() {
-        return session;
-    }
-
-    public List<DataSet> getDataSets() {
-        return dataSets;
-    }
-
     public static final class Builder {
         private Session session;
         private final List<DataSet> dataSets = new ArrayList<DataSet>();

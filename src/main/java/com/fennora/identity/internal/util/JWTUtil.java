@@ -1,20 +1,20 @@
 package com.fennora.identity.internal.util;
 
-import com.f.a.a.aj;
-import com.f.a.a.ak;
-import com.f.a.a.ax;
-import com.f.a.c.k;
-import com.f.a.c.l;
-import com.f.a.c.m;
-import com.f.a.h;
-import com.f.a.s;
-import com.f.a.t;
-import com.f.a.u;
-import com.f.a.x;
-import com.f.b.c_2;
-import com.f.b.g;
-import com.fennora.a.k.ag;
-import com.fennora.a.k.ar;
+import com.nimbusds.jose.crypto.MACSigner;
+import com.nimbusds.jose.crypto.MACVerifier;
+import com.nimbusds.jose.crypto.RSASSAVerifier;
+import com.nimbusds.jose.jwk.KeyUse;
+import com.nimbusds.jose.jwk.OctetSequenceKey;
+import com.nimbusds.jose.jwk.RSAKey;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.JWSVerifier;
+import com.nimbusds.jwt.JWTClaimsSet;
+import com.nimbusds.jwt.SignedJWT;
+import com.fennora.a.k.Log;
+import com.fennora.a.k.StringUtils;
 import com.fennora.identity.internal.model.IdmKeyDesc;
 
 import java.text.ParseException;
@@ -25,23 +25,23 @@ public final class JWTUtil {
      * Returns null when building the key or signing throws h or ParseException. The header's alg
      * and kid come from keyDesc.
      */
-    public static String encode(c_2 payload, IdmKeyDesc keyDesc) {
+    public static String encode(JWTClaimsSet payload, IdmKeyDesc keyDesc) {
         String token = null;
 
-        t header = new t.a_2(s.a(keyDesc.getAlg()))
-                .b(keyDesc.getKid())
-                .a();
+        JWSHeader header = new JWSHeader.Builder(JWSAlgorithm.parse(keyDesc.getAlg()))
+                .keyID(keyDesc.getKid())
+                .build();
 
-        g jwsObject = new g(header, payload);
+        SignedJWT jwsObject = new SignedJWT(header, payload);
 
         try {
-            aj signer = new aj(getOctetSequenceKey(keyDesc));
-            jwsObject.a(signer);
-            token = jwsObject.e();
-        } catch (h e) {
-            ag.e(e);
+            MACSigner signer = new MACSigner(getOctetSequenceKey(keyDesc));
+            jwsObject.sign(signer);
+            token = jwsObject.serialize();
+        } catch (JOSEException e) {
+            Log.error(e);
         } catch (ParseException e) {
-            ag.e(e);
+            Log.error(e);
         }
 
         return token;
@@ -51,46 +51,46 @@ public final class JWTUtil {
 
         String payload = null;
         try {
-            u signedJwt = u.c(token);
+            JWSObject signedJwt = JWSObject.parse(token);
             // Compared without regard to case, so "hs256" and "HS256" match. A token whose header
             // alg differs from keyDesc's is rejected before any key is built.
-            final String alg = ar.c((Object) signedJwt.f().r().a()).toUpperCase();
-            final String expectedAlg = ar.c((Object) keyDesc.getAlg()).toUpperCase();
+            final String alg = StringUtils.toString((Object) signedJwt.getHeader().getAlgorithm().getName()).toUpperCase();
+            final String expectedAlg = StringUtils.toString((Object) keyDesc.getAlg()).toUpperCase();
             if (!alg.equals(expectedAlg)) {
                 return null;
             }
-            x verifier;
+            JWSVerifier verifier;
             // RS algorithms verify with the modulus n and exponent e. HS algorithms verify with
             // the shared secret k. Any other alg returns null.
             if (alg.startsWith("RS")) {
-                m key = new m.a_2(
-                        new com.f.a.e.c_2(keyDesc.getN()),
-                        new com.f.a.e.c_2(keyDesc.getE())).b();
-                verifier = new ax(key);
+                RSAKey key = new RSAKey.Builder(
+                        new com.nimbusds.jose.util.Base64URL(keyDesc.getN()),
+                        new com.nimbusds.jose.util.Base64URL(keyDesc.getE())).build();
+                verifier = new RSASSAVerifier(key);
             } else if (alg.startsWith("HS")) {
-                verifier = new ak(getOctetSequenceKey(keyDesc));
+                verifier = new MACVerifier(getOctetSequenceKey(keyDesc));
             } else {
                 return null;
             }
             // The payload is returned only when the signature verifies. Otherwise, or on a parse
             // or h exception, the result is null.
-            if (signedJwt.a(verifier)) {
-                payload = ar.c(signedJwt.b());
+            if (signedJwt.verify(verifier)) {
+                payload = StringUtils.toString(signedJwt.getPayload());
             }
         } catch (ParseException e) {
-            ag.e(e);
-        } catch (h e) {
-            ag.e(e);
+            Log.error(e);
+        } catch (JOSEException e) {
+            Log.error(e);
         }
 
         return payload;
     }
 
-    private static l getOctetSequenceKey(IdmKeyDesc keyDesc) throws ParseException {
-        l octetSequenceKey = new l.a_2(new com.f.a.e.c_2(keyDesc.getK()))
-            .a(keyDesc.getKid())
-            .a(k.a(keyDesc.getUse()))
-            .b();
+    private static OctetSequenceKey getOctetSequenceKey(IdmKeyDesc keyDesc) throws ParseException {
+        OctetSequenceKey octetSequenceKey = new OctetSequenceKey.Builder(new com.nimbusds.jose.util.Base64URL(keyDesc.getK()))
+            .keyID(keyDesc.getKid())
+            .keyUse(KeyUse.parse(keyDesc.getUse()))
+            .build();
 
         return octetSequenceKey;
     }

@@ -104,27 +104,27 @@ public class CalypsoDialogBuilder {
         return this;
     }
 
-    CharSequence getTitle(Context context) {
+    public CharSequence getTitle(Context context) {
         return text(context, mTitle);
     }
 
-    CharSequence getMessage(Context context) {
+    public CharSequence getMessage(Context context) {
         return text(context, mMessage);
     }
 
-    CharSequence getPositiveText(Context context) {
+    public CharSequence getPositiveText(Context context) {
         return text(context, mPositive);
     }
 
-    CharSequence getNegativeText(Context context) {
+    public CharSequence getNegativeText(Context context) {
         return text(context, mNegative);
     }
 
-    boolean isCancelable() {
+    public boolean isCancelable() {
         return mCancelable;
     }
 
-    ListAdapter getAdapter() {
+    public ListAdapter getAdapter() {
         return mAdapter;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 /**
  * HTC's alert dialog: a title, a message or a list or a view of its own, and up to three
- * buttons, built with its Builder.
+ * buttons, built with its Builder. A builder makes one dialog, which create and show return.
  */
 public class HtcAlertDialog extends AlertDialog {
 
@@ -29,6 +29,8 @@ public class HtcAlertDialog extends AlertDialog {
     public static class Builder {
 
         private final Context mContext;
+
+        private final HtcAlertDialog mDialog;
 
         private CharSequence mTitle;
 
@@ -52,10 +54,12 @@ public class HtcAlertDialog extends AlertDialog {
 
         public Builder(Context context) {
             mContext = context;
+            mDialog = new HtcAlertDialog(context);
         }
 
-        public Context getContext() {
-            return mContext;
+        /** The window of the dialog that this builder makes. */
+        public android.view.Window getWindow() {
+            return mDialog.getWindow();
         }
 
         public Builder setTitle(CharSequence title) {
@@ -134,7 +138,7 @@ public class HtcAlertDialog extends AlertDialog {
         }
 
         public HtcAlertDialog create() {
-            final HtcAlertDialog dialog = new HtcAlertDialog(mContext);
+            final HtcAlertDialog dialog = mDialog;
             if (mTitle != null) {
                 dialog.setTitle(mTitle);
             }

@@ -4,20 +4,24 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.SoundEffectConstants;
-import android.view.View;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 
 /**
- * A two-state button that draws itself: a click toggles it and tells its listener. Subclasses
- * draw the mark for each state in drawButton.
+ * A two-state button that draws its own mark: a click toggles it and tells its listener, which
+ * may be the platform's CompoundButton listener or this class's. Subclasses draw the mark for
+ * each state in drawButton.
  */
-public abstract class HtcCompoundButton extends View implements Checkable {
+public abstract class HtcCompoundButton extends CompoundButton {
 
-    /** Told when the button's state changes. */
-    public interface OnCheckedChangeListener {
+    /** Told when the button's state changes, with the button as an HtcCompoundButton. */
+    public interface OnCheckedChangeListener extends CompoundButton.OnCheckedChangeListener {
 
         void onCheckedChanged(HtcCompoundButton button, boolean isChecked);
+
+        @Override
+        default void onCheckedChanged(CompoundButton button, boolean isChecked) {
+            onCheckedChanged((HtcCompoundButton) button, isChecked);
+        }
     }
 
     protected static final int COLOR_ON = 0xFF1E88E5;
@@ -25,12 +29,6 @@ public abstract class HtcCompoundButton extends View implements Checkable {
     protected static final int COLOR_OFF = 0xFF9E9E9E;
 
     protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    private boolean mChecked;
-
-    private boolean mBroadcasting;
-
-    private OnCheckedChangeListener mListener;
 
     public HtcCompoundButton(Context context) {
         this(context, null);
@@ -44,48 +42,7 @@ public abstract class HtcCompoundButton extends View implements Checkable {
         super(context, attrs, defStyle);
         setClickable(true);
         setFocusable(true);
-    }
-
-    @Override
-    public boolean performClick() {
-        toggle();
-        boolean handled = super.performClick();
-        if (!handled) {
-            playSoundEffect(SoundEffectConstants.CLICK);
-        }
-        return handled;
-    }
-
-    @Override
-    public void toggle() {
-        setChecked(!mChecked);
-    }
-
-    @Override
-    public boolean isChecked() {
-        return mChecked;
-    }
-
-    @Override
-    public void setChecked(boolean checked) {
-        if (mChecked == checked) {
-            return;
-        }
-        mChecked = checked;
-        invalidate();
-        // A listener that sets the state again does not start a second round of callbacks.
-        if (mBroadcasting) {
-            return;
-        }
-        mBroadcasting = true;
-        if (mListener != null) {
-            mListener.onCheckedChanged(this, mChecked);
-        }
-        mBroadcasting = false;
-    }
-
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        mListener = listener;
+        setButtonDrawable(null);
     }
 
     /** The size of the drawn mark, in dp. */
@@ -121,14 +78,8 @@ public abstract class HtcCompoundButton extends View implements Checkable {
             canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 100);
         }
         canvas.translate(left, top);
-        drawButton(canvas, w, h, mChecked);
+        drawButton(canvas, w, h, isChecked());
         canvas.restore();
-    }
-
-    @Override
-    public void setEnabled(boolean enabled) {
-        super.setEnabled(enabled);
-        invalidate();
     }
 
     /** Draws the mark into a w by h box at the origin. */

@@ -9,6 +9,9 @@ import android.widget.GridView;
  */
 public class HtcGridView extends GridView implements AnimationEnabler {
 
+    /** Columns keep their width; the grid does not stretch them. */
+    public static final int STRETCH_NONE = NO_STRETCH;
+
     private int mMode;
 
     public HtcGridView(Context context) {

@@ -21,5 +21,6 @@ public class EnableAlarmClock extends AppMessageHeader
          */
         public int alarmId;
         public String alarmTime;
+        public Boolean enable;
     }
 }

@@ -408,27 +408,27 @@ public class ClockCompanion extends CompanionBase
     public void onReceivedAction()
     {
       String str = "onReceive: AddAlarmClockFromWatch";
-      if (body.description != null)
-        str = str + " description= " + body.description;
+      if (body.label != null)
+        str = str + " description= " + body.label;
       str = str + " hour= " + body.hour + " min= " + body.minute;
-      if (body.weekdays != null)
-        str = str + " weekdays= " + body.weekdays.toString();
+      if (body.repeatDays != null)
+        str = str + " weekdays= " + body.repeatDays.toString();
       Logger.info("ClockCompanion", str);
 
       ClockCompanion appReceiver = (ClockCompanion)_appContext;
       Intent intent = new Intent("android.intent.action.SET_ALARM");
-      intent.putExtra("android.intent.extra.alarm.MESSAGE", body.description);
+      intent.putExtra("android.intent.extra.alarm.MESSAGE", body.label);
       intent.putExtra("android.intent.extra.alarm.HOUR", body.hour);
       intent.putExtra("android.intent.extra.alarm.MINUTES", body.minute);
       // SKIP_UI asks the clock app to create the alarm without showing its own screen.
       intent.putExtra("android.intent.extra.alarm.SKIP_UI", true);
       intent.putExtra("android.intent.extra.alarm.VIBRATE", true);
-      if ((body.weekdays != null) && (body.weekdays.isEmpty()))
+      if ((body.repeatDays != null) && (body.repeatDays.isEmpty()))
       {
         ArrayList<Integer> days = new ArrayList<Integer>();
         try
         {
-          for (String day : body.weekdays)
+          for (String day : body.repeatDays)
           {
             int value = Integer.parseInt(day);
             days.add(Integer.valueOf(value));
@@ -439,7 +439,7 @@ public class ClockCompanion extends CompanionBase
           Logger.warn("ClockCompanion", "day is not integer.", e);
         }
         if (days.isEmpty())
-          intent.putExtra("android.intent.extra.alarm.DAYS", body.weekdays);
+          intent.putExtra("android.intent.extra.alarm.DAYS", body.repeatDays);
         else
           intent.putExtra("android.intent.extra.alarm.DAYS", ClockCompanion.DAYS);
       }
@@ -496,7 +496,7 @@ public class ClockCompanion extends CompanionBase
 
     public void onReceivedAction()
     {
-      StringBuilder builder = new StringBuilder().append("onReceive: EnableAlarmClockFromWatchClass index=").append(this.body.index);
+      StringBuilder builder = new StringBuilder().append("onReceive: EnableAlarmClockFromWatchClass index=").append(this.body.alarmId);
       if (this.body.enable != null)
         builder.append(" enable= ").append(this.body.enable);
       String str = builder.toString();
@@ -515,11 +515,11 @@ public class ClockCompanion extends CompanionBase
     public JSONObject genMsg(int id, long time, String msg){
       JSONObject jobj= null;
       ClockCompanion appSender = (ClockCompanion)this._appContext;
-      body.description = msg;
+      body.alarmName = msg;
       body.alarmId = id;
-      body.alarmTime = time;
+      body.triggerTime = time;
       try{
-        jobj = new JSONObject(appSender._gson.b(this));
+        jobj = new JSONObject(appSender._gson.toJson(this));
         return jobj;
       }catch (JSONException e){
         Logger.error(ClockCompanion.TAG, "", e);
@@ -584,7 +584,7 @@ public class ClockCompanion extends CompanionBase
       // repeats every alarm.
       appSender.queryAlarmInfoFromHTCClock(this.body.alarmList);
       try{
-        jobj = new JSONObject(appSender._gson.b(this));
+        jobj = new JSONObject(appSender._gson.toJson(this));
         return jobj;
       }catch (JSONException e){
         Logger.error(ClockCompanion.TAG, "", e);

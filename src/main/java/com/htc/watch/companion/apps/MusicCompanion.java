@@ -121,7 +121,7 @@ public class MusicCompanion extends CompanionBase implements
         updateStatus.body.status = "pause";
         String content = "";
         try {
-            content = _gson.b(updateStatus);
+            content = _gson.toJson(updateStatus);
             _dispatcher.sendJSON(new JSONObject(content));
         } catch (JSONException e) {
             Logger.error(TAG, "", e);

@@ -302,6 +302,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
             registerAppMessage("req.trigger_sync", RequestSyncFromWatch.class);
         }
         registerAppMessage("req.get_firmware", GetFirmwareFromWatch.class);
+        registerAppMessage(GetLTOMsg.TYPE, GetLTOFromWatch.class);
         registerAppMessage("resp.battery_info", BatteryInfoFromWatch.class);
         registerAppMessage("resp.watch_skin", SkinInfoFromWatch.class);
         registerAppMessage("resp.user_check_info_same", UserInfoFromWatch.class);

@@ -373,7 +373,7 @@ public class CompanionService extends BTClientService
 
             // Both lists empty means nothing is stored for this peer. They are filled from the
             // defaults and saved before sending.
-            OrganizeUtils.OrganizeLogger.d(TAG, "init Organize data!");
+            Logger.d(TAG, "init Organize data!");
             LinkedHashMap<String, HashMap<CompanionConst.SyncItem, String>> notificationCheckedHashMap = AppSettings.GetInstance().getNotificationCheckedMap(address);
 
             if (_dispatcher != null && _dispatcher.getContext() != null)
@@ -389,7 +389,7 @@ public class CompanionService extends BTClientService
             else
             {
                 // Without a dispatcher context the defaults cannot be built, so nothing is sent.
-                OrganizeUtils.OrganizeLogger.d(TAG, "set default layout error!");
+                Logger.d(TAG, "set default layout error!");
                 return;
             }
         }

@@ -1562,7 +1562,7 @@ public class AppSettings {
 	public String toJson(String keyName,Object arrayList){
 		JsonObject localObject = new JsonObject();  
 		try{
-		    localObject.add(keyName, new GsonBuilder().b().create().toJsonTree(arrayList));  
+		    localObject.add(keyName, new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJsonTree(arrayList));  
 		}
         catch (Exception e){
         	Logger.error(TAG, "To json root failed", e);
@@ -1576,7 +1576,7 @@ public class AppSettings {
 	public String toJson(Object arrayList){
 		String str = null;
 		try{
-			str = new GsonBuilder().b().create().toJson(arrayList);
+			str = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(arrayList);
 		}
 		catch (Exception e){
 			Logger.error(TAG, "To json failed", e);

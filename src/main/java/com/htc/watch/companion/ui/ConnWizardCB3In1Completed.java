@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.htc.logging.Logger;
 import com.htc.calypso.animation.CalypsoAnimations;
 import com.htc.calypso.animation.GradientRingAnimationView;
-import com.htc.calypso.tutorial.TutorialHelper;
+import com.htc.calypso.tutorial.TutorialLauncher;
 import com.htc.resources.AppResources;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.util.TextStyleUtil;
@@ -154,7 +154,7 @@ public class ConnWizardCB3In1Completed extends BaseActivity
 				{
 					if (mCBPaired || mCSPaired || mCHPaired)
 					{
-						TutorialHelper.startTutorial(mContext, mBundle);
+						TutorialLauncher.launch(mContext, true, mBundle);
 					}
 					finish();
 				}
@@ -162,7 +162,7 @@ public class ConnWizardCB3In1Completed extends BaseActivity
 				{
 					if (mCBPaired || mCSPaired || mCHPaired)
 					{
-						TutorialHelper.startTutorial(mContext, mBundle);
+						TutorialLauncher.launch(mContext, true, mBundle);
 					}
 					else
 					{

@@ -136,7 +136,7 @@ public class ConnWizardCB3in1Ready extends BaseActivity {
                 // The animation is built now but only started from the delayed runnable after the
                 // button exit. The display width is passed as the slide distance.
                 final Animation animationImage = com.htc.calypso.animation.CalypsoAnimations
-                        .slideOutAnimation(outMetrics.widthPixels);
+                        .deviceSlideOut(outMetrics.widthPixels);
 
                 animationImage.setAnimationListener(new AnimationListener() {
 
@@ -160,7 +160,7 @@ public class ConnWizardCB3in1Ready extends BaseActivity {
                         DisplayMetrics outMetrics = new DisplayMetrics();
                         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
                         Animation animationImageTemp = com.htc.calypso.animation.CalypsoAnimations
-                                .slideInAnimation(outMetrics.widthPixels);
+                                .deviceSlideIn(outMetrics.widthPixels);
                         animationImageTemp.setAnimationListener(new AnimationListener() {
 
                             @Override
@@ -198,7 +198,7 @@ public class ConnWizardCB3in1Ready extends BaseActivity {
                     }
                 });
                 Animation animation = com.htc.calypso.animation.CalypsoAnimations
-                        .exitAnimation(mButton);
+                        .buttonFadeOut(mButton);
                 animation.setAnimationListener(new AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -214,9 +214,9 @@ public class ConnWizardCB3in1Ready extends BaseActivity {
                     public void onAnimationEnd(Animation animation) {
                         mButton.setVisibility(View.INVISIBLE);
                         com.htc.calypso.animation.CalypsoAnimations
-                                .crossFadeText(mDescriptionFIrst, mDescriptionFIrstTemp, true);
+                                .crossFade(mDescriptionFIrst, mDescriptionFIrstTemp, true);
                         com.htc.calypso.animation.CalypsoAnimations
-                                .crossFadeText(mDescriptionSecond, mDescriptionSecondTemp, false);
+                                .crossFade(mDescriptionSecond, mDescriptionSecondTemp, false);
                         // mLogoImage comes from BaseActivity. Only its drawable is swapped here.
                         mLogoImage.setImageResource(AppResources.drawable.cb_cs_logotype);
 

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.htc.calypso.animation.CalypsoAnimations;
-import com.htc.calypso.permission.PermissionHelper;
+import com.htc.calypso.permission.PermissionUtils;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.CalypsoUtils;
@@ -2331,14 +2331,14 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 			// One or no candidates means a fresh scan, which needs permissions and then location
 			// turned on. A missing permission goes to the helper under request code 1001, and
 			// location off shows the GPS dialog.
-			if (PermissionHelper.hasPermissions(this)) {
+			if (PermissionUtils.hasContactsLocationPhonePermissions(this)) {
 				if (CalypsoUtils.isGpsEnabled(mContext)) {
 					startScanBandDevice();
 				} else {
 					mOpenGPSDialog.show();
 				}
 			} else {
-				startActivityForResult(PermissionHelper.getRequestIntent(mContext), 1001);
+				startActivityForResult(PermissionUtils.getPermissionRequestIntent(mContext), 1001);
 			}
 		}
 	}

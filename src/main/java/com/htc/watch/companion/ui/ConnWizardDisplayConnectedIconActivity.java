@@ -281,7 +281,7 @@ public class ConnWizardDisplayConnectedIconActivity extends BaseActivity {
                 mAddAnotherButton.setVisibility(View.GONE);
             }else{
                 mAddAnotherButton.setVisibility(View.VISIBLE);
-                mAddAnotherButton.startAnimation(CalypsoAnimations.createAnimation());
+                mAddAnotherButton.startAnimation(CalypsoAnimations.createAnimation(mAddAnotherButton));
             }
 			// After 50 ms the image scales in, then fades while the red bubble starts. Both steps
 			// run only when setup completed.

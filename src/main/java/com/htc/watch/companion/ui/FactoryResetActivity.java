@@ -59,10 +59,10 @@ public class FactoryResetActivity extends BaseActivity {
         if(mConfirmDag == null){
 	    	if (!TextUtils.isEmpty(uaTest)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, AppResources.style.cb_dialog));
-	        	builder.a("UA test");
-	        	builder.b(uaTest);
+	        	builder.setTitle("UA test");
+	        	builder.setMessage(uaTest);
 	        	
-	        	builder.b(AppResources.string.va_ok, new DialogInterface.OnClickListener() {
+	        	builder.setPositiveButton(AppResources.string.va_ok, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dismissActivity(dialog);
@@ -75,7 +75,7 @@ public class FactoryResetActivity extends BaseActivity {
 						dismissActivity(dialog);
 					}
 				});
-	        	mConfirmDag = builder.b();
+	        	mConfirmDag = builder.create();
 			} else {
 				String address = AppSettings.GetInstance().getLastDeviceAddress();
 				// With no stored name for the last device, ask the active peer for it. The reply
@@ -290,8 +290,8 @@ public class FactoryResetActivity extends BaseActivity {
 		if (mProgressDialog == null) {
 			AlertDialog.Builder b = new AlertDialog.Builder(new ContextThemeWrapper(
 					mContext, AppResources.style.Base_Theme_AppCompat_Dialog_Alert));
-			b.b(LayoutInflater.from(mContext).inflate(AppResources.layout.cb_w_loading_dialog, null));
-			mProgressDialog = b.b();
+			b.setView(LayoutInflater.from(mContext).inflate(AppResources.layout.cb_w_loading_dialog, null));
+			mProgressDialog = b.create();
 			// The window exists only after the dialog is created, so size and background are set
 			// here. It is fixed to the dimen width and height.
 			Window progressDialogWindow = mProgressDialog.getWindow();

@@ -123,7 +123,7 @@ public class FindPhoneActivity extends BaseActivity implements Handler.Callback 
         RequestCancelFindPhone msgRequestMDAppList = new RequestCancelFindPhone();
         try {
             Gson gson = new Gson();
-            String data = gson.b(msgRequestMDAppList);
+            String data = gson.toJson(msgRequestMDAppList);
             ChannelMessage message;
             // The Gson output is parsed into a JSONObject to build the ChannelMessage. A
             // JSONException is only logged and nothing is sent.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
@@ -21,7 +22,6 @@ import com.htc.lib1.cc.widget.HtcListView;
 import com.htc.lib1.cc.widget.HtcRadioButton;
 import com.htc.lib1.cc.widget.HtcAlertDialog;
 import com.htc.lib1.cc.widget.quicktips.PopupBubbleWindow;
-import com.htc.lib1.cc.widget.quicktips.a_2;
 import com.htc.lib1.cc.widget.DividerController;
 import com.htc.watch.appmessages.system.UpdateGestureSettings;
 import com.htc.watch.companion.settings.AppSettings;
@@ -54,9 +54,9 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 	 * GestureDialogAdapter checks the radio button whose position equals it.
 	 */
 	private static int mGestureIndex = 1;
-	private a_2 mDismissNTFDialog;
-	private a_2 mUnlockWatchDialog;
-	private a_2 mOpenPhoneDialog;
+	private PopupBubbleWindow mDismissNTFDialog;
+	private PopupBubbleWindow mUnlockWatchDialog;
+	private PopupBubbleWindow mOpenPhoneDialog;
 	
 	private boolean mNeedSendMsg = false;
 	
@@ -177,7 +177,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 		// dropped.
 		if (mDismissNTFDialog != null) {
 			try {
-				mDismissNTFDialog.v();
+				mDismissNTFDialog.dismiss();
 			} catch (Exception e) {
 				Logger.e(TAG, "", e);
 			}
@@ -185,7 +185,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 		
 		if (mUnlockWatchDialog != null) {
 			try {
-				mUnlockWatchDialog.v();
+				mUnlockWatchDialog.dismiss();
 			} catch (Exception e) {
 				Logger.e(TAG, "", e);
 			}
@@ -193,7 +193,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 		
 		if (mOpenPhoneDialog != null) {
 			try {
-				mOpenPhoneDialog.v();
+				mOpenPhoneDialog.dismiss();
 			} catch (Exception e) {
 				Logger.e(TAG, "", e);
 			}
@@ -416,80 +416,80 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 	 */
 	private void handleUnlockWatch(final Item item, View view) {
 		if (mUnlockWatchDialog == null) {
-			mUnlockWatchDialog = new a_2(this);
-			mUnlockWatchDialog.i(true);
-			mUnlockWatchDialog.c(getResources().getDrawable(R.drawable.wardrobe_gesture_unlock));
-			mUnlockWatchDialog.a(getString(R.string.wardrobe_dlg_unlock_watch));
-			mUnlockWatchDialog.a((byte) 0, view);
-			mUnlockWatchDialog.a(view, 17, 0, 0);
-			mUnlockWatchDialog.a(new PopupBubbleWindow.a_2() {
+			mUnlockWatchDialog = new PopupBubbleWindow(this);
+			mUnlockWatchDialog.setOutsideTouchDismiss(true);
+			mUnlockWatchDialog.setImage(getResources().getDrawable(R.drawable.wardrobe_gesture_unlock));
+			mUnlockWatchDialog.setText(getString(R.string.wardrobe_dlg_unlock_watch));
+			mUnlockWatchDialog.setArrow((byte) 0, view);
+			mUnlockWatchDialog.showAtLocation(view, 17, 0, 0);
+			mUnlockWatchDialog.setOnOutsideTouchListener(new PopupBubbleWindow.a_2() {
 				
 				@Override
 				public void onDismiss() {
-					mUnlockWatchDialog.v();
+					mUnlockWatchDialog.dismiss();
 				}
 				
 			});
-			mUnlockWatchDialog.a(new PopupBubbleWindow.b_2() {
+			mUnlockWatchDialog.setOnBubbleClickListener(new PopupBubbleWindow.b_2() {
 				
 				@Override
 				public void onDismiss() {
-					mUnlockWatchDialog.v();
+					mUnlockWatchDialog.dismiss();
 				}
 				
 			});
 		}
 		
-		if (!mUnlockWatchDialog.s()) {
-			mUnlockWatchDialog.a(view, 17, 0, 0);
+		if (!mUnlockWatchDialog.isShowing()) {
+			mUnlockWatchDialog.showAtLocation(view, 17, 0, 0);
 		}
 		
-		if (mDismissNTFDialog != null && mDismissNTFDialog.s()) {
-			mDismissNTFDialog.v();
+		if (mDismissNTFDialog != null && mDismissNTFDialog.isShowing()) {
+			mDismissNTFDialog.dismiss();
 		}
 		
-		if (mOpenPhoneDialog != null && mOpenPhoneDialog.s()) {
-			mOpenPhoneDialog.v();
+		if (mOpenPhoneDialog != null && mOpenPhoneDialog.isShowing()) {
+			mOpenPhoneDialog.dismiss();
 		}
 	}
 	
 	
 	private void handleDoubleTapUnlockWatch(final Item item, View view) {
 		if (mDismissNTFDialog == null) {
-			mDismissNTFDialog = new a_2(this);
-			mDismissNTFDialog.i(true);
-			mDismissNTFDialog.c(getResources().getDrawable(R.drawable.wardrobe_gesture_double_tap_unlock_watch));
-			mDismissNTFDialog.a(getString(R.string.wardrobe_dlg_dismiss_notification));
-			mDismissNTFDialog.a((byte) 0, view);
-			mDismissNTFDialog.a(view, 17, 0, 0);
-			mDismissNTFDialog.a(new PopupBubbleWindow.a_2() {
+			mDismissNTFDialog = new PopupBubbleWindow(this);
+			mDismissNTFDialog.setOutsideTouchDismiss(true);
+			mDismissNTFDialog.setImage(getResources().getDrawable(R.drawable.wardrobe_gesture_double_tap_unlock_watch));
+			mDismissNTFDialog.setText(getString(R.string.wardrobe_dlg_dismiss_notification));
+			mDismissNTFDialog.setArrow((byte) 0, view);
+			mDismissNTFDialog.showAtLocation(view, 17, 0, 0);
+			mDismissNTFDialog.setOnOutsideTouchListener(new PopupBubbleWindow.a_2() {
 				
 				@Override
 				public void onDismiss() {
-					mDismissNTFDialog.v();
+					mDismissNTFDialog.dismiss();
 				}
 				
 			});
 			
-			mDismissNTFDialog.a(new PopupBubbleWindow.b_2() {
+			mDismissNTFDialog.setOnBubbleClickListener(new PopupBubbleWindow.b_2() {
 				
 				@Override
 				public void onDismiss() {
-					mDismissNTFDialog.v();
+					mDismissNTFDialog.dismiss();
 				}
 				
 			});
 		}
 		
-		if (!mDismissNTFDialog.s()) {
-			mDismissNTFDialog.a(view, 17, 0, 0);
+		if (!mDismissNTFDialog.isShowing()) {
+			mDismissNTFDialog.showAtLocation(view, 17, 0, 0);
 		}
 		
-		if (mUnlockWatchDialog != null && mUnlockWatchDialog.s()) {
-			mUnlockWatchDialog.v();
+		if (mUnlockWatchDialog != null && mUnlockWatchDialog.isShowing()) {
+			mUnlockWatchDialog.dismiss();
 		}
-		if (mOpenPhoneDialog != null && mOpenPhoneDialog.s()) {
-			mOpenPhoneDialog.v();
+		if (mOpenPhoneDialog != null && mOpenPhoneDialog.isShowing()) {
+			mOpenPhoneDialog.dismiss();
 		}
 	}
 	
@@ -497,14 +497,14 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 	 * This handler never builds mOpenPhoneDialog. It only acts on it if it already exists.
 	 */
 	private void handleOpenOnPhone(final Item item, View view) {
-		if (mOpenPhoneDialog != null && !mOpenPhoneDialog.s()) {
-			mOpenPhoneDialog.a(view, 17, 0, 0);
+		if (mOpenPhoneDialog != null && !mOpenPhoneDialog.isShowing()) {
+			mOpenPhoneDialog.showAtLocation(view, 17, 0, 0);
 		}
-		if (mDismissNTFDialog != null && mDismissNTFDialog.s()) {
-			mDismissNTFDialog.v();
+		if (mDismissNTFDialog != null && mDismissNTFDialog.isShowing()) {
+			mDismissNTFDialog.dismiss();
 		}
-		if (mUnlockWatchDialog != null && mUnlockWatchDialog.s()) {
-			mUnlockWatchDialog.v();
+		if (mUnlockWatchDialog != null && mUnlockWatchDialog.isShowing()) {
+			mUnlockWatchDialog.dismiss();
 		}
 	}
 	

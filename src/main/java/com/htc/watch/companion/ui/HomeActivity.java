@@ -39,7 +39,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.htc.calypso.permission.PermissionHelper;
+import com.htc.calypso.permission.PermissionUtils;
 import com.htc.calypso.tutorial.TutorialLauncher;
 import com.htc.common.DebugConfig;
 import com.htc.common.LibraryConfig;
@@ -1194,9 +1194,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
             // The chosen item is stored before the permission screen starts, so the result for
             // request 1002 resumes the same action.
             mBugreportItemId = R.id.action_user_feedback;
-            if (PermissionHelper.isPermissionCheckRequired() && !PermissionHelper.hasPermissions(this))
+            if (PermissionUtils.isPermissionCheckNeeded() && !PermissionUtils.hasContactsLocationPhonePermissions(this))
             {
-                startActivityForResult(PermissionHelper.getRequestIntent(this), 1002);
+                startActivityForResult(PermissionUtils.getPermissionRequestIntent(this), 1002);
             }
             else
             {
@@ -1207,9 +1207,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         else if (itemId == R.id.action_user_feedback_htc)
         {
             mBugreportItemId = R.id.action_user_feedback_htc;
-            if (PermissionHelper.isPermissionCheckRequired() && !PermissionHelper.hasPermissions(this))
+            if (PermissionUtils.isPermissionCheckNeeded() && !PermissionUtils.hasContactsLocationPhonePermissions(this))
             {
-                startActivityForResult(PermissionHelper.getRequestIntent(this), 1002);
+                startActivityForResult(PermissionUtils.getPermissionRequestIntent(this), 1002);
             }
             else
             {
@@ -1220,9 +1220,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         else if (itemId == R.id.action_user_feedback_iqt)
         {
             mBugreportItemId = R.id.action_user_feedback_iqt;
-            if (PermissionHelper.isPermissionCheckRequired() && !PermissionHelper.hasPermissions(this))
+            if (PermissionUtils.isPermissionCheckNeeded() && !PermissionUtils.hasContactsLocationPhonePermissions(this))
             {
-                startActivityForResult(PermissionHelper.getRequestIntent(this), 1002);
+                startActivityForResult(PermissionUtils.getPermissionRequestIntent(this), 1002);
             }
             else
             {
@@ -2248,7 +2248,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
                 handleSettings(homeItem);
                 break;
             case TYPE_QUICK_TIPS:
-                TutorialLauncher.start(this, false);
+                TutorialLauncher.launch(this, false);
                 break;
             case TYPE_HELP:
                 PetraUtil.getPetra().startUARHelp(null);

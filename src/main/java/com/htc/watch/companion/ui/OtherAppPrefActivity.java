@@ -16,7 +16,7 @@ import android.widget.ExpandableListView.OnGroupCollapseListener;
 import android.widget.ExpandableListView.OnGroupExpandListener;
 
 import com.htc.logging.Logger;
-import com.htc.calypso.permission.PermissionUtil;
+import com.htc.calypso.permission.PermissionUtils;
 import com.htc.res.R;
 import com.htc.lib1.cc.widget.HtcCheckBox;
 import com.htc.lib1.cc.widget.HtcExpandableListView;
@@ -532,16 +532,16 @@ public class OtherAppPrefActivity extends BaseActivity implements
 				holder.switchBox.toggle();
 				mNeedSendMsg = true;
 				item.isChecked = holder.switchBox.isChecked();
-				if (PermissionUtil.isPermissionCheckNeeded() && item.isChecked) {
+				if (PermissionUtils.isPermissionCheckNeeded() && item.isChecked) {
 					if(isForPhoneNotification()) {
-						if (!PermissionUtil.hasPhonePermission(this)) {
-							startActivityForResult(PermissionUtil.getPhonePermissionIntent(this), 1001);
+						if (!PermissionUtils.hasPhonePermission(this)) {
+							startActivityForResult(PermissionUtils.getPhonePermissionIntent(this), 1001);
 							return false;
 						}
 					}
 					if (isForCalendarNotification()) {
-						if (!PermissionUtil.hasCalendarPermission(this)) {
-							startActivityForResult(PermissionUtil.getCalendarPermissionIntent(this), 1001);
+						if (!PermissionUtils.hasCalendarPermission(this)) {
+							startActivityForResult(PermissionUtils.getCalendarPermissionIntent(this), 1001);
 							return false;
 						}
 					}
@@ -620,18 +620,18 @@ public class OtherAppPrefActivity extends BaseActivity implements
 					// A notification stored as enabled whose permission is now missing is switched
 					// off. It is saved, sent to the watch, and set to false in tmpMap, so
 					// loadItemUi collapses group 0.
-					if (PermissionUtil.isPermissionCheckNeeded()) {
+					if (PermissionUtils.isPermissionCheckNeeded()) {
 						String isEnabled = tmpMap.get(SyncItem.isEnabled);
 						if (Boolean.TRUE.toString().equals(isEnabled)) {
 							// disable the notification if its permissions are missing
 							boolean needDisable = false;
 							if (isForPhoneNotification()) {
-								if (!PermissionUtil.hasPhonePermission(this)) {
+								if (!PermissionUtils.hasPhonePermission(this)) {
 									needDisable = true;
 								}
 							}
 							if (isForCalendarNotification()) {
-								if (!PermissionUtil.hasCalendarPermission(this)) {
+								if (!PermissionUtils.hasCalendarPermission(this)) {
 									needDisable = true;
 								}
 							}

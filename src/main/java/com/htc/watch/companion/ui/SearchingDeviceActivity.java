@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.htc.calypso.animation.AnimationFactory;
+import com.htc.calypso.animation.CalypsoAnimations;
 import com.htc.calypso.animation.SlideRelativeLayout;
 import com.htc.bluetooth.adapter.BluetoothHelper;
 import com.htc.bluetooth.core.BluetoothController;
@@ -473,7 +473,7 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 			
 			@Override
 			public void onAnimationEnd(SlideRelativeLayout view) {
-				Animation buttonAnimation = AnimationFactory.createButtonAnimation(mConnectButton);
+				Animation buttonAnimation = CalypsoAnimations.createButtonAnimation(mConnectButton);
 				buttonAnimation.setAnimationListener(new Animation.AnimationListener() {
 					
 					@Override
@@ -489,7 +489,7 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 					@Override
 					public void onAnimationEnd(Animation animation) {
 						mForgetButton.setVisibility(View.VISIBLE);
-						Animation scaleFadeInAnimation = AnimationFactory.createScaleFadeInAnimation();
+						Animation scaleFadeInAnimation = CalypsoAnimations.createScaleFadeInAnimation();
 						mForgetButton.startAnimation(scaleFadeInAnimation);
 						mFirstAnimation = false;
 					}

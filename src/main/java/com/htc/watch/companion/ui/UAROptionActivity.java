@@ -879,7 +879,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
 	}
 
     private boolean getGPSPermission() {
-        return PermissionUtils.hasGpsPermission(this);
+        return PermissionUtils.hasLocationPermission(this);
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.htc.calypso.animation.EntranceAnimations;
+import com.htc.calypso.animation.CalypsoAnimations;
 import com.htc.logging.Logger;
 import com.htc.res.AppResources;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
@@ -745,17 +745,17 @@ public class UAUpdateProfile extends BaseActivity implements DialogInterface.OnC
 		{
 			mHeadView.setVisibility(View.VISIBLE);
 			mDescriptionView.setVisibility(View.VISIBLE);
-			mHeadView.startAnimation(EntranceAnimations.createTextAnimation(mHeadView));
+			mHeadView.startAnimation(CalypsoAnimations.createTextAnimation(mHeadView));
 			mHandler.postDelayed(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					mDescriptionView.startAnimation(EntranceAnimations.createTextAnimation((TextView)mDescriptionView));
+					mDescriptionView.startAnimation(CalypsoAnimations.createTextAnimation((TextView)mDescriptionView));
 				}
 			}, 100);
 			mCreateBtn.setVisibility(View.VISIBLE);
-			Animation alphaAnimation = EntranceAnimations.createViewAnimation((View) mCreateBtn);
+			Animation alphaAnimation = CalypsoAnimations.createViewAnimation((View) mCreateBtn);
 			mCreateBtn.setAnimation(alphaAnimation);
 			mFirstAnimation = false;
 		}

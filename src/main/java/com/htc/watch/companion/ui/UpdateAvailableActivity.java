@@ -170,7 +170,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                          Logger.debug(TAG, "Watch is disconnected, ask user connect watch first.");
 
                          HtcAlertDialog.Builder builder = new HtcAlertDialog.Builder(UpdateAvailableActivity.this);
-                         builder.g(false);
+                         builder.setCancelable(false);
                          builder.setTitle(R.string.wardrobe_petra_is_not_connected_dialog_title);
                          builder.setMessage(R.string.wardrobe_petra_is_not_connected_dialog_msg);
                          builder.setPositiveButton(R.string.wardrobe_va_ok, new DialogInterface.OnClickListener() {
@@ -1004,7 +1004,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                 } else {
                     Logger.debug(TAG, "Get battery status is " + power + " < 30%, don't do FW update.");
                     HtcAlertDialog.Builder lowBatteryDialogBuilder = new HtcAlertDialog.Builder(UpdateAvailableActivity.this);
-                    lowBatteryDialogBuilder.g(false);
+                    lowBatteryDialogBuilder.setCancelable(false);
                     lowBatteryDialogBuilder.setTitle(R.string.wardrobe_battery_level_is_less_than_50_dialog_title);
                     lowBatteryDialogBuilder.setMessage(R.string.wardrobe_battery_level_is_less_than_50_dialog_msg);
                     lowBatteryDialogBuilder.setPositiveButton(R.string.wardrobe_va_ok, new DialogInterface.OnClickListener() {

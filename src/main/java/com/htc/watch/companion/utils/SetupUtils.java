@@ -26,17 +26,17 @@ public class SetupUtils {
     private void resetAllDefaultPackageChecked(String addr) {
         ArrayList<String> packageNames = PlatformVersionChecker.getSystemAppList(_ctx);
 
-        LinkedHashMap<String, HashMap<String, HashMap<CompanionConst.SyncItem, String>>> NTFAPPCheckedMap = new LinkedHashMap<>();
+        LinkedHashMap<String, HashMap<CompanionConst.SyncItem, String>> NTFAPPCheckedMap = new LinkedHashMap<>();
         for (int i = 0; i < packageNames.size(); i++) {
             _packageNames.add(packageNames.get(i));
-            HashMap<String, HashMap<CompanionConst.SyncItem, String>> itemChecked = PlatformVersionChecker.getDefaultWatchListSetting(_ctx, packageNames.get(i));
+            HashMap<CompanionConst.SyncItem, String> itemChecked = PlatformVersionChecker.getDefaultWatchListSetting(_ctx, packageNames.get(i));
             NTFAPPCheckedMap.put(_packageNames.get(i), itemChecked);
         }
-        HashMap<String, HashMap<CompanionConst.SyncItem, String>> mHSupportConfigMap = ActiveCompanion247.newGoalAchievedSyncMap();
+        HashMap<CompanionConst.SyncItem, String> mHSupportConfigMap = ActiveCompanion247.newGoalAchievedSyncMap();
         NTFAPPCheckedMap.put("option_key_goal_achieved",
                 mHSupportConfigMap);
 
-        HashMap<String, HashMap<CompanionConst.SyncItem, String>> idleConfigMap = ActiveCompanion247.newIdleNotificationSyncMap(addr);
+        HashMap<CompanionConst.SyncItem, String> idleConfigMap = ActiveCompanion247.newIdleNotificationSyncMap(addr);
         NTFAPPCheckedMap.put("idle_notification",
                 idleConfigMap);
 

@@ -324,11 +324,11 @@ public class SystemUtils extends BroadcastReceiver {
     public static void sendNTFSettings(ConnectionUtils connectionUtils, List<String> notificationItems, String addr){
         if(!TextUtils.isEmpty(addr) && connectionUtils != null){
             DisplaySettingInfo dcInfo = new DisplaySettingInfo();
-            LinkedHashMap<String, HashMap<String, String>> otherAppList = AppSettings.GetInstance().getNTFPhoneCheckedMap(addr);
+            LinkedHashMap<String, HashMap<CompanionConst.SyncItem, String>> otherAppList = AppSettings.GetInstance().getNTFPhoneCheckedMap(addr);
             // The map returned for addr must be non-null; size() is called on it unconditionally.
             Logger.debug(TAG, "other app size:" + otherAppList.size());
 
-            HashMap<String, String> otherData = new HashMap<String, String>();
+            HashMap<CompanionConst.SyncItem, String> otherData = new HashMap<CompanionConst.SyncItem, String>();
             if(notificationItems != null && !notificationItems.isEmpty()){
                 for(String key : notificationItems){
                     otherData = otherAppList.get(key);

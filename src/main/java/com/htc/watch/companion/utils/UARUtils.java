@@ -112,9 +112,9 @@ public class UARUtils {
 
         JsonObject root = new JsonObject();
         try{
-            root.add("tracking_data", new GsonBuilder().b().j().a(sendList));
+            root.add("tracking_data", new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJsonTree(sendList));
         }catch(Exception e){
-            OrganizeUtils.OrganizeLogger.e(TAG, "To json root failed", e);
+            Logger.e(TAG, "To json root failed", e);
         }
         smsLists.put("dst", "active");
         smsLists.put("type", "req.set_tracking_data");

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import com.htc.watch.companion.utils.OrganizeUtils;
+import com.htc.logging.Logger;
 
 public class PopupView extends RelativeLayout {
     private static final String TAG = "PopupView";
@@ -27,7 +27,7 @@ public class PopupView extends RelativeLayout {
 
     private void init(Context context) {
         if (context == null) {
-            OrganizeUtils.OrganizeLogger.w(TAG, "context is null");
+            Logger.w(TAG, "context is null");
         }
     }
 
@@ -46,7 +46,7 @@ public class PopupView extends RelativeLayout {
         if (mViewRange[0] < x && x < mViewRange[2]
                 && mViewRange[1] < y && y < mViewRange[3]) {
             result = true;
-            OrganizeUtils.OrganizeLogger.d(TAG, "InsideClick on (" + x + ", " + y + ")");
+            Logger.d(TAG, "InsideClick on (" + x + ", " + y + ")");
         }
 
         return result;

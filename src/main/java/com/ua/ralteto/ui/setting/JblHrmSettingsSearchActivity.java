@@ -77,7 +77,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // buildFragmentSpecifiers calls getDeviceName, so subclasses must be able to answer it
+        // buildFragmentSpecifiers calls getUserName, so subclasses must be able to answer it
         // before any of their own code that runs after super.onCreate.
         setConnectionFragmentSpecifiers(buildFragmentSpecifiers(), settingsListId);
 
@@ -254,7 +254,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
     private JblSettingsListItem buildStatusItem() {
         // The message starts as the battery-level-unknown string, in the connection message color.
         return new JblSettingsListItemBuilder().setIdentifier(statusListItemId).setType(0).setTitleStringId(StringResources.settings_list_header_text)
-                .setTitle(getDeviceName()).setMessage(getResources().getString(StringResources.settings_battery_level_unknown))
+                .setTitle(getUserName()).setMessage(getResources().getString(StringResources.settings_battery_level_unknown))
                 .setMessageColor(ResourceUtil.getColor(this, ColorResources.connection_msg_color)).build();
     }
 
@@ -490,7 +490,7 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
      * 
      * @return The device name.
      */
-    protected abstract String getDeviceName();
+    protected abstract String getUserName();
 
     /**
      * Build the HRM manual help selection list item.

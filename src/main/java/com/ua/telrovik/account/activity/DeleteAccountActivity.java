@@ -122,8 +122,8 @@ public class DeleteAccountActivity extends BaseAppCompatActivity {
         if (userManager.getCurrentUser() != null) {
             PasswordValidationTask validateUserPassword = new PasswordValidationTask(authManager,
                     userManager.getCurrentUser().getEmail(), passwordText.getText().toString());
-            Observable.fromCallable(validateUserPassword).d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread()).b(new Subscriber<Boolean>() {
+            Observable.fromCallable(validateUserPassword).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean isPasswordCorrect) {
                     handleResult(isPasswordCorrect);

@@ -5,20 +5,20 @@ import com.ua.zenvenix.internal.Ua;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.d;
+import dagger.internal.Binding;
 
 import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class AcceptChallengeInviteActivity$$InjectAdapter extends d<AcceptChallengeInviteActivity> implements Provider<AcceptChallengeInviteActivity>, MembersInjector<AcceptChallengeInviteActivity> {
-  private d<Ua> uaSdkAdapter;
-  private d<ChallengeUserImagesLoaderCallbacks> userImagesCallbacksAdapter;
+public final class AcceptChallengeInviteActivity$$InjectAdapter extends Binding<AcceptChallengeInviteActivity> implements Provider<AcceptChallengeInviteActivity>, MembersInjector<AcceptChallengeInviteActivity> {
+  private Binding<Ua> uaSdkAdapter;
+  private Binding<ChallengeUserImagesLoaderCallbacks> userImagesCallbacksAdapter;
   /**
    * Inherited fields are injected through the superclass members binding. The "members/" key asks
    * only for field injection, not construction.
    */
-  private d<UnstartedChallengeActivity> unstartedActivityAdapter;
+  private Binding<UnstartedChallengeActivity> unstartedActivityAdapter;
 
   public AcceptChallengeInviteActivity$$InjectAdapter() {
     // False here, unlike the singleton AnalyticsManager, so each get() builds a new instance.
@@ -26,12 +26,12 @@ public final class AcceptChallengeInviteActivity$$InjectAdapter extends d<Accept
   }
 
   @Override public void attach(Linker linker) {
-    uaSdkAdapter = (d<Ua>) linker.a("com.ua.zenvenix.internal.Ua", AcceptChallengeInviteActivity.class, getClass().getClassLoader());
-    userImagesCallbacksAdapter = (d<ChallengeUserImagesLoaderCallbacks>) linker.a("com.ua.telrovik.challenges.loaders.ChallengeUserImagesLoaderCallbacks", AcceptChallengeInviteActivity.class, getClass().getClassLoader());
-    unstartedActivityAdapter = (d<UnstartedChallengeActivity>) linker.a("members/com.ua.telrovik.challenges.activites.UnstartedChallengeActivity", AcceptChallengeInviteActivity.class, getClass().getClassLoader(), false, true);
+    uaSdkAdapter = (Binding<Ua>) linker.requestBinding("com.ua.zenvenix.internal.Ua", AcceptChallengeInviteActivity.class, getClass().getClassLoader());
+    userImagesCallbacksAdapter = (Binding<ChallengeUserImagesLoaderCallbacks>) linker.requestBinding("com.ua.telrovik.challenges.loaders.ChallengeUserImagesLoaderCallbacks", AcceptChallengeInviteActivity.class, getClass().getClassLoader());
+    unstartedActivityAdapter = (Binding<UnstartedChallengeActivity>) linker.requestBinding("members/com.ua.telrovik.challenges.activites.UnstartedChallengeActivity", AcceptChallengeInviteActivity.class, getClass().getClassLoader(), false, true);
   }
 
-  @Override public void getDependencies(Set<d<?>> getBindings, Set<d<?>> injectMembersBindings) {
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(uaSdkAdapter);
     injectMembersBindings.add(userImagesCallbacksAdapter);
     injectMembersBindings.add(unstartedActivityAdapter);

@@ -69,10 +69,10 @@ public abstract class UnstartedChallengeActivity extends BaseActivity {
     }
 
     private void showOwnerProfile(User user) {
-        com.e.c.ag.a(this)
-                .a(user.getUserProfilePhoto().getSmall())
-                .a(new CircleTransform())
-                .a(mInvitedProfilePic);
+        com.squareup.picasso.Picasso.with(this)
+                .load(user.getUserProfilePhoto().getSmall())
+                .transform(new CircleTransform())
+                .into(mInvitedProfilePic);
 
         String displayName = user.getDisplayName();
         // The header is the name, a space, then the formatted invite text. The pronoun is "his"

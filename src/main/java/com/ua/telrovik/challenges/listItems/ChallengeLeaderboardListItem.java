@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.items.LeaderboardEntry;
 import com.ua.telrovik.config.BaseApplication;
@@ -94,10 +94,10 @@ public class ChallengeLeaderboardListItem extends ListItem {
         holder.listNumber.setText(""+listNumber);
 
         // load profile photo
-        ag.a(context)
-                .a(entry.getProfilePhotoUrl())
-                .a(new CircleTransform())
-                .a(holder.profilePhoto);
+        Picasso.with(context)
+                .load(entry.getProfilePhotoUrl())
+                .transform(new CircleTransform())
+                .into(holder.profilePhoto);
 
         // set the progress bars widths
         float proportion = (float)this.entry.getSteps() / (float)this.maxSteps;

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.items.ChallengeListItem;
 import com.ua.telrovik.challenges.items.ContactItem;
@@ -82,20 +82,20 @@ public class FriendContactListItem extends ListItem {
         // Photo source precedence: local file, then URL, then the default drawable. Every branch
         // loads an image, so recycled rows never keep a stale photo.
         if(item.getProfilePhotoFile() != null) {
-            ag.a(context).a(item.getProfilePhotoFile()).a(new CircleTransform())
-                .a(R.dimen.select_friends_profile_pic_size, R.dimen.select_friends_profile_pic_size).a(holder.profilePicture);
+            Picasso.with(context).load(item.getProfilePhotoFile()).transform(new CircleTransform())
+                .resizeDimen(R.dimen.select_friends_profile_pic_size, R.dimen.select_friends_profile_pic_size).into(holder.profilePicture);
         }
         else if(item.getProfilePhotoUrl() != null) {
-            ag.a(context).a(item.getProfilePhotoUrl()).a(new CircleTransform())
-                .a(R.dimen.select_friends_profile_pic_size, R.dimen.select_friends_profile_pic_size).a(holder.profilePicture);
+            Picasso.with(context).load(item.getProfilePhotoUrl()).transform(new CircleTransform())
+                .resizeDimen(R.dimen.select_friends_profile_pic_size, R.dimen.select_friends_profile_pic_size).into(holder.profilePicture);
         }
         else {
-            ag.a(context).a(R.drawable.com_facebook_profile_default_icon).a(new CircleTransform())
-                .a(R.dimen.select_friends_profile_pic_size, R.dimen.select_friends_profile_pic_size).a(holder.profilePicture);
+            Picasso.with(context).load(R.drawable.com_facebook_profile_default_icon).transform(new CircleTransform())
+                .resizeDimen(R.dimen.select_friends_profile_pic_size, R.dimen.select_friends_profile_pic_size).into(holder.profilePicture);
         }
 
         // The icon reflects the item's current invite flag on every bind.
-        ag.a(context).a(item.isInvited() ? R.drawable.ic_friend_added : R.drawable.ic_add_friend).a(holder.isInvitedIcon);
+        Picasso.with(context).load(item.isInvited() ? R.drawable.ic_friend_added : R.drawable.ic_add_friend).into(holder.isInvitedIcon);
         // Any item that is not a UserFriendItem is cast to ContactItem, so only those two types
         // may be wrapped.
         if(item instanceof UserFriendItem) {

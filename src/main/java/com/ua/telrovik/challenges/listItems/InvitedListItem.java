@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.adapters.ChallengeStatus;
 import com.ua.telrovik.challenges.models.ChallengeInvite;
@@ -71,11 +71,11 @@ public class InvitedListItem extends BaseChallengeListItem {
         // square.
         int imageSize = BaseApplication.getInstance().getResources().
                 getDimensionPixelSize(R.dimen.challenge_invite_item_profile_pic_size);
-        ag.a(context)
-                .a(user.getUserProfilePhoto().getSmall())
-                .a(new CircleTransform())
-                .b(imageSize, imageSize)
-                .a(holder.inviterIcon);
+        Picasso.with(context)
+                .load(user.getUserProfilePhoto().getSmall())
+                .transform(new CircleTransform())
+                .resize(imageSize, imageSize)
+                .into(holder.inviterIcon);
 
         // click listener
         view.setOnClickListener(new InvitedClickListener(this));

@@ -173,17 +173,17 @@ public class AddNotesActivity extends BaseAppCompatActivity {
             if (dataType == DATA_TYPE_HDYF) {
                 subscription =
                         DataSeriesRequests.saveSelfAssessmentNotes(rating, addNoteEditText.getText().toString(), loggedDate, dataSeriesManager, userManager.getCurrentUser())
-                                                .r(new DataSeriesCacheManager.SaveDataPointToCacheFunc(this))
-                                                .d(Schedulers.e())
-                                                .a(AndroidSchedulers.mainThread())
-                                                .b(new SaveObserver());
+                                                .map(new DataSeriesCacheManager.SaveDataPointToCacheFunc(this))
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new SaveObserver());
             } else if (dataType == DATA_TYPE_NUTRITION) {
                 subscription =
                         DataSeriesRequests.saveNutritionNotes(DataSeriesType.fromRating(rating), addNoteEditText.getText().toString(), new DateTime(loggedDate), dataSeriesManager, userManager.getCurrentUser())
-                                .r(new DataSeriesCacheManager.SaveDataPointToCacheFunc(this))
-                                .d(Schedulers.e())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new SaveObserver());
+                                .map(new DataSeriesCacheManager.SaveDataPointToCacheFunc(this))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new SaveObserver());
             }
         } catch (Exception e){
             // Only exceptions thrown while building the request land here. Failures during the

@@ -133,10 +133,10 @@ public class SelfAssessmentController implements SeekBar.OnSeekBarChangeListener
             }
             saveSubscription = DataSeriesRequests.saveSelfAssessment(value, view.getNote(), date,
                     dataSeriesManager, userManager.getCurrentUser())
-                    .r(new DataSeriesCacheManager.SaveDataPointToCacheFunc(context))
-                    .d(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b((new SaveObserver(value, date)));
+                    .map(new DataSeriesCacheManager.SaveDataPointToCacheFunc(context))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((new SaveObserver(value, date)));
         }
     }
 

@@ -326,9 +326,9 @@ public class DashboardWheelFragment extends BaseFragment {
             // DashboardImageWriter writes the bitmap and ShareImageSubscriber receives the
             // resulting file.
             Observable.create(new DashboardImageWriter(publicDirectory, bmp))
-                    .d(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new ShareImageSubscriber());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ShareImageSubscriber());
         } else {
             // There is nothing to write, so the share guard is released right away.
             isSharing = false;

@@ -309,8 +309,8 @@ public class DashboardWheelItemFragment extends BaseFragment {
         // Paired with the unsubscribe in onPause, so MFP toggles are handled only while the
         // fragment is resumed.
         mfpSubscription = mfpApiManager.getUsingMfpObservable()
-                .a(AndroidSchedulers.mainThread())
-                .g(new MfpToggleAction());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MfpToggleAction());
     }
 
     @Override
@@ -645,8 +645,8 @@ public class DashboardWheelItemFragment extends BaseFragment {
                 if (dailyEnergySubscription == null) {
 
                     dailyEnergySubscription = mfpApiManager.getDailyEnergy(date)
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new DailyEnergyAction(), new MfpErrorAction());
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DailyEnergyAction(), new MfpErrorAction());
                 }
             }
         }
@@ -915,7 +915,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
             // The large wheel hands a DashboardWedgeClickEvent for the wedge's detail page to
             // eventBus. The small wheel closes the screen.
             if (wheelSize == WheelSize.LARGE_WHEEL) {
-                eventBus.d(new DashboardWedgeClickEvent(controller.getDetailPage()));
+                eventBus.post(new DashboardWedgeClickEvent(controller.getDetailPage()));
             }
             else if (wheelSize == WheelSize.SMALL_WHEEL) {
                 finishActivity();

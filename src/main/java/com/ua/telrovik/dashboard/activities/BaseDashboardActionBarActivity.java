@@ -109,7 +109,7 @@ public abstract class  BaseDashboardActionBarActivity extends DrawerActivity {
     layoutParams.setMargins(0, topMargin, 0, 0);
     layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
     // The placeholder shows until loadProfileImage loads into the same view.
-    com.e.c.ag.a(this).a(R.drawable.profile_placeholder).a(new CircleTransform()).a(profileIcon);
+    com.squareup.picasso.Picasso.with(this).load(R.drawable.profile_placeholder).transform(new CircleTransform()).into(profileIcon);
     profileIcon.setOnTouchListener(new ProfileIconTouchListener(this));
     decorView.addView(profileIcon, layoutParams);
   }
@@ -123,13 +123,13 @@ public abstract class  BaseDashboardActionBarActivity extends DrawerActivity {
    */
   protected void loadProfileImage(String profileThumbUrl) {
     if (profileThumbUrl != null) {
-      com.e.c.ag.a(this).a(profileThumbUrl).a(new CircleTransform()).a(profileIcon);
+      com.squareup.picasso.Picasso.with(this).load(profileThumbUrl).transform(new CircleTransform()).into(profileIcon);
     }
   }
 
   protected void loadProfileImage(Uri profileImageUri) {
     if (profileImageUri != null) {
-      com.e.c.ag.a(this).a(profileImageUri).a(new CircleTransform()).a(profileIcon);
+      com.squareup.picasso.Picasso.with(this).load(profileImageUri).transform(new CircleTransform()).into(profileIcon);
     }
   }
 

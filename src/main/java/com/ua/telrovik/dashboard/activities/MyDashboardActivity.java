@@ -637,8 +637,8 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
 
         Uri pictureUri = BitmapDecoder.getPendingPhotoUri();
         if (pictureUri != null) {
-            com.e.c.ag.a(this).a(pictureUri).a(new CircleTransform()).a().c()
-                    .a(profileImageView);
+            com.squareup.picasso.Picasso.with(this).load(pictureUri).transform(new CircleTransform()).fit().centerCrop()
+                    .into(profileImageView);
         }
     }
 

@@ -18,9 +18,9 @@ import android.widget.ListView;
 
 import butterknife.InjectView;
 
-import com.e.c.ag;
-import com.e.c.am;
-import com.e.c.bc;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Picasso.LoadedFrom;
+import com.squareup.picasso.Target;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.config.BaseApplication;
@@ -75,7 +75,7 @@ import javax.inject.Inject;
  * arrives parceled in the Intent and is bound at once, or is fetched by id. In both cases it is
  * reloaded by id.
  */
-public class SinglePostActivity extends BaseActivity implements bc {
+public class SinglePostActivity extends BaseActivity implements Target {
 
     private static final String ACTIVITY_STORY_ID_KEY = "activity_story_id_key";
     private static final String ACTIVITY_STORY_KEY = "activity_story_key";
@@ -603,7 +603,7 @@ public class SinglePostActivity extends BaseActivity implements bc {
                 // The spinner blocks touches until a(Drawable) or another path hides it.
                 this.showSpinner();
                 String attachmentUrl = feedItem.getStory().getAttachment(0).getUri();
-                ag.a(this).a(attachmentUrl).a(this);
+                Picasso.with(this).load(attachmentUrl).into(this);
 
             default:
                 success = super.onOptionsItemSelected(item);
@@ -612,18 +612,18 @@ public class SinglePostActivity extends BaseActivity implements bc {
     }
 
     @Override
-    public void a(Bitmap bitmap, am loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, LoadedFrom loadedFrom) {
         mCacheFileCallbacks.startLoadBitmap(getSupportLoaderManager(), bitmap, ImageType.SHARE, "jpg", true);
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         // Clears the spinner, and with it the touch block set for the Instagram flow.
         hideSpinner();
     }
 
     @Override
-    public void b(Drawable drawable) {}
+    public void onPrepareLoad(Drawable drawable) {}
 
     private CacheFileCallback createCacheFileLoaderCallbacks() {
         return new CacheFileCallbacks(this);

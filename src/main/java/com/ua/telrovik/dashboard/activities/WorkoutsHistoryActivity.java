@@ -166,10 +166,10 @@ public class WorkoutsHistoryActivity extends BaseAppCompatActivity {
         loading = true;
         adapter.setLoadingMore(true);
 
-        subscription = Observable.a(new WorkoutHistoryLoader(date, pageSize, workoutManager, userManager))
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+        subscription = Observable.create(new WorkoutHistoryLoader(date, pageSize, workoutManager, userManager))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         loading = false;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.squareup.b.v;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.model.WorkoutHighlightItem;
 import com.ua.telrovik.ui.widget.TextView;
@@ -59,7 +59,7 @@ public class HighlightItemView extends LinearLayout {
         }
 
         iconImageView.setVisibility(View.VISIBLE);
-        v.a(context).a(highlight.getIcon()).h().a(iconImageView);
+        Picasso.with(context).load(highlight.getIcon()).noFade().into(iconImageView);
 
         statNameTextView.setText(highlight.getStatName());
         statValueTextView.setText(highlight.getStatValue());

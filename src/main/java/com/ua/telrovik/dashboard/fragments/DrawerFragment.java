@@ -147,24 +147,24 @@ public class DrawerFragment extends BaseFragment {
     }
 
     public void loadProfilePicFromUrl(String url) {
-        com.e.c.ag.a(getActivity())
-                .a(url)
-                .a(new CircleTransform())
-                .a(mProfilePic);
+        com.squareup.picasso.Picasso.with(getActivity())
+                .load(url)
+                .transform(new CircleTransform())
+                .into(mProfilePic);
     }
 
     public void loadProfilePicFromUri(Uri uri) {
-        com.e.c.ag.a(getActivity())
-                .a(uri)
-                .a(new CircleTransform())
-                .a(mProfilePic);
+        com.squareup.picasso.Picasso.with(getActivity())
+                .load(uri)
+                .transform(new CircleTransform())
+                .into(mProfilePic);
     }
 
     private void loadProfilePlaceholder() {
-        com.e.c.ag.a(getActivity())
-                .a(R.drawable.profile_placeholder)
-                .a(new CircleTransform())
-                .a(mProfilePic);
+        com.squareup.picasso.Picasso.with(getActivity())
+                .load(R.drawable.profile_placeholder)
+                .transform(new CircleTransform())
+                .into(mProfilePic);
     }
 
     public void setProfileText(String name, String quote) {

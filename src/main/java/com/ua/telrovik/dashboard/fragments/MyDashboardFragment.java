@@ -100,17 +100,17 @@ public class MyDashboardFragment  extends UserDashboardFragment {
             // FeedScrollEvent(true), and top -10 gives false. An equal top sends nothing.
             if (firstVisibleItem == oldFirstVisibleItem) {
                 if (top > oldTop) {
-                    mEventBus.c(new FeedScrollEvent(false));
+                    mEventBus.post(new FeedScrollEvent(false));
                 } else if (top < oldTop) {
-                    mEventBus.c(new FeedScrollEvent(true));
+                    mEventBus.post(new FeedScrollEvent(true));
                 }
             } else {
                 // When the first row changes, only its index decides the direction. A lower index
                 // gives false, a higher one gives true.
                 if (firstVisibleItem < oldFirstVisibleItem) {
-                    mEventBus.c(new FeedScrollEvent(false));
+                    mEventBus.post(new FeedScrollEvent(false));
                 } else {
-                    mEventBus.c(new FeedScrollEvent(true));
+                    mEventBus.post(new FeedScrollEvent(true));
                 }
             }
         }

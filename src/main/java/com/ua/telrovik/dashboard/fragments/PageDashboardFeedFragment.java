@@ -29,12 +29,12 @@ public class PageDashboardFeedFragment extends BaseDashboardFeedFragment<Page> {
         super.onStartSafe();
         // Registration here is paired with unregistration in onStopSafe, so the handler is
         // attached only while the fragment is started.
-        mEventBus.a(mEventHandler);
+        mEventBus.register(mEventHandler);
     }
 
     @Override
     public void onStopSafe() {
-        mEventBus.b(mEventHandler);
+        mEventBus.unregister(mEventHandler);
         super.onStopSafe();
     }
 

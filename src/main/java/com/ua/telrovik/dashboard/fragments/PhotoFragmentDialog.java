@@ -14,8 +14,8 @@ import android.view.Window;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.e.c.ag;
-import com.e.c.bc;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseDialogFragment;
 import com.ua.telrovik.dashboard.activities.events.PhotoDialogShownEvent;
@@ -33,7 +33,7 @@ public class PhotoFragmentDialog extends BaseDialogFragment {
 
     protected Uri imageUri;
 
-    protected bc imageCallback = new PhotoLoadCallback(this);
+    protected Target imageCallback = new PhotoLoadCallback(this);
 
     @OnClick(R.id.profile_photo_image_view)
     public void onResumeBase() {
@@ -72,7 +72,7 @@ public class PhotoFragmentDialog extends BaseDialogFragment {
         mProfilePhotoView.setMinimumWidth(screenWidth);
         mProfilePhotoView.setMinimumHeight(screenHeight);
 
-        ag.a(getAppContext()).a(imageUri).e().a(imageCallback);
+        Picasso.with(getAppContext()).load(imageUri).onlyScaleDown().into(imageCallback);
     }
 
     public PhotoFragmentDialog setImageUrl(String url) {
@@ -88,9 +88,9 @@ public class PhotoFragmentDialog extends BaseDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Sends PhotoDialogShownEvent(false) to mEventBus.c on every dismissal, before the base
+        // Sends PhotoDialogShownEvent(false) to mEventBus.post on every dismissal, before the base
         // class handles it.
-        mEventBus.c(new PhotoDialogShownEvent(false));
+        mEventBus.post(new PhotoDialogShownEvent(false));
         super.onDismiss(dialog);
     }
 

@@ -159,7 +159,7 @@ public class AthleteProfileSection extends BaseProfileSection<AthleteProfileItem
     final void fetchTeams(EntityListRef<PageAssociation> rel) {
         // Unlike the other two fetches, this one does not show the footer again here; it relies on
         // the footer set in setupCarouselAndAdapters.
-        mEventBus.c(new FetchAthletesEvent(rel, PageTypeEnum.PUBLIC_FIGURE));
+        mEventBus.post(new FetchAthletesEvent(rel, PageTypeEnum.PUBLIC_FIGURE));
     }
 
     public void onTeamPagesFetched(FollowingPagesResponse response) {
@@ -190,7 +190,7 @@ public class AthleteProfileSection extends BaseProfileSection<AthleteProfileItem
 
     final void fetchFollowers(EntityListRef<PageFollow> rel) {
         showLoadingFooter(mViewHolder, CarouselPosition.MIDDLE);
-        mEventBus.c(new FetchFollowersEvent(rel));
+        mEventBus.post(new FetchFollowersEvent(rel));
     }
 
     public void onPageFollowUsersFetched(FollowersPagesResponse response) {
@@ -216,7 +216,7 @@ public class AthleteProfileSection extends BaseProfileSection<AthleteProfileItem
 
     final void fetchFollowing(EntityListRef<PageFollow> rel) {
         showLoadingFooter(mViewHolder, CarouselPosition.RIGHT);
-        mEventBus.c(new FetchFollowingPagesRequest(rel, mProfileItem.getPageRef()));
+        mEventBus.post(new FetchFollowingPagesRequest(rel, mProfileItem.getPageRef()));
     }
 
     public void onFollowingPagesFetched(FollowingPagesResponse response) {

@@ -106,9 +106,9 @@ public class PageProfileActionsHeaderSection extends BaseProfileActionsHeaderSec
         String url = mHeaderItem.getImageUrl();
         // With no image URL the image view is left showing whatever it had before.
         if (url != null) {
-            com.e.c.ag.a(mContext)
-                    .a(url)
-                    .a(holder.profileImage, new AvatarLoadCallback(this, holder));
+            com.squareup.picasso.Picasso.with(mContext)
+                    .load(url)
+                    .into(holder.profileImage, new AvatarLoadCallback(this, holder));
         }
     }
 

@@ -84,9 +84,9 @@ public class UserProfileActionsHeaderSection extends BaseProfileActionsHeaderSec
         // avatar
         String url = mHeaderItem.getImageUrl();
         if (url != null) {
-            com.e.c.ag.a(mContext)
-                    .a(url)
-                    .a(holder.profileImage, new UserAvatarLoadCallback(this, holder));
+            com.squareup.picasso.Picasso.with(mContext)
+                    .load(url)
+                    .into(holder.profileImage, new UserAvatarLoadCallback(this, holder));
         }
     }
 

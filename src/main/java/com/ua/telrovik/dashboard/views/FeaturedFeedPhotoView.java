@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
@@ -70,10 +70,10 @@ public class FeaturedFeedPhotoView extends BaseFeedView {
         } else {
             messageTextView.setVisibility(View.GONE);
             photoImageView.setVisibility(View.VISIBLE);
-            ag.a(context)
-                    .a(ActivityStoryUtils.getPhotoUrl(photo.getStory()))
-                    .a(R.drawable.loading_photo)
-                    .a(photoImageView);
+            Picasso.with(context)
+                    .load(ActivityStoryUtils.getPhotoUrl(photo.getStory()))
+                    .placeholder(R.drawable.loading_photo)
+                    .into(photoImageView);
         }
         // Replaced on every bind so a reused view opens the story it now shows, not the previous
         // one.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
@@ -58,11 +58,11 @@ public class FeaturedFeedVideoView extends BaseFeedView {
         // previous item.
         playIcon.setVisibility(View.GONE);
 
-        ag.a(context)
-                .a(ActivityStoryUtils.getVideoThumbnailUrl(video.getStory()))
-                .a(new ImageTransform(width, true))
-                .a(R.drawable.loading_video)
-                .a(videoImageView, new VideoLoadCallback(this));
+        Picasso.with(context)
+                .load(ActivityStoryUtils.getVideoThumbnailUrl(video.getStory()))
+                .transform(new ImageTransform(width, true))
+                .placeholder(R.drawable.loading_video)
+                .into(videoImageView, new VideoLoadCallback(this));
 
         setClickable(true);
         // Replaced on every bind so the click goes to the current story.

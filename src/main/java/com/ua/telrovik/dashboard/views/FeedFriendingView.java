@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
@@ -74,14 +74,14 @@ public class FeedFriendingView extends BaseFeedView {
     }
 
     public void bindItem(Context context, FriendingFeedItem item){
-        ag.a(context)
-                .a(item.getProfilePhotoUrl())
-                .a(R.drawable.placeholder_feed)
-                .e()
-                .a(new CircleTransform())
-                .a()
-                .c()
-                .a(profileImage);
+        Picasso.with(context)
+                .load(item.getProfilePhotoUrl())
+                .placeholder(R.drawable.placeholder_feed)
+                .onlyScaleDown()
+                .transform(new CircleTransform())
+                .fit()
+                .centerCrop()
+                .into(profileImage);
         titleText.setText(item.getTitle());
         // The current user's own item never shows the add button or the pending checkmark.
         if(item.isCurrentUser()) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
@@ -179,7 +179,7 @@ public class FeedHeaderView extends LinearLayout {
             // For other items the button opens the menu. The listener gets the current user's ref,
             // and currentUserRef must be non-null here.
             overflowButton.setVisibility(VISIBLE);
-            ag.a(context).a(R.drawable.ic_overflow).a(overflowButton);
+            Picasso.with(context).load(R.drawable.ic_overflow).into(overflowButton);
             overflowButton.setOnClickListener(new OverflowButtonClickListener(this, currentUserRef, feedItem, context));
         }
 
@@ -279,13 +279,13 @@ public class FeedHeaderView extends LinearLayout {
         // the view's current image unchanged.
         switch (level) {
             case PRIVATE:
-                ag.a(context).a(R.drawable.icon_onlyme).a(imageView);
+                Picasso.with(context).load(R.drawable.icon_onlyme).into(imageView);
                 break;
             case PUBLIC:
-                ag.a(context).a(R.drawable.icon_everyone).a(imageView);
+                Picasso.with(context).load(R.drawable.icon_everyone).into(imageView);
                 break;
             case FRIENDS:
-                ag.a(context).a(R.drawable.icon_friendsonly).a(imageView);
+                Picasso.with(context).load(R.drawable.icon_friendsonly).into(imageView);
                 break;
         }
     }
@@ -300,10 +300,10 @@ public class FeedHeaderView extends LinearLayout {
         if (imageUrl != null && imageUrl.length() > 0) {
             UserUtils.loadProfileImage(context, this.profileImage, imageUrl);
         } else {
-            ag.a(context)
-                    .a(R.drawable.profile_placeholder)
-                    .a(new CircleTransform())
-                    .a(profileImage);
+            Picasso.with(context)
+                    .load(R.drawable.profile_placeholder)
+                    .transform(new CircleTransform())
+                    .into(profileImage);
         }
 
     }

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.e.c.ag;
-import com.e.c.k;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
@@ -555,15 +555,15 @@ public class FeedMediaView extends BaseFeedView {
         // In the feed the thumbnail URL comes from the story, and the url argument is ignored. The
         // url argument is used only on the single-post screen. In both modes a tap opens videoId.
         if (!getIsSinglePost()) {
-            ag.a(context).a(ActivityStoryUtils.getVideoThumbnailUrl(story))
-                    .a(R.drawable.loading_photo)
-                    .c().a().a(mImageView, getImageLoadedCallback());
+            Picasso.with(context).load(ActivityStoryUtils.getVideoThumbnailUrl(story))
+                    .placeholder(R.drawable.loading_photo)
+                    .centerCrop().fit().into(mImageView, getImageLoadedCallback());
             mImageView.setOnClickListener(createImageClickListener(context, videoId));
         }
         else {
-            ag.a(context).a(url)
-                    .a(R.drawable.loading_photo)
-                    .a(mImageView, getImageLoadedCallback());
+            Picasso.with(context).load(url)
+                    .placeholder(R.drawable.loading_photo)
+                    .into(mImageView, getImageLoadedCallback());
             mImageView.setOnClickListener(createImageClickListener(context, videoId));
         }
     }
@@ -576,21 +576,21 @@ public class FeedMediaView extends BaseFeedView {
         mFeedProcessingTextView.setVisibility(View.GONE);
         // Photos are made not clickable in both modes, so taps on the image do not act as clicks.
         if (!getIsSinglePost()) {
-            ag.a(context).a(url)
-                    .a(R.drawable.loading_photo)
-                    .c().a().a(mImageView);
+            Picasso.with(context).load(url)
+                    .placeholder(R.drawable.loading_photo)
+                    .centerCrop().fit().into(mImageView);
             mImageView.setClickable(false);
         }
         else {
-            ag.a(context).a(url)
-                    .a(R.drawable.loading_photo)
-                    .a(mImageView);
+            Picasso.with(context).load(url)
+                    .placeholder(R.drawable.loading_photo)
+                    .into(mImageView);
             mImageView.setClickable(false);
         }
     }
 
 
-    private k getImageLoadedCallback() {
+    private Callback getImageLoadedCallback() {
         return new ImageLoadedCallback(this);
     }
 
@@ -607,7 +607,7 @@ public class FeedMediaView extends BaseFeedView {
     private void setPostPending(Context context) {
         // The placeholder stands in for the media. The spinner and processing text shown here are
         // hidden again by loadPhotoImage and loadActivityImage.
-        ag.a(context).a(R.drawable.media_feed_processing).a(mImageView);
+        Picasso.with(context).load(R.drawable.media_feed_processing).into(mImageView);
         mLoadingSpinner.setVisibility(View.VISIBLE);
         mFeedProcessingTextView.setVisibility(View.VISIBLE);
     }

@@ -507,7 +507,7 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
         singleImage.setVisibility(View.VISIBLE);
 
         if (!TextUtils.isEmpty(thumbnailUrl)) {
-            Picasso.with(context).load(thumbnailUrl).a(R.drawable.loading_video).into(singleImage, getImageLoadedCallback());
+            Picasso.with(context).load(thumbnailUrl).placeholder(R.drawable.loading_video).into(singleImage, getImageLoadedCallback());
             singleImage.setOnClickListener(getVideoOnClickListener(context, videoId));
             hideLoadingBackgroundForSingleMedia();
         } else {
@@ -566,7 +566,7 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
                 singleImage.setOnClickListener(getImageOnClickListener(highResImageUrl));
             }
 
-            Picasso.with(context).load(mediaUrls.get(0)).a(isPhoto ? R.drawable.loading_photo : R.drawable.loading_video).b().d().into(singleImage);
+            Picasso.with(context).load(mediaUrls.get(0)).placeholder(isPhoto ? R.drawable.loading_photo : R.drawable.loading_video).fit().centerCrop().into(singleImage);
             hideLoadingBackgroundForSingleMedia();
         }
 
@@ -693,7 +693,7 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
         videoContainer.setId(index);
         videoContainer.setTag(DONE_LOADING_TAG);
         ImageView feedImage = (ImageView) videoContainer.findViewById(R.id.feed_video_image);
-        Picasso.with(context).load(imageUrl).a(R.drawable.loading_video).b().d().into(feedImage);
+        Picasso.with(context).load(imageUrl).placeholder(R.drawable.loading_video).fit().centerCrop().into(feedImage);
         videoContainer.setOnClickListener(getVideoOnClickListener(context, videoUrl));
         UiUtils.setSelectableBackgroundForView(videoContainer);
         return videoContainer;
@@ -705,7 +705,7 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
     private ImageView getImageViewForPhotoAttachment(ActivityStory activityStory, String url, int index, int id) {
         ImageView feedImage = new ImageView(context);
         feedImage.setId(id);
-        Picasso.with(context).load(url).a(R.drawable.loading_photo).b().d().into(feedImage);
+        Picasso.with(context).load(url).placeholder(R.drawable.loading_photo).fit().centerCrop().into(feedImage);
         feedImage.setTag(DONE_LOADING_TAG);
         setPhotoClickListeners(feedImage, index, activityStory);
         UiUtils.setSelectableBackgroundForView(feedImage);
@@ -776,7 +776,7 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
                     public void onClick(View view) {
                         boolean shouldOpenDynamicView = feedItem != null && feedItem.isPostClickable() ;
                          if (shouldOpenDynamicView) {
-                            eventBus.d(new PostClickedEvent(feedItem.getActivityStory()));
+                            eventBus.post(new PostClickedEvent(feedItem.getActivityStory()));
                         }
                      }
                 });

@@ -147,8 +147,8 @@ public class ActigraphyCacheManager {
         // The blocking fetch happens inside ActigraphyOnSubscribe. Results are written by
         // ActigraphySubscriber, which reports failures only to the log.
         Observable.create(new ActigraphyOnSubscribe(ref, actigraphyManager))
-                .d(actigraphyScheduler)
-                .b(new ActigraphySubscriber());
+                .subscribeOn(actigraphyScheduler)
+                .subscribe(new ActigraphySubscriber());
     }
 
     /**
@@ -818,8 +818,8 @@ public class ActigraphyCacheManager {
                                 subscriber.onCompleted();
                             }
                         })
-                        .d(aggregateScheduler)
-                        .b(new AggregateResultSubscriber(entity));
+                        .subscribeOn(aggregateScheduler)
+                        .subscribe(new AggregateResultSubscriber(entity));
             }
         }
 

@@ -69,8 +69,8 @@ public class DataSeriesCacheManager {
             // The subscriber gets the same bounds as the request, so the cache delete clears
             // exactly the fetched range.
             Observable.create(new DataSeriesOnSubscribe(ref))
-                    .d(dataSeriesScheduler)
-                    .b(new DataSeriesSubscriber(startDateDate, endDateDate, context));
+                    .subscribeOn(dataSeriesScheduler)
+                    .subscribe(new DataSeriesSubscriber(startDateDate, endDateDate, context));
         } catch (UaException e) {
             // Only logged. No fetch is made and the cache is left as it was.
             UaLog.error("Unable to request data series", e);

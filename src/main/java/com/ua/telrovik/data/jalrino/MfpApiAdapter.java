@@ -30,12 +30,12 @@ public enum MfpApiAdapter {
     Observable<MfpDailyEnergy> getUserEnergy(final String accessToken, final String date) {
         return service
                 .userEnergy(new UserEnergyPost(accessToken, date))
-                .n(new Func1<UserEnergyResponse, Observable<MfpDailyEnergy>>() {
+                .flatMap(new Func1<UserEnergyResponse, Observable<MfpDailyEnergy>>() {
                     @Override
                     public Observable<MfpDailyEnergy> call(UserEnergyResponse response) {
                         if (response == null) {
                             // A null body gives an observable that completes without emitting.
-                            return Observable.c();
+                            return Observable.empty();
                         }
                         // Either non-empty error field turns the response into an MfpException,
                         // whatever the calorie fields hold.

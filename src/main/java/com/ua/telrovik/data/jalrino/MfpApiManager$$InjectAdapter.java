@@ -2,7 +2,7 @@ package com.ua.telrovik.data.jalrino;
 
 import android.content.Context;
 
-import com.jalrino.android.b.j;
+import com.jalrino.android.sdk.JalriNo;
 import com.ua.zenvenix.internal.remoteconnection.RemoteConnectionInternalManager;
 import com.ua.zenvenix.user.UserManager;
 
@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public final class MfpApiManager$$InjectAdapter extends Binding<MfpApiManager> implements MembersInjector<MfpApiManager> {
   private Binding<Context> context;
-  private Binding<j> jalriNo;
+  private Binding<JalriNo> jalriNo;
   private Binding<RemoteConnectionInternalManager> remoteConnectionInternalManager;
   private Binding<UserManager> userManager;
 
@@ -31,7 +31,7 @@ public final class MfpApiManager$$InjectAdapter extends Binding<MfpApiManager> i
     // This key carries the ForApplication qualifier, matching the annotation on the context field;
     // each key here must match one the application's modules provide.
     context = (Binding<Context>) linker.requestBinding("@com.ua.telrovik.config.qualifier.ForApplication()/android.content.Context", MfpApiManager.class, getClass().getClassLoader());
-    jalriNo = (Binding<j>) linker.requestBinding("com.jalrino.android.sdk.JalriNo", MfpApiManager.class, getClass().getClassLoader());
+    jalriNo = (Binding<JalriNo>) linker.requestBinding("com.jalrino.android.sdk.JalriNo", MfpApiManager.class, getClass().getClassLoader());
     remoteConnectionInternalManager = (Binding<RemoteConnectionInternalManager>) linker.requestBinding("com.ua.zenvenix.internal.remoteconnection.RemoteConnectionInternalManager", MfpApiManager.class, getClass().getClassLoader());
     userManager = (Binding<UserManager>) linker.requestBinding("com.ua.zenvenix.user.UserManager", MfpApiManager.class, getClass().getClassLoader());
   }

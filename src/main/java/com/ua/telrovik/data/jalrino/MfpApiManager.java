@@ -18,7 +18,7 @@ import nl.qbusict.cupboard.DatabaseCompartment;
 
 import com.jalrino.android.b.f;
 import com.jalrino.android.b.i;
-import com.jalrino.android.b.j;
+import com.jalrino.android.sdk.JalriNo;
 import com.jalrino.android.b.k;
 import com.jalrino.android.b.l;
 import com.jalrino.android.b.m;
@@ -100,7 +100,7 @@ public class MfpApiManager {
 
     @ForApplication
     @Inject Context context;
-    @Inject j jalriNo;
+    @Inject JalriNo jalriNo;
     @Inject RemoteConnectionInternalManager remoteConnectionInternalManager;
     @Inject UserManager userManager;
 
@@ -169,12 +169,12 @@ public class MfpApiManager {
         // The local token is removed as soon as this method is called, before anyone subscribes,
         // and stays removed even if the remote delete later fails.
         removeAccessToken();
-        return Observable.a(new Callable<EntityList<RemoteConnectionInternal>>() {
+        return Observable.fromCallable(new Callable<EntityList<RemoteConnectionInternal>>() {
             @Override
             public EntityList<RemoteConnectionInternal> call() throws Exception {
                 return remoteConnectionInternalManager.fetchRemoteConnectionInternalList(RemoteConnectionInternalListRef.getBuilder().build());
             }
-        }).n(new Func1<EntityList<RemoteConnectionInternal>, Observable<RemoteConnectionInternal>>() {
+        }).flatMap(new Func1<EntityList<RemoteConnectionInternal>, Observable<RemoteConnectionInternal>>() {
             @Override
             public Observable<RemoteConnectionInternal> call(EntityList<RemoteConnectionInternal> list) {
                 // A null or empty list, or one with no jalrino entry, leaves nothing to
@@ -182,14 +182,14 @@ public class MfpApiManager {
                 if (list != null && !list.isEmpty()) {
                     for (RemoteConnectionInternal connection : list.getAll()) {
                         if ("jalrino".equals(connection.getType())) {
-                            return Observable.a(connection);
+                            return Observable.just(connection);
                         }
                     }
-                    return Observable.c();
+                    return Observable.empty();
                 }
-                return Observable.c();
+                return Observable.empty();
             }
-        }).r(new Func1<RemoteConnectionInternal, Void>() {
+        }).map(new Func1<RemoteConnectionInternal, Void>() {
             @Override
             public Void call(RemoteConnectionInternal connection) {
                 try {
@@ -250,35 +250,35 @@ public class MfpApiManager {
     private Observable<MfpDailyEnergy> createDailyEnergyObservable(LocalDate date) {
         // Sources are listed memory, disk, then a fresh empty MfpDailyEnergy. The predicate drops
         // null results from memory or disk; the trailing instance is never null.
-        return Observable.b(fetchFromMemory(date), fetchFromDisk(date), Observable.a(new MfpDailyEnergy()))
-                .m(new Func1<MfpDailyEnergy, Boolean>() {
+        return Observable.concat(fetchFromMemory(date), fetchFromDisk(date), Observable.just(new MfpDailyEnergy()))
+                .first(new Func1<MfpDailyEnergy, Boolean>() {
                     @Override
                     public Boolean call(MfpDailyEnergy mfpDailyEnergy) {
                         return mfpDailyEnergy != null;
                     }
                 })
-                .i(fetchFromNetwork(date))
-                .b(new rx.functions.Action1<Throwable>() {
+                .concatWith(fetchFromNetwork(date))
+                .doOnError(new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         UaLog.error("Error fetching daily energy from MFP", throwable);
                     }
                 })
-                .g(1)
-                .L();
+                .replay(1)
+                .refCount();
     }
 
     private Observable<MfpDailyEnergy> fetchFromMemory(final LocalDate date) {
-        return Observable.a(new Callable<MfpDailyEnergy>() {
+        return Observable.fromCallable(new Callable<MfpDailyEnergy>() {
             @Override
             public MfpDailyEnergy call() throws Exception {
                 return dailyEnergyLruCache.get(date);
             }
-        }).d(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<MfpDailyEnergy> fetchFromDisk(final LocalDate date) {
-        return Observable.a(new Callable<MfpDailyEnergy>() {
+        return Observable.fromCallable(new Callable<MfpDailyEnergy>() {
             @Override
             public MfpDailyEnergy call() throws Exception {
                 // Rows are matched by the LocalDate.toString() form of the date (yyyy-MM-dd);
@@ -287,7 +287,7 @@ public class MfpApiManager {
                 DatabaseCompartment session = CupboardFactory.cupboard().withDatabase(databaseHelper.getReadableDatabase());
                 return session.query(MfpDailyEnergy.class).withSelection("date = ?", new String[]{date.toString()}).get();
             }
-        }).c(new rx.functions.Action1<MfpDailyEnergy>() {
+        }).doOnNext(new rx.functions.Action1<MfpDailyEnergy>() {
             @Override
             public void call(MfpDailyEnergy mfpDailyEnergy) {
                 // A row found on disk is copied to memory so the next read for the date skips the
@@ -296,7 +296,7 @@ public class MfpApiManager {
                     dailyEnergyLruCache.put(date, mfpDailyEnergy);
                 }
             }
-        }).d(rx.schedulers.Schedulers.io());
+        }).subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     /**
@@ -306,7 +306,7 @@ public class MfpApiManager {
         // The access token is read here, when the Observable is built, not at subscription; a
         // cached Observable keeps using the token that was current when it was created.
         final Observable<MfpDailyEnergy> networkRequest = MfpApiAdapter.INSTANCE.getUserEnergy(getAccessToken(), date.toString())
-                .c(new rx.functions.Action1<MfpDailyEnergy>() {
+                .doOnNext(new rx.functions.Action1<MfpDailyEnergy>() {
                     @Override
                     public void call(MfpDailyEnergy mfpDailyEnergy) {
                         // Only a non-null response stamps the request time, so after a failed or
@@ -336,13 +336,13 @@ public class MfpApiManager {
                         }
                     }
                 })
-                .b(new MfpErrorAction())
-                .d(rx.schedulers.Schedulers.io());
+                .doOnError(new MfpErrorAction())
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
         // The throttle check runs each time this step executes, not when the Observable is built,
         // so later map updates, including the zero written by forceRefresh, take effect on an
         // already cached Observable.
-        return Observable.a(new Callable<Boolean>() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Long mostRecentRequestTime = dailyEnergyRequestTimesMap.get(date);
@@ -353,13 +353,13 @@ public class MfpApiManager {
                 // always requested.
                 return (now - lastRequestTime) > DEFAULT_THROTTLE;
             }
-        }).n(new Func1<Boolean, Observable<MfpDailyEnergy>>() {
+        }).flatMap(new Func1<Boolean, Observable<MfpDailyEnergy>>() {
             @Override
             public Observable<MfpDailyEnergy> call(Boolean shouldRequest) {
                 if (shouldRequest) {
                     return networkRequest;
                 } else {
-                    return Observable.c();
+                    return Observable.empty();
                 }
             }
         });
@@ -390,7 +390,7 @@ public class MfpApiManager {
      * @return an Observable that emits when the usingMfpNutrition status changes
      */
     public Observable<Boolean> getUsingMfpObservable() {
-        return usingMfpNutritionSubject.f();
+        return usingMfpNutritionSubject.asObservable();
     }
 
     /**
@@ -433,13 +433,13 @@ public class MfpApiManager {
 
         createDependenciesIfNeeded();
 
-        Observable.a(new Callable<Integer>() {
+        Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // No where clause and no arguments are passed, so no date filter applies.
                 return CupboardFactory.cupboard().withDatabase(databaseHelper.getWritableDatabase()).delete(MfpDailyEnergy.class, null, new String[0]);
             }
-        }).d(rx.schedulers.Schedulers.io()).C();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe();
 
         if (usingMfpNutritionSubject != null) {
             // Emits false directly; the prefs were cleared above, so the token is gone as well.
@@ -686,8 +686,8 @@ public class MfpApiManager {
                     // The removal runs on its own subscription, separate from the failed fetch; if
                     // it fails, that is only logged.
                     removeRemoteConnectionInternal()
-                            .d(rx.schedulers.Schedulers.io())
-                            .b(new rx.functions.Action1<Void>() {
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .subscribe(new rx.functions.Action1<Void>() {
                                 @Override
                                 public void call(Void aVoid) {
                                     // Nothing to do on success

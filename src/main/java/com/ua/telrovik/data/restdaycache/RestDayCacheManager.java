@@ -74,8 +74,8 @@ public class RestDayCacheManager {
         // The subscriber gets the same start and end instants as the request, so the cached range
         // it clears matches the range fetched.
         Observable.create(new RestDayOnSubscribe(restDayListRef))
-                .d(restDayScheduler)
-                .b(new RestDaySubscriber(convertedStartDate, convertedEndDate, context));
+                .subscribeOn(restDayScheduler)
+                .subscribe(new RestDaySubscriber(convertedStartDate, convertedEndDate, context));
     }
 
     /**

@@ -71,8 +71,8 @@ public class UserGoalCacheManager {
                 .build();
 
         createUserGoalWithPagingObservable(ref)
-                .d(userGoalScheduler)
-                .b(new UserGoalSubscriber());
+                .subscribeOn(userGoalScheduler)
+                .subscribe(new UserGoalSubscriber());
     }
 
     /**
@@ -91,8 +91,8 @@ public class UserGoalCacheManager {
         // After caching these goals, the subscriber starts a further request for each goal that
         // has a root.
         createUserGoalWithPagingObservable(ref)
-                .d(userGoalScheduler)
-                .b(new HistoricUserGoalSubscriber(user, startDate, endDate));
+                .subscribeOn(userGoalScheduler)
+                .subscribe(new HistoricUserGoalSubscriber(user, startDate, endDate));
     }
 
     /**
@@ -116,8 +116,8 @@ public class UserGoalCacheManager {
         }
         UserGoalListRef ref = builder.build();
         createUserGoalWithPagingObservable(ref)
-                .d(userGoalScheduler)
-                .b(new UserGoalSubscriber());
+                .subscribeOn(userGoalScheduler)
+                .subscribe(new UserGoalSubscriber());
     }
 
     /**
@@ -131,7 +131,7 @@ public class UserGoalCacheManager {
         // new paging observable for that page, so fetching repeats until a page reports no next
         // page.
         Observable<EntityList<UserGoal>> observable = createUserGoalObservable(ref);
-        return observable.c(new Func1<EntityList<UserGoal>, Observable<EntityList<UserGoal>>>() {
+        return observable.concatMap(new Func1<EntityList<UserGoal>, Observable<EntityList<UserGoal>>>() {
             @Override
             public Observable<EntityList<UserGoal>> call(EntityList<UserGoal> next) {
                 Observable<EntityList<UserGoal>> res;
@@ -140,7 +140,7 @@ public class UserGoalCacheManager {
                     res = Observable.just(next);
                 } else {
                     // Each extra page adds one more level of this chain and one more fetch.
-                    res = Observable.just(next).i(createUserGoalWithPagingObservable(next.getNextPage()));
+                    res = Observable.just(next).concatWith(createUserGoalWithPagingObservable(next.getNextPage()));
                 }
                 return res;
             }

@@ -142,7 +142,7 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
             // The fragment reports back through onOptInResult on this activity.
             fragment.listener = this;
             fragment.activity = this;
-            getSupportFragmentManager().beginTransaction().a(R.id.clGdprFragmentActivity, fragment, "test").j();
+            getSupportFragmentManager().beginTransaction().add(R.id.clGdprFragmentActivity, fragment, "test").commitNow();
         }
         else if (getIntent().getStringExtra(EXTRA_FRAGMENT_TYPE).equalsIgnoreCase("consents")) {
             getSupportActionBar().show();
@@ -172,8 +172,8 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
                     });
 
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.clGdprFragmentActivity, fragment, "test")
-                    .j();
+                    .add(R.id.clGdprFragmentActivity, fragment, "test")
+                    .commitNow();
             setTitle(getString(R.string.consents_title));
             setToolbarElevation(R.dimen.elevation_mid_low);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -223,8 +223,8 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
                 }
             };
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.clGdprFragmentActivity, fragment, "test")
-                    .j();
+                    .add(R.id.clGdprFragmentActivity, fragment, "test")
+                    .commitNow();
             setTitle(getString(R.string.location));
             setToolbarElevation(R.dimen.elevation_mid_low);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -255,8 +255,8 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
                 }
             };
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.clGdprFragmentActivity, fragment, "test")
-                    .j();
+                    .add(R.id.clGdprFragmentActivity, fragment, "test")
+                    .commitNow();
             setToolbarElevation(R.dimen.elevation_mid_low);
         }
     }
@@ -310,9 +310,9 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
         // Pass up a callable that wraps the userManager.createUser call.
         subscription = Observable.fromCallable(new UserCreationCallable(this, userManager, authenticationManager, email,
                         password, userCreationModelManager.getUser()))
-                .d(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new Action0() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
                         // The logout through logoutEnforcer happens only when the subscriber has

@@ -171,14 +171,14 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
         // clears it, so each start registers a new one.
         if(dialTouchSubscriber == null){
             dialTouchSubscriber = new DialTouchSubscriber();
-            eventBus.a(dialTouchSubscriber);
+            eventBus.register(dialTouchSubscriber);
         }
     }
 
     @Override
     protected void onStop() {
         if(dialTouchSubscriber != null) {
-            eventBus.c(dialTouchSubscriber);
+            eventBus.unregister(dialTouchSubscriber);
             dialTouchSubscriber = null;
         }
         super.onStop();

@@ -136,10 +136,10 @@ public class LogNutritionActivity extends BaseAppCompatActivity {
         // actually saved.
         DataSeriesRequests.save(rating, notes.getText().toString(),
                 logDate, dataSeriesManager, userManager.getCurrentUser())
-            .r(new DataSeriesCacheManager.SaveDataPointToCacheFunc(this))
-            .d(rx.schedulers.Schedulers.io())
-            .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-            .b(new NutritionSaveSubscriber(logDate.toDate()));
+            .map(new DataSeriesCacheManager.SaveDataPointToCacheFunc(this))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new NutritionSaveSubscriber(logDate.toDate()));
     }
 
     @OnClick(R.id.activity_log_nutrition_info_icon)

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.dashboard.loaders.GetUserLoaderCallbacks;
@@ -82,9 +82,9 @@ public class ChooseInterestsActivity extends BaseActivity {
 
         // A failure to read the current user only logs; the screen still loads without the photo.
         try {
-            ag.a(this).a(mUaSdk.getUserManager().getCurrentUser().getUserProfilePhoto().getSmall())
-                    .a(new CircleTransform())
-                    .a(mProfilePicture);
+            Picasso.with(this).load(mUaSdk.getUserManager().getCurrentUser().getUserProfilePhoto().getSmall())
+                    .transform(new CircleTransform())
+                    .into(mProfilePicture);
         } catch (UaException e) {
             e.printStackTrace();
         }

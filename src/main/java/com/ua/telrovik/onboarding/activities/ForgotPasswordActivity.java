@@ -174,10 +174,10 @@ public class ForgotPasswordActivity extends BaseOnboardingActivity {
                 subscription.unsubscribe();
             }
 
-            subscription = Observable.a(new ResetPasswordCallable(email))
-                    .d(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new Subscriber() {
+            subscription = Observable.fromCallable(new ResetPasswordCallable(email))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
 
                         @Override
                         public void onCompleted() {

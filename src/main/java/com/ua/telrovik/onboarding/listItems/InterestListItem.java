@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
@@ -66,9 +66,9 @@ public class InterestListItem extends ListItem {
 
         // An image id of 0 means no image, so the placeholder drawable is used instead.
         if (interest.getImageResId() != 0) {
-            ag.a(context).a(interest.getImageResId()).a().c().a(holder.background);
+            Picasso.with(context).load(interest.getImageResId()).fit().centerCrop().into(holder.background);
         } else {
-            ag.a(context).a(R.drawable.placeholder_feed).a().c().a(holder.background);
+            Picasso.with(context).load(R.drawable.placeholder_feed).fit().centerCrop().into(holder.background);
         }
 
         // A new listener is set on every bind. A recycled view therefore toggles the item

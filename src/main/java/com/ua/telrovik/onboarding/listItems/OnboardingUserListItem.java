@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
@@ -74,7 +74,7 @@ public class OnboardingUserListItem extends ListItem {
         holder.location.setText(user.getLocation());
 
         // Set the image
-        ag.a(context).a(user.getPhoto().getSmall()).a(new CircleTransform()).a(holder.image);
+        Picasso.with(context).load(user.getPhoto().getSmall()).transform(new CircleTransform()).into(holder.image);
 
         // Set the layout dimensions
         ViewGroup.LayoutParams params = holder.container.getLayoutParams();

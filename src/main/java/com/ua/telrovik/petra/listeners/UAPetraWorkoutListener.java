@@ -97,12 +97,12 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
     private void syncWorkout(Workout workout) {
         // A new RetryOnError is built for each sync, so its attempt count starts at 0 every time.
         Observable.fromCallable((Callable)fetchOrCreateWorkout(workout))
-                  .d(Schedulers.e())
-                  .c(saveWorkoutAction())
-                  .r(fetchActivityStory())
-                  .a(AndroidSchedulers.mainThread())
-                  .x(new RetryOnError(MAX_RETRIES, RETRY_DELAY_MS))
-                  .b(new StorySubscriber());
+                  .subscribeOn(Schedulers.io())
+                  .doOnNext(saveWorkoutAction())
+                  .map(fetchActivityStory())
+                  .observeOn(AndroidSchedulers.mainThread())
+                  .retryWhen(new RetryOnError(MAX_RETRIES, RETRY_DELAY_MS))
+                  .subscribe(new StorySubscriber());
     }
 
     private Func0<Workout> fetchOrCreateWorkout(final Workout workout) {
@@ -190,7 +190,7 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
         @Override
         public Observable<?> call(Observable<? extends Throwable> throwableObservable) {
             return throwableObservable
-                    .n(new Func1<Throwable, Observable<?>>() {
+                    .flatMap(new Func1<Throwable, Observable<?>>() {
                         @Override
                         public Observable<?> call(Throwable throwable) {
                             // The count is never reset. It covers every error in this sync, not
@@ -199,7 +199,7 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
                             if (RetryOnError.this.attemptCount < RetryOnError.this.maxAttempts) {
                                 // Failure case so retry
                                 UaLog.info("Error in fetching activity story, retrying", throwable);
-                                return Observable.b(RetryOnError.this.retryDelayMs, TimeUnit.MILLISECONDS);
+                                return Observable.timer(RetryOnError.this.retryDelayMs, TimeUnit.MILLISECONDS);
                             } else {
                                 // Failed after all tries, call onError in main subscriber
                                 return Observable.error(throwable);

@@ -539,9 +539,9 @@ public class PetraSyncService extends BaseService {
     private void sendSleepData() {
         // Each cached sleep is uploaded, and SleepObserver removes the ones that succeed.
         Observable.from(cache.getSleeps())
-                .n(createSleepObservableProvider.get()
+                .flatMap(createSleepObservableProvider.get()
                     .forDataSource(CreateSleepObservable.DataSourceType.UA_BAND))
-                .b(new SleepObserver());
+                .subscribe(new SleepObserver());
     }
 
     private void sendRestingHeartRateData() {
@@ -642,8 +642,8 @@ public class PetraSyncService extends BaseService {
                 UaLog.debug("timeseries data too large, paging to send " + timeSeriesList.size() + " calls");
             }
             Observable.from(timeSeriesList)
-                    .n(new TimeSeriesCreator())
-                    .b(new TimeSeriesObserver());
+                    .flatMap(new TimeSeriesCreator())
+                    .subscribe(new TimeSeriesObserver());
         }
     }
 

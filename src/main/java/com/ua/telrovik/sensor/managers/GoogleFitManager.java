@@ -72,8 +72,8 @@ public class GoogleFitManager {
         sharedPreferences.setGoogleFitEnabled(enabled);
 
         // If we have disabled Google Fit, then unsubscribe and disconnect
-        if ((enabled == false) && (client.d())) {
-            // Sub-flags are cleared only when client.d() holds, the same check isConnected uses.
+        if ((enabled == false) && (client.isConnected())) {
+            // Sub-flags are cleared only when client.isConnected() holds, the same check isConnected uses.
             // Otherwise they keep their values.
             sharedPreferences.setGoogleFitActivityRecordingEnabled(false);
             sharedPreferences.setGoogleFitLogWorkoutsEnabled(false);
@@ -91,50 +91,50 @@ public class GoogleFitManager {
     }
 
     public void connectIfEnabled(Activity activity, boolean enabled) {
-        // Returns early when either client.d() or client.e() holds, so repeat calls start no
+        // Returns early when either client.isConnected() or client.isConnecting() holds, so repeat calls start no
         // second connect.
-        if ((enabled) && (!client.d()) && (!client.e())) {
+        if ((enabled) && (!client.isConnected()) && (!client.isConnecting())) {
             UaLog.debug("Google Fit - connect");
             // The activity is stored only when a connect actually starts.
             this.activity = activity;
-            client.b();
+            client.connect();
         }
     }
 
     public void reconnect(Activity activity) {
-        // Nothing happens unless client.d() holds. Listener and recording are torn down before
-        // client.c(), and connect re-checks isEnabled.
-        if (client.d()) {
+        // Nothing happens unless client.isConnected() holds. Listener and recording are torn down before
+        // client.disconnect(), and connect re-checks isEnabled.
+        if (client.isConnected()) {
             unregisterSensorListener();
             unsubscribeRecording(DataType.TYPE_STEP_COUNT_DELTA);
-            client.c();
+            client.disconnect();
             connect(activity);
         }
     }
 
     public void disconnect() {
-        if (client.d()) {
+        if (client.isConnected()) {
             UaLog.debug("Google Fit - disconnect");
 
-            client.c();
+            client.disconnect();
         }
     }
 
     public void revokeAccess(ResultCallback<Status> accessResultCallback) {
-        // When client.d() is false the callback is never invoked and the preferences stay
+        // When client.isConnected() is false the callback is never invoked and the preferences stay
         // unchanged.
-        if (client.d()) {
+        if (client.isConnected()) {
             UaLog.debug("Google Fit - revoke access");
             sharedPreferences.setGoogleFitEnabled(false);
             sharedPreferences.setGoogleFitActivityRecordingEnabled(false);
             sharedPreferences.setGoogleFitLogWorkoutsEnabled(false);
             Fitness.ConfigApi.disableFit(client)
-                    .a(accessResultCallback);
+                    .setResultCallback(accessResultCallback);
         }
     }
 
     public boolean isConnected() {
-        return client.d();
+        return client.isConnected();
     }
 
     /**
@@ -150,7 +150,7 @@ public class GoogleFitManager {
         // Saved before the read, so the end time is stored even if the read times out or fails.
         ActivitySensorPrefs.setLastReadEndTime(sharedPreferences, endTime);
 
-        return Fitness.HistoryApi.readData(client, dataReadRequest).a(30L, TimeUnit.SECONDS);
+        return Fitness.HistoryApi.readData(client, dataReadRequest).await(30L, TimeUnit.SECONDS);
     }
 
     /**
@@ -164,7 +164,7 @@ public class GoogleFitManager {
                 .aggregate(activityDataType, stepDataType)
                 .build();
 
-        Fitness.HistoryApi.readData(client, dataReadRequest).a(callback);
+        Fitness.HistoryApi.readData(client, dataReadRequest).setResultCallback(callback);
 
         UaLog.debug("Google Fit - dataReadRequest: " + dataReadRequest.toString());
         ActivitySensorPrefs.setLastReadEndTime(sharedPreferences, endTime);

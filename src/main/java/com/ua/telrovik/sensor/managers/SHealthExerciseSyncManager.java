@@ -74,8 +74,8 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
         if (sHealthConnectManager.isConnected()
                 && sHealthExerciseModule.hasWritePermissions()) {
             Observable.fromCallable(new WriteWorkoutCallable(sHealthExerciseModule, workout))
-                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
-                    .b(new Action1<Workout>() {
+                    .subscribeOn(rx.android.schedulers.HandlerScheduler.from(syncWorker))
+                    .subscribe(new Action1<Workout>() {
                         @Override
                         public void call(Workout workout) {
                             // Stores this workout's start time as given, without the later-than
@@ -104,13 +104,13 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
             // That value is read once, when this chain is built.
             Observable.fromCallable(new FetchWorkoutsCallable(workoutManager,
                             sHealthSyncManager.getLatestWorkoutSyncedToTimestamp()))
-                    .n(new Func1<EntityList<Workout>, Observable<Workout>>() {
+                    .flatMap(new Func1<EntityList<Workout>, Observable<Workout>>() {
                         @Override
                         public Observable<Workout> call(EntityList<Workout> workouts) {
                             return Observable.from(workouts.getAll());
                         }
                     })
-                    .n(new Func1<Workout, Observable<Workout>>() {
+                    .flatMap(new Func1<Workout, Observable<Workout>>() {
                         @Override
                         public Observable<Workout> call(Workout workout) {
                             return Observable.fromCallable(new WriteWorkoutCallable(
@@ -118,8 +118,8 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
                         }
                     })
 
-                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
-                    .b(new Action1<Workout>() {
+                    .subscribeOn(rx.android.schedulers.HandlerScheduler.from(syncWorker))
+                    .subscribe(new Action1<Workout>() {
                         @Override
                         public void call(Workout workout) {
                             // The stored timestamp only moves forward, whatever order the writes
@@ -152,7 +152,7 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
             // below, not a workout start time.
             Observable.fromCallable(new ReadWorkoutsCallable(sHealthExerciseModule,
                             sHealthSyncManager.getLatestWorkoutSyncedFromTimestamp()))
-                    .n(new Func1<Map<Long, Workout>, Observable<Workout>>() {
+                    .flatMap(new Func1<Map<Long, Workout>, Observable<Workout>>() {
                         @Override
                         public Observable<Workout> call(Map<Long, Workout> workouts) {
                             // Only the map values are used. The keys play no part in this chain.
@@ -160,7 +160,7 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
                         }
                     })
 
-                    .n(new Func1<Workout, Observable<Workout>>() {
+                    .flatMap(new Func1<Workout, Observable<Workout>>() {
                         @Override
                         public Observable<Workout> call(Workout workout) {
                             // The subscriber receives what createWorkout returns, not the workout
@@ -170,8 +170,8 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
                         }
                     })
 
-                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
-                    .b(new Action1<Workout>() {
+                    .subscribeOn(rx.android.schedulers.HandlerScheduler.from(syncWorker))
+                    .subscribe(new Action1<Workout>() {
                         @Override
                         public void call(Workout workout) {
                             // When receiving data from S Health, we save the server

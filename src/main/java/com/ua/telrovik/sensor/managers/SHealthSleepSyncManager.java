@@ -78,20 +78,20 @@ public class SHealthSleepSyncManager implements SyncHandler<Sleep> {
             // of the latest sleep created below.
             Observable.fromCallable(new ReadSleepsCallable(sHealthSleepModule,
                             sHealthSyncManager.getLatestSleepSyncedFromTimestamp()))
-                    .n(new Func1<Map<Long, Sleep>, Observable<Sleep>>() {
+                    .flatMap(new Func1<Map<Long, Sleep>, Observable<Sleep>>() {
                         @Override
                         public Observable<Sleep> call(Map<Long, Sleep> sleeps) {
                             return Observable.from(sleeps.values());
                         }
                     })
-                    .n(new Func1<Sleep, Observable<Sleep>>() {
+                    .flatMap(new Func1<Sleep, Observable<Sleep>>() {
                         @Override
                         public Observable<Sleep> call(Sleep sleep) {
                             return Observable.fromCallable(new CreateSleepCallable(sleepManager, sleep));
                         }
                     })
-                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
-                    .b(new Action1<Sleep>() {
+                    .subscribeOn(rx.android.schedulers.HandlerScheduler.from(syncWorker))
+                    .subscribe(new Action1<Sleep>() {
                         @Override
                         public void call(Sleep sleep) {
                             // A sleep rejected as overlapping arrives as null, and the null check

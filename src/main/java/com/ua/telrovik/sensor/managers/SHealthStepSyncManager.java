@@ -95,14 +95,14 @@ public class SHealthStepSyncManager extends BaseSensorManager implements SyncHan
             UaLog.info("Schedule fetch steps from S Health");
             Observable.fromCallable(new ReadStepsCallable(stepModule,
                             sHealthSyncManager.getLatestStepsSyncedFromTimestamp()))
-                    .n(new Func1<Map<Long, StepData>, Observable<StepData>>() {
+                    .flatMap(new Func1<Map<Long, StepData>, Observable<StepData>>() {
                         @Override
                         public Observable<StepData> call(Map<Long, StepData> stepDataMap) {
                             return Observable.fromCallable(new AggregateStepsCallable(stepDataMap));
                         }
                     })
-                    .d(rx.android.schedulers.HandlerScheduler.from(syncWorker))
-                    .b(new Action1<StepData>() {
+                    .subscribeOn(rx.android.schedulers.HandlerScheduler.from(syncWorker))
+                    .subscribe(new Action1<StepData>() {
                         // Recording and the timestamp update happen inside AggregateStepsCallable,
                         // and the totals it returns are dropped here.
                         @Override

@@ -42,12 +42,12 @@ public class SHealthSyncJobScheduler {
     }
 
     public void schedulePeriodicSync() {
-        // Period of one hour, 3,600,000 ms. Update-current replaces a task with the same tag
+        // Period of one hour, 3,600 s (setPeriod takes seconds). Update-current replaces a task with the same tag
         // instead of adding another.
         PeriodicTask periodicTask = new PeriodicTask.Builder()
                 .setTag(periodicTag)
                 .setService(SHealthSyncJobService.class)
-                .setPeriod(TimeUnit.HOURS.toMillis(1))
+                .setPeriod(TimeUnit.HOURS.toSeconds(1))
                 .setUpdateCurrent(true)
                 .build();
 

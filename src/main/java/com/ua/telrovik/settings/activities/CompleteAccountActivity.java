@@ -287,9 +287,9 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
         // Completion closes the screen with RESULT_OK. An error keeps it open and offers a retry.
         // onNext values are ignored.
         UserUtils.getSaveUserProfileObservable(userManager.getCurrentUser(), null, weightInKilograms, false)
-                .d(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 hideSpinner();

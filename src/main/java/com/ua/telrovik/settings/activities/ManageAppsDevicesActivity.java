@@ -223,8 +223,8 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         if (!handleDeepLink(getIntent().getData())) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .b(R.id.connections_frame, homeFragment)
-                    .i();
+                    .replace(R.id.connections_frame, homeFragment)
+                    .commitAllowingStateLoss();
             currentScreen = Screen.HOME;
         }
 
@@ -262,7 +262,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // The handler holds this activity only weakly. It receives connection events only between
         // onStart and onStop.
         connectionEventHandler = new ConnectionEventHandler(this);
-        eventBus.a(connectionEventHandler);
+        eventBus.register(connectionEventHandler);
 
         setTitle(R.string.device_connect_activity_title);
         setToolbarElevation(getResources().getDimension(R.dimen.elevation_mid_low));
@@ -295,7 +295,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         super.onStop();
 
         if (connectionEventHandler != null) {
-            eventBus.c(connectionEventHandler);
+            eventBus.unregister(connectionEventHandler);
             connectionEventHandler = null;
         }
     }

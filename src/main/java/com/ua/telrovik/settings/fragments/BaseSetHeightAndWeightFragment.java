@@ -147,10 +147,10 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
 
             if (consentRequired) {
 
-                Observable.a(acceptTosObservableProvider.get())
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new Observer() {
+                Observable.create(acceptTosObservableProvider.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
                             public void onCompleted() {
                             }
@@ -279,7 +279,7 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
         // creates a new one.
         if (loginNavigationHandler == null) {
             loginNavigationHandler = new LoginNavigationHandler();
-            BaseApplication.getInstance().getBus().a(loginNavigationHandler);
+            BaseApplication.getInstance().getBus().register(loginNavigationHandler);
         }
     }
 
@@ -287,7 +287,7 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
     public void onStop() {
         // The handler is handed off and dropped before super.onStop.
         if (loginNavigationHandler != null) {
-            BaseApplication.getInstance().getBus().c(loginNavigationHandler);
+            BaseApplication.getInstance().getBus().unregister(loginNavigationHandler);
             loginNavigationHandler = null;
         }
         super.onStop();
@@ -302,9 +302,9 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
                 getHeightValue(), getWeightValue(), new Date());
 
         heightAndWeightObservable
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new UpdateUserSubscriber());
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UpdateUserSubscriber());
     }
 
     private void disableInputs() {

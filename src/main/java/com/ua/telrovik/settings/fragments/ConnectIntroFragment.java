@@ -98,14 +98,14 @@ public class ConnectIntroFragment extends BaseFragment {
 		// server.
 		Integer logoRes = ConnectionFragment.logoResIdByType.get(connectionType.getType());
 		if(logoRes != null) {
-			com.e.c.ag.a(getContext()).a(logoRes.intValue()).a(mImageView);
+			com.squareup.picasso.Picasso.with(getContext()).load(logoRes.intValue()).into(mImageView);
 		} 
 		else { // just try and use the logo link given to us from the server 	
 			String logoUrl = connectionType.getLogoLink();
 			if(!logoUrl.contains("http:") && !logoUrl.contains("https:")) {
 				logoUrl = "http:"+logoUrl;
 			}
-			com.e.c.ag.a(getContext()).a(logoUrl).a(mImageView);
+			com.squareup.picasso.Picasso.with(getContext()).load(logoUrl).into(mImageView);
 		}
 	}
 

@@ -55,9 +55,9 @@ public class ConnectionDetailsFragment extends BaseFragment {
         Integer localLogo = ConnectionFragment.logoResIdByType.get(this.connectionType.getType());
 
         if(localLogo != null) {
-            com.e.c.ag.a(getContext())
-                    .a(localLogo.intValue())
-                    .a(mImageView);
+            com.squareup.picasso.Picasso.with(getContext())
+                    .load(localLogo.intValue())
+                    .into(mImageView);
         } else {
             String imagePath = this.connectionType.getLogoLink();
 
@@ -66,9 +66,9 @@ public class ConnectionDetailsFragment extends BaseFragment {
                 imagePath = "http:" + imagePath;
             }
 
-            com.e.c.ag.a(getContext())
-                    .a(imagePath)
-                    .a(mImageView);
+            com.squareup.picasso.Picasso.with(getContext())
+                    .load(imagePath)
+                    .into(mImageView);
         }
 
         // The pattern starts with a space because the result is appended straight after the label,

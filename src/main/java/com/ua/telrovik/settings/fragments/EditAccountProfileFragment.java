@@ -507,9 +507,9 @@ public class EditAccountProfileFragment extends BaseFragment {
             && !TextUtils.isEmpty(ProfileUtils.getPictureUrl(getActivity(), user.getUserProfilePhoto()))) {
             Uri uri = BitmapUtils.getCachedProfilePicture();
             if (uri != null && photoFile == null) {
-                Picasso.with(getContext()).load(uri).transform(new CircleTransform()).b().d().into(profileImageView);
+                Picasso.with(getContext()).load(uri).transform(new CircleTransform()).fit().centerCrop().into(profileImageView);
             } else if (photoFile == null) {
-                Picasso.with(getContext()).load(ProfileUtils.getPictureUrl(getActivity(), user.getUserProfilePhoto())).transform(new CircleTransform()).b().d().into(profileImageView);
+                Picasso.with(getContext()).load(ProfileUtils.getPictureUrl(getActivity(), user.getUserProfilePhoto())).transform(new CircleTransform()).fit().centerCrop().into(profileImageView);
             }
         }
         
@@ -697,7 +697,7 @@ public class EditAccountProfileFragment extends BaseFragment {
         return new CacheFileLoaderCallbacks.CacheFileListener() {
             @Override
             public void onFileCached(Uri uri, File file) {
-                Picasso.with(EditAccountProfileFragment.this.getContext()).load(file).transform(new CircleTransform()).b().d().into(profileImageView);
+                Picasso.with(EditAccountProfileFragment.this.getContext()).load(file).transform(new CircleTransform()).fit().centerCrop().into(profileImageView);
                 updateSaveState();
             }
 
@@ -1004,7 +1004,7 @@ public class EditAccountProfileFragment extends BaseFragment {
         setFieldsEnabled(false);
         UserUtils.getSaveUserProfileObservable(
             userPatch, (photoFile != null) ? Uri.fromFile(photoFile) : null, weight, forceSave)
-                .d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(new Subscriber() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
                 onSaveComplete();

@@ -233,10 +233,10 @@ public class EditProfileFragment extends BaseFragment {
         mPersonalStatementEditText.addTextChangedListener(new PersonalStatementTextWatcher(this));
         mGenderSpinner.setAdapter(ColoredArrayAdapter.create(getContext(), R.array.edit_profile_gender));
 
-        com.e.c.ag.a(getContext())
-               .a(R.drawable.profile_placeholder)
-               .a(new CircleTransform())
-               .a(mProfilePictureImageView);
+        com.squareup.picasso.Picasso.with(getContext())
+               .load(R.drawable.profile_placeholder)
+               .transform(new CircleTransform())
+               .into(mProfilePictureImageView);
         // A restored user skips the loader. Otherwise the fields stay empty until the user loader
         // delivers and fills them.
         if (profileUser == null) {
@@ -547,28 +547,28 @@ public class EditProfileFragment extends BaseFragment {
             }
 
         } else if(photoPlaceHolder != null) {
-            com.e.c.ag.a(getContext())
-                   .a(photoPlaceHolder)
-                   .a(new CircleTransform())
-                   .a()
-                   .c()
-                   .a(mProfilePictureImageView);
+            com.squareup.picasso.Picasso.with(getContext())
+                   .load(photoPlaceHolder)
+                   .transform(new CircleTransform())
+                   .fit()
+                   .centerCrop()
+                   .into(mProfilePictureImageView);
             // Clearing photoFile means saveProfile sends no ProfilePicture for a photo that was
             // not loaded from a file.
             photoFile = null;
         } else if(userPhoto != null) {
-            com.e.c.ag.a(getContext())
-                   .a(userPhoto)
-                   .a(new CircleTransform())
-                   .a()
-                   .c()
-                   .a(mProfilePictureImageView);
+            com.squareup.picasso.Picasso.with(getContext())
+                   .load(userPhoto)
+                   .transform(new CircleTransform())
+                   .fit()
+                   .centerCrop()
+                   .into(mProfilePictureImageView);
             photoFile = null;
         } else {
-            com.e.c.ag.a(getContext())
-                   .a(R.drawable.profile_placeholder)
-                   .a(new CircleTransform())
-                   .a(mProfilePictureImageView);
+            com.squareup.picasso.Picasso.with(getContext())
+                   .load(R.drawable.profile_placeholder)
+                   .transform(new CircleTransform())
+                   .into(mProfilePictureImageView);
             photoFile = null;
         }
     }
@@ -596,19 +596,19 @@ public class EditProfileFragment extends BaseFragment {
         if ((profileUser.getUserProfilePhoto() != null) && (!UserUtils.getProfilePhotoUrl(getActivity(), profileUser.getUserProfilePhoto()).isEmpty())) {
             Uri photoUri = BitmapDecoder.getPhotoUri();
             if(photoUri != null && photoFile == null) {
-                com.e.c.ag.a(getContext())
-                       .a(photoUri)
-                       .a(new CircleTransform())
-                       .a()
-                       .c()
-                       .a(mProfilePictureImageView);
+                com.squareup.picasso.Picasso.with(getContext())
+                       .load(photoUri)
+                       .transform(new CircleTransform())
+                       .fit()
+                       .centerCrop()
+                       .into(mProfilePictureImageView);
             } else if (photoFile == null) {
-                com.e.c.ag.a(getContext())
-                       .a(UserUtils.getProfilePhotoUrl(getActivity(), profileUser.getUserProfilePhoto()))
-                       .a(new CircleTransform())
-                       .a()
-                       .c()
-                       .a(mProfilePictureImageView);
+                com.squareup.picasso.Picasso.with(getContext())
+                       .load(UserUtils.getProfilePhotoUrl(getActivity(), profileUser.getUserProfilePhoto()))
+                       .transform(new CircleTransform())
+                       .fit()
+                       .centerCrop()
+                       .into(mProfilePictureImageView);
             }
         }
         MeasurementSystem measurementSystem = profileUser.getDisplayMeasurementSystem();

@@ -182,7 +182,7 @@ public class SettingsFragment extends BaseFragment {
                 user.setDisplayMeasurementSystem(MeasurementSystem.HYBRID);
                 mSharedPreferences.setMeasurementSystem(MeasurementSystem.HYBRID);
                 saveUserProfile();
-                mEventBus.c(new ActivityEvents.UnitsChangedEvent());
+                mEventBus.post(new ActivityEvents.UnitsChangedEvent());
 
             } else if (measurementSystem == MeasurementSystem.HYBRID
                     && !mUnitsSetting.toString().equals(getResources().getString(R.string.hybrid))) {
@@ -191,7 +191,7 @@ public class SettingsFragment extends BaseFragment {
                 user.setDisplayMeasurementSystem(MeasurementSystem.IMPERIAL);
                 mSharedPreferences.setMeasurementSystem(MeasurementSystem.IMPERIAL);
                 saveUserProfile();
-                mEventBus.c(new ActivityEvents.UnitsChangedEvent());
+                mEventBus.post(new ActivityEvents.UnitsChangedEvent());
 
             } else if (!mUnitsSetting.toString().equals(getResources().getString(R.string.imperial))) {
 
@@ -199,7 +199,7 @@ public class SettingsFragment extends BaseFragment {
                 user.setDisplayMeasurementSystem(MeasurementSystem.METRIC);
                 mSharedPreferences.setMeasurementSystem(MeasurementSystem.METRIC);
                 saveUserProfile();
-                mEventBus.c(new ActivityEvents.UnitsChangedEvent());
+                mEventBus.post(new ActivityEvents.UnitsChangedEvent());
             }
         }
     }

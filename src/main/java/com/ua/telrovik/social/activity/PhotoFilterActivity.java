@@ -31,7 +31,7 @@ public class PhotoFilterActivity extends BaseActivity {
 		// the menu is built.
 		doneEnabled = false;
 		
-		mEventBus.a(eventSubscriber);
+		mEventBus.register(eventSubscriber);
 		if (photoFilterFragment == null) {
 			Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.photo_filter_fragment);
 			if (fragment instanceof PhotoFilterFragment) {
@@ -54,7 +54,7 @@ public class PhotoFilterActivity extends BaseActivity {
 	@Override
 	protected void onDestroyHook() {
 		// Unregistered before the base teardown runs.
-		mEventBus.b(eventSubscriber);
+		mEventBus.unregister(eventSubscriber);
 		super.onDestroyHook();
 	}
 	

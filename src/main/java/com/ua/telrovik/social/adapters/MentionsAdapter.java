@@ -10,7 +10,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.util.CircleTransform;
@@ -95,10 +95,10 @@ public class MentionsAdapter extends BaseAdapter implements Filterable {
         if (item instanceof User){
             user = (User) item;
             vh.nameView.setText(user.getDisplayName());
-            ag.a(context).a(user.getUserProfilePhoto().getSmall())
-                    .a(R.drawable.profile_placeholder)
-                    .a(new CircleTransform())
-                    .a(vh.imageView);
+            Picasso.with(context).load(user.getUserProfilePhoto().getSmall())
+                    .placeholder(R.drawable.profile_placeholder)
+                    .transform(new CircleTransform())
+                    .into(vh.imageView);
 
         } else {
             // Only users can be shown as mentions

@@ -26,8 +26,8 @@ import android.widget.Spinner;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.image.loader.ImageRequestBuilder;
-import com.tweet.Tokenator;
+import com.squareup.picasso.Picasso;
+import com.twitter.Validator;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.BaseFragment;
@@ -233,7 +233,7 @@ public class CreatePostFragment extends BaseFragment {
 
     private SocialSyncCallback facebookSyncListener = createFacebookSyncListener();
 
-    private Tokenator tweetValidator = new Tokenator();
+    private Validator tweetValidator = new Validator();
 
     protected MenuItem menuItem;
 
@@ -785,7 +785,7 @@ public class CreatePostFragment extends BaseFragment {
     }
 
     /**
-     * With Twitter on, length is counted by Tokenator.getTweetLength against a limit of 140.
+     * With Twitter on, length is counted by Validator.getTweetLength against a limit of 140.
      * Otherwise it is plain String length against 1024. Example: 1024 characters shows "1024/1024"
      * in white; 1025 shows it in red.
      */
@@ -1048,13 +1048,13 @@ public class CreatePostFragment extends BaseFragment {
         // The last two are cropped to a circle.
         String postImageURL = ActivityStoryUtils.getPostImageUrl(activityStory);
         if (postImageURL != null) {
-            ImageRequestBuilder.with(getContext()).load(postImageURL).into(mRepostImage);
+            Picasso.with(getContext()).load(postImageURL).into(mRepostImage);
         } else {
             String authorImageURL = ActivityStoryUtils.getAuthorImageUrl(activityStory, mUserProfilePhotoManager);
             if (authorImageURL != null && authorImageURL.length() > 0) {
-                ImageRequestBuilder.with(getContext()).load(authorImageURL).transform(new CircleTransform()).into(mRepostImage);
+                Picasso.with(getContext()).load(authorImageURL).transform(new CircleTransform()).into(mRepostImage);
             } else {
-                ImageRequestBuilder.with(getContext()).load(R.drawable.profile_placeholder).transform(new CircleTransform()).into(mRepostImage);
+                Picasso.with(getContext()).load(R.drawable.profile_placeholder).transform(new CircleTransform()).into(mRepostImage);
             }
         }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.adapters.WorkoutHighlightView;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
@@ -136,9 +136,9 @@ public class EditPostFragment extends CreatePostFragment {
         hideAttachmentPrompt();
         hideVideoThumbnail();
         showCameraImage();
-        ag.a(mAppContext)
-                .a(uri)
-                .a(mCameraImageView);
+        Picasso.with(mAppContext)
+                .load(uri)
+                .into(mCameraImageView);
         onAttachmentChanged();
     }
 
@@ -147,9 +147,9 @@ public class EditPostFragment extends CreatePostFragment {
         hideAttachmentPrompt();
         hideCameraImage();
         showVideoThumbnail();
-        ag.a(mAppContext)
-                .a(uri)
-                .a(mVideoThumbnailView);
+        Picasso.with(mAppContext)
+                .load(uri)
+                .into(mVideoThumbnailView);
         onAttachmentChanged();
     }
 

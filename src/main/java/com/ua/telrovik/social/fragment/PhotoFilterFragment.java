@@ -117,11 +117,11 @@ public class PhotoFilterFragment extends BaseFragment {
         int maxWidth = DisplayUtils.getDisplayWidth(getContext());
         int maxHeight = DisplayUtils.getDisplayHeight(getContext());
 
-        com.e.c.ag.a(getActivity())
-                .a(new File(photoUri.getPath()))
-                .b(maxWidth, maxHeight)
-                .d()
-                .a(mPhotoImage, new PhotoLoadCallback(this));
+        com.squareup.picasso.Picasso.with(getActivity())
+                .load(new File(photoUri.getPath()))
+                .resize(maxWidth, maxHeight)
+                .centerInside()
+                .into(mPhotoImage, new PhotoLoadCallback(this));
 
         // Even though we loaded the original at the appropriate size, we'll do an extra decode for the OpenGL stuff
         Bitmap imageForDisplay = decodeSampledBitmap(getResources().getDimensionPixelSize(R.dimen.effect_photo_size), photoUri.getPath());

@@ -563,19 +563,19 @@ public class PostStatusToUaService extends BaseIntentService {
         PendingIntent pendingCancelIntent = PendingIntent.getBroadcast(this, 0, cancelIntent, 0);
 
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
-        notificationBuilder.a(R.drawable.ua_notification)
-                .a(getString(R.string.post_create))
-                .b(getString(R.string.post_uploading_content))
-                .a(true)
+        notificationBuilder.setSmallIcon(R.drawable.ua_notification)
+                .setContentTitle(getString(R.string.post_create))
+                .setContentText(getString(R.string.post_uploading_content))
+                .setOngoing(true)
                 .addAction(R.drawable.icon_delete_hl, getString(R.string.cancel), pendingCancelIntent)
-                .a(deleteNotificationPending);
+                .setContentIntent(deleteNotificationPending);
     }
 
     /**
      * Casts long to int, so sizes above Integer.MAX_VALUE (about 2 GB) wrap.
      */
     private Notification buildProgressNotification(long increment, long max) {
-        return notificationBuilder.setProgress((int) max, (int) increment, false).a();
+        return notificationBuilder.setProgress((int) max, (int) increment, false).build();
     }
 
     private void finishOnUiThread() {
@@ -588,11 +588,11 @@ public class PostStatusToUaService extends BaseIntentService {
      */
     private void showFailureNotification(NotificationManager notificationManager, int notificationId) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
-        builder.a(R.drawable.ua_notification)
-                .a(getString(R.string.post_fail))
-                .b(getString(R.string.post_create_fail))
-                .a(false);
-        notificationManager.notify(notificationId, builder.a());
+        builder.setSmallIcon(R.drawable.ua_notification)
+                .setContentTitle(getString(R.string.post_fail))
+                .setContentText(getString(R.string.post_create_fail))
+                .setOngoing(false);
+        notificationManager.notify(notificationId, builder.build());
     }
 
     private UploadCallback createStoryUploadCallback(final NotificationManager notificationManager,
@@ -685,13 +685,13 @@ public class PostStatusToUaService extends BaseIntentService {
         PendingIntent pendingCancelIntent = PendingIntent.getBroadcast(this, 0, cancelIntent, 0);
 
         return new NotificationCompat.Builder(getApplicationContext())
-                .a(R.drawable.ua_notification)
-                .a(getString(R.string.post_create))
-                .b(getString(R.string.post_transpose_portrait_video))
+                .setSmallIcon(R.drawable.ua_notification)
+                .setContentTitle(getString(R.string.post_create))
+                .setContentText(getString(R.string.post_transpose_portrait_video))
                 .addAction(R.drawable.icon_delete_hl, getString(R.string.cancel), pendingCancelIntent)
-                .a(deleteNotificationPending)
-                .a(true)
-                .a();
+                .setContentIntent(deleteNotificationPending)
+                .setOngoing(true)
+                .build();
     }
 
 }

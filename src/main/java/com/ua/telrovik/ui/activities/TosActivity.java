@@ -89,14 +89,14 @@ public class TosActivity extends BaseAppCompatActivity {
         // onStop releases that same instance.
         if (navigationListener == null) {
             navigationListener = new LoginNavigationListener();
-            BaseApplication.getInstance().getEventBus().a(navigationListener);
+            BaseApplication.getInstance().getEventBus().register(navigationListener);
         }
     }
 
     @Override
     protected void onStop() {
         if (navigationListener != null) {
-            BaseApplication.getInstance().getEventBus().c(navigationListener);
+            BaseApplication.getInstance().getEventBus().unregister(navigationListener);
             navigationListener = null;
         }
 
@@ -132,10 +132,10 @@ public class TosActivity extends BaseAppCompatActivity {
         // the screen, so it is not re-enabled here.
         v.setEnabled(false);
 
-        Observable.a(acceptTosObservableProvider.get())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+        Observable.create(acceptTosObservableProvider.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         DashboardActivity.start(TosActivity.this);

@@ -132,16 +132,16 @@ public class WorkoutNotification {
             PendingIntent resumePendingIntent = PendingIntent.getService(service, RESUME_REQUEST_CODE, resumeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             resumeAction = new NotificationCompat.Action.Builder(R.drawable.play_arrow, service.getString(R.string.track_workout_resume_workout), resumePendingIntent).build();
 
-            builder.a(R.drawable.ua_notification)
-                    .a(UiUtils.getBitmapFromDrawable(drawable))
-                    .e(service.getString(R.string.record_notification_title))
-                    .a(resultPendingIntent)
-                    .e(true)
-                    .c(true)
-                    .a(new NotificationCompat.h())
-                    .a(pauseAction)
-                    .a(false)
-                    .e(ContextCompat.getColor(service, R.color.ua_red));
+            builder.setSmallIcon(R.drawable.ua_notification)
+                    .setLargeIcon(UiUtils.getBitmapFromDrawable(drawable))
+                    .setTicker(service.getString(R.string.record_notification_title))
+                    .setContentIntent(resultPendingIntent)
+                    .setOnlyAlertOnce(true)
+                    .setOngoing(true)
+                    .setStyle(new NotificationCompat.InboxStyle())
+                    .addAction(pauseAction)
+                    .setShowWhen(false)
+                    .setColor(ContextCompat.getColor(service, R.color.ua_red));
 
             // The remote views must exist before updateActions(), which sets their text colours.
             createRemoteViews();
@@ -150,7 +150,7 @@ public class WorkoutNotification {
             // Starts from zero values. A recreated notification shows these until the next
             // updateNotification call.
             updateRemoteViews(0, 0, 0, 0);
-            service.startForeground(NOTIFICATION_ID, builder.c());
+            service.startForeground(NOTIFICATION_ID, builder.build());
         }
     }
 
@@ -161,7 +161,7 @@ public class WorkoutNotification {
             // On failure the notification is cancelled and rebuilt from scratch, including a new
             // startForeground. Any error thrown by the rebuild is not caught.
             try {
-                notificationManager.notify(NOTIFICATION_ID, builder.c());
+                notificationManager.notify(NOTIFICATION_ID, builder.build());
             } catch (RuntimeException e) {
                 UaLog.report("WorkoutNotification: notification was too large. Clearing notifications and recreating", e);
                 notificationManager.cancel(NOTIFICATION_ID);
@@ -178,7 +178,7 @@ public class WorkoutNotification {
     public void refreshNotification() {
         if (service != null && builder != null && remoteViews != null) {
             updateActions();
-            notificationManager.notify(NOTIFICATION_ID, builder.c());
+            notificationManager.notify(NOTIFICATION_ID, builder.build());
         }
     }
 
@@ -187,11 +187,11 @@ public class WorkoutNotification {
      * inactive colours are shown.
      */
     private void updateActions() {
-        builder.v.clear();
+        builder.mActions.clear();
         if (sharedPreferencesUtils.getTrackWorkoutProgressState() == RecordService.RecordingState.RECORDING) {
             //recording state
-            builder.c((CharSequence) null);
-            builder.a(pauseAction);
+            builder.setSubText((CharSequence) null);
+            builder.addAction(pauseAction);
             remoteViews.setTextColor(R.id.workout_notification_duration, activeColor);
             remoteViews.setTextColor(R.id.workout_notification_distance, activeColor);
 
@@ -201,8 +201,8 @@ public class WorkoutNotification {
             }
         } else {
             //paused state
-            builder.c(service.getString(R.string.track_workout_paused));
-            builder.a(resumeAction);
+            builder.setSubText(service.getString(R.string.track_workout_paused));
+            builder.addAction(resumeAction);
             remoteViews.setTextColor(R.id.workout_notification_duration, inactiveColor);
             remoteViews.setTextColor(R.id.workout_notification_distance, inactiveColor);
 
@@ -236,7 +236,7 @@ public class WorkoutNotification {
             remoteViews.setViewVisibility(R.id.workout_notification_heart_rate_layout, View.GONE);
         }
 
-        builder.b(remoteViews);
+        builder.setCustomContentView(remoteViews);
     }
 
     private void updateRemoteViews(double duration, double distance, double calories, int heartRate) {

@@ -24,7 +24,7 @@ import rx.Subscriber;
 public class UserUtils {
 
     public static Observable getLogWeightObservable(double weightValueKg, Date measuredAt) {
-        return Observable.a(new LogWeightCallable(weightValueKg, measuredAt, true));
+        return Observable.fromCallable(new LogWeightCallable(weightValueKg, measuredAt, true));
     }
 
     public static Observable getLogHeightObservable(User user, double heightCm) {
@@ -32,11 +32,11 @@ public class UserUtils {
         // passed in.
         UserBuilder builder = UserManagerImpl.getUserBuilder(user);
         builder.setHeight(heightCm);
-        return Observable.a(new SaveUserCallable(builder.build()));
+        return Observable.fromCallable(new SaveUserCallable(builder.build()));
     }
 
     public static Observable getSaveProfilePictureObservable(User user, Uri pictureUri) {
-        return Observable.a(new SaveUserProfilePictureCallable(user, pictureUri));
+        return Observable.fromCallable(new SaveUserProfilePictureCallable(user, pictureUri));
     }
 
     public static Observable getLogHeightAndWeightObservable(User user, Double height, Double weight, Date measuredAt) {
@@ -50,11 +50,11 @@ public class UserUtils {
         if (weight != null && weight > 0.0) {
             observables[1] = getLogWeightObservable(weight, measuredAt);
         }
-        return Observable.a(observables);
+        return Observable.merge(observables);
     }
 
     public static Observable getSaveUserObservable(User user) {
-        return Observable.a(new SaveUserCallable(user));
+        return Observable.fromCallable(new SaveUserCallable(user));
     }
 
     public static Observable getSaveUserProfileObservable(User user, Uri profilePictureUri, Double weight, boolean makeSynchronized) {
@@ -68,11 +68,11 @@ public class UserUtils {
         if (profilePictureUri != null) {
             observables[2] = getSaveProfilePictureObservable(user, profilePictureUri);
         }
-        Observable observable = Observable.a(observables);
+        Observable observable = Observable.merge(observables);
         // Applied only when makeSynchronized is true. The argument 3 equals the number of slots
         // above.
         if (makeSynchronized) {
-            observable.c(3L);
+            observable.retry(3L);
         }
         return observable;
     }
@@ -87,9 +87,9 @@ public class UserUtils {
         // Weight is timestamped with the current time. Results are ignored and failures are only
         // logged, so callers get no signal of success or failure.
         getLogHeightAndWeightObservable(user, height, weight, new Date())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -117,9 +117,9 @@ public class UserUtils {
         // Fire-and-forget: onNext and onCompleted discard the result, and errors only reach the
         // log.
         getSaveUserProfileObservable(user, profilePictureUri, weight, makeSynchronized)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
 
@@ -140,9 +140,9 @@ public class UserUtils {
     public static void saveUser(User user) {
         // Fire-and-forget, with errors only logged.
         getSaveUserObservable(user)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
 
@@ -163,9 +163,9 @@ public class UserUtils {
     public static void saveProfilePicture(User user, Uri uri) {
         // Unlike getSaveUserProfileObservable, a null uri is not filtered out here.
         getSaveProfilePictureObservable(user, uri)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<User>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
 

@@ -32,7 +32,6 @@ import java.util.List;
 public class RemoteCommunicator implements
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
-        NodeApi.NodeListener,
         DataApi.DataListener {
 
     private static final String TAG = "RemoteCommunicator";
@@ -99,12 +98,10 @@ public class RemoteCommunicator implements
     public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
-    @Override
     public void onPeerConnected(Node peer) {
         LOGD(TAG, "onPeerConnected: " + peer);
     }
 
-    @Override
     public void onPeerDisconnected(Node peer) {
         LOGD(TAG, "onPeerDisconnected: " + peer);
     }

@@ -1,21 +1,36 @@
 package com.ua.zenvenix.group.user;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
 import com.ua.zenvenix.internal.LinkListRef;
 
 import java.util.Locale;
 
 /**
- * Builds the ref of a group's members, or of a user's memberships:
- * /v7.1/group_user/?group_id={id} or ?user_id={id}.
+ * A group's members, or a user's memberships: /v7.1/group_user/?group_id={id} or ?user_id={id}.
  */
-public final class GroupUserListRef {
+public class GroupUserListRef extends LinkListRef<GroupUser> {
+
+    public static final Parcelable.Creator<GroupUserListRef> CREATOR = new Parcelable.Creator<GroupUserListRef>() {
+        @Override
+        public GroupUserListRef createFromParcel(Parcel source) {
+            return new GroupUserListRef(source.readString());
+        }
+
+        @Override
+        public GroupUserListRef[] newArray(int size) {
+            return new GroupUserListRef[size];
+        }
+    };
+
+    public GroupUserListRef(String href) {
+        super(href);
+    }
 
     public enum Type {
         GROUP, USER
-    }
-
-    private GroupUserListRef() {
     }
 
     public static class Builder extends BaseReferenceBuilder {
@@ -36,9 +51,9 @@ public final class GroupUserListRef {
             return this;
         }
 
-        public LinkListRef<GroupUser> build() {
+        public GroupUserListRef build() {
             setParam(type.name().toLowerCase(Locale.US) + "_id", id);
-            return new LinkListRef<GroupUser>(getHref());
+            return new GroupUserListRef(getHref());
         }
     }
 }

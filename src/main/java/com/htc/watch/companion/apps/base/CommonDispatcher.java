@@ -12,6 +12,7 @@ import com.htc.link.message.RawMessage;
 import com.htc.logging.Logger;
 import com.htc.debug.DebugFlags;
 import com.htc.watch.companion.CompanionApplication;
+import com.htc.watch.companion.PetraImpl;
 import com.htc.watch.companion.PetraUtil;
 import com.htc.watch.companion.apps.ActiveCompanion;
 import com.htc.watch.companion.apps.ActiveCompanion247;
@@ -74,7 +75,7 @@ public class CommonDispatcher {
     {
         Instance = new CommonDispatcher(CompanionApplication.getContext());
 
-        PetraUtil pu = PetraUtil.getPetra();
+        PetraImpl pu = (PetraImpl) PetraUtil.getPetra();
         pu.setCompanionInstance();
 
         Logger.info(TAG, "CommonDispatcher created");

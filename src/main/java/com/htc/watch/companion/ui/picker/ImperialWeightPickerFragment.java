@@ -43,8 +43,8 @@ public class ImperialWeightPickerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Button labels are upper-cased only when AllCapsUtils says so.
-        boolean isAllCapsTextNeeded = AllCapsUtils
-                .isAllCapsNeeded(getActivity());
+        boolean isAllCapsTextNeeded = AllCapsUtil
+                .isAllCaps(getActivity());
 
         String cancel = this.getResources().getString(AppResources.string.va_cancel);
         String done = this.getResources().getString(AppResources.string.va_ok);

@@ -66,7 +66,7 @@ public abstract class BaseActivity extends Activity {
 
 	protected ActionBarText actionBarText;
 
-	protected com.htc.lib1.cc.widget.a_2 actionBarHelper;
+	protected com.htc.lib1.cc.widget.ActionBarExt actionBarHelper;
 
 
 	/**

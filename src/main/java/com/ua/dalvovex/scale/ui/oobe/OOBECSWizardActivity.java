@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.htc.logging.Logger;
-import com.htc.calypso.tutorial.CalypsoTutorial;
+import com.htc.calypso.tutorial.TutorialLauncher;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.htc.lib1.cc.calypso.CalypsoLauncher;
 import com.htc.lib1.cc.calypso.FontProvider;
@@ -490,7 +490,7 @@ public class OOBECSWizardActivity extends BaseActivity
   }
 
   private void startScaleTutorial() {
-    CalypsoTutorial.start(this, true);
+    TutorialLauncher.launch(this, true);
   }
 
   @Override

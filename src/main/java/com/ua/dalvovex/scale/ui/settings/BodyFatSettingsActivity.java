@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 import com.htc.lib1.cc.calypso.FontProvider;
 import com.htc.lib1.cc.widget.CalypsoDialogs;
+import com.htc.lib1.cc.widget.HtcCompoundButton;
 import com.htc.lib1.cc.widget.HtcSwitch;
 import com.htc.logging.Logger;
 import com.ua.dalvovex.scale.ui.R;
@@ -422,9 +423,9 @@ public class BodyFatSettingsActivity extends SettingBaseActivity {
 
     }
 
-    private class BeiCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    private class BeiCheckedListener implements HtcSwitch.OnCheckedChangeListener {
         @Override
-        public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        public void onCheckedChanged(final HtcCompoundButton buttonView, final boolean isChecked) {
             if (isChecked) {
                 turnOnBei();
             } else {

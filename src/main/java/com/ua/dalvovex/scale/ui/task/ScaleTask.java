@@ -15,7 +15,7 @@ public abstract class ScaleTask {
     /** A write's outcome: the scale's status, 0 for success. */
     public static class Result {
         public boolean success;
-        public int status;
+        public byte status;
     }
 
     protected final ScaleSettings settings;
@@ -53,7 +53,7 @@ public abstract class ScaleTask {
 
     private void finish(int status) {
         result = new Result();
-        result.status = status;
+        result.status = (byte) status;
         result.success = status == 0;
         if (!cancelled && listener != null) {
             listener.onTaskFinished(this);

@@ -12,12 +12,17 @@ import java.util.List;
 /** The paired scale's live connection, shared by the scale's screens, and who listens to it. */
 public class DeviceManager2 {
 
+    /** Each event is ignored unless the listener overrides it. */
     public interface DeviceListener {
-        void onDeviceDisconnected();
+        default void onDeviceDisconnected() {
+        }
 
-        void onDeviceStateChanged();
+        default void onDeviceStateChanged() {
+        }
 
-        void onDeviceUpdated2();
+        /** The scale's features are known again. */
+        default void onDeviceUpdated2() {
+        }
     }
 
     private static final DeviceManager2 INSTANCE = new DeviceManager2();

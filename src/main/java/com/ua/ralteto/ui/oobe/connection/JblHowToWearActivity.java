@@ -77,7 +77,7 @@ public class JblHowToWearActivity extends ConnectionActivity {
         // after this call.
         TypedArray styledAttributes = getTheme().obtainStyledAttributes(R.styleable.JblHowToWear);
         int actionBarImageRes = readActionBarImageRes(styledAttributes);
-        actionBar.d(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         // Zero means the theme sets no actionBarImage, so the default black logo is used.
         if (actionBarImageRes != 0) {
             setActionBarLogo(actionBarImageRes);

@@ -115,8 +115,8 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
         // Subscribed on every resume and released in onPause; each emission reconfigures the page
         // for the current MFP setting.
         usingMfpSubscription = mfpApiManager.getUsingMfpObservable()
-                .a(AndroidSchedulers.mainThread())
-                .g(new UsingMfpListener());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UsingMfpListener());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
 
         //Observables for consumed/goal, consumed for previous day
         Observable<Pair<MfpDailyEnergy, MfpDailyEnergy>> dailyEnergyObservable =
-                Observable.a(
+                Observable.combineLatest(
                         mfpApiManager.getDailyEnergy(date, needsMfpRefresh),
                         mfpApiManager.getDailyEnergy(date.minusDays(1)),
                         new Func2<MfpDailyEnergy, MfpDailyEnergy, Pair<MfpDailyEnergy, MfpDailyEnergy>>() {
@@ -204,8 +204,8 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
 
         // Kept in the field so onPause and the next fetch can cancel this subscription.
         dailyEnergySubscription = dailyEnergyObservable
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new DailyEnergySubscriber());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DailyEnergySubscriber());
     }
 
     @Override

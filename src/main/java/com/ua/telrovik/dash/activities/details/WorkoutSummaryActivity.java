@@ -419,16 +419,16 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
      * story load and shows no error state.
      */
     private void loadWorkout(WorkoutRef workoutRef) {
-        storySubscription = Observable.a(new WorkoutTimeSeriesOnSubscribe(workoutRef, workoutManager))
-                .d(rx.schedulers.Schedulers.io())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .t(new Func1<Throwable, Workout>() {
+        storySubscription = Observable.create(new WorkoutTimeSeriesOnSubscribe(workoutRef, workoutManager))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .onErrorReturn(new Func1<Throwable, Workout>() {
                     @Override
                     public Workout call(Throwable throwable) {
                         UaLog.error("WorkoutSummary: Error fetching workoutRef with time series.", throwable);
                         return null;
                     }
-                }).g(new Action1<Workout>() {
+                }).subscribe(new Action1<Workout>() {
                     @Override
                     public void call(Workout workout) {
                         // Null here means the fetch failed.

@@ -523,10 +523,10 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
             workoutsSubscription.unsubscribe();
         }
 
-        workoutsSubscription = Observable.a(new WorkoutListFetcher(date, workoutManager, userManager))
-                               .d(Schedulers.e())
-                               .a(AndroidSchedulers.mainThread())
-                               .b(new Observer() {
+        workoutsSubscription = Observable.create(new WorkoutListFetcher(date, workoutManager, userManager))
+                               .subscribeOn(Schedulers.io())
+                               .observeOn(AndroidSchedulers.mainThread())
+                               .subscribe(new Observer() {
                                    @Override public void onCompleted() {
                                        // Only the first non-zombie entry is used, and break stops
                                        // the scan. A null or empty list hides the module.
@@ -588,8 +588,8 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
             storySubscription.unsubscribe();
         }
 
-        storySubscription = Observable.a(new WorkoutTimeSeriesOnSubscribe(workoutRef, workoutManager))
-                .n(new Func1<Object, Observable<Pair<Workout, ActivityStory>>>() {
+        storySubscription = Observable.create(new WorkoutTimeSeriesOnSubscribe(workoutRef, workoutManager))
+                .flatMap(new Func1<Object, Observable<Pair<Workout, ActivityStory>>>() {
                     @Override
                     public Observable<Pair<Workout, ActivityStory>> call(Object o) {
                         final Workout workout = (Workout) o;
@@ -602,12 +602,12 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                             UaLog.error("Error fetching activityStory", e);
                         }
                         Pair<Workout, ActivityStory> pair = new Pair<>(workout, activityStory);
-                        return Observable.a(pair);
+                        return Observable.just(pair);
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Observer() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override public void onCompleted() {
                     }
 
@@ -696,9 +696,9 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                 }
 
                 restDaySubscription = Observable
-                        .a(new CreateRestDayCallable(LocalDateUtils.convertToSDK(date)))
-                        .d(Schedulers.e())
-                        .c(new Action1<RestDay>() {
+                        .fromCallable(new CreateRestDayCallable(LocalDateUtils.convertToSDK(date)))
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(new Action1<RestDay>() {
                             @Override public void call(RestDay restDay1) {
                                 addRestDayToCache(restDay1);
                             }
@@ -707,8 +707,8 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                                 restDayCacheManager.addRestDay(restDay1);
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new CreateRestDaySubscriber());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CreateRestDaySubscriber());
             } else if (restDay != null) {
                 restDayModule.setRestEnabled(false);
 
@@ -717,9 +717,9 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                 }
 
                 restDaySubscription = Observable
-                        .a(new DeleteRestDayCallable(restDay, restDayManager))
-                        .d(Schedulers.e())
-                        .c(new Action1<RestDay>() {
+                        .fromCallable(new DeleteRestDayCallable(restDay, restDayManager))
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext(new Action1<RestDay>() {
                             @Override public void call(RestDay restDay1) {
                                 removeRestDayFromCache(restDay1);
                             }
@@ -728,8 +728,8 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                                 restDayCacheManager.deleteRestDay(LocalDateUtils.convertFromSDK(restDay1.getDate()));
                             }
                         })
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new DeleteRestDaySubscriber());
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new DeleteRestDaySubscriber());
             }
         }
 

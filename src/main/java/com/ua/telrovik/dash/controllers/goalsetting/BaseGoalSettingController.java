@@ -224,10 +224,10 @@ public abstract class BaseGoalSettingController {
         // turns that list into the cached goal that SaveSuccessHandler casts, so the three must
         // agree on their types.
         Observable.create(new GoalSaveOnSubscribe(goals, initialValue))
-                .r(new CacheSaveFunc())
-                .d(rx.schedulers.Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SaveSuccessHandler(), new SaveErrorHandler());
+                .map(new CacheSaveFunc())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SaveSuccessHandler(), new SaveErrorHandler());
     }
 
     protected abstract String getScope();

@@ -132,9 +132,9 @@ public class SleepScoreModule extends BaseDashboardModule {
     private void updateSleepScore() {
         if (sleepAggregates != null && sleepGoals != null) {
             getSleepScoreObservable(sleepAggregates)
-                    .d(Schedulers.computation())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Subscriber<SleepScore>() {
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<SleepScore>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -306,17 +306,17 @@ public class SleepScoreModule extends BaseDashboardModule {
      * as an error, which reaches onError in updateSleepScore.
      */
     public Observable<SleepScore> getSleepScoreObservable(final List<Aggregate> aggs) {
-        return Observable.a(new Func0<Observable<SleepScore>>() {
+        return Observable.defer(new Func0<Observable<SleepScore>>() {
 
             @Override
             public Observable<SleepScore> call() {
                 Observable<SleepScore> observable;
                 try {
                     SleepScore score = new SleepScoreCalculator().calculate(aggs, sleepGoals);
-                    observable = Observable.a(score);
+                    observable = Observable.just(score);
                 } catch (Exception e) {
                     UaLog.error("SleepScoreModule: getSleepScoreObservable error.", e);
-                    observable = Observable.a(e);
+                    observable = Observable.error(e);
                 }
                 return observable;
             }

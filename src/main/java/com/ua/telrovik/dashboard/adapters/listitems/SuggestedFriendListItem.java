@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
@@ -76,10 +76,10 @@ public class SuggestedFriendListItem extends ListItem {
         final SuggestedFriendHolder holder =
                 (SuggestedFriendHolder) view.getTag(R.id.SUGGESTED_FRIEND_ITEM_KEY_TAG);
 
-        ag.a(view.getContext())
-                .a(suggestedFriend.getProfileImageUrl()).a(R.drawable.placeholder_feed)
-                .a(R.dimen.suggested_friend_item_height, R.dimen.suggested_friend_item_height)
-                .c().a(holder.profileImage);
+        Picasso.with(view.getContext())
+                .load(suggestedFriend.getProfileImageUrl()).placeholder(R.drawable.placeholder_feed)
+                .resizeDimen(R.dimen.suggested_friend_item_height, R.dimen.suggested_friend_item_height)
+                .centerCrop().into(holder.profileImage);
 
         holder.name.setText(suggestedFriend.getName());
         // The count is boxed so it fills a placeholder in feed_mutual_friends.
@@ -87,10 +87,10 @@ public class SuggestedFriendListItem extends ListItem {
                 context.getResources().getString(R.string.feed_mutual_friends,
                         Integer.valueOf(suggestedFriend.getMutualFriendCount())));
 
-        ag.a(context)
-                .a(suggestedFriend.canAddFriend()
+        Picasso.with(context)
+                .load(suggestedFriend.canAddFriend()
                         ? R.drawable.icon_plus : R.drawable.checkmark_red)
-                .a(holder.addFriendButton);
+                .into(holder.addFriendButton);
         // canAddFriend drives both the icon and the enabled state, so an already-added friend
         // shows a checkmark and cannot be tapped again.
         holder.addFriendButton.setEnabled(suggestedFriend.canAddFriend());

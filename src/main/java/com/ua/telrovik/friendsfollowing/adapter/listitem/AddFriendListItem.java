@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
@@ -83,11 +83,11 @@ public class AddFriendListItem extends ListItem {
         }
 
         // Loads the profile picture, cut to a circle
-        ag.a(context).a(friendItem.getImageUrl())
-                .a(new CircleTransform())
-                .a()
-                .c()
-                .a(holder.profileImage);
+        Picasso.with(context).load(friendItem.getImageUrl())
+                .transform(new CircleTransform())
+                .fit()
+                .centerCrop()
+                .into(holder.profileImage);
 
         // Both branches set the icon and clickability, so a recycled view never keeps the previous
         // row's button state.

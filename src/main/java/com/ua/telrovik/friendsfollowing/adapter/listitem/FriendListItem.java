@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
@@ -69,11 +69,11 @@ public class FriendListItem extends ListItem {
         }
 
         // Loads the profile picture, cut to a circle
-        ag.a(context).a(friend.getImageUrl())
-                .a(new CircleTransform())
-                .a()
-                .c()
-                .a(holder.profileImage);
+        Picasso.with(context).load(friend.getImageUrl())
+                .transform(new CircleTransform())
+                .fit()
+                .centerCrop()
+                .into(holder.profileImage);
 
         // The listener is made fresh on each bind, so a recycled view always points at this item.
         view.setOnClickListener(new FriendClickListener(this));

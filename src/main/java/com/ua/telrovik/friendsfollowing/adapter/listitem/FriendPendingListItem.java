@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
@@ -63,11 +63,11 @@ public class FriendPendingListItem extends ListItem {
         // Only the name is bound; this cell has no subtitle handling.
         holder.topText.setText(name);
         // Loads the profile picture, cut to a circle
-        ag.a(context).a(pending.getImageUrl())
-                .a(new CircleTransform())
-                .a()
-                .c()
-                .a(holder.profileImage);
+        Picasso.with(context).load(pending.getImageUrl())
+                .transform(new CircleTransform())
+                .fit()
+                .centerCrop()
+                .into(holder.profileImage);
 
         // Three listeners are made on every bind, for row tap, ignore and accept, so a recycled
         // view acts on this item and not on the one it last showed.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
@@ -64,10 +64,10 @@ public class SuggestedFollowListItem extends ListItem {
 
         SuggestedFollowViewHolder viewHolder = (SuggestedFollowViewHolder) view.getTag();
 
-        ag.a(context)
-                .a(suggestion.getImageUrl())
-                .a(new CircleTransform())
-                .a(viewHolder.image);
+        Picasso.with(context)
+                .load(suggestion.getImageUrl())
+                .transform(new CircleTransform())
+                .into(viewHolder.image);
 
         viewHolder.name.setText(suggestion.getName());
         viewHolder.location.setText(suggestion.getLocation());

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.e.c.ag;
+import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
@@ -119,12 +119,12 @@ public class SuggestedFriendRowListItem extends ListItem {
             // view showed before.
             rowLayout.setOnClickListener(new RowClickListener(this, suggestion, context));
 
-            ag.a(context)
-                    .a(suggestion.getImageUrl())
-                    .a(new CircleTransform())
-                    .a()
-                    .c()
-                    .a(image);
+            Picasso.with(context)
+                    .load(suggestion.getImageUrl())
+                    .transform(new CircleTransform())
+                    .fit()
+                    .centerCrop()
+                    .into(image);
 
             name.setText(suggestion.getName());
             location.setText(suggestion.getLocation());

@@ -224,10 +224,10 @@ public class MapboxMapView extends MapView {
             MapboxMapView.this.mapboxMap.addOnCameraMoveListener(new MyOnCameraChangeListener());
             MapboxMapView.this.mapboxMap.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
                 @Override
-                public boolean onMapClick(@NonNull final LatLng point) {
+                public void onMapClick(@NonNull final LatLng point) {
                     // onMapActionCallback is dereferenced without a check, so it must be set
                     // before the map is clicked.
-                    return MapboxMapView.this.onMapActionCallback.onMapClicked();
+                    MapboxMapView.this.onMapActionCallback.onMapClicked();
                 }
             });
             MapboxMapView.this.setToStreetView();

@@ -6,11 +6,17 @@ import com.ua.dalnelia.Device;
  * Whether the firmware update screen runs inside the set-up wizard (OOBE mode), for the monitor
  * that the wizard has just connected.
  */
-public final class UpdateSettings {
+public class UpdateSettings {
+
+    /** The update's link to the monitor. */
+    public enum ConnectionState {
+        Disconnected, Connecting, Connected
+    }
+
 
     private static Device oobeDevice;
 
-    private UpdateSettings() {
+    protected UpdateSettings() {
     }
 
     /** Enters OOBE mode for this monitor. */

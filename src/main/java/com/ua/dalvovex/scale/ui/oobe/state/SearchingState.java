@@ -51,8 +51,9 @@ public class SearchingState extends OobeState {
                 if (TextUtils.isEmpty(wanted) || wanted.equals(device.getAddress())) {
                     found = true;
                     deviceManager.stopDiscovery();
-                    SessionManager.getInstance().setDevice(deviceManager.refreshDevice(device) != null
-                            ? deviceManager.refreshDevice(device) : device);
+                    // The scan gives a plain LE device; the scale module rebuilds it as a scale.
+                    Device scale = deviceManager.refreshDevice(device);
+                    SessionManager.getInstance().setDevice(scale != null ? scale : device);
                     moveTo(OobeStep.Connecting);
                 }
             }

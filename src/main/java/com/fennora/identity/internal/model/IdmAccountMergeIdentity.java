@@ -1,0 +1,8 @@
+package com.fennora.identity.internal.model;
+
+/**
+ * A merged identity; no field of it is read.
+ */
+public class IdmAccountMergeIdentity
+{
+}

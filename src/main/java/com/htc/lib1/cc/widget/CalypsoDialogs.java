@@ -1,0 +1,68 @@
+package com.htc.lib1.cc.widget;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
+
+/**
+ * Makes Calypso dialogs from a CalypsoDialogBuilder. Each button click goes to the listener with
+ * its DialogInterface.BUTTON_ value; a dialog that is cancelled tells the cancel listener.
+ */
+public final class CalypsoDialogs {
+
+    private CalypsoDialogs() {
+    }
+
+    public static AlertDialog createDialog(Context context, CalypsoDialogBuilder params,
+            DialogInterface.OnClickListener listener) {
+        return createDialog(context, params, listener, null);
+    }
+
+    public static AlertDialog createDialog(Context context, CalypsoDialogBuilder params,
+            DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        CharSequence title = params.getTitle(context);
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        CharSequence message = params.getMessage(context);
+        if (message != null) {
+            builder.setMessage(message);
+        }
+        CharSequence positive = params.getPositiveText(context);
+        if (positive != null) {
+            builder.setPositiveButton(positive, listener);
+        }
+        CharSequence negative = params.getNegativeText(context);
+        if (negative != null) {
+            builder.setNegativeButton(negative, listener);
+        }
+        builder.setCancelable(params.isCancelable());
+        if (cancelListener != null) {
+            builder.setOnCancelListener(cancelListener);
+        }
+        return builder.create();
+    }
+
+    /**
+     * A dialog that lists the builder's adapter. Item clicks go to the listener when it is also an
+     * AdapterView.OnItemClickListener, and leave the dialog open.
+     */
+    public static AlertDialog createListDialog(Context context, CalypsoDialogBuilder params,
+            DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = createDialog(context, params, listener);
+        if (params.getAdapter() != null) {
+            ListView list = new ListView(context);
+            list.setAdapter(params.getAdapter());
+            if (listener instanceof AdapterView.OnItemClickListener) {
+                list.setOnItemClickListener((AdapterView.OnItemClickListener) listener);
+            }
+            dialog.setView(list);
+        }
+        return dialog;
+    }
+}

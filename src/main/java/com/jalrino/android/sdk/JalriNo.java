@@ -1,0 +1,76 @@
+package com.jalrino.android.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.jalrino.android.b.f;
+import com.jalrino.android.b.g;
+import com.jalrino.android.b.i;
+import com.jalrino.android.b.k;
+import com.jalrino.android.b.l;
+
+/**
+ * Authorises the app with the nutrition service: the service's app is asked, for a result, to
+ * authorise this client; its answer comes back as the redirect address's query (access_token,
+ * refresh_token, user_id, or error and error_description).
+ */
+public class JalriNo {
+
+    public static final String ACTION_AUTHORIZE = "com.jalrino.android.login.AUTHORIZE";
+
+    private final String clientId;
+    private int pendingRequestCode = -1;
+    private g pendingListener;
+
+    public JalriNo(String clientId) {
+        this.clientId = clientId;
+    }
+
+    /** Asks the service's app to authorise this client. */
+    public void a(Activity activity, int requestCode, l scope, k responseType, g listener) {
+        Intent intent = new Intent(ACTION_AUTHORIZE);
+        intent.putExtra("display", "mobile");
+        intent.putExtra("access_type", "offline");
+        intent.putExtra("client_id", clientId);
+        intent.putExtra("scope", scope.getValue());
+        intent.putExtra("response_type", responseType.getValue());
+        intent.putExtra("redirect_uri", "mfp-" + clientId + "://mfp/authorize/response");
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            if (listener != null) {
+                listener.onError(new i("No app answers " + ACTION_AUTHORIZE));
+            }
+            return;
+        }
+        pendingRequestCode = requestCode;
+        pendingListener = listener;
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Takes the service's app's answer. */
+    public void a(int requestCode, int resultCode, Intent data) {
+        g listener = pendingListener;
+        if (requestCode != pendingRequestCode || listener == null) {
+            return;
+        }
+        pendingListener = null;
+        pendingRequestCode = -1;
+        Bundle values = new Bundle();
+        Uri uri = data != null ? data.getData() : null;
+        if (uri != null) {
+            for (String name : uri.getQueryParameterNames()) {
+                values.putString(name, uri.getQueryParameter(name));
+            }
+        } else if (data != null && data.getExtras() != null) {
+            values.putAll(data.getExtras());
+        }
+        if (resultCode != Activity.RESULT_OK) {
+            listener.onCancel(values);
+        } else if (values.containsKey("error")) {
+            listener.onMfpError(new f(values.getString("error"), values.getString("error_description")));
+        } else {
+            listener.onComplete(values);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.ua.zenvenix.internal;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import com.ua.zenvenix.NetworkError;
+import com.ua.zenvenix.Resource;
+import com.ua.zenvenix.UaException;
+import com.ua.zenvenix.UploadCallback;
+import com.ua.zenvenix.authentication.AuthenticationManager;
+import com.ua.zenvenix.internal.net.UrlBuilder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+
+/**
+ * POSTs the media's bytes, user-signed, to /v7.1/media/?target={the entity's href}, with the
+ * media's content type (image/jpeg when the provider names none), and expects 200 or 201. The
+ * callback hears PREPARING while the media is read, UPLOADING as bytes go out and PROCESSING
+ * while the server answers.
+ */
+public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
+
+    public static final String MEDIA = "/v7.1/media/";
+
+    private static final int CHUNK = 16 * 1024;
+
+    private final ConnectionFactory connFactory;
+    private final AuthenticationManager authManager;
+    private final UrlBuilder urlBuilder;
+    private final Context context;
+
+    public MediaServiceImpl(ConnectionFactory connFactory, AuthenticationManager authManager, UrlBuilder urlBuilder,
+                            Context context) {
+        this.connFactory = connFactory;
+        this.authManager = authManager;
+        this.urlBuilder = urlBuilder;
+        this.context = context;
+    }
+
+    @Override
+    public void upload(T entity, Uri media, UploadCallback<T> callback) throws UaException {
+        Precondition.isNotNull(entity, "entity");
+        Precondition.isNotNull(media, "media");
+        Precondition.isNotNullAndValidHref(entity.getRef(), "entity ref");
+        ContentResolver resolver = context.getContentResolver();
+        String type = resolver.getType(media);
+        byte[] bytes;
+        try {
+            if (callback != null) {
+                callback.onProgress(UploadCallback.UploadStage.PREPARING, 0, 0);
+            }
+            bytes = readAll(resolver.openInputStream(media));
+        } catch (IOException e) {
+            throw new UaException("Unable to read the media.", e);
+        }
+        BaseReferenceBuilder target = new BaseReferenceBuilder(MEDIA);
+        target.setParam("target", entity.getRef().getHref());
+        try {
+            Connection conn = connFactory.getSslConnection(urlBuilder.getUrl(null, urlBuilder.getBaseUrl(), target.getHref()));
+            try {
+                authManager.signAsUser(conn);
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setUseCaches(false);
+                conn.setRequestProperty("Content-Type", type == null ? "image/jpeg" : type);
+                conn.setFixedLengthStreamingMode(bytes.length);
+                OutputStream out = conn.getOutputStream();
+                try {
+                    for (int sent = 0; sent < bytes.length; sent += CHUNK) {
+                        int length = Math.min(CHUNK, bytes.length - sent);
+                        out.write(bytes, sent, length);
+                        if (callback != null) {
+                            callback.onProgress(UploadCallback.UploadStage.UPLOADING, sent + length, bytes.length);
+                        }
+                    }
+                } finally {
+                    out.close();
+                }
+                if (callback != null) {
+                    callback.onProgress(UploadCallback.UploadStage.PROCESSING, bytes.length, bytes.length);
+                }
+                int code = conn.getResponseCode();
+                if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_CREATED) {
+                    throw new NetworkError(code, conn);
+                }
+            } finally {
+                conn.disconnect();
+            }
+        } catch (InterruptedIOException e) {
+            throw new UaException(UaException.Code.CANCELED, e);
+        } catch (IOException e) {
+            throw new UaException(UaException.Code.NETWORK, e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        if (in == null) {
+            throw new IOException("No media stream.");
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[CHUNK];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ua.zenvenix.internal.usergoal;
+
+import com.ua.zenvenix.Operator;
+import com.ua.zenvenix.datapoint.DataField;
+import com.ua.zenvenix.datapoint.DataType;
+
+/**
+ * A data type's field that a goal counts, and, for a threshold, how it compares to a value.
+ */
+public interface UserGoalMetric {
+
+    DataType getDataType();
+
+    DataField getDataField();
+
+    Operator getOperator();
+
+    Double getValue();
+}
