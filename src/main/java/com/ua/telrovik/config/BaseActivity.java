@@ -410,8 +410,8 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 			fragment = (T) ft.findFragmentById(containerId);
 		} else {
 			ft.beginTransaction()
-				.a(containerId, fragment)
-				.a();
+				.add(containerId, fragment)
+				.commit();
 		}
 
 		return fragment;

@@ -375,7 +375,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     }
 
     protected void showDarkCloseButton() {
-        getSupportActionBar().k(R.drawable.icon_cancel);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_cancel);
     }
 
     protected void showLightCloseButton() {
@@ -690,8 +690,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
             drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
                 @Override
-                public void a(View drawerView) {
-                    super.a(drawerView);
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     //track the menu as a screen view
                     BaseApplication.getAnalytics().trackScreen("More_Menu");
 
@@ -736,7 +736,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         }
         else {
 
-            manager.beginTransaction().add( resId, fragment ).i();
+            manager.beginTransaction().add( resId, fragment ).commitAllowingStateLoss();
         }
         return fragment;
     }

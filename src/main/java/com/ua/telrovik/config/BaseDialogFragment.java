@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -297,6 +298,14 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
      */
     public Context getAppContext() {
         return appContext;
+    }
+
+    /**
+     * The toolbar of the dialog's layout, or null when the layout has none.
+     */
+    public Toolbar getToolbar() {
+        View view = getView();
+        return view == null ? null : (Toolbar) view.findViewById(R.id.toolbar);
     }
     
     @Override

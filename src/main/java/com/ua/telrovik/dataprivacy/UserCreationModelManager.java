@@ -31,6 +31,8 @@ public class UserCreationModelManager {
     private File avatarFile;
     private boolean consentAccepted;
     private User createdUser;
+    private String email;
+    private String password;
     /**
      * Field-injected; stays null until the adapter's injectMembers runs.
      */
@@ -182,5 +184,21 @@ public class UserCreationModelManager {
     public void setCreatedUser(UserImpl createdUser)
     {
         this.createdUser = createdUser;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -59,4 +59,11 @@ public class EventBus extends Bus {
         Message message = handler.obtainMessage(1, object);
         handler.sendMessage(message);
     }
+
+    /**
+     * Posts the event on the main thread once the delay has passed.
+     */
+    public void post(Object event, long delayMillis) {
+        handler.postDelayed(new MainThreadPostRunnable(this, event), delayMillis);
+    }
 }

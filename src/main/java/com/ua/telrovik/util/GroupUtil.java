@@ -104,7 +104,7 @@ public class GroupUtil {
         }
 
         if(periodStr == null) {
-            periodStr = BaseApplication.getString(R.string.challenge_period_infinite);
+            periodStr = BaseApplication.getStringResource(R.string.challenge_period_infinite);
         }
 
         return getNewChallengeStringForDataTypeAndPeriodString(type, periodStr, criteriaStr);
@@ -224,27 +224,27 @@ public class GroupUtil {
         String challengeType = null;
         // A field with no match, including a weight field, ends in the generic challenge name.
         if (field.equals(BaseDataTypes.FIELD_STEPS_SUM.getId())) {
-            challengeType = BaseApplication.getString(R.string.challenge_most_steps);
+            challengeType = BaseApplication.getStringResource(R.string.challenge_most_steps);
         } else if (field.equals(BaseDataTypes.FIELD_ENERGY_EXPENDED_SUM.getId())) {
-            challengeType = BaseApplication.getString(R.string.challenge_most_calories_burned);
+            challengeType = BaseApplication.getStringResource(R.string.challenge_most_calories_burned);
         } else if (field.equals(BaseDataTypes.FIELD_SESSIONS_DURATION_SUM.getId())) {
-            challengeType = BaseApplication.getString(R.string.challenge_most_workout_time);
+            challengeType = BaseApplication.getStringResource(R.string.challenge_most_workout_time);
         } else if (field.equals(BaseDataTypes.FIELD_SESSIONS_DISTANCE_SUM.getId())) {
-            challengeType = BaseApplication.getString(R.string.challenge_most_distance);
+            challengeType = BaseApplication.getStringResource(R.string.challenge_most_distance);
         } else if (field.equals(BaseDataTypes.FIELD_SESSIONS_SUM.getId())) {
-            challengeType = BaseApplication.getString(R.string.challenge_most_workouts);
+            challengeType = BaseApplication.getStringResource(R.string.challenge_most_workouts);
         } else if (isWeightChallenge(field)) {
             if (criteria != null) {
                 if (criteria.equalsIgnoreCase("desc")) {
-                    challengeType = BaseApplication.getString(R.string.challenge_most_weight_gain);
+                    challengeType = BaseApplication.getStringResource(R.string.challenge_most_weight_gain);
                 } else {
-                    challengeType = BaseApplication.getString(R.string.challenge_most_weight_loss);
+                    challengeType = BaseApplication.getStringResource(R.string.challenge_most_weight_loss);
                 }
             } else {
-                challengeType = BaseApplication.getString(R.string.challenge_weight_challenge);
+                challengeType = BaseApplication.getStringResource(R.string.challenge_weight_challenge);
             }
         } else {
-            challengeType = BaseApplication.getString(R.string.challenge_generic);
+            challengeType = BaseApplication.getStringResource(R.string.challenge_generic);
         }
 
         return challengeType;
@@ -256,19 +256,19 @@ public class GroupUtil {
     public static String getChallengeTypeFromDataFieldId(String fieldId) {
         String type = null;
         if (fieldId.equals(BaseDataTypes.FIELD_STEPS_SUM.getId())) {
-            type = BaseApplication.getString(R.string.challenge_steps);
+            type = BaseApplication.getStringResource(R.string.challenge_steps);
         } else if (fieldId.equals(BaseDataTypes.FIELD_ENERGY_EXPENDED_SUM.getId())) {
-            type = BaseApplication.getString(R.string.challenge_calories_burned);
+            type = BaseApplication.getStringResource(R.string.challenge_calories_burned);
         } else if (fieldId.equals(BaseDataTypes.FIELD_SESSIONS_DURATION_SUM.getId())) {
-            type = BaseApplication.getString(R.string.challenge_workout_time);
+            type = BaseApplication.getStringResource(R.string.challenge_workout_time);
         } else if (fieldId.equals(BaseDataTypes.FIELD_SESSIONS_DISTANCE_SUM.getId())) {
-            type = BaseApplication.getString(R.string.challenge_distance);
+            type = BaseApplication.getStringResource(R.string.challenge_distance);
         } else if (fieldId.equals(BaseDataTypes.FIELD_SESSIONS_SUM.getId())) {
-            type = BaseApplication.getString(R.string.challenge_workouts);
+            type = BaseApplication.getStringResource(R.string.challenge_workouts);
         } else if (isWeightChallenge(fieldId)) {
-            type = BaseApplication.getString(R.string.weight_change);
+            type = BaseApplication.getStringResource(R.string.weight_change);
         } else {
-            type = BaseApplication.getString(R.string.challenge_generic);
+            type = BaseApplication.getStringResource(R.string.challenge_generic);
         }
 
         return type;
@@ -628,10 +628,10 @@ public class GroupUtil {
         // Distance works the other way: only IMPERIAL prints miles.
         if( measurementSystem == MeasurementSystem.METRIC){
             builder.append(tenthDecimalFormatter.format(Math.abs(rVal)));
-            builder.append(" " + BaseApplication.getString(R.string.metric_kilograms));
+            builder.append(" " + BaseApplication.getStringResource(R.string.metric_kilograms));
         }else {
             builder.append(tenthDecimalFormatter.format(ConversionUtils.kgToPounds(Math.abs(rVal))));//convert to pounds
-            builder.append(" " + BaseApplication.getString(R.string.imperial_pounds));
+            builder.append(" " + BaseApplication.getStringResource(R.string.imperial_pounds));
         }
 
         return builder.toString();

@@ -16,7 +16,6 @@ import android.webkit.MimeTypeMap;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.models.RecordGroup;
-import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.activitystory.ActivityStoryActor;
@@ -375,7 +374,7 @@ public class ShareUtils {
         return sb.append("/").append(story.getRef().getId()).toString();
     }
 
-    public static void shareAppInvite(BaseAppCompatActivity activity) {
+    public static void shareAppInvite(Activity activity) {
         // isDestroyed() needs API 17 or later.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             // don't use an activity that is finishing or destroyed as a context

@@ -8,9 +8,11 @@ import com.ua.zenvenix.internal.BaseReferenceBuilder;
 
 /**
  * Refers to one workout: /v7.1/workout/{id}/, optionally with field_set=time_series and/or
- * extension_data to fetch those parts too.
+ * extension_data to fetch those parts too. It is a raw ref, so that it refers to a workout of
+ * either kind, plain or premium.
  */
-public class WorkoutRef implements EntityRef<Workout> {
+@SuppressWarnings("rawtypes")
+public class WorkoutRef implements EntityRef {
 
     static final String PATH = "/v7.1/workout/%s/";
     private static final String FIELD_SET = "field_set";

@@ -22,7 +22,7 @@ import java.text.ParseException;
 public final class JWTUtil {
 
     /**
-     * Returns null when building the key or signing throws h or ParseException. The header's alg
+     * Returns null when building the key or signing throws JOSEException or ParseException. The header's alg
      * and kid come from keyDesc.
      */
     public static String encode(JWTClaimsSet payload, IdmKeyDesc keyDesc) {
@@ -73,7 +73,7 @@ public final class JWTUtil {
                 return null;
             }
             // The payload is returned only when the signature verifies. Otherwise, or on a parse
-            // or h exception, the result is null.
+            // or JOSE exception, the result is null.
             if (signedJwt.verify(verifier)) {
                 payload = StringUtils.toString(signedJwt.getPayload());
             }

@@ -582,7 +582,7 @@ public class ClockCompanion extends CompanionBase
       ClockCompanion appSender = (ClockCompanion)this._appContext;
       // Appends to body.alarmList instead of replacing it, so calling genMsg twice on one message
       // repeats every alarm.
-      appSender.queryAlarmInfoFromHTCClock(this.body.alarmList);
+      appSender.queryAlarmInfoFromHTCClock(this.body.alarms);
       try{
         jobj = new JSONObject(appSender._gson.toJson(this));
         return jobj;

@@ -83,7 +83,7 @@ public class SetupUtils {
     }
 
     private void setupEmptyNotificationMap(String addr) {
-        LinkedHashMap<String, HashMap<String, HashMap<CompanionConst.SyncItem, String>>> NTFAPPCheckedMap = AppSettings.GetInstance().getNotificationCheckedMap(addr);
+        LinkedHashMap<String, HashMap<CompanionConst.SyncItem, String>> NTFAPPCheckedMap = AppSettings.GetInstance().getNotificationCheckedMap(addr);
         if (NTFAPPCheckedMap.size() == 0) {
             Logger.info(TAG, "getNotificationCheckedMap is empty, initialized it!");
             resetAllDefaultPackageChecked(addr);

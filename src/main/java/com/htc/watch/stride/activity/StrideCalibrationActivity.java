@@ -222,10 +222,10 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
                 workoutDate = new Date(workoutValue);
             }
             CalibrationFragment calibrationFragment = CalibrationFragment.newInstance(workoutDate);
-            getSupportFragmentManager().beginTransaction().a(getCalibrationContainerId(),
+            getSupportFragmentManager().beginTransaction().add(getCalibrationContainerId(),
                                               calibrationFragment,
                                               CalibrationFragment.CALIBRATION_FRAGMENT_TAG)
-                                         .i();
+                                         .commitAllowingStateLoss();
         }
     }
 
@@ -236,11 +236,11 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
     private void showAdjustFragment() {
         if (findAdjustFragment() == null) {
             AdjustStrideFragment fragment = new AdjustStrideFragment();
-            getSupportFragmentManager().beginTransaction().b(getCalibrationContainerId(),
+            getSupportFragmentManager().beginTransaction().replace(getCalibrationContainerId(),
                                               fragment,
                                               AdjustStrideFragment.ADJUST_FRAGMENT_TAG)
-                                         .a((String) null)
-                                         .i();
+                                         .addToBackStack((String) null)
+                                         .commitAllowingStateLoss();
         }
     }
 
@@ -250,12 +250,12 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
 
     private CalibrationFragment findCalibrationFragment() {
         return (CalibrationFragment)getSupportFragmentManager()
-                .a(CalibrationFragment.CALIBRATION_FRAGMENT_TAG);
+                .findFragmentByTag(CalibrationFragment.CALIBRATION_FRAGMENT_TAG);
     }
 
     private AdjustStrideFragment findAdjustFragment() {
         return (AdjustStrideFragment)getSupportFragmentManager()
-                .a(AdjustStrideFragment.ADJUST_FRAGMENT_TAG);
+                .findFragmentByTag(AdjustStrideFragment.ADJUST_FRAGMENT_TAG);
     }
 
     private void showAdjustConfirmDialog() {

@@ -184,7 +184,7 @@ public class DeleteAccountCompleteActivity extends BaseAppCompatActivity
                 UaLog.error("DeleteAccountComplete - password was empty");
             } else {
                 trackEvent("InAppDelete_complete");
-                logoutEnforcer.logout(DeleteAccountCompleteActivity.this);
+                logoutEnforcer.logoutFromActivity(DeleteAccountCompleteActivity.this);
             }
         }
     }

@@ -318,7 +318,7 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
         } else {
             // Marked for the current user before the features screen opens, so that screen is
             // shown only once.
-            sharedPreferences.setSleepFeaturesShown(userManager.getCurrentUserRef().getId());
+            sharedPreferences.setSleepFeaturesShown(true);
             SleepFeaturesActivity.start(this, date);
         }
         // This screen closes on every path.

@@ -18,19 +18,18 @@ public class CoachmarkDashboardWheelItemFragment extends DashboardWheelItemFragm
 
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewCreatedSafe(View view, Bundle savedInstanceState) {
+        super.onViewCreatedSafe(view, savedInstanceState);
         // Sample values are set after super.onViewCreated, then refreshWheel draws them.
-        wheelDataItem.setDataId(7346);
+        wheelDataItem.setSteps(7346);
         wheelDataItem.setStepsGoal(10000);
-        wheelDataItem.setLightValue(DataSeriesType.LIGHT.getValue());
-        wheelDataItem.setMediumValue(DataSeriesType.MEDIUM.getValue());
+        wheelDataItem.setNutritionRating(DataSeriesType.LIGHT.getValue());
+        wheelDataItem.setNutritionGoal(DataSeriesType.MEDIUM.getValue());
         // Durations are in seconds: 8 h is 28800 and 6 h 52 min is 24720.
-        wheelDataItem.setSleepDuration((int)TimeUnit.HOURS.toSeconds(8));
-        wheelDataItem.setSleepTarget((int)(TimeUnit.HOURS.toSeconds(6) + TimeUnit.MINUTES.toSeconds(52)));
-        wheelDataItem.setWorkoutDuration((int)TimeUnit.HOURS.toSeconds(1));
-        wheelDataItem.setWorkoutMinutes((int)TimeUnit.MINUTES.toSeconds(25));
-        wheelDataItem.setDayCount(364);
+        wheelDataItem.setSleep((int)TimeUnit.HOURS.toSeconds(8));
+        wheelDataItem.setSleepGoal((int)(TimeUnit.HOURS.toSeconds(6) + TimeUnit.MINUTES.toSeconds(52)));
+        wheelDataItem.setSessionsGoal((int)TimeUnit.HOURS.toSeconds(1));
+        wheelDataItem.setWorkoutTimeSeconds((int)TimeUnit.MINUTES.toSeconds(25));
         refreshWheel();
     }
 

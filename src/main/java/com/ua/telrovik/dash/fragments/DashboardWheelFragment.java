@@ -119,8 +119,8 @@ public class DashboardWheelFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewCreatedSafe(final View view, final Bundle savedInstanceState) {
+        super.onViewCreatedSafe(view, savedInstanceState);
         // The adapter is created here, not in a field, so a subclass's createAdapter decides the
         // wheel size before the pager is bound.
         createAdapter();
@@ -131,19 +131,19 @@ public class DashboardWheelFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStartSafe() {
+        super.onStartSafe();
         // The null check keeps a single receiver registered per onStart/onStop pair; wedge clicks
         // are not handled while stopped.
         if (wedgeClickReceiver == null) {
             wedgeClickReceiver = new WedgeClickReceiver();
-            eventBus.register(wedgeClickReceiver);
+            mEventBus.register(wedgeClickReceiver);
         }
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResumeSafe() {
+        super.onResumeSafe();
 
         // If the day rolled over since the adapter was built, rebuild it so the last page is today
         // again.
@@ -160,22 +160,22 @@ public class DashboardWheelFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStopSafe() {
+        super.onStopSafe();
         if (wedgeClickReceiver != null) {
-            eventBus.unregister(wedgeClickReceiver);
+            mEventBus.unregister(wedgeClickReceiver);
             wedgeClickReceiver = null;
         }
     }
 
     @Override
-    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
-        super.onCreateOptionsMenu(menu, inflater);
+    public void onCreateOptionsMenuSafe(final Menu menu, final MenuInflater inflater) {
+        super.onCreateOptionsMenuSafe(menu, inflater);
         inflater.inflate(R.menu.menu_dashboard_wheel, menu);
     }
 
     @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
+    public boolean onOptionsItemSelectedSafe(final MenuItem item) {
         boolean handled = true;
         if (item.getItemId() == R.id.dashboard_wheel_share) {
             // Ignores repeat taps while a share is running; the flag is cleared when assets are
@@ -185,14 +185,14 @@ public class DashboardWheelFragment extends BaseFragment {
                 shareDashboardImage();
             }
         } else {
-            handled = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelectedSafe(item);
         }
         return handled;
     }
 
     @Override
-    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
+    public void onActivityResultSafe(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResultSafe(requestCode, resultCode, intent);
         // Forwards results to the page currently shown, since the pages are child fragments.
         if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
             pagerAdapter.getCurrentFragment().onActivityResult(requestCode, resultCode, intent);
@@ -280,8 +280,8 @@ public class DashboardWheelFragment extends BaseFragment {
                 BaseDashboardDetailActivity.launch(getActivity(), event.dashboardType, selectedDate);
             } else {
                 // currentUserRef is filled by requestData, which onResume calls.
-                sharedPrefs.setSleepInterstitialShown(currentUserRef.getId());
-                trackEvent("Interstitial Launch", AnalyticsManager.buildProperties("source", AnalyticsPeriods.DashboardAnalyticsSource.DASHBOARD));
+                sharedPrefs.setSleepInterstitialShown(true);
+                BaseApplication.getInstance().trackEvent("Interstitial Launch", AnalyticsManager.buildAttributes("source", AnalyticsPeriods.DashboardAnalyticsSource.DASHBOARD.name()));
                 SleepInterstitialActivity.start(getActivity(), selectedDate);
             }
         } else {

@@ -240,8 +240,8 @@ public class DashboardWheelItemFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreateSafe(Bundle savedInstanceState) {
+        super.onCreateSafe(savedInstanceState);
         if(getArguments() != null) {
             if (getArguments().containsKey(DATE_KEY)) {
                 date = new LocalDate(getArguments().getLong(DATE_KEY));
@@ -265,8 +265,8 @@ public class DashboardWheelItemFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewCreatedSafe(View view, Bundle savedInstanceState) {
+        super.onViewCreatedSafe(view, savedInstanceState);
 
         // setupWedges must run first because updateWheelLayout dereferences the controllers it
         // creates.
@@ -303,8 +303,8 @@ public class DashboardWheelItemFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResumeSafe() {
+        super.onResumeSafe();
 
         // Paired with the unsubscribe in onPause, so MFP toggles are handled only while the
         // fragment is resumed.
@@ -314,8 +314,8 @@ public class DashboardWheelItemFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onPauseSafe() {
+        super.onPauseSafe();
 
         // end(), not cancel(), lets the end listener run, which clears the field and redraws the
         // wheel at final values.
@@ -336,14 +336,14 @@ public class DashboardWheelItemFragment extends BaseFragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public void onSaveInstanceStateSafe(Bundle outState) {
+        super.onSaveInstanceStateSafe(outState);
         // Lets onViewCreated redraw from saved figures without waiting for the loaders.
         outState.putParcelable(WHEEL_DATA_KEY, wheelDataItem);
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResultSafe(int requestCode, int resultCode, Intent data) {
         // Only a successful result from the notes editor updates the item. The text is read from
         // the "nutrition_notes" extra.
         if (requestCode == NOTES_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
@@ -401,7 +401,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
         // closes the screen.
         if (wheelSize == WheelSize.LARGE_WHEEL) {
             BaseApplication.getAnalyticsManager().logEventWithAttributes("open_weight_detail",
-                    AnalyticsManager.createAttributes("label", AnalyticsPeriods.Source.HUB.getValue()));
+                    AnalyticsManager.buildAttributes("label", AnalyticsPeriods.Source.HUB.getValue()));
             wedgeClickListener.onWedgeClicked(weightWedgeController);
         }
         else if (wheelSize == WheelSize.SMALL_WHEEL) {
@@ -544,7 +544,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
             smallIndicator.setVisibility(View.GONE);
             dashboardWheelWeightContainer.setVisibility(View.VISIBLE);
             caloriesWedgeController.setLogoVisibility(View.VISIBLE);
-            selfAssessmentController.setListener(new SelfAssessmentListener());
+            selfAssessmentController.setNotesListener(new SelfAssessmentListener());
             selfAssessmentView.setVisibility(View.VISIBLE);
 
             // The cast requires the wheel's parent to supply margin layout params. Any other type
@@ -670,7 +670,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object o) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
             onUserGoalsLoaded(loader, (Cursor) o);
         }
     }
@@ -700,7 +700,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object o) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
             onActigraphyLoaded(loader, (Cursor) o);
         }
     }
@@ -719,7 +719,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object o) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
             onDataPointsLoaded(loader, (Cursor) o);
         }
     }
@@ -738,7 +738,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object o) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
             onRestDaysLoaded(loader, (Cursor) o);
         }
     }
@@ -796,10 +796,10 @@ public class DashboardWheelItemFragment extends BaseFragment {
         updateGainWeightState();
         cancelWheelAnimation();
 
-        AnimatorSet steps = stepsWedgeController.createAnimator(wheelDataItem.getSteps(), wheelDataItem.getStepsGoal());
-        AnimatorSet calories = caloriesWedgeController.createAnimator(wheelDataItem.getNutritionRating(), wheelDataItem.getNutritionGoal());
-        AnimatorSet cardio = workoutsWedgeController.createAnimator(wheelDataItem.getWorkoutTimeSeconds(), wheelDataItem.getSessionsGoal());
-        AnimatorSet sleep = sleepWedgeController.createAnimator(wheelDataItem.getSleep(), wheelDataItem.getSleepGoal());
+        AnimatorSet steps = stepsWedgeController.animateWedge(wheelDataItem.getSteps(), wheelDataItem.getStepsGoal());
+        AnimatorSet calories = caloriesWedgeController.animateWedge(wheelDataItem.getNutritionRating(), wheelDataItem.getNutritionGoal());
+        AnimatorSet cardio = workoutsWedgeController.animateWedge(wheelDataItem.getWorkoutTimeSeconds(), wheelDataItem.getSessionsGoal());
+        AnimatorSet sleep = sleepWedgeController.animateWedge(wheelDataItem.getSleep(), wheelDataItem.getSleepGoal());
 
         wheelAnimatorSet = new AnimatorSet();
         wheelAnimatorSet.playTogether(steps, calories, cardio, sleep);
@@ -913,9 +913,9 @@ public class DashboardWheelItemFragment extends BaseFragment {
         @Override
         public void onWedgeClicked(BaseWedgeController controller) {
             // The large wheel hands a DashboardWedgeClickEvent for the wedge's detail page to
-            // eventBus. The small wheel closes the screen.
+            // mEventBus. The small wheel closes the screen.
             if (wheelSize == WheelSize.LARGE_WHEEL) {
-                eventBus.post(new DashboardWedgeClickEvent(controller.getDetailPage()));
+                mEventBus.post(new DashboardWedgeClickEvent(controller.getDetailPage()));
             }
             else if (wheelSize == WheelSize.SMALL_WHEEL) {
                 finishActivity();
@@ -948,12 +948,12 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
     private class SelfAssessmentListener implements SelfAssessmentController.NotesListener {
         @Override
-        public void openNotesEditor(int rating, String notes, Date utcDate) {
+        public void onNotesClick(int rating, String notes, Date utcDate) {
             Activity activity = getActivity();
             // Skips opening the editor when the fragment is detached or its activity is finishing.
             if (activity != null && !activity.isFinishing()) {
                 activity.startActivityForResult(
-                        AddNotesActivity.createIntent(activity, rating, notes, utcDate), NOTES_REQUEST_CODE);
+                        AddNotesActivity.getIntentForHdyf(activity, rating, notes, utcDate), NOTES_REQUEST_CODE);
             }
         }
     }

@@ -40,10 +40,10 @@ public class SmallDashboardWheelFragment extends DashboardWheelFragment {
     }
 
     @Override
-    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+    public void onViewCreatedSafe(final View view, final Bundle savedInstanceState) {
         // super builds the small adapter through createAdapter and binds it before the arguments
         // are applied.
-        super.onViewCreated(view, savedInstanceState);
+        super.onViewCreatedSafe(view, savedInstanceState);
 
         if (getArguments() != null) {
             if (getArguments().containsKey(EXTRA_DETAIL_PAGE)) {
@@ -67,7 +67,7 @@ public class SmallDashboardWheelFragment extends DashboardWheelFragment {
      * Does not call super, so the share item is never inflated here.
      */
     @Override
-    public void onCreateOptionsMenu(final Menu menu, final MenuInflater inflater) {
+    public void onCreateOptionsMenuSafe(final Menu menu, final MenuInflater inflater) {
         // No menu
     }
 

@@ -53,8 +53,8 @@ public class SmallDashboardWheelItemFragment extends DashboardWheelItemFragment 
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreateSafe(final Bundle savedInstanceState) {
+        super.onCreateSafe(savedInstanceState);
         if (getArguments() != null && getArguments().containsKey(EXTRA_DETAIL_PAGE)) {
             // Reads back the ordinal written by newInstance. When the key is absent, detailPage2
             // stays null.
@@ -142,7 +142,7 @@ public class SmallDashboardWheelItemFragment extends DashboardWheelItemFragment 
 
     private class WheelWedgeClickListener implements BaseWedgeController.WedgeClickListener {
         @Override
-        public void onWedgeClick(BaseWedgeController wedge) {
+        public void onWedgeClicked(BaseWedgeController wedge) {
             finishActivity();
         }
     }

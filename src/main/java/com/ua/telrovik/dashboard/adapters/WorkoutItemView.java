@@ -60,7 +60,7 @@ public class WorkoutItemView extends LinearLayout {
         }
 
         iconImageView.setVisibility(View.VISIBLE);
-        Picasso.with(context).load(item.getIcon()).h().into(iconImageView);
+        Picasso.with(context).load(item.getIcon()).noFade().into(iconImageView);
         statNameTextView.setText(getResources().getString(item.getNameResId()));
 
         // A value of "5.2" with units "km" shows as "5.2 km". With no units the bare formatted

@@ -18,7 +18,7 @@ import com.ua.zenvenix.user.User;
 
 /**
  * Dashboard for a user that restores the last chosen feed page. It also sends scroll direction as
- * FeedScrollEvent to mEventBus.c.
+ * FeedScrollEvent to mEventBus.post.
  */
 public class MyDashboardFragment  extends UserDashboardFragment {
 

@@ -715,12 +715,12 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
         return new Callback() {
 
             @Override
-            public void a() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void b() {
+            public void onError() {
 
             }
         };

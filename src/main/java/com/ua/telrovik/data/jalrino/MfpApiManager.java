@@ -197,7 +197,7 @@ public class MfpApiManager {
                     return null;
                 } catch (UaException e) {
                     // call() cannot declare checked exceptions, so the UaException is rethrown
-                    // through c_2.a as an unchecked one.
+                    // through Exceptions.propagate as an unchecked one.
                     throw Exceptions.propagate(e);
                 }
             }

@@ -235,7 +235,7 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
             setTitle(R.string.tos_title);
 
             final ExistingUserTosFragment fragment = new ExistingUserTosFragment();
-            fragment.listener = new ExistingUserTosFragment.TosStateListener() {
+            fragment.tosListener = new ExistingUserTosFragment.TosStateListener() {
                 @Override
                 public void onConsentsFound() {
                     // Found consents are shown as an existing-user step with back allowed. An
@@ -302,10 +302,10 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
         // A location must already be chosen, or this throws. The ISO code and the consents are
         // written onto the model's user before the callable captures that same object, so the
         // created account carries them.
-        userCreationModelManager.getUser().setGdprIsoCode(userCreationModelManager.getLocation().getIsoCode());
+        userCreationModelManager.getUser().setGdprIsoCode(userCreationModelManager.getConsentLocation().getIsoCode());
 
         // Get the consent decisions from the model manager, and use them to set the user's consent values.
-        userCreationModelManager.getUser().setConsents(userCreationModelManager.getConsents());
+        userCreationModelManager.getUser().setConsents(userCreationModelManager.getConsentChoices());
 
         // Pass up a callable that wraps the userManager.createUser call.
         subscription = Observable.fromCallable(new UserCreationCallable(this, userManager, authenticationManager, email,
@@ -318,7 +318,7 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
                         // The logout through logoutEnforcer happens only when the subscriber has
                         // marked the creation as failed.
                         if (userCreationFailed) {
-                            logoutEnforcer.logout(GDPRFragmentActivity.this);
+                            logoutEnforcer.logoutFromActivity(GDPRFragmentActivity.this);
                         }
                     }
                 }).subscribe(new UserCreationSubscriber(this));
@@ -342,9 +342,9 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
             // A promotional failure is only printed, and the rest of the new-user setup still
             // runs.
             promotionalManager.createPromotional(user,
-                    userCreationModelManager.getLocation().getIsoCode(),
-                    userCreationModelManager.getLocation().getConsentStandard(),
-                    userCreationModelManager.getEmailOptIn());
+                    userCreationModelManager.getConsentLocation().getIsoCode(),
+                    userCreationModelManager.getConsentLocation().getConsentStandard(),
+                    userCreationModelManager.isConsentAccepted());
         } catch (UaException e) {
             e.printStackTrace();
         }
@@ -354,9 +354,9 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
         AnalyticsTracker.track(newUserCreatedEvent);
 
         // Update profile picture here.
-        if (user != null && userCreationModelManager.getProfileImageFile() != null) {
+        if (user != null && userCreationModelManager.getAvatarFile() != null) {
             // The profile image is handled only when the user picked a file during registration.
-            UserUtils.getSaveUserProfileObservable(user, Uri.fromFile(userCreationModelManager.getProfileImageFile()), null, false);
+            UserUtils.getSaveUserProfileObservable(user, Uri.fromFile(userCreationModelManager.getAvatarFile()), null, false);
         }
 
         // The user is non-null here, because UserCreationSubscriber calls this only with a user it
@@ -428,23 +428,23 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
                 result = userManager.createUser(email, password, user);
 
                 //now that we created the user, lets log in via SSO
-                if (activity.userCreationModelManager.getSocialNetworkProvider() == UacfSocialNetworkProvider.GOOGLE && !TextUtils.isEmpty(activity.userCreationModelManager.getSocialAccountId())) {
+                if (activity.userCreationModelManager.getSocialNetworkProvider() == UacfSocialNetworkProvider.GOOGLE && !TextUtils.isEmpty(activity.userCreationModelManager.getSocialUserId())) {
                     authenticationManager.loginWithSocialNetwork(UacfSocialNetworkProvider.GOOGLE,
                             activity.getString(R.string.googleSignInKey),
-                            activity.userCreationModelManager.getSocialAccountId(),
+                            activity.userCreationModelManager.getSocialUserId(),
                             activity.userCreationModelManager.getSocialAccessToken());
 
-                } else if (activity.userCreationModelManager.getSocialNetworkProvider() == UacfSocialNetworkProvider.FACEBOOK && !TextUtils.isEmpty(activity.userCreationModelManager.getSocialAccountId())) {
+                } else if (activity.userCreationModelManager.getSocialNetworkProvider() == UacfSocialNetworkProvider.FACEBOOK && !TextUtils.isEmpty(activity.userCreationModelManager.getSocialUserId())) {
                     authenticationManager.loginWithSocialNetwork(UacfSocialNetworkProvider.FACEBOOK,
                             activity.getString(R.string.facebookAppId),
-                            activity.userCreationModelManager.getSocialAccountId(),
+                            activity.userCreationModelManager.getSocialUserId(),
                             activity.userCreationModelManager.getSocialAccessToken());
                 } else {
                     authenticationManager.loginWithEmail(email, password);
                 }
 
                 // Link the social network account when there is no social account id yet.
-                if (TextUtils.isEmpty(activity.userCreationModelManager.getSocialAccountId())) {
+                if (TextUtils.isEmpty(activity.userCreationModelManager.getSocialUserId())) {
                     // This runs only without a social account id. For example, provider GOOGLE
                     // with an empty id logs in by email above and then links Google with the
                     // access token. GOOGLE with an id logs in through Google and links nothing. No

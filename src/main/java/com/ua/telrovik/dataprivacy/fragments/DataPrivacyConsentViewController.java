@@ -379,7 +379,7 @@ public class DataPrivacyConsentViewController {
                     consentMap.put(dataPrivacyConsentsManager.getConsentStatus().getTos().getId(), true);
                 }
                 userCreationModelManager.setConsentChoices(consentMap);
-                listener.onConsentsSaved(dataPrivacyConsentsManager.getConsentMatrixVersion2());
+                listener.onConsentsSaved(dataPrivacyConsentsManager.getConsentMatrixVersion());
             } else {
                 NetworkUtils.showGenericCreationNetworkError(context);
             }
@@ -417,7 +417,7 @@ public class DataPrivacyConsentViewController {
         @Override
         protected void onPostExecute(Boolean result) {
             if (result) {
-                listener.onConsentsSaved(dataPrivacyConsentsManager.getConsentMatrixVersion2());
+                listener.onConsentsSaved(dataPrivacyConsentsManager.getConsentMatrixVersion());
             } else {
                 NetworkUtils.showGenericCreationNetworkError(context);
                 listener.onRequestFailed();

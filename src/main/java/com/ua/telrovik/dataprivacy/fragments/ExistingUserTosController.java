@@ -145,7 +145,7 @@ public class ExistingUserTosController {
     }
 
 
-    private class LoadTosUrlTask extends ExecutorTask<Void, URL> {
+    private class LoadTosUrlTask extends ExecutorTask<Void, Void, URL> {
 
         @Override
         protected void onPreExecute() {
@@ -191,7 +191,7 @@ public class ExistingUserTosController {
         }
     }
 
-    private class SaveConsentTask extends ExecutorTask<Void, Void> {
+    private class SaveConsentTask extends ExecutorTask<Void, Void, Void> {
 
         @Override
         protected Void onExecute(Void... voids) {

@@ -114,7 +114,7 @@ public class ExistingUserTosFragment extends BaseFragment {
     }
 
 
-    private class CheckConsentsTask extends ExecutorTask<Void, UacfConsentStatus> {
+    private class CheckConsentsTask extends ExecutorTask<Void, Void, UacfConsentStatus> {
 
         @Override
         protected UacfConsentStatus onExecute(Void... params) {
@@ -132,7 +132,7 @@ public class ExistingUserTosFragment extends BaseFragment {
         }
     }
 
-    private class SetPolicyTextTask extends ExecutorTask<Void, UacfConsentStatus> {
+    private class SetPolicyTextTask extends ExecutorTask<Void, Void, UacfConsentStatus> {
 
         @Override
         protected UacfConsentStatus onExecute(Void... params) {

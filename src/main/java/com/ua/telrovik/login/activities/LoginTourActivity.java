@@ -291,4 +291,11 @@ public class LoginTourActivity extends BaseActivity {
         // Posted last, so subscribers see the new state already on screen.
         mEventBus.post(new LoginStateEvent(loginState));
     }
+
+    private void applyDisplayOption(int displayOption) {
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayOptions(displayOption);
+        }
+    }
 }

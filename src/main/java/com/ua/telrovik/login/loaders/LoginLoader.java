@@ -9,6 +9,8 @@ import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.internal.Ua;
 
+import io.uacf.core.app.UacfSocialNetworkProvider;
+
 import java.util.concurrent.Semaphore;
 
 import javax.inject.Inject;
@@ -29,6 +31,7 @@ public class LoginLoader extends BaseLoader {
     private String username;
     private String password;
     private String accessToken;
+    private UacfSocialNetworkProvider provider;
     LoginResponse loginResponse;
 
     public LoginLoader(final Context context, final String username, final String password, final String accessToken) {
@@ -37,6 +40,12 @@ public class LoginLoader extends BaseLoader {
         this.username = username;
         this.password = password;
         this.accessToken = accessToken;
+    }
+
+    public LoginLoader(final Context context, final String username, final String password, final String accessToken,
+            final UacfSocialNetworkProvider provider) {
+        this(context, username, password, accessToken);
+        this.provider = provider;
     }
 
     @Override
@@ -56,6 +65,10 @@ public class LoginLoader extends BaseLoader {
             // strings count as missing.
             if (null != username && !username.isEmpty() && null != password && !password.isEmpty()) {
                 mUaSdk.login(username, password, new LoginListener(this));
+            } else if (null != accessToken && !accessToken.isEmpty() && provider == UacfSocialNetworkProvider.GOOGLE) {
+                // The web service exchanges Facebook tokens only.
+                loginResponse = new LoginResponse(LoginStatus.INVALID_FACEBOOK_CREDS);
+                semaphore.release();
             } else if (null != accessToken && !accessToken.isEmpty()) {
                 mUaSdk.loginWithFacebook(accessToken, new FacebookLoginListener2(this));
             }

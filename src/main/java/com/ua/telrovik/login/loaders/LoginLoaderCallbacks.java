@@ -7,10 +7,28 @@ import android.support.v4.app.LoaderManager;
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 
+import io.uacf.core.app.UacfSocialNetworkProvider;
+
 /**
  * Runs LoginLoader and maps its login status to the matching LoginCallbacks method.
  */
 public class LoginLoaderCallbacks extends BaseLoaderCallbacks {
+
+    /** What the sign-in screens hear; the login tour's screen uses LoginCallbacks instead. */
+    public interface Listener {
+        void onLoginSuccess(UacfSocialNetworkProvider provider);
+
+        void onLoginIncorrect();
+
+        void onSocialLoginIncorrect(UacfSocialNetworkProvider provider);
+
+        void onNetworkError();
+
+        void onCreateAccount();
+    }
+
+    /** The social network of the login under way, null for email and password. */
+    private UacfSocialNetworkProvider provider;
 
     @Override
     public void deliverResult(Object data) {
@@ -31,10 +49,14 @@ public class LoginLoaderCallbacks extends BaseLoaderCallbacks {
         final String username = args.getString("username");
         final String password = args.getString("password");
         final String accessToken = args.getString("accesstoken");
-        return new LoginLoader(context, username, password, accessToken);
+        return new LoginLoader(context, username, password, accessToken, provider);
     }
 
     public void handleLoginResponse(final LoginResponse response) {
+        if (listener instanceof Listener) {
+            handleLoginResponse((Listener) listener, response.getStatus());
+            return;
+        }
         // Statuses other than these three reach no listener method.
         switch(response.getStatus()) {
         case CORRECT:
@@ -55,11 +77,43 @@ public class LoginLoaderCallbacks extends BaseLoaderCallbacks {
      */
     @Override
     public void deliverError(Exception exception) {
-        ((LoginCallbacks) listener).onInvalidCredentials();
+        if (listener instanceof Listener) {
+            ((Listener) listener).onLoginIncorrect();
+        } else {
+            ((LoginCallbacks) listener).onInvalidCredentials();
+        }
+    }
+
+    private void handleLoginResponse(Listener listener, LoginStatus status) {
+        switch (status) {
+        case CORRECT:
+            listener.onLoginSuccess(provider);
+            break;
+        case INCORRECT_CREDS:
+            listener.onLoginIncorrect();
+            break;
+        case INVALID_FACEBOOK_CREDS:
+            listener.onSocialLoginIncorrect(provider);
+            break;
+        case NETWORK_ERROR:
+            listener.onNetworkError();
+            break;
+        }
+    }
+
+    public void startLogin(final LoaderManager loaderManager, final String username, final String password,
+            final String accesstoken, final UacfSocialNetworkProvider provider) {
+        this.provider = provider;
+        final Bundle args = new Bundle();
+        args.putString("username", username);
+        args.putString("password", password);
+        args.putString("accesstoken", accesstoken);
+        super.startLoader(loaderManager, args);
     }
 
     public void startLogin(final LoaderManager fragment,
             final String username, final String password, final String accesstoken) {
+        this.provider = null;
         final Bundle args = new Bundle();
         args.putString("username", username);
         args.putString("password", password);

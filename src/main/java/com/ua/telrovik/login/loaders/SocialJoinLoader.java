@@ -114,7 +114,7 @@ public class SocialJoinLoader extends BaseLoader {
             result.success = false;
             UaLog.error("Missing birthday parameter");
         }
-        result.socialNetwork = socialNetwork;
+        result.provider = socialNetwork;
         return result;
     }
 }

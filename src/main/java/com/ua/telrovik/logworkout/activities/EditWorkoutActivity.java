@@ -158,7 +158,7 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         statsFragment = EditWorkoutStatsFragment.newInstance();
-        transaction.a(R.id.edit_workout_fragment_container, statsFragment);
+        transaction.add(R.id.edit_workout_fragment_container, statsFragment);
         transaction.commitAllowingStateLoss();
 
         workoutButton.setEnabled(true);

@@ -226,13 +226,13 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // selectSubWorkoutType later looks up "Game", "Pick-up" and "Practice" by sub-type name,
         // so these tags must equal those names exactly.
-        fragmentTransaction.a(R.id.log_workout_fragment_container, officialFragment, "Game");
+        fragmentTransaction.add(R.id.log_workout_fragment_container, officialFragment, "Game");
         fragmentTransaction.hide(officialFragment);
-        fragmentTransaction.a(R.id.log_workout_fragment_container, pickupFragment, "Pick-up");
+        fragmentTransaction.add(R.id.log_workout_fragment_container, pickupFragment, "Pick-up");
         fragmentTransaction.hide(pickupFragment);
-        fragmentTransaction.a(R.id.log_workout_fragment_container, practiceFragment, "Practice");
+        fragmentTransaction.add(R.id.log_workout_fragment_container, practiceFragment, "Practice");
         fragmentTransaction.hide(practiceFragment);
-        fragmentTransaction.a(R.id.log_workout_fragment_container, generalFragment, "General");
+        fragmentTransaction.add(R.id.log_workout_fragment_container, generalFragment, "General");
         fragmentTransaction.commit();
 
         // The general fragment is the starting fragment. selectWorkoutTypes may replace it when a

@@ -430,7 +430,7 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
                 // filled before runAgeCheck.
                 userCreationModelManager.setEmail(email);
                 userCreationModelManager.setPassword(accountPassword);
-                userCreationModelManager.setProfilePhoto(profilePhotoFile);
+                userCreationModelManager.setAvatarFile(profilePhotoFile);
                 userCreationModelManager.setUser((User) userBuilder.build());
                 userCreationModelManager.setUser(userBuilder.build());
 
@@ -565,8 +565,8 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
             socialNetwork = UacfSocialNetworkProvider.values()[socialNetworkOrdinal];
             socialUserId = getIntent().getStringExtra(SOCIAL_USER_ID_EXTRA);
 
-            userCreationModelManager.setSocialNetwork(socialNetwork);
-            userCreationModelManager.setSocialToken(socialToken);
+            userCreationModelManager.setSocialNetworkProvider(socialNetwork);
+            userCreationModelManager.setSocialAccessToken(socialToken);
             userCreationModelManager.setSocialUserId(socialUserId);
         }
 

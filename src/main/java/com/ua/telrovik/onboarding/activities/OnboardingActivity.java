@@ -42,7 +42,7 @@ public class OnboardingActivity extends BaseActivity {
      */
     OnboardingTooltipHolder tooltip;
 
-    com.d.a.a.n animator;
+    com.nineoldandroids.animation.ValueAnimator animator;
 
     ViewGroup decorView;
 

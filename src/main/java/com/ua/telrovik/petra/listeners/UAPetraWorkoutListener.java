@@ -53,7 +53,7 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
     private static final int MAX_RETRIES = 6;
 
     /**
-     * 5 * 1000 = 5000 ms, passed to Observable.b for each retried error.
+     * 5 * 1000 = 5000 ms, passed to Observable.timer for each retried error.
      */
     private static final int RETRY_DELAY_MS = 5 * 1000;
 

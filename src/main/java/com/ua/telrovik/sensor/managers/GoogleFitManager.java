@@ -57,8 +57,8 @@ public class GoogleFitManager {
         UaLog.debug("Google Fit - Initializing Google Fit Client");
 
         // Both listeners get this manager, so they act on the shared singleton.
-        client.a(new ConnectionCallbacksListener(this));
-        client.a(new ConnectionFailedListener(this));
+        client.registerConnectionCallbacks(new ConnectionCallbacksListener(this));
+        client.registerConnectionFailedListener(new ConnectionFailedListener(this));
     }
 
     public boolean isEnabled() {
@@ -178,7 +178,7 @@ public class GoogleFitManager {
         }
 
         SessionInsertRequest request = buildSession(workout);
-        Fitness.SessionsApi.insertSession(client, request).a(new SessionInsertCallback(this));
+        Fitness.SessionsApi.insertSession(client, request).setResultCallback(new SessionInsertCallback(this));
     }
 
     private void subscribeRecording(DataType dataType) {
@@ -187,13 +187,13 @@ public class GoogleFitManager {
             return;
         }
 
-        Fitness.RecordingApi.subscribe(client, dataType).a(new SubscribeCallback(this));
+        Fitness.RecordingApi.subscribe(client, dataType).setResultCallback(new SubscribeCallback(this));
 
         UaLog.debug("Google Fit - subscribeRecording: " + dataType.toString());
     }
 
     private void unsubscribeRecording(DataType dataType) {
-        Fitness.RecordingApi.unsubscribe(client, dataType).a(new UnsubscribeCallback(this));
+        Fitness.RecordingApi.unsubscribe(client, dataType).setResultCallback(new UnsubscribeCallback(this));
 
         UaLog.debug("Google Fit - unsubscribeRecording: " + dataType.toString());
     }
@@ -219,7 +219,7 @@ public class GoogleFitManager {
 
         UaLog.debug("Google Fit - sensorRequest: " + sensorRequest.toString());
 
-        Fitness.SensorsApi.add(client, sensorRequest, sensorListener).a(new SensorRegisterCallback(this));
+        Fitness.SensorsApi.add(client, sensorRequest, sensorListener).setResultCallback(new SensorRegisterCallback(this));
 
         UaLog.debug("Google Fit - registerSensorListener: " + dataType.toString());
     }
@@ -231,7 +231,7 @@ public class GoogleFitManager {
             return;
         }
 
-        Fitness.SensorsApi.remove(client, sensorListener).a(new SensorUnregisterCallback(this));
+        Fitness.SensorsApi.remove(client, sensorListener).setResultCallback(new SensorUnregisterCallback(this));
 
         // Cleared as soon as the request is sent, not when its callback arrives.
         sensorListener = null;

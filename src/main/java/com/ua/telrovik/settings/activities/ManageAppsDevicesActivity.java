@@ -587,7 +587,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         unscrollToolbar();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
-        transaction.b(R.id.connections_frame, prioritiesFragment).i();
+        transaction.replace(R.id.connections_frame, prioritiesFragment).commitAllowingStateLoss();
         currentScreen = Screen.MANAGE;
         setTitle(R.string.device_connect_manage_devices);
     }
@@ -601,7 +601,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
             unscrollToolbar();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out_to_bottom);
-            transaction.b(R.id.connections_frame, homeFragment).i();
+            transaction.replace(R.id.connections_frame, homeFragment).commitAllowingStateLoss();
             currentScreen = Screen.HOME;
             setTitle(R.string.device_connect_activity_title);
         }
@@ -613,7 +613,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
             unscrollToolbar();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
-            transaction.b(R.id.connections_frame, introFragment).i();
+            transaction.replace(R.id.connections_frame, introFragment).commitAllowingStateLoss();
             currentScreen = Screen.INTRO;
         } else {
             showHome();
@@ -629,7 +629,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         webFragment = new ConnectWebFragment();
         webFragment.setListener(webListener);
         webFragment.setUrl(remoteType.getOAuthLink());
-        transaction.b(R.id.connections_frame, webFragment).i();
+        transaction.replace(R.id.connections_frame, webFragment).commitAllowingStateLoss();
         currentScreen = Screen.WEBVIEW;
     }
 
@@ -641,7 +641,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         ConnectIntroFragment fragment = new ConnectIntroFragment();
         fragment.setConnectionType(type);
         fragment.setListener(introListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         // Remembered so that leaving the web view can return to this intro.
         introFragment = fragment;
@@ -657,7 +657,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // currentConnection is left unchanged here.
         final ConnectionDetailsFragment fragment = new ConnectionDetailsFragment(remoteConnection, type);
         fragment.setListener(connectionDetailsListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.DETAILS;
         setTitle(type.getName());
     }
@@ -669,7 +669,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         GoogleFitIntroFragment fragment = new GoogleFitIntroFragment();
         fragment.setArguments(GoogleFitIntroFragment.buildArguments(connection));
         fragment.setListener(googleFitIntroListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         setTitle(getString(connection.getTitleResId()));
     }
@@ -686,7 +686,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         GoogleFitSensorDetailsFragment fragment = new GoogleFitSensorDetailsFragment();
         fragment.setArguments(GoogleFitSensorDetailsFragment.buildArguments(connection, sharePermissionGranted));
         fragment.setListener(googleFitSensorDetailsListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.DETAILS;
         setTitle(getString(connection.getTitleResId()));
     }
@@ -698,7 +698,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         SHealthIntroFragment fragment = new SHealthIntroFragment();
         fragment.setArguments(SHealthIntroFragment.buildArguments(connection));
         fragment.setListener(sHealthIntroListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         setTitle(getString(connection.getTitleResId()));
     }
@@ -710,7 +710,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         SHealthDetailsFragment fragment = new SHealthDetailsFragment();
         fragment.setConnectionErrorListener(sHealthDetailsListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.DETAILS;
         setTitle(getString(connection.getTitleResId()));
     }
@@ -722,7 +722,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         SensorIntroFragment fragment = new SensorIntroFragment();
         fragment.setArguments(SensorIntroFragment.buildArguments(connection));
         fragment.setListener(sensorIntroListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         setTitle(getString(connection.getTitleResId()));
     }
@@ -732,7 +732,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         AndroidSensorFragment fragment = new AndroidSensorFragment();
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         setTitle(R.string.all_day_tracking);
     }
@@ -745,7 +745,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         SensorDetailsFragment fragment = new SensorDetailsFragment();
         fragment.setArguments(SensorDetailsFragment.buildArguments(connection));
         fragment.setListener(sensorDetailsListener);
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.DETAILS;
         setTitle(getString(connection.getTitleResId()));
     }
@@ -757,7 +757,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         DeviceIntroFragment fragment = new DeviceIntroFragment();
         fragment.setArguments(DeviceIntroFragment.buildArguments(connection));
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         // ATLAS_CONNECTION shows a toolbar logo instead of a text title.
         if (connection.equals(Connection.ATLAS_CONNECTION)) {
@@ -775,7 +775,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         DeviceDetailsFragment fragment = new DeviceDetailsFragment();
         // Passes userGearList as of the last completed fetch.
         fragment.setArguments(DeviceDetailsFragment.buildArguments(connection, userGearList));
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.DETAILS;
         if (connection.equals(Connection.ATLAS_CONNECTION)) {
             setCustomToolbarLogo(R.drawable.speedform_gem_2_re_logo);
@@ -789,7 +789,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         HeartRateSettingsFragment fragment = HeartRateSettingsFragment.newInstance();
-        transaction.b(R.id.connections_frame, fragment).i();
+        transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.HR_ZONES;
         setTitle(getString(R.string.heart_rate_zone));
     }

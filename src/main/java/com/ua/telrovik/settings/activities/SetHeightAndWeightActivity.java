@@ -87,8 +87,8 @@ public class SetHeightAndWeightActivity extends BaseOnboardingActivity {
 
 
         getSupportFragmentManager().beginTransaction()
-            .a(R.id.set_height_and_weight_fragment_holder, heightWeightFragment)
-            .i();
+            .add(R.id.set_height_and_weight_fragment_holder, heightWeightFragment)
+            .commitAllowingStateLoss();
     }
 
     @Override

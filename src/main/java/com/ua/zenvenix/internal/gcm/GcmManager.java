@@ -13,7 +13,6 @@ import com.ua.zenvenix.internal.Precondition;
 import com.ua.zenvenix.internal.notifications.NotificationApp;
 import com.ua.zenvenix.internal.notifications.NotificationClientType;
 import com.ua.zenvenix.internal.notifications.registration.NotificationRegistration;
-import com.ua.zenvenix.internal.notifications.registration.NotificationRegistration$Builder;
 import com.ua.zenvenix.internal.notifications.registration.NotificationRegistrationList;
 import com.ua.zenvenix.internal.notifications.registration.NotificationRegistrationManager;
 import com.ua.zenvenix.internal.notifications.registration.NotificationRegistrationPageRef;
@@ -161,7 +160,7 @@ public class GcmManager {
                 .setClientType(NotificationClientType.ANDROID)
                 .setUser(userId)
                 .build();
-        NotificationRegistrationList list = notificationRegistrationManager.fetchRegistrationList(ref);
+        NotificationRegistrationList list = (NotificationRegistrationList) notificationRegistrationManager.fetchRegistrationList(ref);
 
         // compare the existing notification registrations with the created id (if same registration is present)
         for (NotificationRegistration existingRegistration : list.getAll()) {
@@ -181,11 +180,10 @@ public class GcmManager {
             // "/v7.0/user/42/".
             LinkEntityRef<User> userRef = new LinkEntityRef<>(userId, String.format("/v7.0/user/%s/", userId));
 
-            NotificationRegistration newRegistration = new NotificationRegistration$Builder(clientId)
+            NotificationRegistration newRegistration = NotificationRegistration.Builder.newInstance(clientId, userRef)
                     .setApp(app)
-                    .setEnabled(true)
+                    .setIsEnabled(true)
                     .setClientType(NotificationClientType.ANDROID)
-                    .setUserRef(userRef)
                     .build();
 
             // The registration returned by the server is kept rather than newRegistration, because

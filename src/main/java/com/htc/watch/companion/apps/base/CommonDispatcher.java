@@ -15,6 +15,8 @@ import com.htc.watch.companion.CompanionApplication;
 import com.htc.watch.companion.PetraImpl;
 import com.htc.watch.companion.PetraUtil;
 import com.htc.watch.companion.apps.ActiveCompanion;
+import com.htc.watch.companion.apps.ClockCompanion;
+import com.htc.watch.companion.apps.TimerCompanion;
 import com.htc.watch.companion.apps.ActiveCompanion247;
 import com.htc.watch.companion.apps.AgendaCompanion;
 import com.htc.watch.companion.apps.CameraCompanion;
@@ -119,6 +121,8 @@ public class CommonDispatcher {
             register(new CameraCompanion(this, _conn));
             register(new AgendaCompanion(this, _conn));
             register(new ActiveCompanion(this, _conn));
+            register(new ClockCompanion(this, _conn));
+            register(new TimerCompanion(this, _conn));
             CompanionBase app = new ActiveCompanion247(this, _conn);
             register(app);
             // Registers the platform's music companion; on other platforms this repeats

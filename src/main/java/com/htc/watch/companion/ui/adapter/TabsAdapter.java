@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.htc.lib1.cc.view.viewpager.HtcViewPager;
-import com.htc.lib1.cc.view.viewpager.d_2;
-import com.htc.lib1.cc.view.viewpager.e;
+import com.htc.lib1.cc.view.viewpager.HtcPagerFragment;
+import com.htc.lib1.cc.view.viewpager.PagerFragmentAdapter;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -15,8 +15,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Pager adapter that maps tab tags to fragment classes and tracks the selected page.
  */
-public class TabsAdapter extends e implements HtcViewPager.g {
-    private d_2 mPagerFragment;
+public class TabsAdapter extends PagerFragmentAdapter implements HtcViewPager.OnPageTabChangeListener {
+    private HtcPagerFragment mPagerFragment;
     private HtcViewPager mViewPager;
     private int mCurrentIndex = -1;
     /**
@@ -39,7 +39,7 @@ public class TabsAdapter extends e implements HtcViewPager.g {
         }
     }
 
-    public TabsAdapter(final d_2 rootFragment, HtcViewPager pager) {
+    public TabsAdapter(final HtcPagerFragment rootFragment, HtcViewPager pager) {
         super(rootFragment);
         mPagerFragment = rootFragment;
         mViewPager = pager;
@@ -63,8 +63,8 @@ public class TabsAdapter extends e implements HtcViewPager.g {
         // Adding any tab resets the index to 0, dropping the page recorded by onPageSelected.
         mCurrentIndex = 0;
         
-        e.c_2 mTab = new e.c_2(text);
-        addTab(tag, mTab.a(icon).a(hasContent).b(isRemovable));
+        PagerFragmentAdapter.TabSpec mTab = new PagerFragmentAdapter.TabSpec(text);
+        addTab(tag, mTab.setIcon(icon).setHasContent(hasContent).setRemovable(isRemovable));
     }
 
     @Override

@@ -460,7 +460,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
         @Override
         public void onAddNotesRequested(DataPoint dataPoint) {
             NutritionDashboardDetailActivity.this.trackEvent("select_simple_nutrition_notes_field");
-            Intent intent = AddNotesActivity.createNotesIntent(NutritionDashboardDetailActivity.this,
+            Intent intent = AddNotesActivity.getIntentForNutrition(NutritionDashboardDetailActivity.this,
                     dataPoint.nutritionRating, dataPoint.nutritionRatingNotes, dataPoint.dateTime);
             startActivity(intent);
         }

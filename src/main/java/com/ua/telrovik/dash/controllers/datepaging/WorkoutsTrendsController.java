@@ -72,10 +72,10 @@ public class WorkoutsTrendsController extends TrendsController {
         // Energy and active time are the only two summaryField values set here; any other value
         // leaves the unit label and label format unset.
         if (isEnergyExpended()) {
-            config.setUnitLabel(BaseApplication.getString(R.string.kcalories)).setLabelFormat(GraphData.LabelFormat.DECIMAL);
+            config.setUnitLabel(BaseApplication.getStringResource(R.string.kcalories)).setLabelFormat(GraphData.LabelFormat.DECIMAL);
         }
         else if(isActiveTime()){
-            config.setUnitLabel(BaseApplication.getString(R.string.actigraphy_min)).setLabelFormat(GraphData.LabelFormat.TIME);
+            config.setUnitLabel(BaseApplication.getStringResource(R.string.actigraphy_min)).setLabelFormat(GraphData.LabelFormat.TIME);
         }
 
         registerGraphBuilder("primary", config);
@@ -293,10 +293,10 @@ public class WorkoutsTrendsController extends TrendsController {
 
     private void initAverageItems(){
         averageItems = new ArrayList<AverageModuleDataItem>();
-        averageItems.add(new AverageModuleDataItem(BaseApplication.getString(R.string.workouts_average_header_weekly), BaseApplication.getString(R.string.average_header_last_week), BaseApplication.getString(R.string.trends_period_current_weekly), true));
-        averageItems.add(new AverageModuleDataItem(BaseApplication.getString(R.string.workouts_avg_no_of_workouts), "0", "0", false));
-        averageItems.add(new AverageModuleDataItem(BaseApplication.getString(R.string.workouts_avg_duration), "0", "0", false));
-        averageItems.add(new AverageModuleDataItem(BaseApplication.getString(R.string.workouts_avg_calories_burned), "0", "0", false));
+        averageItems.add(new AverageModuleDataItem(BaseApplication.getStringResource(R.string.workouts_average_header_weekly), BaseApplication.getStringResource(R.string.average_header_last_week), BaseApplication.getStringResource(R.string.trends_period_current_weekly), true));
+        averageItems.add(new AverageModuleDataItem(BaseApplication.getStringResource(R.string.workouts_avg_no_of_workouts), "0", "0", false));
+        averageItems.add(new AverageModuleDataItem(BaseApplication.getStringResource(R.string.workouts_avg_duration), "0", "0", false));
+        averageItems.add(new AverageModuleDataItem(BaseApplication.getStringResource(R.string.workouts_avg_calories_burned), "0", "0", false));
     }
 
     private String formatSignedDelta(int delta){

@@ -13,8 +13,8 @@ import nl.qbusict.cupboard.CupboardFactory;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.qualifier.ForApplication;
-import com.ua.telrovik.dash.events.GoalSaveErrorEvent;
-import com.ua.telrovik.dash.events.GoalSavedEvent;
+import com.ua.telrovik.dash.events.UserGoalErrorEvent;
+import com.ua.telrovik.dash.events.UserGoalUpdatedEvent;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.petra.PetraManager;
@@ -457,7 +457,7 @@ public abstract class BaseGoalSettingController {
         }
 
         /**
-         * goal may be null, and GoalSavedEvent is still posted with it. intValue truncates the
+         * goal may be null, and UserGoalUpdatedEvent is still posted with it. intValue truncates the
          * step goal, so 10000.9 becomes 10000.
          */
         public void onSaved(com.ua.telrovik.data.usergoalcache.model.UserGoal goal) {
@@ -471,7 +471,7 @@ public abstract class BaseGoalSettingController {
             // This runs after every successful save, not only step goals.
             SamsungGearMessageService.notifySyncFinished(context);
 
-            bus.post(new GoalSavedEvent(goal));
+            bus.post(new UserGoalUpdatedEvent(goal));
         }
     }
 
@@ -486,11 +486,11 @@ public abstract class BaseGoalSettingController {
         }
 
         /**
-         * Only the error event is posted on this path, never GoalSavedEvent.
+         * Only the error event is posted on this path, never UserGoalUpdatedEvent.
          */
         public void handleError(Throwable throwable) {
             UaLog.error("Error saving UserGoal", throwable);
-            bus.post(new GoalSaveErrorEvent(throwable));
+            bus.post(new UserGoalErrorEvent(throwable));
         }
     }
 

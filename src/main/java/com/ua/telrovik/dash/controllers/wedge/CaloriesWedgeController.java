@@ -91,21 +91,21 @@ public class CaloriesWedgeController extends BaseWedgeController {
         // Undo the scale before the label lookup, so 300 maps to the label for 3.
         value /= VALUE_SCALE;
         return gainWeight
-                ? BaseApplication.getString(DataSeriesType.getLabelResId(mirrorValue(value)))
-                : BaseApplication.getString(DataSeriesType.getLabelResId(value));
+                ? BaseApplication.getStringResource(DataSeriesType.getLabelResId(mirrorValue(value)))
+                : BaseApplication.getStringResource(DataSeriesType.getLabelResId(value));
     }
 
     @Override
     protected String getFormattedGoalValue(){
         // The goal label is HEAVY when gaining weight and LIGHT otherwise.
         return gainWeight
-                ? BaseApplication.getString(DataSeriesType.getLabelResId(DataSeriesType.HEAVY.getValue()))
-                : BaseApplication.getString(DataSeriesType.getLabelResId(DataSeriesType.LIGHT.getValue()));
+                ? BaseApplication.getStringResource(DataSeriesType.getLabelResId(DataSeriesType.HEAVY.getValue()))
+                : BaseApplication.getStringResource(DataSeriesType.getLabelResId(DataSeriesType.LIGHT.getValue()));
     }
 
     @Override
     protected String getNonDefaultLabel() {
-        return BaseApplication.getString(R.string.actigraphy_calories_consumed);
+        return BaseApplication.getStringResource(R.string.actigraphy_calories_consumed);
     }
 
     @Override

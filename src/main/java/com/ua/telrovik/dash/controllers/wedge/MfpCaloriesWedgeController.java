@@ -27,7 +27,7 @@ public class MfpCaloriesWedgeController extends BaseWedgeController{
 
     @Override
     protected String getNonDefaultLabel() {
-        return BaseApplication.getString(R.string.actigraphy_calories_consumed);
+        return BaseApplication.getStringResource(R.string.actigraphy_calories_consumed);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class SleepWedgeController extends BaseWedgeController {
     @Override
     protected String getNonDefaultLabel() {
         // The trailing newline is part of the label, so any text after it starts on its own line.
-        return BaseApplication.getString(R.string.hours_caps) + "\n";
+        return BaseApplication.getStringResource(R.string.hours_caps) + "\n";
     }
 
     @Override

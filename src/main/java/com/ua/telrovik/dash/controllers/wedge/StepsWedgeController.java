@@ -28,7 +28,7 @@ public class StepsWedgeController extends BaseWedgeController {
     protected String getNonDefaultLabel() {
         // The trailing newline puts any following text on its own line, as in the other wedge
         // labels.
-        return BaseApplication.getString(R.string.steps_caps) + "\n";
+        return BaseApplication.getStringResource(R.string.steps_caps) + "\n";
     }
 
     @Override

@@ -46,7 +46,7 @@ public class WorkoutsWedgeController extends BaseWedgeController {
                         container.setWedgeSecondaryLabel(getGoalAchievedLabel());
                         container.setWedgeLabel(getNonDefaultLabel());
                     } else {
-                        container.setWedgeSecondaryLabel(BaseApplication.getString(R.string.dashboard_wheel_wedge_calories_burned));
+                        container.setWedgeSecondaryLabel(BaseApplication.getStringResource(R.string.dashboard_wheel_wedge_calories_burned));
                         container.setWedgeLabel(getNonDefaultLabel());
                     }
                     container.setWedgeValueText(formatValue(value));
@@ -61,13 +61,13 @@ public class WorkoutsWedgeController extends BaseWedgeController {
     protected String formatValue(int value) {
         // On a rest day every value shows the same rest text.
         return restDay
-                ? BaseApplication.getString(R.string.workouts_module_rest_hero_value)
+                ? BaseApplication.getStringResource(R.string.workouts_module_rest_hero_value)
                 : TimeFormatter.formatDuration(value);
     }
 
     @Override
     protected String getNonDefaultLabel() {
-        return BaseApplication.getString(R.string.hours_caps) + "\n";
+        return BaseApplication.getStringResource(R.string.hours_caps) + "\n";
     }
 
     @Override

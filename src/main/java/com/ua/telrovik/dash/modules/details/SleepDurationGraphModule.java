@@ -115,7 +115,7 @@ public class SleepDurationGraphModule extends FrameLayout {
         emptyText = (TextView) findViewById(R.id.empty_text);
         emptyShopButton = (Button) findViewById(R.id.shop_band);
 
-        cubicChart.setBackgroundColor(ContextCompat.c(getContext(), R.color.ua_sleep_blue));
+        cubicChart.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.ua_sleep_blue));
         cubicChart.setTouchEnabled(true);
         cubicChart.setDragEnabled(true);
         // Dragging stays on so a chart with several sleep blocks can be scrolled sideways. Scaling
@@ -332,9 +332,9 @@ public class SleepDurationGraphModule extends FrameLayout {
         resultSet.setDrawFilled(true);
         // Bridge sets get the transparent fill, so the gaps between blocks show no filled area.
         if (visible) {
-            resultSet.setFillDrawable(ContextCompat.a(getContext(), R.drawable.fade_sleep_graph));
+            resultSet.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fade_sleep_graph));
         } else {
-            resultSet.setFillDrawable(ContextCompat.a(getContext(), R.drawable.fade_sleep_graph_transparent));
+            resultSet.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.fade_sleep_graph_transparent));
         }
         return resultSet;
     }

@@ -57,7 +57,7 @@ public class AchievementListItem extends ListItem {
         // image.
         Picasso.with(context)
                 .load(R.drawable.temp_feed_photo)
-                .a(R.drawable.placeholder_feed)
+                .placeholder(R.drawable.placeholder_feed)
                 .into(holder.imageView);
 
     }

@@ -214,7 +214,7 @@ public class MapboxMapView extends MapView {
         }
     }
 
-    private class MyOnMapReadyCallback implements OnMapReadyCallback {
+    private class MyOnMapReadyCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
 
         @Override
         public void onMapReady(final MapboxMap mapboxMap) {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ua.zenvenix.EntityListRef;
+import com.ua.zenvenix.internal.notifications.NotificationClientType;
 
 /**
  * The <code>NotificationRegistrationPageRef</code> references a set of {@link NotificationRegistration} objects on the server.
@@ -76,18 +77,26 @@ public class NotificationRegistrationPageRef implements EntityListRef<Notificati
 
 		private String userId;
 
+		private NotificationClientType clientType;
+
 		private Builder() {
 		}
 
-		public Builder setUserId(String userId) {
+		public Builder setUser(String userId) {
 			this.userId = userId;
+			return this;
+		}
+
+		public Builder setClientType(NotificationClientType clientType) {
+			this.clientType = clientType;
 			return this;
 		}
 
 		String getHref() {
 			// The user id is inserted as given, so "abc" gives "?user=abc". With no user id the
 			// href is an empty string, not null.
-			return userId != null ? String.format("?user=%s", userId) : "";
+			String href = userId != null ? String.format("?user=%s", userId) : "";
+			return clientType == null ? href : href + (href.isEmpty() ? "?" : "&") + "client_type=" + clientType.getValue();
 		}
 
 		public NotificationRegistrationPageRef build() {

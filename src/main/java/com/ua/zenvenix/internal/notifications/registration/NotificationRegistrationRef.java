@@ -88,7 +88,7 @@ public class NotificationRegistrationRef implements EntityRef<NotificationRegist
 		private Builder() {
 		}
 
-		public Builder setId(String id) {
+		public Builder setRegistrationId(String id) {
 			this.id = id;
 			return this;
 		}

@@ -61,14 +61,23 @@ public class NotificationSubscriptionPageRef implements EntityListRef<Notificati
      */
     public static class Builder {
 
+        private String registrationId;
+
         private Builder() {
+        }
+
+        public Builder setRegistrationId(String registrationId) {
+            this.registrationId = registrationId;
+            return this;
         }
 
         public String getHref() {
             StringBuilder sb = new StringBuilder();
-            // Fixed path for the current user. The builder takes no parameters, so every built ref
-            // has this same href.
+            // Fixed path for the current user, narrowed to one registration when one is set.
             sb.append("/users/me/notificationSubscriptions/");
+            if (registrationId != null) {
+                sb.append("?registration_id=").append(registrationId);
+            }
 
             return sb.toString();
         }

@@ -1,0 +1,19 @@
+package com.ua.telrovik.util.filters;
+
+/**
+ * Running the video tools as processes.
+ */
+public class ShellUtils {
+
+    /**
+     * Hears a process: its output line by line, its start, and its exit code.
+     */
+    public interface ShellCallback {
+
+        void shellOut(String line);
+
+        void processStarted(Process process);
+
+        void processComplete(int exitValue) throws Exception;
+    }
+}
