@@ -36,8 +36,12 @@ public class UacfConsent implements Parcelable {
         return contentSummary;
     }
 
-    public String getContentUrl() {
-        return contentUrl;
+    public java.net.URL getContentUrl() {
+        try {
+            return contentUrl == null ? null : new java.net.URL(contentUrl);
+        } catch (java.net.MalformedURLException e) {
+            return null;
+        }
     }
 
     public boolean isAccepted() {

@@ -2,6 +2,7 @@ package com.fennora.identity.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import com.fennora.identity.sdk.model.UacfAccountLink;
 import com.fennora.identity.sdk.model.UacfLocation;
@@ -27,21 +28,24 @@ import javax.inject.Singleton;
 /**
  * Stand-in for the account family's identity service: the signed-in account is the web service's
  * current user (through UserManager), and the accounts, account links and social links that were
- * used on this device are kept in a plain local store (SharedPreferences, as JSON).
+ * used on this device are kept in a plain local store (SharedPreferences, as JSON). The id of the
+ * signed-in account is kept with the app's default preferences, which logging out clears.
  */
 @Singleton
 public class UacfIdentitySdk {
     static final String PREFS_NAME = "uacf_identity";
     static final String KEY_USERS = "users";
-    static final String KEY_CURRENT_USER_ID = "current_user_id";
+    static final String KEY_CURRENT_USER_ID = "uacf_identity_current_user_id";
 
     private final SharedPreferences prefs;
+    private final SharedPreferences session;
     private final UserManager userManager;
     private final Gson gson = new Gson();
 
     @Inject
     public UacfIdentitySdk(Context context, UserManager userManager) {
         this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        this.session = PreferenceManager.getDefaultSharedPreferences(context);
         this.userManager = userManager;
     }
 
@@ -52,7 +56,7 @@ public class UacfIdentitySdk {
     public synchronized UacfVerticalAccountInfo getCurrentUserAccount() {
         User user = userManager.getCurrentUser();
         if (user == null) {
-            prefs.edit().remove(KEY_CURRENT_USER_ID).apply();
+            session.edit().remove(KEY_CURRENT_USER_ID).apply();
             return null;
         }
         String userId = user.getUacfId() != null ? user.getUacfId() : user.getId();
@@ -65,7 +69,7 @@ public class UacfIdentitySdk {
         }
         record.setEmailAddress(user.getEmail());
         saveUsers(users);
-        prefs.edit().putString(KEY_CURRENT_USER_ID, userId).apply();
+        session.edit().putString(KEY_CURRENT_USER_ID, userId).apply();
         UacfLocation location = user.getLocation() != null ? new UacfLocation(user.getLocation().getCountry()) : null;
         return new UacfVerticalAccountInfo(userId, user.getEmail(), user.getFirstName(), user.getLastName(),
                 location, record.getAccountLinks());
@@ -118,7 +122,8 @@ public class UacfIdentitySdk {
     /** The stored record of the signed-in user of this device, or null; read by the content provider. */
     public static UacfUser readCurrentUser(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        return find(readUsers(prefs, new Gson()), prefs.getString(KEY_CURRENT_USER_ID, null));
+        String userId = PreferenceManager.getDefaultSharedPreferences(context).getString(KEY_CURRENT_USER_ID, null);
+        return find(readUsers(prefs, new Gson()), userId);
     }
 
     /** The stored record of the signed-in user; getCurrentUserAccount has just recorded it. */

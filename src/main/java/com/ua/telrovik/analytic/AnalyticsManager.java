@@ -59,7 +59,7 @@ public class AnalyticsManager {
      */
     public void loadContainer() {
         TagManager tm = TagManager.getInstance(context);
-        tm.loadContainerPreferNonDefault(appConfig.getGtmContainerId(), R.raw.gtm_default_container).a(new ContainerLoadedCallback(this));
+        tm.loadContainerPreferNonDefault(appConfig.getGtmContainerId(), R.raw.gtm_default_container).setResultCallback(new ContainerLoadedCallback(this));
         configureContainerEnvironment();
         identifyCurrentUser();
     }

@@ -54,7 +54,8 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.account.LogoutEnforcer;
 import com.ua.telrovik.challenges.activites.ChallengesActivity;
 import com.ua.telrovik.challenges.loaders.ChallengeInviteLoaderCallbacks;
-import com.ua.telrovik.challenges.loaders.model.ChallengeInviteResult;
+import com.ua.telrovik.challenges.loaders.ChallengeInviteLoaderCallbacksBase;
+import com.ua.telrovik.challenges.loaders.results.ChallengeInviteResult;
 import com.ua.telrovik.config.events.ForceLogoutEvent;
 import com.ua.telrovik.dash.activities.DashboardActivity;
 import com.ua.telrovik.dashboard.activities.events.FriendRequestCountEvent;
@@ -65,10 +66,11 @@ import com.ua.telrovik.dataprivacy.activities.DeleteAccountWebViewActivity;
 import com.ua.telrovik.feed.activities.FeedActivity;
 import com.ua.telrovik.friendsfollowing.activities.FriendsFollowsActivity;
 import com.ua.telrovik.friendsfollowing.loaders.GetPendingFriendRequestsLoaderCallbacks;
+import com.ua.telrovik.friendsfollowing.loaders.PendingRequestsLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.petra.PetraManager;
-import com.ua.telrovik.profile.ProfileActivity;
+import com.ua.telrovik.dashboard.activities.UserDashboardModalActivity;
 import com.ua.telrovik.settings.activities.EditProfileActivity;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.settings.activities.SettingsActivity;
@@ -100,7 +102,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public abstract class BaseAppCompatActivity extends AppCompatActivity implements ObjectGraphApplication {
+public abstract class BaseAppCompatActivity extends AppCompatActivity implements GraphProvider {
     public static final long CHECK_PENDING_FRIENDS_THRESHOLD_IN_MILLI = 60 * 60 * 1000; // 1 hour
 
     private static final String KEY_BACKGROUNDED_FLAG = "key_backgrounded_flag";
@@ -440,16 +442,16 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     }
 
-    private GetPendingFriendRequestsLoaderCallbacks.FriendRequestsListener getPendingFriendRequestsListener() {
-        return new GetPendingFriendRequestsLoaderCallbacks.FriendRequestsListener() {
+    private PendingRequestsLoader getPendingFriendRequestsListener() {
+        return new PendingRequestsLoader() {
             @Override
-            public void onFriendRequestsLoaded(List<User> users) {
+            public void onPendingRequestsLoaded(List<User> users) {
                 sharedPreferences.setNumFriendRequests(users.size());
                 updatePendingRequests();
             }
 
             @Override
-            public void onFriendRequestsError(Exception e, BaseLoaderCallbacks callbacks) {
+            public void onLoadFailed(Exception e, GetPendingFriendRequestsLoaderCallbacks callbacks) {
 
                 handleAuthenticationErrors(e);
                 handleIgnorableNetworkError(e, callbacks);
@@ -458,16 +460,16 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         };
     }
 
-    private ChallengeInviteLoaderCallbacks.ChallengeInvitesListener getInvitedChallengesListener() {
-        return new ChallengeInviteLoaderCallbacks.ChallengeInvitesListener() {
+    private ChallengeInviteLoaderCallbacksBase getInvitedChallengesListener() {
+        return new ChallengeInviteLoaderCallbacksBase() {
             @Override
-            public void onChallengeInvitesLoaded(ChallengeInviteResult challengeInviteResult) {
-                sharedPreferences.setNumChallengesPending(challengeInviteResult.invites.size());
+            public void onLoaded(ChallengeInviteResult challengeInviteResult) {
+                sharedPreferences.setNumPendingChallenges(challengeInviteResult.invites.size());
                 updatePendingRequests();
             }
 
             @Override
-            public void onChallengeInvitesError(Exception e, BaseLoaderCallbacks callbacks) {
+            public void onLoadFailed(Exception e, ChallengeInviteLoaderCallbacks callbacks) {
                 handleAuthenticationErrors(e);
                 handleIgnorableNetworkError(e, callbacks);
                 updatePendingRequests();
@@ -705,7 +707,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         headerView.findViewById(R.id.drawer_profile_pic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileActivity.start((Context) BaseAppCompatActivity.this, userManager.getCurrentUserRef());
+                UserDashboardModalActivity.start((Context) BaseAppCompatActivity.this, userManager.getCurrentUserRef());
             }
         });
 

@@ -120,6 +120,9 @@ public class BaseApplication extends android.support.multidex.MultiDexApplicatio
         applicationLifecycle.start();
         DisplayUtils.init(getApplicationContext());
         com.fiksu.asotracking.FiksuTrackingManager.initialize(this);
+        // The band companion runs inside this app: it gets this application and the shared Ua.
+        com.htc.watch.companion.PetraUtil.initApplication(this);
+        com.htc.watch.companion.PetraUtil.setUaSDK(applicationLifecycle.mUaSdk);
 
         // Sent last, after the graph, lifecycle and display setup have all run.
         sendBroadcast(new Intent().setAction("com.ua.telrovik.sensor.APP_STARTED"));

@@ -5,6 +5,4 @@ package com.ua.telrovik.config;
  * BaseDialogFragment. FragmentModule hands it on under each of those types.
  */
 public interface FragmentCallbacks {
-
-    int getLayoutId();
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.squareup.otto.Subscribe;
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.otto.EventBus;
-import com.ua.telrovik.sensor.event.AndroidSensorUpdate;
+import com.ua.telrovik.sensor.events.AndroidSensorUpdate;
 import com.ua.telrovik.sensor.services.AndroidSensorService;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.zenvenix.UaLog;

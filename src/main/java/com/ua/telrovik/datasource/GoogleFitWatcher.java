@@ -6,11 +6,11 @@ import android.content.Intent;
 import com.squareup.otto.Subscribe;
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.otto.EventBus;
-import com.ua.telrovik.sensor.event.ActivityTimeSeriesEvent;
+import com.ua.telrovik.sensor.events.ActivityTimeSeriesEvent;
 import com.ua.telrovik.sensor.services.GoogleFitSyncService;
 import com.ua.telrovik.util.DateTimeUtils;
 import com.ua.zenvenix.UaLog;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeries;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeries;
 
 import javax.inject.Inject;
 

@@ -7,7 +7,7 @@ import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.data.actigraphycache.ActigraphyCacheManager;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.remote.SamsungGearMessageService;
-import com.ua.telrovik.sensor.googlefit.GoogleFitPrefs;
+import com.ua.telrovik.sensor.prefs.GoogleFitPrefs;
 import com.ua.telrovik.sensor.managers.AndroidSensorManager;
 import com.ua.telrovik.sensor.managers.SHealthConnectManager;
 import com.ua.telrovik.util.DataSourceUtil;
@@ -113,7 +113,7 @@ public class PriorityDataSourceMonitor implements DataSourceWatcher.StepListener
                             }
                             dataSourceWatcher = new SHealthWatcher(PriorityDataSourceMonitor.this);
                         } else if (mostRecentDevice.equals(DataSourceUtil.CURRENT_DEVICE_ID)
-                                && androidSensorManager.getAndroidId()
+                                && androidSensorManager.isRecordingEnabled()
                                 && !(dataSourceWatcher instanceof AndroidSensorWatcher)) {
                             if (dataSourceWatcher != null) {
                                 dataSourceWatcher.stop();

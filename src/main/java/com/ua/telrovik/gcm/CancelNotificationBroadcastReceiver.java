@@ -29,7 +29,7 @@ public class CancelNotificationBroadcastReceiver extends BroadcastReceiver {
         UaLog.debug("Delete notification: " + notificationId);
 
         if (notificationId >= 0) {
-            mNotificationUtil.cancelNotification(notificationId);
+            mNotificationUtil.removeGcmNotificationId(notificationId);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ua.telrovik.gcm;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.ua.telrovik.config.BaseIntentService;
@@ -23,6 +24,10 @@ public class DisconnectNotificationsService extends BaseIntentService {
     /**
      * Logout needs both this flag and the stored isShouldLogUserOut setting to be true.
      */
+    public static void start(Context context) {
+        context.startService(new Intent(context, DisconnectNotificationsService.class));
+    }
+
     public static void startDisconnect(Activity activity, boolean shouldLogout) {
         Intent unregister = new Intent(activity, DisconnectNotificationsService.class);
         unregister.putExtra("should_logout", shouldLogout);

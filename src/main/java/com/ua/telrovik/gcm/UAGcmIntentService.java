@@ -41,7 +41,7 @@ public class UAGcmIntentService extends GcmIntentService {
     protected void receivedMessage(GcmMessage message) {
         // Each message gets a fresh id. That same id is attached to every intent below, so any of
         // them can cancel exactly this notification.
-        int notificationId = notificationUtils.generateNotificationId();
+        int notificationId = notificationUtils.getNewGcmNotificationId();
 
         String title = this.getResources().getString(R.string.app_name);
         String message2 = message.getAlert();

@@ -10,7 +10,7 @@ import com.ua.zenvenix.UaLog;
 import javax.inject.Inject;
 
 /**
- * Subclasses supply loadData(); a failed load is returned as a LoadResult holding the exception
+ * Subclasses supply loadData(), or fetch() under its other name; a failed load is returned as a LoadResult holding the exception
  * instead of being thrown.
  */
 public abstract class BaseLoader<D> extends android.support.v4.content.AsyncTaskLoader<LoadResult<D>> {
@@ -61,5 +61,14 @@ public abstract class BaseLoader<D> extends android.support.v4.content.AsyncTask
      *
      * @return the loaded data.
      */
-    protected abstract D loadData() throws UaException;
+    protected D loadData() throws UaException {
+        return fetch();
+    }
+
+    /**
+     * The name that some loaders give loadData.
+     */
+    protected D fetch() throws UaException {
+        throw new UnsupportedOperationException(getClass().getName() + " loads nothing");
+    }
 }

@@ -359,6 +359,16 @@ public class PetraManager implements UaDataProvider {
         return pickerDeviceType;
     }
 
+    /** The band's status is stale when it is paired and has not synced for fifteen minutes. */
+    public boolean isRefreshNeeded() {
+        return isBandPaired() && cache.getLastSyncTime() + 15 * 60 < PetraClock.currentTimeSeconds();
+    }
+
+    /** Asks the sync service to poll the band, which posts its status again. */
+    public void refreshStatus() {
+        startSyncService(context);
+    }
+
     public PetraBandStatus getBandStatus() {
         return petra.getConnectedBandStatus();
     }

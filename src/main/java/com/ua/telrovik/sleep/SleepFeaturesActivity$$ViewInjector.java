@@ -17,7 +17,7 @@ public class SleepFeaturesActivity$$ViewInjector {
         target.sleepFeaturesViewPager = (ViewPager) finder.findRequiredView(source, R.id.sleep_features_viewpager, "field 'sleepFeaturesViewPager'");
         target.tabLayout = (TabLayout) finder.findRequiredView(source, R.id.sleep_features_viewpager_indicator, "field 'tabLayout'");
         // The done button has no field; only its click is routed to onDone.
-        finder.findRequiredView(source, R.id.sleep_features_done, "method 'onDone'")
+        ((View) finder.findRequiredView(source, R.id.sleep_features_done, "method 'onDone'"))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -12,7 +12,7 @@ public class SleepInterstitialActivity$$ViewInjector {
         BaseAppCompatActivity$$ViewInjector.inject(finder, target, source);
         // Only the click on create_sleep_goals is bound. There are no view fields, so reset only
         // delegates to the parent.
-        finder.findRequiredView(source, R.id.create_sleep_goals, "method 'onCreateSleepGoals'")
+        ((View) finder.findRequiredView(source, R.id.create_sleep_goals, "method 'onCreateSleepGoals'"))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -10,6 +10,9 @@ import android.view.View;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.model.TitleArgument;
+import com.ua.telrovik.graph.Actigraphy.util.WorkoutUtils;
+import com.ua.telrovik.logworkout.model.WorkoutType;
+import com.ua.telrovik.logworkout.parser.ILogWorkoutParser;
 import com.ua.telrovik.settings.services.ReportAProblemService;
 import com.ua.telrovik.ui.ClickableNameSpan;
 import com.ua.zenvenix.EntityRef;
@@ -30,6 +33,7 @@ import com.ua.zenvenix.activitystory.Attachment;
 import com.ua.zenvenix.activitystory.PhotoAttachment;
 import com.ua.zenvenix.activitystory.VideoAttachment;
 import com.ua.zenvenix.activitystory.object.ActivityStoryRepostObjectImpl;
+import com.ua.zenvenix.internal.ApiTransferObject;
 import com.ua.zenvenix.internal.LinkEntityRef;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.Page;
@@ -359,13 +363,13 @@ public class ActivityStoryUtils {
         DecimalFormat df = new DecimalFormat("#.##");
         switch (measurementSystem) {
             case IMPERIAL :
-                formattedString = df.format(Convert.meterToMile(meters).doubleValue()) + " " + context.getString(R.string.mile);
+                formattedString = df.format(Convert.meterToMile(meters)) + " " + context.getString(R.string.mile);
                 break ;
 
             // HYBRID shows kilometers, like METRIC. Any other system leaves the result empty.
             case HYBRID :
             case METRIC :
-                formattedString = df.format(Convert.meterToKilometer(meters).doubleValue()) + " " + context.getString(R.string.kilometer);
+                formattedString = df.format(Convert.meterToKilometer(meters)) + " " + context.getString(R.string.kilometer);
                 break ;
         }
 
@@ -415,11 +419,40 @@ public class ActivityStoryUtils {
     }
 
     public static String getPhotoCustomUrl(ActivityStory story) {
+        return getCustomWidthImageUrl(story, 0);
+    }
+
+    /**
+     * Precondition: the attachment at index is a photo with an image URL.
+     */
+    public static String getCustomWidthImageUrl(ActivityStory story, int index) {
+        return getCustomWidthImageUrl((PhotoAttachment) story.getAttachment(index));
+    }
+
+    public static String getCustomWidthImageUrl(PhotoAttachment photoAttachment) {
         BaseApplication application = BaseApplication.getInstance();
         int screenWidth = DisplayUtils.getScreenWidth(application.getApplicationContext());
         // Requests an image as wide as the screen and three times as tall, e.g. 1080 px wide gives
-        // 1080x3240. Precondition: the first attachment is a photo with an image URL.
-        return ((PhotoAttachment)story.getAttachment(0)).getImageUrl().getCustom(screenWidth, screenWidth * 3);
+        // 1080x3240.
+        return photoAttachment.getImageUrl().getCustom(screenWidth, screenWidth * 3);
+    }
+
+    /**
+     * The name of the story object's activity type (its "activity_type" link) as the local
+     * activity types give it, or "" when it is unknown.
+     */
+    public static String determineActivityTypeDisplayName(Context context, ActivityStory story, ILogWorkoutParser parser) {
+        String id = ((ApiTransferObject) story.getObject()).getLink("activity_type").getId();
+        WorkoutType type = id == null ? null
+                : WorkoutUtils.findWorkoutType(Integer.parseInt(id), parser.getLocalActivityTypes().values());
+        return type != null && type.name != null ? type.name : "";
+    }
+
+    /**
+     * A photo or a video is the first attachment.
+     */
+    public static boolean hasMediaAttachment(ActivityStory story) {
+        return isPhotoStory(story) || isVideoStory(story);
     }
 
     public static boolean isLinkableStory(ActivityStoryObject.Type postType, Source source) {

@@ -17,7 +17,7 @@ public class ExternalAppUtils {
         Intent shop = new Intent(Intent.ACTION_VIEW, Uri.parse(UA_SHOP_URI));
         shop.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        List<ResolveInfo> appList = BaseApplication.b().getPackageManager().queryIntentActivities(shop, 0);
+        List<ResolveInfo> appList = BaseApplication.getInstance().getPackageManager().queryIntentActivities(shop, 0);
 
         if (!TextUtils.isEmpty(url)) {
             shop.setData(Uri.parse(url));

@@ -195,6 +195,13 @@ public class FileUtils {
 	    return uncryptedFile;
 	}
 
+    /**
+     * Copies the content at the uri into a new file in the application cache.
+     */
+    public static File cacheFile(Context context, Uri uri) throws FileNotFoundException {
+        return cacheTempFile(context, FileFromSuffix.GENERAL, context.getContentResolver().openInputStream(uri), true);
+    }
+
 	  /**
      * Gets the media file specified by the uri.
      * @param context

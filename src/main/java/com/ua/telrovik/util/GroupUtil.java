@@ -3,7 +3,7 @@ package com.ua.telrovik.util;
 import android.os.Bundle;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.challenges.activites.ChallengeDurationPickerActivity;
+import com.ua.telrovik.challenges.activites.ChallengeDurationUnit;
 import com.ua.telrovik.challenges.models.RecordGroup;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.graph.Actigraphy.util.WorkoutUtils;
@@ -309,7 +309,7 @@ public class GroupUtil {
      * period, as does a parse failure after it is logged. A null argument throws
      * NullPointerException from the enum switch.
      */
-    public static Period getPeriodFromDuration(ChallengeDurationPickerActivity.ChallengeDuration challengeDuration) {
+    public static Period getPeriodFromDuration(ChallengeDurationUnit challengeDuration) {
         String periodString = null;
         switch (challengeDuration){
             case DAY:
@@ -693,7 +693,7 @@ public class GroupUtil {
      * sorts descending.
      */
     public static boolean isLeaderboardSortAscending(RecordGroup group) {
-        return GroupUtil.isWeightChallenge(group.getDataFieldId()) && group.getCriteria() != null
+        return GroupUtil.isWeightChallenge(group.getFieldId()) && group.getCriteria() != null
                 && group.getCriteria().getCriteriaItem("sort") != null
                 && group.getCriteria().getCriteriaItem("sort").getValue() != null
                 && !group.getCriteria().getCriteriaItem("sort").getValue().toString().equalsIgnoreCase("desc");

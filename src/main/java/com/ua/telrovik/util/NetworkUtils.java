@@ -1,5 +1,12 @@
 package com.ua.telrovik.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 
 import java.io.IOException;
@@ -14,6 +21,25 @@ public class NetworkUtils {
 
     public NetworkUtils() {
         BaseApplication.getInstance().getObjectGraph().inject(this);
+    }
+
+    /**
+     * Network calls block: they must not run on the main thread.
+     */
+    public static void assertBackgroundThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Network call on the main thread");
+        }
+    }
+
+    public static boolean isConnectedToNetwork(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    public static void showGenericCreationNetworkError(Context context) {
+        Toast.makeText(context, R.string.error_network, Toast.LENGTH_SHORT).show();
     }
 
     /**

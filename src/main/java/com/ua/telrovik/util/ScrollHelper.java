@@ -29,11 +29,11 @@ public class ScrollHelper {
 
             // The listener is registered before the scroll is posted, so the idle state that ends
             // the scroll is seen. It removes itself, so the snap runs once.
-            adapterView.addOnScrollListener(new AbsListView.OnScrollListener() {
+            adapterView.addScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(final AbsListView view, int scrollState) {
                     if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                        ((DashboardListView) view).removeOnScrollListener(this);
+                        ((DashboardListView) view).removeScrollListener(this);
                         // Snap to the exact position once scrolling has stopped.
                         new Handler().post(new Runnable() {
                             @Override

@@ -344,7 +344,7 @@ public class ShareUtils {
     }
 
     private static String getChallegeShareUrl(Context context, RecordGroup group) {
-        return context.getString(R.string.base_share_url) + "challenge/" + group.c().getId();
+        return context.getString(R.string.base_share_url) + "challenge/" + group.getGroupRef().getId();
     }
 
     private static String getFeedShareUrl(Context context, Page feed) {

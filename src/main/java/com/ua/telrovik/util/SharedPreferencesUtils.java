@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
+import com.google.gson.reflect.TypeToken;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.dashboard.loaders.forceupgrade.model.UpgradeLevel;
@@ -13,21 +14,27 @@ import com.ua.telrovik.onboarding.activities.ChooseInterestsTourState;
 import com.ua.telrovik.onboarding.activities.OnboardingStep;
 import com.ua.telrovik.petra.PetraManager;
 import com.ua.telrovik.sensor.managers.SHealthConnectManager;
+import com.ua.telrovik.sensor.model.StepData;
 import com.ua.telrovik.settings.manager.DevOptionManager;
 import com.ua.telrovik.social.privacy.PostPrivacyLevel;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
+import com.ua.zenvenix.heartrate.HeartRateZones;
+import com.ua.zenvenix.heartrate.HeartRateZonesImpl;
 import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.net.json.GsonFactory;
 import com.ua.zenvenix.recorder.data.BluetoothServiceType;
 import com.ua.zenvenix.user.User;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Inject;
@@ -805,6 +812,18 @@ public class SharedPreferencesUtils {
         prefs().edit().putInt("numPendingChallenges", count).apply();
     }
 
+    /**
+     * The user's heart-rate zones as last fetched, or null before the first fetch.
+     */
+    public HeartRateZones getHeartRateZones() {
+        String json = prefs().getString("heartRateZones", null);
+        return json == null ? null : GsonFactory.newInstance().fromJson(json, HeartRateZonesImpl.class);
+    }
+
+    public void setHeartRateZones(HeartRateZones zones) {
+        prefs().edit().putString("heartRateZones", GsonFactory.newInstance().toJson(zones)).apply();
+    }
+
     public int getSelectedFeedPosition() {
         return prefs().getInt("selectedFeedPosition", 0);
     }
@@ -894,6 +913,40 @@ public class SharedPreferencesUtils {
 
     public void incrementCurrentSensorStepCount(int steps) {
         prefs().edit().putInt("currentSensorStepCount", getCurrentSensorStepCount() + steps).apply();
+    }
+
+    /**
+     * The sensor's step counts not yet uploaded, by the time they were counted at.
+     */
+    public Map<Long, StepData> getStepTimesSeriesCache() {
+        String json = prefs().getString("stepTimeSeriesCache", null);
+        Map<Long, StepData> cache = json == null ? null
+                : GsonFactory.newInstance().<Map<Long, StepData>>fromJson(json, new TypeToken<HashMap<Long, StepData>>() {}.getType());
+        return cache != null ? cache : new HashMap<Long, StepData>();
+    }
+
+    public void addToStepTimeSeriesCache(long timeStamp, StepData stepData) {
+        Map<Long, StepData> cache = getStepTimesSeriesCache();
+        cache.put(timeStamp, stepData);
+        prefs().edit().putString("stepTimeSeriesCache", GsonFactory.newInstance().toJson(cache)).apply();
+    }
+
+    public void removeFromStepTimesSeriesCache(Set<Long> timeStamps) {
+        Map<Long, StepData> cache = getStepTimesSeriesCache();
+        cache.keySet().removeAll(timeStamps);
+        prefs().edit().putString("stepTimeSeriesCache", GsonFactory.newInstance().toJson(cache)).apply();
+    }
+
+    /**
+     * Whether the heart-rate zones are worked out from the user's age rather than a maximum the
+     * user enters.
+     */
+    public boolean isHeartRateAutoCalculate() {
+        return prefs().getBoolean("heartRateAutoCalculate", true);
+    }
+
+    public void setHeartRateAutoCalculate(boolean autoCalculate) {
+        prefs().edit().putBoolean("heartRateAutoCalculate", autoCalculate).apply();
     }
 
     public long getLastStepsSyncedTimestamp() {

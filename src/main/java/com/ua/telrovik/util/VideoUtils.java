@@ -162,6 +162,13 @@ public class VideoUtils {
     }
 
     /**
+     * Stops the video work of the uploads that the user cancels: every running process.
+     */
+    public void cancelUploads() throws IOException {
+        cancelProcesses();
+    }
+
+    /**
      * Run FFMPEG transpose -- metadata:s:v rotate="0" -vf transpose=1
      */
     private void execTransposeVideo(String inputVideoPath,

@@ -1,6 +1,5 @@
 package com.ua.zenvenix.actigraphy;
 
-import com.ua.zenvenix.aggregate.AggregateValue;
 
 /**
  * A day's totals: activity, body, sleep, nutrition and rest. A value the day has no data for is
@@ -8,37 +7,37 @@ import com.ua.zenvenix.aggregate.AggregateValue;
  */
 public interface ActigraphyAggregates {
 
-    AggregateValue getDistance();
+    AggregateValueImpl getDistance();
 
-    AggregateValue getBodyMass();
+    AggregateValueImpl getBodyMass();
 
-    AggregateValue getFatMassPercent();
+    AggregateValueImpl getFatMassPercent();
 
-    AggregateValue getBmi();
+    AggregateValueImpl getBmi();
 
-    AggregateValue getHeartRateResting();
+    AggregateValueImpl getHeartRateResting();
 
-    AggregateValue getActiveTime();
+    AggregateValueImpl getActiveTime();
 
-    AggregateValue getEnergyBurned();
+    AggregateValueImpl getEnergyBurned();
 
-    AggregateValue getEnergyExpended();
+    AggregateValueImpl getEnergyExpended();
 
-    AggregateValue getSleep();
+    AggregateValueImpl getSleep();
 
-    AggregateValue getSteps();
+    AggregateValueImpl getSteps();
 
-    AggregateValue getWorkouts();
+    AggregateValueImpl getWorkouts();
 
-    AggregateValue getTargetNetEnergy();
+    AggregateValueImpl getTargetNetEnergy();
 
-    AggregateValue getEnergyConsumed();
+    AggregateValueImpl getEnergyConsumed();
 
-    AggregateValue getFatsConsumed();
+    AggregateValueImpl getFatsConsumed();
 
-    AggregateValue getProteinConsumed();
+    AggregateValueImpl getProteinConsumed();
 
-    AggregateValue getCarbohydratesConsumed();
+    AggregateValueImpl getCarbohydratesConsumed();
 
-    AggregateValue getRestDay();
+    AggregateValueImpl getRestDay();
 }

@@ -1,7 +1,6 @@
 package com.ua.zenvenix.actigraphy;
 
 import com.google.gson.annotations.SerializedName;
-import com.ua.zenvenix.aggregate.AggregateValue;
 
 /**
  * The aggregates object of an actigraphy's or a workout summary's JSON.
@@ -57,87 +56,87 @@ public class ActigraphyAggregatesImpl implements ActigraphyAggregates {
     }
 
     @Override
-    public AggregateValue getDistance() {
+    public AggregateValueImpl getDistance() {
         return distance;
     }
 
     @Override
-    public AggregateValue getBodyMass() {
+    public AggregateValueImpl getBodyMass() {
         return bodyMass;
     }
 
     @Override
-    public AggregateValue getFatMassPercent() {
+    public AggregateValueImpl getFatMassPercent() {
         return fatMassPercent;
     }
 
     @Override
-    public AggregateValue getBmi() {
+    public AggregateValueImpl getBmi() {
         return bmi;
     }
 
     @Override
-    public AggregateValue getHeartRateResting() {
+    public AggregateValueImpl getHeartRateResting() {
         return heartRateResting;
     }
 
     @Override
-    public AggregateValue getActiveTime() {
+    public AggregateValueImpl getActiveTime() {
         return activeTime;
     }
 
     @Override
-    public AggregateValue getEnergyBurned() {
+    public AggregateValueImpl getEnergyBurned() {
         return energyBurned;
     }
 
     @Override
-    public AggregateValue getEnergyExpended() {
+    public AggregateValueImpl getEnergyExpended() {
         return energyExpended;
     }
 
     @Override
-    public AggregateValue getSleep() {
+    public AggregateValueImpl getSleep() {
         return sleep;
     }
 
     @Override
-    public AggregateValue getSteps() {
+    public AggregateValueImpl getSteps() {
         return steps;
     }
 
     @Override
-    public AggregateValue getWorkouts() {
+    public AggregateValueImpl getWorkouts() {
         return workouts;
     }
 
     @Override
-    public AggregateValue getTargetNetEnergy() {
+    public AggregateValueImpl getTargetNetEnergy() {
         return targetNetEnergy;
     }
 
     @Override
-    public AggregateValue getEnergyConsumed() {
+    public AggregateValueImpl getEnergyConsumed() {
         return energyConsumed;
     }
 
     @Override
-    public AggregateValue getFatsConsumed() {
+    public AggregateValueImpl getFatsConsumed() {
         return fatsConsumed;
     }
 
     @Override
-    public AggregateValue getProteinConsumed() {
+    public AggregateValueImpl getProteinConsumed() {
         return proteinConsumed;
     }
 
     @Override
-    public AggregateValue getCarbohydratesConsumed() {
+    public AggregateValueImpl getCarbohydratesConsumed() {
         return carbohydratesConsumed;
     }
 
     @Override
-    public AggregateValue getRestDay() {
+    public AggregateValueImpl getRestDay() {
         return restDay;
     }
 }

@@ -1,7 +1,6 @@
 package com.ua.zenvenix.activitystory;
 
 import java.util.Date;
-import java.util.List;
 
 /**
  * The results of a finished challenge.
@@ -10,5 +9,8 @@ public interface ActivityStoryGroupLeaderboardObject extends ActivityStoryObject
 
     Date getEndTime();
 
-    List<ActivityStoryGroupLeaderboard> getResult();
+    /**
+     * @return the current user's place in the results
+     */
+    ActivityStoryGroupLeaderboard getResult();
 }

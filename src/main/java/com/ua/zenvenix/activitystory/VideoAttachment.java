@@ -1,5 +1,7 @@
 package com.ua.zenvenix.activitystory;
 
+import com.ua.zenvenix.ImageUrl;
+
 /**
  * A video attached to a story, hosted by a video provider.
  */
@@ -7,5 +9,5 @@ public interface VideoAttachment extends Attachment {
 
     String getProviderId();
 
-    String getThumbnailUrl();
+    ImageUrl getThumbnailUrl();
 }

@@ -1,11 +1,26 @@
 package com.ua.zenvenix.autocomplete;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A user named in a text: the span of the text that names them, and who they are.
  */
-public class Mention {
+public class Mention implements Parcelable {
+
+    public static final Parcelable.Creator<Mention> CREATOR = new Parcelable.Creator<Mention>() {
+        @Override
+        public Mention createFromParcel(Parcel source) {
+            return new Mention(source.readInt(), source.readInt(), source.readString());
+        }
+
+        @Override
+        public Mention[] newArray(int size) {
+            return new Mention[size];
+        }
+    };
 
     @SerializedName("start_index")
     int startIndex;
@@ -45,5 +60,17 @@ public class Mention {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(startIndex);
+        dest.writeInt(endIndex);
+        dest.writeString(userId);
     }
 }

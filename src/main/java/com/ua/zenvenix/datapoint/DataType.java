@@ -42,7 +42,7 @@ public class DataType implements Entity<EntityRef<DataType>> {
     }
 
     @Override
-    public EntityRef<DataType> getRef() {
+    public DataTypeRef getRef() {
         return DataTypeRef.getBuilder().setId(id).build();
     }
 

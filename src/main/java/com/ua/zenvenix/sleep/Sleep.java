@@ -44,6 +44,9 @@ public interface Sleep extends Entity<EntityRef<Sleep>> {
         Integer getTimesAwakened();
     }
 
+    @Override
+    SleepRef getRef();
+
     String getReferenceKey();
 
     Date getStartDateTime();

@@ -166,6 +166,18 @@ public class UserTO extends ApiTransferObject {
         return level == null ? null : PrivacyHelper.getPrivacyFromId(level);
     }
 
+    /**
+     * The system with this name in any case; null for none or an unknown one.
+     */
+    private static MeasurementSystem toMeasurementSystem(String name) {
+        for (MeasurementSystem system : MeasurementSystem.values()) {
+            if (system.name().equalsIgnoreCase(name)) {
+                return system;
+            }
+        }
+        return null;
+    }
+
     public UserImpl toUser() {
         UserImpl user = new UserImpl();
         Link self = getLink("self");
@@ -188,8 +200,7 @@ public class UserTO extends ApiTransferObject {
         user.timeZone = timeZone;
         user.dateJoined = dateJoined;
         user.lastLogin = lastLogin;
-        user.displayMeasurementSystem = displayMeasurementSystem == null ? null
-                : MeasurementSystem.valueOf(displayMeasurementSystem.toUpperCase(Locale.US));
+        user.displayMeasurementSystem = toMeasurementSystem(displayMeasurementSystem);
         user.preferredLanguage = preferredLanguage;
         user.communication = communication;
         user.sharing = sharing;

@@ -2,7 +2,7 @@ package com.ua.zenvenix.workout;
 
 import com.ua.zenvenix.Entity;
 import com.ua.zenvenix.EntityRef;
-import com.ua.zenvenix.activitytype.ActivityType;
+import com.ua.zenvenix.activitytype.ActivityTypeRef;
 import com.ua.zenvenix.autocomplete.Mention;
 import com.ua.zenvenix.privacy.Privacy;
 import com.ua.zenvenix.user.User;
@@ -34,7 +34,7 @@ public interface Workout extends Entity<EntityRef<Workout>> {
 
     boolean isVerified();
 
-    EntityRef<ActivityType> getActivityTypeRef();
+    ActivityTypeRef getActivityTypeRef();
 
     EntityRef<User> getUserRef();
 

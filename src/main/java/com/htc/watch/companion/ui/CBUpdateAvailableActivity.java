@@ -36,7 +36,7 @@ import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.base.BaseActivity;
 import com.htc.watch.companion.utils.CommonUtils;
 import com.htc.watch.companion.utils.FirmwareUpdateUtils;
-import com.htc.watch.companion.utils.UpdateAvailableScrollView;
+import com.ua.dalvovex.hrm.ui.widget.UpdateAvailableScrollView;
 
 import java.io.File;
 import java.text.NumberFormat;

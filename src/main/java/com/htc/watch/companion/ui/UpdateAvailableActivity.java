@@ -26,7 +26,7 @@ import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.base.BaseActivity;
 import com.htc.watch.companion.utils.CommonUtils;
 import com.htc.watch.companion.utils.FirmwareUpdateUtils;
-import com.htc.watch.companion.utils.UpdateAvailableScrollView;
+import com.ua.dalvovex.hrm.ui.widget.UpdateAvailableScrollView;
 
 import java.io.File;
 
@@ -271,9 +271,9 @@ public class UpdateAvailableActivity extends BaseActivity {
 
         // Reaching the end switches the button to Install. Only the one-time layout check above
         // ever sets mbMore to true.
-        mScrollView.setOnScrollListener(new UpdateAvailableScrollView.OnScrollListener() {
+        mScrollView.setOnScrollListener(new UpdateAvailableScrollView.OnScrollToBottomListener() {
           @Override
-          public void onScroll(UpdateAvailableScrollView view) {
+          public void onScrolledToBottom(UpdateAvailableScrollView view) {
 
               Logger.debug(TAG, "ScrollView is in the end. show install button.");
 

@@ -9,13 +9,15 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+
+
 import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.util.ChallengeDrawables;
-import com.ua.telrovik.challenges.loaders.ChallengeLoaderCallbacks2;
 import com.ua.telrovik.challenges.loaders.ChallengeUserImagesLoaderCallbacks;
+import com.ua.telrovik.challenges.loaders.ChallengeUserImagesLoaderCallbacksBase;
 import com.ua.telrovik.challenges.models.RecordGroup;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.TextView;
@@ -140,7 +142,7 @@ public class AcceptChallengeInviteActivity extends UnstartedChallengeActivity {
         // With no challenge, all the challenge fields stay empty. The join button text below is
         // still set.
         if(challengeGroup != null) {
-            mBackground.setBackgroundResource(ChallengeDrawables.getBackgroundResource(challengeGroup.getDataField2()));
+            mBackground.setBackgroundResource(ChallengeDrawables.getBackgroundResource(challengeGroup.getDataField()));
 
             mChallengeType.setText(challengeGroup.getObjectiveDescription());
             mChallengeTitle.setText(challengeGroup.getName());
@@ -171,18 +173,15 @@ public class AcceptChallengeInviteActivity extends UnstartedChallengeActivity {
         mJoinChallengeButton.setText(R.string.join_button);
     }
 
-    private ChallengeLoaderCallbacks2 newUserImagesCallbacks() {
+    private ChallengeUserImagesLoaderCallbacksBase newUserImagesCallbacks() {
         return new JoinedUserImagesCallbacks(this);
     }
 
     /**
      * Reloads the profile images.
      */
-    @Override
     protected void reloadUserImages() {
-        super.reloadUserImages();
-        // Runs after the superclass reload so both sets of images are refreshed.
-        mUserImagesLoaderCallbacks.reload(getSupportLoaderManager());
+        mUserImagesLoaderCallbacks.restartLoader(getSupportLoaderManager());
     }
 
 
@@ -210,8 +209,22 @@ public class AcceptChallengeInviteActivity extends UnstartedChallengeActivity {
         }
     }
 
-    private void deleteInvite(EntityRef<GroupInvite> entity) {
+    void deleteInvite(EntityRef<GroupInvite> entity) {
         mUaSdk.getGroupInviteManager().deleteGroupInvite(entity,
                 new DeleteInviteCallback(this, entity));
+    }
+
+    /**
+     * Closes the screen with the extras that ChallengesInvitedFragment reads: whether the challenge
+     * was joined, and the id of the invite accepted or declined.
+     */
+    void finishWithResult(boolean accepted, EntityRef<GroupInvite> invite) {
+        Intent data = new Intent();
+        data.putExtra("CHALLENGE_ACCEPTED_KEY", accepted);
+        if (invite != null) {
+            data.putExtra(accepted ? "ACCEPT_CHALLENGE_INVITE_ID_KEY" : "DECLINE_CHALLENGE_INVITE_ID_KEY", invite.getId());
+        }
+        setResult(RESULT_OK, data);
+        finish();
     }
 }

@@ -14,8 +14,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.challenges.model.ChallengeDuration;
-import com.ua.telrovik.challenges.model.ChallengeStartDate;
+import com.ua.telrovik.challenges.common.ChallengeDuration;
+import com.ua.telrovik.challenges.common.ChallengeStartDate;
 import com.ua.telrovik.challenges.util.ChallengeDrawables;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.ui.ConfirmDialog;
@@ -141,7 +141,7 @@ public class ChallengeDatePickerActivity extends BaseActivity {
         if (recurrence == ChallengeRecurrence.ONETIME && (duration == ChallengeDurationUnit.DAY
                 || duration == ChallengeDurationUnit.MONTH)) {
             logout();
-            mStartDatePicker.updateArrowVisibility(mUpArrow, mDownArrow);
+            mStartDatePicker.updateArrowVisibility(mUpArrow, mDownArrow, mStartDatePicker.getValue());
 
         } else {
             mEndDatePicker.setDescendantFocusability(ExtendedNumberPicker.FOCUS_BLOCK_DESCENDANTS);

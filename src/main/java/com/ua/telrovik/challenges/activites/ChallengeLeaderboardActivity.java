@@ -14,7 +14,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.fragments.ChallengesLeaderboardFragment;
 import com.ua.telrovik.challenges.fragments.ChallengesTalkbackFragment;
-import com.ua.telrovik.challenges.helpers.ChallengeDrawables;
+import com.ua.telrovik.challenges.util.ChallengeDrawables;
 import com.ua.telrovik.challenges.models.RecordGroup;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.dashboard.activities.events.ShareEvent;
@@ -71,8 +71,8 @@ public class ChallengeLeaderboardActivity extends BaseActivity {
         menu.removeItem(R.id.action_bar_rules_in_bar);
         // Without an owner reference, neither leave nor end is offered, and isOwner keeps the
         // value it already had.
-        if (group.getOwnerRef() != null) {
-            isOwner = group.getOwnerRef().getId().equals(mUserManager.getCurrentUserRef().getId());
+        if (group.getGroupOwnerRef() != null) {
+            isOwner = group.getGroupOwnerRef().getId().equals(mUserManager.getCurrentUserRef().getId());
         } else {
             menu.removeItem(R.id.action_bar_leave_challenge);
             menu.removeItem(R.id.action_bar_end_challenge);
@@ -80,7 +80,7 @@ public class ChallengeLeaderboardActivity extends BaseActivity {
 
         // An ended challenge offers neither action. Otherwise a non-owner may only leave and the
         // owner may only end.
-        if (ChallengeDrawables.isChallengeEnded(group)) {
+        if (ChallengeDrawables.isEnded(group)) {
             menu.removeItem(R.id.action_bar_leave_challenge);
             menu.removeItem(R.id.action_bar_end_challenge);
         } else if (!isOwner) {

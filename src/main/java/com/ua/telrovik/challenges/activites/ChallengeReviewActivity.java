@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
-import com.ua.telrovik.challenges.helpers.ChallengeDrawables;
+import com.ua.telrovik.challenges.util.ChallengeDrawables;
 import com.ua.telrovik.challenges.items.ContactItem;
 import com.ua.telrovik.challenges.services.SendGroupInviteService;
 import com.ua.telrovik.config.BaseActivity;
@@ -160,8 +160,8 @@ public class ChallengeReviewActivity extends BaseActivity {
             } else {
                 ContactItem item = invitedContacts.get(i - invitedFriends.size());
                 // Contacts without a photo get the default icon, so every slot has an image.
-                if (item.getPhotoUri() != null) {
-                    Picasso.with(this).load(item.getPhotoUri())
+                if (item.getProfilePhotoFile() != null) {
+                    Picasso.with(this).load(item.getProfilePhotoFile())
                             .resizeDimen(R.dimen.challenge_review_profile_pic_size,
                                     R.dimen.challenge_review_profile_pic_size)
                             .transform(new CircleTransform()).into(prof);
@@ -277,7 +277,7 @@ public class ChallengeReviewActivity extends BaseActivity {
         this.mUaSdk.getGroupManager().createGroup(groupBuilder.build(), loadedListener);
     }
 
-    private void sendInvites(Group group) {
+    void sendInvites(Group group) {
         SendGroupInviteService.sendInvites(this, group, invitedFriends, invitedContacts);
     }
 }

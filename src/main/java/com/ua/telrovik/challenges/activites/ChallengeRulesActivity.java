@@ -91,12 +91,12 @@ public class ChallengeRulesActivity extends BaseActivity {
         String body2 = "";
         // Set the time start values
         SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE MMMM d h:mm a zz");
-        String startTime = dateFormat.format(group.getStartDate());
-        String endTime = dateFormat.format(group.getEndDate());
+        String startTime = dateFormat.format(group.getStartTime());
+        String endTime = dateFormat.format(group.getEndTime());
 
-        String fieldId = group.getDataFieldId();
-        String activityTypeRef = group.getActivityTypeId();
-        String activityType = ChallengeFormatter.formatCriteria(group.getActivityType(), mParser);
+        String fieldId = group.getFieldId();
+        String activityTypeRef = group.getActivityType();
+        String activityType = ChallengeFormatter.formatCriteria(group.getCriteria(), mParser);
         // "-1" or an empty id means any activity type counts
         boolean activityTypeIsAny = (activityTypeRef.equals("-1") ||
                 activityTypeRef.equals("")) ? true : false;

@@ -162,10 +162,10 @@ public class ChallengeSelectFriendsActivity extends BaseActivity implements Sear
     @Override
     public boolean onQueryTextChange(String newText) {
         // All three tabs get the same text, so their lists stay consistent.
-        searchView.refresh();
-        contactsFragment.filter(newText);
-        friendsFragment.filter(newText);
-        invitedFragment.filter(newText);
+        searchView.showCloseButton();
+        contactsFragment.filterFriends(newText);
+        friendsFragment.filterFriends(newText);
+        invitedFragment.filterFriends(newText);
         return true;
     }
 
@@ -194,7 +194,7 @@ public class ChallengeSelectFriendsActivity extends BaseActivity implements Sear
         toolbar.setTitle("");
         searchView.setVisibility(View.VISIBLE);
         searchMenuItem.setVisible(false);
-        searchView.refresh();
+        searchView.showCloseButton();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ChallengeSelectFriendsActivity extends BaseActivity implements Sear
 
     @OnClick(R.id.clear_all_button)
     public void onClearAllClicked() {
-        invitedFragment.clearInvited();
+        invitedFragment.removeAllInvited();
 
         //Update UI
         updateSpotsText(getSelectedCount());
@@ -334,7 +334,7 @@ public class ChallengeSelectFriendsActivity extends BaseActivity implements Sear
         }
     }
 
-    private void updateSpotsText(int numCurrent) {
+    void updateSpotsText(int numCurrent) {
         // Example: 3 selected gives 37 remaining. The plural form follows the remaining count, and
         // the format receives the selected count, then the remaining count.
         int remaining = MAX_FRIENDS_SIZE - numCurrent;

@@ -12,7 +12,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.logworkout.model.WorkoutType;
 import com.ua.telrovik.logworkout.parser.ILogWorkoutParser;
-import com.ua.telrovik.logworkout.views.ActivityTypeActivatedListener;
+import com.ua.telrovik.logworkout.views.BaseWorkoutTypeScroller.OnActivityTypeActivatedListener;
 import com.ua.telrovik.logworkout.views.SubWorkoutTypeScroller;
 import com.ua.telrovik.logworkout.views.WorkoutTypeScroller;
 import com.ua.telrovik.ui.ConfirmDialog;
@@ -36,8 +36,8 @@ public class ChallengeTypePickerActivity extends BaseActivity {
     @InjectView(R.id.sub_activity_types_scroller)
     SubWorkoutTypeScroller mSubWorkoutTypeScroller;
 
-    private ActivityTypeActivatedListener activityTypeListener;
-    private ActivityTypeActivatedListener subTypeListener;
+    private OnActivityTypeActivatedListener activityTypeListener;
+    private OnActivityTypeActivatedListener subTypeListener;
 
     WorkoutType selectedActivityType;
     ArrayList<WorkoutType> activityTypes;
@@ -85,16 +85,16 @@ public class ChallengeTypePickerActivity extends BaseActivity {
     private void setupWorkoutTypes() {
         mActivityTypeScroller.setWorkoutTypes(activityTypes);
         selectedActivityType = activityTypes.get(0);
-        ArrayList<WorkoutType> subTypes = new ArrayList<WorkoutType>(selectedActivityType.children.values());
+        ArrayList<WorkoutType> subTypes = new ArrayList<WorkoutType>(selectedActivityType.subTypes.values());
         mSubWorkoutTypeScroller.setWorkoutTypes(subTypes);
         selectedSubType = subTypes.get(0);
     }
 
-    private ActivityTypeActivatedListener createActivityTypeListener() {
+    private OnActivityTypeActivatedListener createActivityTypeListener() {
         return new ActivityTypeListener(this);
     }
 
-    private ActivityTypeActivatedListener createSubTypeListener() {
+    private OnActivityTypeActivatedListener createSubTypeListener() {
         return new SubTypeListener(this);
     }
 
@@ -126,7 +126,7 @@ public class ChallengeTypePickerActivity extends BaseActivity {
     void selectSubWorkoutType(int subWorkoutIndex){
         // The list is rebuilt from the children map on every call. The index must follow the same
         // order the sub type scroller was given, and an index out of range throws.
-        selectedSubType = new ArrayList<WorkoutType>(selectedActivityType.children.values()).get(subWorkoutIndex);
+        selectedSubType = new ArrayList<WorkoutType>(selectedActivityType.subTypes.values()).get(subWorkoutIndex);
     }
 
     @Override

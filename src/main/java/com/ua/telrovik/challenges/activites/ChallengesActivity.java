@@ -114,7 +114,7 @@ public class ChallengesActivity extends DrawerActivity {
         // The listener is set on the tab strip rather than the pager, because the strip installs
         // its own listener on the pager and forwards to this one.
         titleStrip.setOnPageChangeListener(new ChallengesPageChangeListener(this));
-        setupDrawer();
+        setupDrawerToggle();
     }
 
     @Override

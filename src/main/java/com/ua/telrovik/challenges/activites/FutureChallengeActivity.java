@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.loaders.ChallengeUserImagesLoaderCallbacks;
-import com.ua.telrovik.challenges.loaders.UserImagesListener;
+import com.ua.telrovik.challenges.loaders.ChallengeUserImagesLoaderCallbacksBase;
 import com.ua.telrovik.challenges.models.RecordGroup;
 import com.ua.telrovik.challenges.util.ChallengeDrawables;
 import com.ua.telrovik.ui.ConfirmDialog;
@@ -101,7 +101,7 @@ public class FutureChallengeActivity extends UnstartedChallengeActivity {
         // Set views and clickables
         if (challengeGroup != null) {
             mBackground.setBackgroundResource
-                    (ChallengeDrawables.getBackgroundResource(challengeGroup.getDataField2()));
+                    (ChallengeDrawables.getBackgroundResource(challengeGroup.getDataField()));
 
             mChallengeType.setText(challengeGroup.getActivityType());
             mChallengeTitle.setText(challengeGroup.getName());
@@ -120,7 +120,7 @@ public class FutureChallengeActivity extends UnstartedChallengeActivity {
             // load the images of the challenge's users
             mUserImagesLoaderCallbacks.setListener(createImagesLoaderCallbacks());
             // Pairs with destroyLoader in onStopCleanup.
-            mUserImagesLoaderCallbacks.startLoading(getSupportLoaderManager(),
+            mUserImagesLoaderCallbacks.load(getSupportLoaderManager(),
                     challengeGroup.getGroupRef(),
                     challengeGroup.getGroupOwnerRef());
 
@@ -136,7 +136,7 @@ public class FutureChallengeActivity extends UnstartedChallengeActivity {
      *
      * @return UserImagesListener
      */
-    private UserImagesListener createImagesLoaderCallbacks() {
+    private ChallengeUserImagesLoaderCallbacksBase createImagesLoaderCallbacks() {
         UserImagesCallbacks imageCallback = new UserImagesCallbacks(this);
         return imageCallback;
     }

@@ -15,7 +15,7 @@ import com.ua.telrovik.challenges.models.ChallengeWorkoutMessage;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.WorkoutDataLayout;
 import com.ua.telrovik.dashboard.model.WorkoutHighlightItem;
-import com.ua.telrovik.profile.ProfileActivity;
+import com.ua.telrovik.dashboard.activities.UserDashboardModalActivity;
 import com.ua.telrovik.time.DateFormatUtils;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.CircleTransform;
@@ -46,7 +46,7 @@ public class ChallengesTalkbackAdapter extends BaseAdapter {
     @Inject UserManager userManager;
 
     /**
-     * The context is also used to inflate rows, start ProfileActivity and load images, so it must
+     * The context is also used to inflate rows, start UserDashboardModalActivity and load images, so it must
      * outlive the adapter's use in a list.
      */
     public ChallengesTalkbackAdapter(Context context, User currentUser) {
@@ -121,7 +121,7 @@ public class ChallengesTalkbackAdapter extends BaseAdapter {
             messageContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProfileActivity.start(context, message.getUserRef());
+                    UserDashboardModalActivity.start(context, message.getUserRef());
                 }
             });
 
@@ -154,7 +154,7 @@ public class ChallengesTalkbackAdapter extends BaseAdapter {
                 // Clearing first stops highlights from a recycled row piling up with the new ones.
                 highlightsLayout.removeAllViews();
                 for (WorkoutHighlightItem highlight : workoutMessage.getHighlights()) {
-                    String type = highlight.getType();
+                    String type = highlight.getKey();
                     // Check if valid workout infographic type
                     if (type.equals("distance") || type.equals("avg_pace") || type.equals("avg_speed")
                             || type.equals("energy_burned") || type.equals("duration") || type.equals("steps")) {

@@ -1,7 +1,7 @@
 package com.ua.telrovik.challenges.fragments;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.challenges.loaders.ChallengeCallbacks;
+import com.ua.telrovik.challenges.loaders.ChallengeLoaderCallbacksBase;
 import com.ua.telrovik.challenges.loaders.ChallengeLoaderCallbacks;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.group.Group;
@@ -28,14 +28,14 @@ public class ChallengesCompleteFragment extends BaseChallengesFragment {
     public void onGroupsLoaded(EntityList<Group> items) {
         // Keep paging until the last page has been loaded
         if(items.hasNext()) {
-            mChallengeCompletedLoaderCallbacks.initLoader(getLoaderManager(), items.getNextPage());
+            mChallengeCompletedLoaderCallbacks.load(getLoaderManager(), items.getNextPage());
         } else {
             // Footers are set up only once, after the final page has arrived.
             initFooters();
         }
     }
 
-    private ChallengeCallbacks createLoaderCallbacks() {
+    private ChallengeLoaderCallbacksBase createLoaderCallbacks() {
         return new CompletedLoaderCallbacks(this);
     }
 
@@ -70,7 +70,7 @@ public class ChallengesCompleteFragment extends BaseChallengesFragment {
                 .setGroupViewType(GroupViewType.COMPLETED)
                 .build();
 
-        mChallengeCompletedLoaderCallbacks.initLoader(getLoaderManager(), groupListRef);
+        mChallengeCompletedLoaderCallbacks.load(getLoaderManager(), groupListRef);
     }
 
 }

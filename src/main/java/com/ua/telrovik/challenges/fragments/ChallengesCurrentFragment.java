@@ -1,7 +1,7 @@
 package com.ua.telrovik.challenges.fragments;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.challenges.loaders.ChallengeCallbacks;
+import com.ua.telrovik.challenges.loaders.ChallengeLoaderCallbacksBase;
 import com.ua.telrovik.challenges.loaders.ChallengeLoaderCallbacks;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.group.Group;
@@ -28,11 +28,11 @@ public class ChallengesCurrentFragment extends BaseChallengesFragment {
     public void onGroupsLoaded(EntityList<Group> items) {
         // Once hasNext is false, paging stops and no further step runs.
         if(items.hasNext()) {
-            mChallengeCurrentLoaderCallbacks.initLoader(getLoaderManager(), items.getNextPage());
+            mChallengeCurrentLoaderCallbacks.load(getLoaderManager(), items.getNextPage());
         }
     }
 
-    private ChallengeCallbacks createLoaderCallbacks() {
+    private ChallengeLoaderCallbacksBase createLoaderCallbacks() {
         return new CurrentLoaderCallbacks(this);
     }
     @Override
@@ -60,7 +60,7 @@ public class ChallengesCurrentFragment extends BaseChallengesFragment {
                 .setGroupViewType(GroupViewType.IN_PROGRESS)
                 .build();
 
-        mChallengeCurrentLoaderCallbacks.initLoader(getLoaderManager(), groupListRef);
+        mChallengeCurrentLoaderCallbacks.load(getLoaderManager(), groupListRef);
     }
 
     @Override

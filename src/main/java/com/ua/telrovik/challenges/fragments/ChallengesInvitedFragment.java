@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.listItems.BaseChallengeListItem;
 import com.ua.telrovik.challenges.loaders.ChallengeInviteLoaderCallbacks;
-import com.ua.telrovik.challenges.loaders.InviteCallbacks;
+import com.ua.telrovik.challenges.loaders.ChallengeInviteLoaderCallbacksBase;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.group.Group;
 import com.ua.zenvenix.group.GroupListRef;
@@ -32,11 +32,11 @@ public class ChallengesInvitedFragment extends BaseChallengesFragment {
     @Override
     public void onGroupsLoaded(EntityList<Group> items) {
         if(items.hasNext()) {
-            mChallengeLoaderCallbacks.initLoader(getLoaderManager(), items.getNextPage());
+            mChallengeLoaderCallbacks.load(getLoaderManager(), items.getNextPage());
         }
     }
 
-    private InviteCallbacks createLoaderCallbacks() {
+    private ChallengeInviteLoaderCallbacksBase createLoaderCallbacks() {
         return new InvitedLoaderCallbacks(this);
     }
 
@@ -77,7 +77,7 @@ public class ChallengesInvitedFragment extends BaseChallengesFragment {
                 .setGroupViewType(GroupViewType.INVITED)
                 .build();
 
-        mChallengeLoaderCallbacks.initLoader(getLoaderManager(), groupListRef);
+        mChallengeLoaderCallbacks.load(getLoaderManager(), groupListRef);
     }
 
     @Override

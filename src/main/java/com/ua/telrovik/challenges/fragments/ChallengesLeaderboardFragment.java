@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.adapters.ChallengeLeaderboardPagerAdapter;
-import com.ua.telrovik.challenges.utils.ChallengeDrawables;
+import com.ua.telrovik.challenges.util.ChallengeDrawables;
 import com.ua.telrovik.challenges.loaders.ChallengeLeaderboardLoaderCallbacks;
 import com.ua.telrovik.challenges.loaders.LeaderboardLoaderCallbacks;
 import com.ua.telrovik.challenges.models.LeaderboardPage;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
 
 /**
  * Shows one challenge's leaderboard in a ViewPager with one page per iteration. The last page is
- * the iteration from getIteration2(), and each earlier page steps back one period from it.
+ * the iteration from getIteration(), and each earlier page steps back one period from it.
  */
 public class ChallengesLeaderboardFragment extends BaseFragment {
 
@@ -115,7 +115,7 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
 
         // There is one page per iteration so far. Iteration 0 gives one page, and iteration 3
         // gives four pages, indexed 0 to 3.
-        int numPages = recordGroup.getIteration2() + 1;
+        int numPages = recordGroup.getIteration() + 1;
         leaderboardPages = new ArrayList<>();
 
         for (int i=0; i<numPages; i++) {
@@ -126,7 +126,7 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
         // Only the last (current) page gets a leaderboard ref at this point.
         leaderboardPages.get(numPages-1).setRef(buildLeaderboardRef());
 
-        mBackground.setBackgroundResource(ChallengeDrawables.getBackgroundResource(recordGroup.getDataField2()));
+        mBackground.setBackgroundResource(ChallengeDrawables.getBackgroundResource(recordGroup.getDataField()));
         mLeaderboardTitle.setText(recordGroup.getName());
         mLeaderboardChallengeType.setText(recordGroup.getObjectiveDescription());
 
@@ -142,6 +142,9 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
         mViewPager.setOnPageChangeListener(createPageChangeListener());
         // The pager opens on the current iteration, which is the last page.
         mViewPager.setCurrentItem(numPages-1);
+        // The pager reports no page change when the current page is already the first, so the
+        // current page is loaded here as well; a page already being fetched is not asked again.
+        loadPage(numPages-1);
 
         // With one iteration there is nothing to page to, so the date bar is hidden.
         if (numPages == 1) {
@@ -166,7 +169,7 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
      * call, so a repeat call for the same page does not start a second load. EMPTY pages show the
      * empty view, and any other state does nothing.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         if (leaderboardPages.get(page).getState() == LeaderboardPageState.REF) {
             mChallengeLeaderboardLoaderCallbacks.load(getLoaderManager(), recordGroup, leaderboardPages.get(page).getRef(), page);
             leaderboardPages.get(page).setState(LeaderboardPageState.FETCHING);
@@ -184,7 +187,7 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
 
         return GroupLeaderboardListRef.getBuilder()
                 .setGroup(recordGroup.getGroupRef())
-                .setIteration(recordGroup.getIteration2())
+                .setIteration(recordGroup.getIteration())
                 .setStartDate(startDate)
                 .setEndDate(endDate)
                 .build();
@@ -203,8 +206,8 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
         calendar.setTime(recordGroup.getStartTime());
 
         String dateText;
-        if (recordGroup.getPeriod2() != null) {
-            String periodStr = recordGroup.getPeriod2().toString();
+        if (recordGroup.getPeriod() != null) {
+            String periodStr = recordGroup.getPeriod().toString();
             // This counts periods back from the last page. With four pages, page 3 gives 0 and
             // page 0 gives 3.
             int iteration = leaderboardPages.size() - 1 - page;

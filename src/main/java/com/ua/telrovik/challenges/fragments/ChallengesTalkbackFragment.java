@@ -11,8 +11,8 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.challenges.adapters.TalkbackMessageAdapter;
-import com.ua.telrovik.challenges.loaders.FeedResultListener;
+import com.ua.telrovik.challenges.adapters.ChallengesTalkbackAdapter;
+import com.ua.telrovik.challenges.loaders.ChallengeTalkbackListener;
 import com.ua.telrovik.challenges.loaders.GetChallengeTalkbackLoaderCallbacks;
 import com.ua.telrovik.challenges.models.RecordGroup;
 import com.ua.telrovik.challenges.models.TalkbackMessageEvent;
@@ -57,7 +57,7 @@ public class ChallengesTalkbackFragment extends BaseFragment {
 
     RecordGroup recordGroup;
 
-    TalkbackMessageAdapter messageAdapter;
+    ChallengesTalkbackAdapter messageAdapter;
 
     User user;
 
@@ -89,14 +89,14 @@ public class ChallengesTalkbackFragment extends BaseFragment {
             // Keep going without the current user.
         }
 
-        messageAdapter = new TalkbackMessageAdapter(getContext(), user);
+        messageAdapter = new ChallengesTalkbackAdapter(getContext(), user);
         mListView.setAdapter(messageAdapter);
         mMessageText.addTextChangedListener(new MessageTextWatcher(ChallengesTalkbackFragment.this));
 
         mGetChallengeTalkbackLoaderCallbacks.setListener(createLoaderCallbacks());
         // Loading starts when the view is created. The loader is destroyed only in onDestroySafe,
         // not on stop.
-        mGetChallengeTalkbackLoaderCallbacks.load(getLoaderManager(), recordGroup.getGroupRef(), null);
+        mGetChallengeTalkbackLoaderCallbacks.startLoading(getLoaderManager(), recordGroup.getGroupRef(), null);
 
         return v;
     }
@@ -121,7 +121,7 @@ public class ChallengesTalkbackFragment extends BaseFragment {
         super.onDestroySafe();
     }
 
-    protected FeedResultListener createLoaderCallbacks() {
+    protected ChallengeTalkbackListener createLoaderCallbacks() {
         return new TalkbackLoaderCallbacksImpl(ChallengesTalkbackFragment.this);
     }
 
@@ -155,7 +155,7 @@ public class ChallengesTalkbackFragment extends BaseFragment {
     /**
      * Any date separator is added before the message it precedes.
      */
-    private void handleTalkbackEvent(TalkbackMessageEvent event) {
+    void handleTalkbackEvent(TalkbackMessageEvent event) {
         updateLastMessageTime(event);
         messageAdapter.items.add(event);
     }
@@ -167,9 +167,9 @@ public class ChallengesTalkbackFragment extends BaseFragment {
      */
     private void updateLastMessageTime(TalkbackMessageEvent event) {
         // Add a date entry when more than five minutes passed since the last one.
-        if (messageAdapter.lastDate == null ||
-                (messageAdapter.lastDate.getTime() + 300000L) < event.getDate().getTime()) {
-            messageAdapter.lastDate = event.getDate();
+        if (messageAdapter.lastTimestamp == null ||
+                (messageAdapter.lastTimestamp.getTime() + 300000L) < event.getDate().getTime()) {
+            messageAdapter.lastTimestamp = event.getDate();
             messageAdapter.items.add(event.getDate());
         }
     }

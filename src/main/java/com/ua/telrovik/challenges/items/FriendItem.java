@@ -7,7 +7,7 @@ import com.ua.zenvenix.user.UserManager;
 
 import javax.inject.Inject;
 
-public class FriendItem extends FriendContactItem {
+public class FriendItem extends ChallengeListItem {
     
     /**
      * This is prefixed to the user id to form the row key. For example, id "42" gives the key

@@ -28,6 +28,10 @@ public abstract class BaseChallengeListItem extends ListItem {
     /**
      * Requires a group whose ref is non-null.
      */
+    public Group getGroup() {
+        return group;
+    }
+
     public String getGroupId() {
         return group.getRef().getId();
     }

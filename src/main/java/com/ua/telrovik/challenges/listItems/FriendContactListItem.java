@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.items.ChallengeListItem;
 import com.ua.telrovik.challenges.items.ContactItem;
-import com.ua.telrovik.challenges.items.UserFriendItem;
+import com.ua.telrovik.challenges.items.FriendItem;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
 import com.ua.telrovik.otto.EventBus;
@@ -22,7 +22,7 @@ import com.ua.telrovik.util.CircleTransform;
 import javax.inject.Inject;
 
 /**
- * Row in the friend picker for either a UserFriendItem or a ContactItem.
+ * Row in the friend picker for either a FriendItem or a ContactItem.
  */
 public class FriendContactListItem extends ListItem {
 
@@ -96,10 +96,10 @@ public class FriendContactListItem extends ListItem {
 
         // The icon reflects the item's current invite flag on every bind.
         Picasso.with(context).load(item.isInvited() ? R.drawable.ic_friend_added : R.drawable.ic_add_friend).into(holder.isInvitedIcon);
-        // Any item that is not a UserFriendItem is cast to ContactItem, so only those two types
+        // Any item that is not a FriendItem is cast to ContactItem, so only those two types
         // may be wrapped.
-        if(item instanceof UserFriendItem) {
-            UserFriendItem friendItem = (UserFriendItem) item;
+        if(item instanceof FriendItem) {
+            FriendItem friendItem = (FriendItem) item;
             // Visibility is set in both branches because rows are recycled between friends and
             // contacts.
             holder.emailContainer.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.ua.zenvenix.group.GroupListRef;
 /**
  * Loads the challenge invites of a group list.
  */
-public class ChallengeInviteLoaderCallbacks extends BaseLoaderCallbacks<ChallengeInviteResult, ChallengeInviteLoaderCallbacksBase> {
+public class ChallengeInviteLoaderCallbacks extends BaseLoaderCallbacks<BaseLoader, ChallengeInviteResult, ChallengeInviteLoaderCallbacksBase> {
 
     /**
      * The ref is passed to the loader through its argument bundle under this key. load() writes

@@ -14,7 +14,7 @@ import com.ua.zenvenix.group.leaderboard.GroupLeaderboard;
 /**
  * Get the leaderboard for a particular challenge.
  */
-public class ChallengeLeaderboardLoaderCallbacks extends BaseLoaderCallbacks<ChallengeLeaderboardResult, LeaderboardLoaderCallbacks> {
+public class ChallengeLeaderboardLoaderCallbacks extends BaseLoaderCallbacks<BaseLoader, ChallengeLeaderboardResult, LeaderboardLoaderCallbacks> {
 
     /**
      * All three values travel to the loader through the argument bundle. load() writes them, and

@@ -13,7 +13,7 @@ import com.ua.zenvenix.group.Group;
 /**
  * Loads one page of groups and hands the list to the listener unchanged.
  */
-public class ChallengeLoaderCallbacks extends BaseLoaderCallbacks<EntityList, ChallengeLoaderCallbacksBase> {
+public class ChallengeLoaderCallbacks extends BaseLoaderCallbacks<BaseLoader, EntityList, ChallengeLoaderCallbacksBase> {
 
     private static final String GROUP_LIST_REF_KEY = "group_list_ref";
 

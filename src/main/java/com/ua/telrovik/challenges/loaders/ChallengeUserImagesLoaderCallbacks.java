@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Callbacks to load the user images of the users of a challenge, without the owner.
  */
-public class ChallengeUserImagesLoaderCallbacks extends BaseLoaderCallbacks<List, ChallengeUserImagesLoaderCallbacksBase> {
+public class ChallengeUserImagesLoaderCallbacks extends BaseLoaderCallbacks<BaseLoader, List, ChallengeUserImagesLoaderCallbacksBase> {
 
     /**
      * Both refs travel to the loader through the argument bundle. load() writes them, and

@@ -11,7 +11,7 @@ import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 /**
  * Calls the contact loader in the background.
  */
-public class ContactLoaderCallbacks extends BaseLoaderCallbacks<ContactListResult, ContactLoaderCallbacksBase> {
+public class ContactLoaderCallbacks extends BaseLoaderCallbacks<BaseLoader, ContactListResult, ContactLoaderCallbacksBase> {
 
     /**
      * The offset goes to the loader through the argument bundle. load() writes it, and newLoader()

@@ -14,6 +14,7 @@ import com.ua.zenvenix.group.invite.GroupInvite;
 import com.ua.zenvenix.group.objective.Criteria;
 import com.ua.zenvenix.group.objective.CriteriaTypes;
 import com.ua.zenvenix.group.user.GroupUser;
+import com.ua.zenvenix.group.user.GroupUserListRef;
 import com.ua.zenvenix.internal.Period;
 import com.ua.zenvenix.user.User;
 
@@ -61,6 +62,13 @@ public class RecordGroup implements Parcelable {
                 groupObject.getRef() : groupActor != null ?
                 groupActor.getRef() :
                 null;
+    }
+
+    /**
+     * The members of the wrapped challenge, as the group's user list.
+     */
+    public GroupUserListRef getGroupUserListRef() {
+        return new GroupUserListRef.Builder().setId(getGroupRef().getId()).setType(GroupUserListRef.Type.GROUP).build();
     }
 
     /**

@@ -83,7 +83,6 @@ import com.ua.telrovik.onboarding.activities.OnboardingFollowActivity;
 import com.ua.telrovik.onboarding.loader.GetOnboardingAthletesLoaderCallbacks;
 import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFacebookFriendsLoaderCallbacks;
 import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFriendsLoaderCallbacks;
-import com.ua.telrovik.settings.activities.ConnectionsActivity;
 import com.ua.telrovik.settings.activities.DevOptionActivity;
 import com.ua.telrovik.settings.activities.EditProfileActivity;
 import com.ua.telrovik.settings.activities.HelpActivity;
@@ -126,7 +125,6 @@ import javax.inject.Singleton;
                 CreatePostActivity.class,
                 PhotoFilterActivity.class,
                 PersonalizeActivity.class,
-                ConnectionsActivity.class,
                 VideoPlayerActivity.class,
                 SinglePostActivity.class,
                 UserDashboardModalActivity.class,

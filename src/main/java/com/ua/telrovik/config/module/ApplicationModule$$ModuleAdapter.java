@@ -138,7 +138,6 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
       "members/com.ua.telrovik.logworkout.services.RecordService",
       "members/com.ua.telrovik.social.services.EditPostToUaService",
       "members/com.ua.telrovik.db.sql.services.SaveBasketballStatsService",
-      "members/com.ua.telrovik.sensor.services.SensorSyncService",
       "members/com.ua.telrovik.gcm.CancelNotificationBroadcastReceiver",
       "members/com.ua.telrovik.social.receivers.CancelMediaUploadBroadcastReceiver",
       "members/com.ua.telrovik.onboarding.services.UaCampaignTrackingReceiver",
@@ -183,6 +182,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
       "members/com.ua.telrovik.dashboard.model.ActigraphyTrackerAggregatePage",
       "members/com.ua.telrovik.graph.Actigraphy.ActigraphyDataCounter",
       "members/com.ua.telrovik.dashboard.adapters.listitems.ActigraphyCenterPageAdapter",
+      "members/com.ua.telrovik.otto.EventBus",
       "members/com.ua.telrovik.challenges.adapters.ChallengesTalkbackAdapter",
       "members/com.ua.telrovik.challenges.items.ChallengeLeaderboardItem",
       "members/com.ua.telrovik.challenges.items.FriendItem",
@@ -385,7 +385,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     bindings.contributeProvidesBinding("com.ua.zenvenix.restday.RestDayManager", new ApplicationModule$$ModuleAdapter$ProvideRestDayManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.user.deactivation.UserDeactivationManager", new ApplicationModule$$ModuleAdapter$ProvideUserDeactivationManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.premium.authentication.AuthenticationManager", new ApplicationModule$$ModuleAdapter$ProvideAuthenticationManagerProvidesAdapter(module));
-    bindings.contributeProvidesBinding("com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesManager", new ApplicationModule$$ModuleAdapter$ProvideAllDayActivityTimeSeriesManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesManager", new ApplicationModule$$ModuleAdapter$ProvideAllDayActivityTimeSeriesManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.healthbox.device.integration.Petra", new ApplicationModule$$ModuleAdapter$ProvidePetraProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.dalnelia.DeviceManager", new ApplicationModule$$ModuleAdapter$ProvideBluetoothDeviceManagerProvidesAdapter(module));
   }

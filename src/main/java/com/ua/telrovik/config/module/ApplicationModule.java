@@ -163,7 +163,6 @@ import com.ua.telrovik.onboarding.services.MultiPostFollowersService;
 import com.ua.telrovik.onboarding.services.UaCampaignTrackingReceiver;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.sensor.managers.GoogleFitManager;
-import com.ua.telrovik.sensor.services.SensorSyncService;
 import com.ua.telrovik.settings.loaders.ConnectionPrioritiesLoader;
 import com.ua.telrovik.settings.loaders.GetActigraphySettingsLoader;
 import com.ua.telrovik.settings.loaders.GetConnectionsLoader;
@@ -227,7 +226,7 @@ import com.ua.zenvenix.premium.tos.TosManager;
 import com.ua.zenvenix.restday.RestDayManager;
 import com.ua.zenvenix.user.deactivation.UserDeactivationManager;
 import com.ua.zenvenix.premium.authentication.AuthenticationManager;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
 import com.ua.zenvenix.healthbox.device.integration.Petra;
 import com.htc.watch.companion.PetraUtil;
 
@@ -393,7 +392,6 @@ import javax.inject.Singleton;
                 RecordService.class,
                 EditPostToUaService.class,
                 SaveBasketballStatsService.class,
-                SensorSyncService.class,
 
                 /* Broadcast Receivers */
                 CancelNotificationBroadcastReceiver.class,
@@ -450,6 +448,9 @@ import javax.inject.Singleton;
                 ActigraphyTrackerAggregatePage.class,
                 ActigraphyDataCounter.class,
                 ActigraphyCenterPageAdapter.class,
+
+                /* taken from the graph by BaseApplication.getEventBus */
+                EventBus.class,
 
                 /* classes that inject themselves from the application graph */
                 com.ua.telrovik.challenges.adapters.ChallengesTalkbackAdapter.class,
@@ -928,13 +929,11 @@ public class ApplicationModule {
         return ua.getAllDayActivityTimeSeriesManager();
     }
 
-    // The band companion is set up the first time something asks for Petra: its application
-    // parts get this application and the shared Ua, and its Petra is handed on.
+    // The band companion's Petra; BaseApplication.onCreate has already given the companion this
+    // application and the shared Ua.
     @Singleton
     @Provides
-    public Petra providePetra(@ForApplication Context context, Ua ua) {
-        PetraUtil.initApplication((Application) context);
-        PetraUtil.setUaSDK(ua);
+    public Petra providePetra() {
         return PetraUtil.getPetra();
     }
 

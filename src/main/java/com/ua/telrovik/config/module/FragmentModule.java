@@ -28,6 +28,11 @@ import com.ua.telrovik.dashboard.fragments.ProfilePhotoFragmentDialog;
 import com.ua.telrovik.dashboard.fragments.RepostDialogFragment;
 import com.ua.telrovik.dashboard.fragments.UserDashboardFeedFragment;
 import com.ua.telrovik.dashboard.fragments.UserDashboardFragment;
+import com.ua.telrovik.dash.fragments.DashboardWheelFragment;
+import com.ua.telrovik.dash.fragments.DashboardWheelItemFragment;
+import com.ua.telrovik.dash.fragments.SmallDashboardWheelFragment;
+import com.ua.telrovik.dash.fragments.SmallDashboardWheelItemFragment;
+import com.ua.telrovik.dash.fragments.CoachmarkDashboardWheelItemFragment;
 import com.ua.telrovik.friendsfollowing.fragments.FollowingFragment;
 import com.ua.telrovik.friendsfollowing.fragments.FriendsFragment;
 import com.ua.telrovik.gcm.fragments.NotificationsFragment;
@@ -50,7 +55,6 @@ import com.ua.telrovik.onboarding.fragments.OnboardingFacebookFriendsFragment;
 import com.ua.telrovik.settings.fragments.ConnectIntroFragment;
 import com.ua.telrovik.settings.fragments.ConnectWebFragment;
 import com.ua.telrovik.settings.fragments.ConnectionDetailsFragment;
-import com.ua.telrovik.settings.fragments.ConnectionFragment;
 import com.ua.telrovik.settings.fragments.ConnectionPrioritiesFragment;
 import com.ua.telrovik.settings.fragments.CustomerServiceFragment;
 import com.ua.telrovik.settings.fragments.DevOptionFragment;
@@ -135,7 +139,6 @@ import javax.inject.Singleton;
             FacebookLoginConfirmationDialog.class,
             TwitterLoginConfirmationDialog.class,
 
-            ConnectionFragment.class,
             BaseWebViewFragment.class,
             TermsOfServiceFragment.class,
             PrivacyPolicyFragment.class,
@@ -183,7 +186,12 @@ import javax.inject.Singleton;
             LogBasketballBaseFragment.class,
             LogBasketballPracticeFragment.class,
             LogBasketballPickupFragment.class,
-            LogBasketballOfficialFragment.class
+            LogBasketballOfficialFragment.class,
+            DashboardWheelFragment.class,
+            DashboardWheelItemFragment.class,
+            SmallDashboardWheelFragment.class,
+            SmallDashboardWheelItemFragment.class,
+            CoachmarkDashboardWheelItemFragment.class
     }
 )
 public class FragmentModule {

@@ -140,12 +140,12 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
         GoalsLoaderCallbacks loaderCallbacks = new GoalsLoaderCallbacks(this);
         // One callbacks object serves all three loaders, and the loader id tells their results
         // apart. Each bundle carries the goal type and period of its controller.
-        Bundle bundle = GoalsLoaderCallbacks.createArguments(durationController.getGoalType().getId(), durationController.getGoalPeriod().getId());
+        Bundle bundle = GoalsLoaderCallbacks.createArguments(durationController.getDataType().getId(), durationController.getDataField().getId());
 
         getSupportLoaderManager().initLoader(DURATION_LOADER_ID, bundle, loaderCallbacks);
-        bundle = GoalsLoaderCallbacks.createArguments(bedController.getGoalType().getId(), bedController.getGoalPeriod().getId());
+        bundle = GoalsLoaderCallbacks.createArguments(bedController.getDataType().getId(), bedController.getDataField().getId());
         getSupportLoaderManager().initLoader(BED_TIME_LOADER_ID, bundle, loaderCallbacks);
-        bundle = GoalsLoaderCallbacks.createArguments(wakeController.getGoalType().getId(), wakeController.getGoalPeriod().getId());
+        bundle = GoalsLoaderCallbacks.createArguments(wakeController.getDataType().getId(), wakeController.getDataField().getId());
         getSupportLoaderManager().initLoader(WAKE_TIME_LOADER_ID, bundle, loaderCallbacks);
 
     }

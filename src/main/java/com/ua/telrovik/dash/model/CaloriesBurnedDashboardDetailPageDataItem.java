@@ -27,14 +27,14 @@ public class CaloriesBurnedDashboardDetailPageDataItem extends DashboardDetailPa
         // When noData is set, value and delta show fixed strings. The goal text is still
         // formatted.
         return noData
-                ? BaseApplication.getRString(R.string.workouts_module_rest_hero_value)
+                ? BaseApplication.getStringResource(R.string.workouts_module_rest_hero_value)
                 : WHOLE_FORMAT.format(getValue());
     }
 
     @Override
     public String getDeltaText() {
         return noData
-                ? BaseApplication.getRString(R.string.no_data_dash)
+                ? BaseApplication.getStringResource(R.string.no_data_dash)
                 : SIGNED_FORMAT.format(getValue() - getPreviousValue());
     }
 

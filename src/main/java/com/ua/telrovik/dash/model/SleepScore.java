@@ -43,6 +43,15 @@ public class SleepScore implements Parcelable {
     @SerializedName(value = "userId")
     public String userId;
 
+    @SerializedName(value = "userFirstName")
+    public String userFirstName;
+
+    /**
+     * How many nights with sleep data the score was worked out over.
+     */
+    @SerializedName(value = "nightCount")
+    public int nightCount;
+
 
     /**
      * Each part is rounded before the sum, so sleepScore always equals the sum of the stored
@@ -100,6 +109,8 @@ public class SleepScore implements Parcelable {
         // Joda LocalDate goes through Java serialization, and a null date comes back as null.
         dest.writeSerializable(date);
         dest.writeString(userId);
+        dest.writeString(userFirstName);
+        dest.writeInt(nightCount);
     }
 
     private SleepScore(Parcel source) {
@@ -112,6 +123,8 @@ public class SleepScore implements Parcelable {
         hasPreviousData = source.readByte() != 0;
         date = (LocalDate) source.readSerializable();
         userId = source.readString();
+        userFirstName = source.readString();
+        nightCount = source.readInt();
     }
 
 

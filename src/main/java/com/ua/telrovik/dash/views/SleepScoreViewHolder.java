@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.dash.score.SleepScoreCalculator;
+import com.ua.telrovik.dash.calculators.SleepScoreCalculator;
 import com.ua.telrovik.dash.model.SleepScore;
 import com.ua.telrovik.ui.widget.SleepScoreOverText;
 import com.ua.telrovik.ui.widget.TextView;
@@ -53,16 +53,16 @@ public class SleepScoreViewHolder {
         ssDuration.setFormattedText(String.valueOf(sleepScore.durationScore),
                 formatScoreValue(SleepScoreCalculator.MAX_DURATION_SCORE.doubleValue()));
 
-        ssBedTime.setFormattedText(String.valueOf(sleepScore.bedTimeScore),
-                formatScoreValue(SleepScoreCalculator.MAX_BED_TIME_SCORE.doubleValue()));
+        ssBedTime.setFormattedText(String.valueOf(sleepScore.bedScore),
+                formatScoreValue(SleepScoreCalculator.MAX_BED_SCORE.doubleValue()));
 
-        ssWakeTime.setFormattedText(String.valueOf(sleepScore.wakeTimeScore),
-                formatScoreValue(SleepScoreCalculator.MAX_WAKE_TIME_SCORE.doubleValue()));
+        ssWakeTime.setFormattedText(String.valueOf(sleepScore.wakeScore),
+                formatScoreValue(SleepScoreCalculator.MAX_WAKE_SCORE.doubleValue()));
 
         ssQuality.setFormattedText(String.valueOf(sleepScore.qualityScore),
                 formatScoreValue(SleepScoreCalculator.MAX_QUALITY_SCORE.doubleValue()));
 
-        ssTotal.setFormattedText(String.valueOf(sleepScore.totalScore),
+        ssTotal.setFormattedText(String.valueOf(sleepScore.sleepScore),
                 formatScoreValue(SleepScoreCalculator.MAX_TOTAL_SCORE.doubleValue()));
 
         // The format arguments are the night count and the date as abbreviated month, two-digit

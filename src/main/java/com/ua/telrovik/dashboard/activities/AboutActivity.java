@@ -136,7 +136,7 @@ public class AboutActivity extends BaseDashboardModalActivity {
 
 
     @Override
-    protected ActionBarStyle retryPendingLoaders() {
+    protected ActionBarStyle getActionBarStyle() {
         return null;
     }
 

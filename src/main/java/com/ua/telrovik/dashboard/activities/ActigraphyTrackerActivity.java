@@ -23,7 +23,7 @@ import com.ua.telrovik.dashboard.model.ActigraphyTrackerAggregatePage;
 import com.ua.telrovik.graph.Actigraphy.util.ActigraphyDataUtil;
 import com.ua.telrovik.graph.loaders.AggregateLoaderCallbacks;
 import com.ua.telrovik.graph.loaders.AggregatesLoaderCallbacks;
-import com.ua.telrovik.settings.activities.ConnectionsActivity;
+import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.EntityRefUtils;
@@ -541,7 +541,7 @@ public class ActigraphyTrackerActivity extends BaseActivity {
         boolean result;
         switch (item.getItemId()) {
             case R.id.connect_tracker:
-                ConnectionsActivity.launch(this);
+                ManageAppsDevicesActivity.launch(this);
                 result = true;
                 break;
             default:

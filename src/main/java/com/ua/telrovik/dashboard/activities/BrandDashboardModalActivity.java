@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.fragments.BrandDashboardFragment;
-import com.ua.telrovik.dashboard.fragments.OnFeedScrollListener;
+import com.ua.telrovik.dashboard.fragments.FeedScrollListener;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.zenvenix.page.Page;
 
@@ -63,8 +63,8 @@ public class BrandDashboardModalActivity extends PageDashboardModalActivity {
     brandFragment.setOnFeedScrollListener(getFeedScrollListener());
   }
 
-  public OnFeedScrollListener getFeedScrollListener() {
-    return new FeedScrollListener(this);
+  public FeedScrollListener getFeedScrollListener() {
+    return new FeedScrollListenerImpl(this);
   }
 
   @Override

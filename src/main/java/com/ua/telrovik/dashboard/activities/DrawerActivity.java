@@ -162,7 +162,7 @@ public abstract class DrawerActivity extends BaseActivity {
   }
 
   private void loadPendingFriendRequests() {
-    mPendingFriendRequestsCallbacks.startLoader(getSupportLoaderManager());
+    mPendingFriendRequestsCallbacks.loadPendingRequests(getSupportLoaderManager());
   }
 
 }

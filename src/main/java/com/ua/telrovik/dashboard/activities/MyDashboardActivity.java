@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 
 import butterknife.InjectView;
@@ -17,6 +18,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.activites.ChallengesActivity;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.fragments.DashboardAction;
+import com.ua.telrovik.dashboard.fragments.DialogDismissListener;
 import com.ua.telrovik.dashboard.fragments.FeedScrollListener;
 import com.ua.telrovik.dashboard.fragments.HeightWeightDialogFragment;
 import com.ua.telrovik.dashboard.fragments.MyDashboardFragment;
@@ -41,7 +43,7 @@ import com.ua.telrovik.onboarding.checks.ChooseInterestsChecker;
 import com.ua.telrovik.onboarding.checks.OnboardingChecker;
 import com.ua.telrovik.onboarding.model.InterestAthletes;
 import com.ua.telrovik.onboarding.parser.IOnboardingInterestParser;
-import com.ua.telrovik.settings.activities.ConnectionsActivity;
+import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.social.activity.CreatePostActivity;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.util.BitmapDecoder;
@@ -173,7 +175,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
     protected void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        dashboardFragment = addFragment(MyDashboardFragment.newInstance(mUserManager.getCurrentUserRef()),
+        dashboardFragment = addFragmentIfAbsent(MyDashboardFragment.newInstance(mUserManager.getCurrentUserRef()),
                               R.id.dashboard_modal_container);
         dashboardFragment.setOnFeedScrollListener(createFeedScrollListener());
         handleIntent(getIntent());
@@ -260,7 +262,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
 
     final void openCreatePostWithFlag() {
         BaseApplication.getInstance().trackAction("tap_create_post");
-        CreatePostActivity.startWithFlag(this, true);
+        CreatePostActivity.startWithAttachmentDialog(this, true);
     }
 
     private void setOverlayTouchListener() {
@@ -586,15 +588,15 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
     private View.OnTouchListener createPostTouchListener = new CreatePostTouchListener(this);
 
     @Override
-    protected void onUserLoaded(User user) {
-        super.onUserLoaded(user);
+    protected void showUser(User user) {
+        super.showUser(user);
 
         // A pending picked photo takes precedence over the user's stored profile photo.
         Uri pictureUri = BitmapDecoder.getPendingPhotoUri();
         if (pictureUri != null) {
-            updateProfilePhoto(pictureUri);
+            loadProfileImage(pictureUri);
         } else {
-            loadProfilePhoto(UserUtils.getProfilePhotoUrl(this, user.getUserProfilePhoto()));
+            loadProfileImage(UserUtils.getProfilePhotoUrl(this, user.getUserProfilePhoto()));
         }
     }
 
@@ -638,7 +640,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
         Uri pictureUri = BitmapDecoder.getPendingPhotoUri();
         if (pictureUri != null) {
             com.squareup.picasso.Picasso.with(this).load(pictureUri).transform(new CircleTransform()).fit().centerCrop()
-                    .into(profileImageView);
+                    .into(profileIcon);
         }
     }
 
@@ -661,12 +663,12 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
     }
 
     @Override
-    protected void clearTitle() {
+    protected void setupActionBar() {
         toolbar.setTitle("");
     }
 
     @Override
-    protected void configureMenu(final Menu menu) {
+    protected void prepareMenu(final Menu menu) {
         // Hide all menu items, then show only the one for the current style.
         menu.setGroupVisible(R.id.action_bar_right_menu_items, false);
 
@@ -713,7 +715,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
             // The subscriptions loader starts only when Play services is missing and the error is
             // user-recoverable; the callback receives the error code.
             if (!isGooglePlayServicesAvailable && GooglePlayServicesUtil.isUserRecoverableError(errorCode)) {
-                mSubscriptionsLoaderCallback.setErrorCallback(new PlayServicesErrorCallback(this, errorCode));
+                mSubscriptionsLoaderCallback.setListener(new PlayServicesErrorCallback(this, errorCode));
                 mSubscriptionsLoaderCallback.init(getSupportLoaderManager());
             }
         }
@@ -742,14 +744,14 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
                 break;
 
             case FRIENDS:
-                FriendsFollowsActivity.start(this, FollowsMode.FRIENDS);
+                FriendsFollowsActivity.startWithTab(this, FollowsMode.FRIENDS);
                 break;
 
             case CAMPAIGN:
                 // Only the two listed campaign ids add athletes; any other id opens the follow
                 // screen with an empty set. The matching interest must be in the parsed list,
                 // since its athlete list is added as is. The Set drops duplicate ids.
-                Set<String> followedIds = new HashSet<String>();
+                HashSet<String> followedIds = new HashSet<String>();
                 Map<String, List<String>> interestToAthleteIds = buildInterestMap();
                 List<String> athleteIds = new ArrayList<String>();
                 if (deepLink.getId().equals("h12015_basketball")) {
@@ -762,7 +764,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
                 break;
 
             case CONNECT:
-                ConnectionsActivity.start(this);
+                ManageAppsDevicesActivity.launch(this);
                 break;
 
             case ACTIVITY_STORY:
@@ -785,7 +787,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
                 // A null or empty id opens the challenges list instead of loading a group.
                 if(deepLink.getId() != null && deepLink.getId().length() > 0) {
                     // if challenge deep link contains an id, launch the group for the challenge id
-                    mDeeplinkGroupCallback.setChallengeListener(createChallengeCallbacks());
+                    mDeeplinkGroupCallback.setListener(createChallengeCallbacks());
                     GroupRef groupRef = GroupRef.getBuilder().setGroupId(deepLink.getId()).build();
                     mDeeplinkGroupCallback.loadForGroup(getSupportLoaderManager(), groupRef);
                 } else {
@@ -797,7 +799,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
             case PAGE:
                 // The listener is set before loading so the result reaches the page callbacks; the
                 // spinner is shown before the load starts.
-                mDeeplinkDashboardCallback.setDashboardListener(createPageCallbacks());
+                mDeeplinkDashboardCallback.setListener(createPageCallbacks());
                 final PageRef pageRef = PageRef.getBuilder().setId(deepLink.getId()).build();
                 showSpinner();
                 mDeeplinkDashboardCallback.loadForPage(getSupportLoaderManager(), pageRef);
@@ -811,7 +813,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
         Map<String, List<String>> interestToAthleteIds = new HashMap<String, List<String>>();
         // For duplicate interest names, the athlete list of the last entry wins.
         for (InterestAthletes interestAthletes : interestAthleteList) {
-            interestToAthleteIds.put(interestAthletes.interest, interestAthletes.athleteIds);
+            interestToAthleteIds.put(interestAthletes.interestType, interestAthletes.athletes);
         }
         return interestToAthleteIds;
     }
@@ -824,5 +826,94 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
     private DashboardDataListener createPageCallbacks() {
         PageCallbacks dialogListener = new PageCallbacks(this);
         return dialogListener;
+    }
+
+    /**
+     * Presses a create button while it is touched; its release does what the button stands for.
+     * With the post menu open, buttons 1, 2, 4 and 5 open a status post, a photo post, the sleep
+     * log and the weight log; the workout buttons open the log or track screen.
+     */
+    static class CreatePostTouchListener implements View.OnTouchListener {
+
+        private final MyDashboardActivity activity;
+
+        CreatePostTouchListener(MyDashboardActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            Spring pressSpring = pressSpringOf(view);
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    pressSpring.setEndValue(1);
+                    return true;
+                case MotionEvent.ACTION_UP:
+                    pressSpring.setEndValue(0);
+                    onRelease(view);
+                    return true;
+                case MotionEvent.ACTION_CANCEL:
+                    pressSpring.setEndValue(0);
+                    return true;
+                default:
+                    return false;
+            }
+        }
+
+        private Spring pressSpringOf(View view) {
+            MyDashboardActivity a = activity;
+            if (view == a.mButton1) return a.button1ScaleSpring;
+            if (view == a.mButton2) return a.button2ScaleSpring;
+            if (view == a.mButton3) return a.button3ScaleSpring;
+            if (view == a.mButton4) return a.button4ScaleSpring;
+            if (view == a.mButton5) return a.button5ScaleSpring;
+            if (view == a.mButtonLogWorkout) return a.logWorkoutButtonScaleSpring;
+            if (view == a.mButtonTrackWorkout) return a.trackWorkoutButtonScaleSpring;
+            return a.createPostButtonSpring;
+        }
+
+        private void onRelease(View view) {
+            MyDashboardActivity a = activity;
+            if (view == a.mButtonLogWorkout) {
+                a.openCreateAction(DashboardAction.LOG_WORKOUT, view);
+                return;
+            }
+            if (view == a.mButtonTrackWorkout) {
+                a.openCreateAction(DashboardAction.TRACK_WORKOUT, view);
+                return;
+            }
+            if (a.createMode == CreateMode.POST) {
+                if (view == a.mButton1) {
+                    a.openCreatePost();
+                } else if (view == a.mButton2) {
+                    a.openCreatePostWithFlag();
+                } else if (view == a.mButton4) {
+                    a.openLogSleep();
+                } else if (view == a.mButton5) {
+                    a.openLogWeight();
+                }
+            }
+            a.onCreateButtonClicked(view);
+        }
+    }
+
+    /**
+     * Once the height and weight dialog is gone (it opens the workout screen itself), the create
+     * menu goes on as after any other create action.
+     */
+    static class HeightWeightDialogListener implements DialogDismissListener {
+
+        private final MyDashboardActivity activity;
+        private final View createButton;
+
+        HeightWeightDialogListener(MyDashboardActivity activity, View createButton) {
+            this.activity = activity;
+            this.createButton = createButton;
+        }
+
+        @Override
+        public void onDismissed() {
+            activity.onCreateButtonClicked(createButton);
+        }
     }
 }

@@ -27,7 +27,6 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.FeedCommentsListViewAdapter;
 import com.ua.telrovik.dashboard.fragments.LikeDialogFragment;
 import com.ua.telrovik.dashboard.fragments.RepostDialogFragment;
-import com.ua.telrovik.dashboard.loaders.ActivityStoryListener;
 import com.ua.telrovik.dashboard.loaders.GetActivityStoryLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetWorkoutLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.WorkoutLoaderCallbacksFactory;
@@ -48,7 +47,7 @@ import com.ua.telrovik.util.ActivityShareUtils;
 import com.ua.telrovik.util.ActivityStoryUtils;
 import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
-import com.ua.telrovik.util.ImageType;
+import com.ua.telrovik.util.FileUtils.FileFromSuffix;
 import com.ua.zenvenix.CreateCallback;
 import com.ua.zenvenix.DeleteCallback;
 import com.ua.zenvenix.EntityRef;
@@ -373,7 +372,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
             mFeedListView.addHeaderView(feedView);
 
             // The attribution header is decided once, from the first bound story.
-            if (ActivityStoryUtils.showsAttribution(feedItem.getStory().getObject().getType(), feedItem.getStory().getSource())) {
+            if (ActivityStoryUtils.isLinkableStory(feedItem.getStory().getObject().getType(), feedItem.getStory().getSource())) {
                 mFeedListView.addHeaderView(attributionView);
             }
             mFeedListView.addHeaderView(footerView);
@@ -389,10 +388,10 @@ public class SinglePostActivity extends BaseActivity implements Target {
         }
 
         feedView.populateBodyView(this, feedItem);
-        footerView.bind(this, feedItem, createPhotoClickListener(this), createHeaderClickListener(), createFooterClickListener(), false, mUserManager.getCurrentUserRef());
+        footerView.bindItem(this, feedItem, createPhotoClickListener(this), createHeaderClickListener(), createFooterClickListener(), false, mUserManager.getCurrentUserRef());
 
         // Attribution View binding
-        if (ActivityStoryUtils.showsAttribution(feedItem.getStory().getObject().getType(), feedItem.getStory().getSource())) {
+        if (ActivityStoryUtils.isLinkableStory(feedItem.getStory().getObject().getType(), feedItem.getStory().getSource())) {
             attributionView.bind(feedItem);
         }
 
@@ -407,7 +406,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
                 // A ready media attachment takes the click. Otherwise a click opens the workout.
                 if (!setupStoryClick(storyFeedItem)) {
                     ActivityStoryWorkoutObject workoutObj = (ActivityStoryWorkoutObject) storyFeedItem.getObject();
-                    feedView.setOnClickListener(ActivityStoryUtils.createWorkoutClickListener(workoutObj.getWorkoutRef(), this));
+                    feedView.setOnClickListener(ActivityStoryUtils.getWorkoutClickListener(workoutObj.getWorkoutRef(), this));
                 }
 
                 // Each bind reloads the workout and its basketball stats.
@@ -538,7 +537,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
      * @param storyRef EntityRef to Activity Story
      */
     private void initStoryLoader(EntityRef<ActivityStory> storyRef) {
-        mActivityStoryCallbacks.loadStory(getSupportLoaderManager(), storyRef, commentsHidden);
+        mActivityStoryCallbacks.startLoader(getSupportLoaderManager(), storyRef, commentsHidden);
     }
 
     /**
@@ -556,7 +555,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
         mBasketballCallbacks.startLoading(getSupportLoaderManager(), workoutIds);
     }
 
-    private ActivityStoryListener createActivityStoryLoaderCallbacks() {
+    private GetActivityStoryLoaderCallbacks.StoryLoaderListener createActivityStoryLoaderCallbacks() {
         return new ActivityStoryLoaderCallbacks(this);
     }
 
@@ -613,7 +612,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
 
     @Override
     public void onBitmapLoaded(Bitmap bitmap, LoadedFrom loadedFrom) {
-        mCacheFileCallbacks.startLoadBitmap(getSupportLoaderManager(), bitmap, ImageType.SHARE, "jpg", true);
+        mCacheFileCallbacks.startLoadBitmap(getSupportLoaderManager(), bitmap, FileFromSuffix.SHARE, "jpg", true);
     }
 
     @Override

@@ -44,12 +44,12 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
     }
 
     @Override
-    protected ActionBarTarget createUpgradeLoaderCallbacks() {
+    protected ActionBarTarget getActionBarTarget() {
         return ActionBarTarget.PROFILE;
     }
 
     @Override
-    protected void onSetupMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
         // Do nothing
     }
 
@@ -64,7 +64,7 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
 
         // The listener is set before load so the loader's results reach this activity's callback.
         mUserCallbacks.setListener(createUserLoaderCallbacks());
-        mUserCallbacks.load(getSupportLoaderManager(), userRef);
+        mUserCallbacks.startUserLoader(getSupportLoaderManager(), userRef);
 
         dashboardFragment = (UserDashboardFragment) UserDashboardFragment.newInstance(userRef);
         addFragmentIfAbsent(dashboardFragment, R.id.dashboard_modal_container);
@@ -72,7 +72,7 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
     }
 
     public FeedScrollListener createFeedScrollListener() {
-        return new UserDashboardScrollListener(this);
+        return new FeedScrollListenerImpl(this);
     }
 
     private UserLoaderCallback createUserLoaderCallbacks() {
@@ -80,7 +80,7 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
     }
 
     @Override
-    protected String checkForceUpgrade() { return null; }
+    protected String getActionBarTitle() { return null; }
 
     @Override
     protected void onStartChecks() {
@@ -96,12 +96,12 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
     }
 
     @Override
-    protected ActionBarStyle retryPendingLoaders() {
+    protected ActionBarStyle getActionBarStyle() {
         return ActionBarStyle.CUSTOM;
     }
 
     @Override
-    protected int logout() {return 0;}
+    protected int getMenuResId() {return 0;}
 
     @Override
     public void onBackPressed() {

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
-import com.ua.telrovik.dashboard.model.FeedComment;
+import com.ua.telrovik.dashboard.model.ActivityStoryAction;
+import com.ua.telrovik.dashboard.model.CommentViewHolder;
 import com.ua.zenvenix.page.PageManager;
 import com.ua.zenvenix.user.UserManager;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Shows FeedComment rows with a single view type; pageManager and userManager are injected in the
+ * Shows ActivityStoryAction rows with a single view type; pageManager and userManager are injected in the
  * constructor, before any binding.
  */
 public class FeedCommentsAdapter extends RecyclerView.Adapter {
@@ -28,7 +29,7 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
     UserManager userManager;
 
     private Context context;
-    private ArrayList<FeedComment> items = new ArrayList<FeedComment>();
+    private ArrayList<ActivityStoryAction> items = new ArrayList<ActivityStoryAction>();
 
     public FeedCommentsAdapter(Context context) {
         BaseApplication.inject(this);
@@ -40,12 +41,12 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
         items.remove(position);
     }
 
-    public void addItem(FeedComment item) {
+    public void addItem(ActivityStoryAction item) {
         items.add(item);
     }
 
 
-    public void setItems(ArrayList<FeedComment> items) {
+    public void setItems(ArrayList<ActivityStoryAction> items) {
         // Copies the references into the adapter's own list, so later changes to the passed list
         // are not seen; a null list throws.
         this.items.clear();
@@ -61,7 +62,7 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from inflateItemView.
-        bindItem((FeedComment.FeedCommentViewHolder) holder, position);
+        bindItem((CommentViewHolder) holder, position);
     }
 
     @Override
@@ -74,18 +75,18 @@ public class FeedCommentsAdapter extends RecyclerView.Adapter {
         return super.getItemViewType(position);
     }
 
-    public void bindItem(FeedComment.FeedCommentViewHolder holder, int position) {
-        FeedComment item = items.get(position);
+    public void bindItem(CommentViewHolder holder, int position) {
+        ActivityStoryAction item = items.get(position);
 
-        FeedComment.bindViewHolder(context, holder, item, pageManager, userManager);
+        ActivityStoryAction.bindComment(context, holder, item, pageManager, userManager);
     }
 
-    public FeedComment.FeedCommentViewHolder inflateItemView(ViewGroup parent, int viewType) {
+    public CommentViewHolder inflateItemView(ViewGroup parent, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.view_comment_item, parent, false);
 
-        return FeedComment.createViewHolder(view);
+        return ActivityStoryAction.createViewHolder(view);
     }
 
 }

@@ -16,7 +16,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.adapters.FeedAdapter;
 import com.ua.telrovik.dashboard.loaders.ActivityStoriesListener;
 import com.ua.telrovik.dashboard.loaders.FeedListener;
-import com.ua.telrovik.dashboard.loaders.FeedType;
+import com.ua.telrovik.dashboard.loaders.GetFeedLoader.FeedType;
 import com.ua.telrovik.dashboard.loaders.GetActivityStoriesLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetFeedLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetNagDataLoaderCallbacks;
@@ -24,7 +24,7 @@ import com.ua.telrovik.dashboard.loaders.NagDataListener;
 import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.model.NagFeedItem;
-import com.ua.telrovik.dashboard.model.NagType;
+import com.ua.telrovik.dashboard.model.NagFeedItem.NagType;
 import com.ua.telrovik.dashboard.model.PhotoFeedItem;
 import com.ua.telrovik.dashboard.model.VideoFeedItem;
 import com.ua.telrovik.dashboard.sections.FakeHeaderView;
@@ -32,7 +32,7 @@ import com.ua.telrovik.dashboard.views.DashboardHeader;
 import com.ua.telrovik.dashboard.widgets.DashboardListView;
 import com.ua.telrovik.friendsfollowing.model.SuggestedFriend;
 import com.ua.telrovik.friendsfollowing.loaders.GetSuggestedFriendsLoaderCallbacks;
-import com.ua.telrovik.friendsfollowing.loaders.callbacks.SuggestedFriendsCallback;
+import com.ua.telrovik.friendsfollowing.loaders.callback.SuggestedFriendsCallback;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.ActivityStoryUtils;
 import com.ua.telrovik.util.DateFormatter;
@@ -276,17 +276,17 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
 
             baseFeedItem = feedItem;
 
-            if (new DateFormatter(baseFeedItem.getCreatedTime()).isWithinMillis(MILLIS_PER_MIN * 10)) {
+            if (new DateFormatter(baseFeedItem.getPublishedTime()).isWithinMillis(MILLIS_PER_MIN * 10)) {
                 continue;
             }
 
             if (baseFeedItem instanceof PhotoFeedItem) {
                 if (((PhotoFeedItem) baseFeedItem).getPhotoStatus() != Attachment.Status.READY) {
-                    mPendingFeedItemRefIds.add(baseFeedItem.getRef().getId());
+                    mPendingFeedItemRefIds.add(baseFeedItem.getStory().getRef().getId());
                 }
             } else if (baseFeedItem instanceof VideoFeedItem) {
                 if (((VideoFeedItem) baseFeedItem).getVideoStatus() != Attachment.Status.READY) {
-                    mPendingFeedItemRefIds.add(baseFeedItem.getRef().getId());
+                    mPendingFeedItemRefIds.add(baseFeedItem.getStory().getRef().getId());
                 }
 
             }

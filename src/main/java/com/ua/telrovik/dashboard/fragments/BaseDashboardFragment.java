@@ -223,7 +223,7 @@ public abstract class BaseDashboardFragment<PROFILE_CALLBACKS extends BaseProfil
 		boolean hasFeature = page.getFeaturedFeedRef() != null;
 		// The featured feed loads only for non-personal pages that carry a featured feed ref.
 		if (isNotPersonalPage && hasFeature) {
-			mGetFeaturedFeedLoaderCallbacks.startLoader(getLoaderManager(), page.getFeaturedFeedRef());
+			mGetFeaturedFeedLoaderCallbacks.loadForCollection(getLoaderManager(), page.getFeaturedFeedRef());
 		}
 	}
 

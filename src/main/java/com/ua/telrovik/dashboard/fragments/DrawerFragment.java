@@ -1,12 +1,16 @@
 package com.ua.telrovik.dashboard.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -14,7 +18,9 @@ import butterknife.InjectView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.activites.ChallengesActivity;
+import com.squareup.otto.Subscribe;
 import com.ua.telrovik.config.BaseFragment;
+import com.ua.telrovik.dashboard.activities.events.ProfilePictureEvent;
 import com.ua.telrovik.dashboard.activities.DrawerActivity;
 import com.ua.telrovik.dashboard.activities.MyDashboardActivity;
 import com.ua.telrovik.friendsfollowing.activities.FriendsFollowsActivity;
@@ -197,6 +203,123 @@ public class DrawerFragment extends BaseFragment {
 
         // Disable the item if it's current context.
         view.setEnabled(!getActivity().getClass().equals(item.getActivityClass()));
+    }
+
+    /**
+     * One drawer entry: its icon, title, unread count and the screen it opens. The fragment
+     * argument is the drawer that shows it.
+     */
+    static class DrawerItem {
+        private final int iconResId;
+        private final String title;
+        private int count;
+        private final Class<?> activityClass;
+
+        DrawerItem(DrawerFragment drawer, int iconResId, String title, int count, Class<?> activityClass) {
+            this.iconResId = iconResId;
+            this.title = title;
+            this.count = count;
+            this.activityClass = activityClass;
+        }
+
+        int getIconResId() {
+            return iconResId;
+        }
+
+        String getTitle() {
+            return title;
+        }
+
+        int getCount() {
+            return count;
+        }
+
+        void setCount(int count) {
+            this.count = count;
+        }
+
+        Class<?> getActivityClass() {
+            return activityClass;
+        }
+    }
+
+    /**
+     * Shows the drawer's items, each as a row with the name and number views bindDrawerItem fills.
+     */
+    static class DrawerItemAdapter extends ArrayAdapter<DrawerItem> {
+        private final DrawerFragment drawer;
+
+        DrawerItemAdapter(DrawerFragment drawer, Context context, int resource, List<DrawerItem> items) {
+            super(context, resource, items);
+            this.drawer = drawer;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View row = convertView != null ? convertView : createRow(parent.getContext());
+            drawer.bindDrawerItem(row, getItem(position));
+            return row;
+        }
+
+        private static View createRow(Context context) {
+            LinearLayout row = new LinearLayout(context);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            TextView name = new TextView(context);
+            name.setId(R.id.drawer_item_name);
+            row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            TextView number = new TextView(context);
+            number.setId(R.id.drawer_item_number);
+            row.addView(number, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return row;
+        }
+    }
+
+    static class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+        private final DrawerFragment drawer;
+
+        DrawerItemClickListener(DrawerFragment drawer) {
+            this.drawer = drawer;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            drawer.navigateTo(drawer.drawerItems.get(position).getActivityClass());
+        }
+    }
+
+    static class DrawerSettingsClickListener implements View.OnClickListener {
+        private final DrawerFragment drawer;
+        private final DrawerItem item;
+
+        DrawerSettingsClickListener(DrawerFragment drawer, DrawerItem item) {
+            this.drawer = drawer;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View view) {
+            drawer.navigateTo(item.getActivityClass());
+        }
+    }
+
+    /**
+     * Shows a newly chosen or saved profile picture in the drawer header.
+     */
+    static class DrawerEventSubscriber {
+        private final DrawerFragment drawer;
+
+        DrawerEventSubscriber(DrawerFragment drawer) {
+            this.drawer = drawer;
+        }
+
+        @Subscribe
+        public void onProfilePictureUpdated(ProfilePictureEvent event) {
+            if (event.uri != null) {
+                drawer.loadProfilePicFromUri(event.uri);
+            } else if (event.url != null) {
+                drawer.loadProfilePicFromUrl(event.url);
+            }
+        }
     }
 
 }

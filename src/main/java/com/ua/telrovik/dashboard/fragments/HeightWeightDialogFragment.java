@@ -2,6 +2,7 @@ package com.ua.telrovik.dashboard.fragments;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
@@ -142,7 +143,7 @@ public class HeightWeightDialogFragment extends BaseDialogFragment {
     void skipClicked() {
         openNextScreen();
         // The next screen is opened before the dismiss listener is told.
-        onDismiss();
+        dismiss();
     }
 
     @OnClick(R.id.dialog_weight_height_done_button)
@@ -169,8 +170,8 @@ public class HeightWeightDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void onDismiss() {
-        super.onDismiss();
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // The listener is optional. Without one, dismissing notifies nobody.
         if (listener != null) {
             listener.onDismissed();

@@ -9,7 +9,7 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.activities.events.FeedScrollEvent;
 import com.ua.telrovik.dashboard.adapters.FeedPagerAdapter2;
 import com.ua.telrovik.dashboard.model.FeedHeaderItem;
-import com.ua.telrovik.dashboard.model.ProfileActionsItem2;
+import com.ua.telrovik.dashboard.model.UserProfileActionsItem;
 import com.ua.telrovik.dashboard.sections.BaseProfileActionsHeaderSection;
 import com.ua.telrovik.dashboard.sections.FeedHeaderSection;
 import com.ua.telrovik.dashboard.sections.UserProfileActionsHeaderSection;
@@ -52,7 +52,7 @@ public class MyDashboardFragment  extends UserDashboardFragment {
 
     @Override
     public BaseProfileActionsHeaderSection getProfileActionsListItem() {
-        ProfileActionsItem2 item = new ProfileActionsItem2(false, mIsCurrentUser);
+        UserProfileActionsItem item = new UserProfileActionsItem(false, mIsCurrentUser);
         return new UserProfileActionsHeaderSection(getActivity(), item);
     }
 

@@ -3,7 +3,7 @@ package com.ua.telrovik.dashboard.fragments;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ua.telrovik.dashboard.loaders.FeedType;
+import com.ua.telrovik.dashboard.loaders.GetFeedLoader.FeedType;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.page.Page;
 

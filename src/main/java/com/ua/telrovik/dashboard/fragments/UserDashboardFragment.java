@@ -19,7 +19,7 @@ import com.ua.telrovik.dashboard.loaders.UserLoaderCallback;
 import com.ua.telrovik.dashboard.loaders.responses.FollowingPagesResponse;
 import com.ua.telrovik.dashboard.model.DashboardData;
 import com.ua.telrovik.dashboard.model.FeedHeaderItem;
-import com.ua.telrovik.dashboard.model.ProfileActionsItem2;
+import com.ua.telrovik.dashboard.model.UserProfileActionsItem;
 import com.ua.telrovik.dashboard.model.UserProfileItem;
 import com.ua.telrovik.dashboard.sections.BaseProfileActionsHeaderSection;
 import com.ua.telrovik.dashboard.sections.FeedHeaderSection;
@@ -27,7 +27,7 @@ import com.ua.telrovik.dashboard.sections.UserProfileActionsHeaderSection;
 import com.ua.telrovik.dashboard.sections.UserProfileSection;
 import com.ua.telrovik.friendsfollowing.loaders.FriendshipsLoader;
 import com.ua.telrovik.friendsfollowing.loaders.GetFriendshipsLoaderCallbacks;
-import com.ua.telrovik.onboarding.util.OnboardingChecker;
+import com.ua.telrovik.onboarding.checks.OnboardingChecker;
 import com.ua.telrovik.sensor.managers.GoogleFitManager;
 import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
@@ -211,7 +211,7 @@ public class UserDashboardFragment extends BaseActigraphyDashboardFragment<GetUs
 
     @Override
     public BaseProfileActionsHeaderSection getProfileActionsListItem() {
-        ProfileActionsItem2 actionsItem = new ProfileActionsItem2(true, mIsCurrentUser);
+        UserProfileActionsItem actionsItem = new UserProfileActionsItem(true, mIsCurrentUser);
         return new UserProfileActionsHeaderSection(getActivity(), actionsItem);
     }
 

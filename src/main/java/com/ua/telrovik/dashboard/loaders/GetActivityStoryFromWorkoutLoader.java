@@ -3,8 +3,8 @@ package com.ua.telrovik.dashboard.loaders;
 import android.content.Context;
 
 import com.ua.telrovik.config.BaseApplication;
-import com.ua.telrovik.dashboard.loaders.data.ActivityStoryData;
-import com.ua.telrovik.dashboard.model.FeedComment;
+import com.ua.telrovik.dashboard.loaders.data.StoryLoadResult;
+import com.ua.telrovik.dashboard.model.ActivityStoryAction;
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.UaException;
@@ -49,7 +49,7 @@ public class GetActivityStoryFromWorkoutLoader extends BaseLoader {
         this.fetchComments = fetchComments;
     }
 
-    protected ActivityStoryData fetchStory() throws UaException {
+    protected StoryLoadResult fetchStory() throws UaException {
 
         // Stories are looked up by the workout's id under the WORKOUT story type.
         ActivityStoryListRef ref = ActivityStoryListRef.getBuilder()
@@ -63,7 +63,7 @@ public class GetActivityStoryFromWorkoutLoader extends BaseLoader {
         // then also carries null comments.
         ActivityStory story = stories != null && !stories.isEmpty() ? stories.get(0) : null;
 
-        ArrayList<FeedComment> comments = null;
+        ArrayList<ActivityStoryAction> comments = null;
 
         if (story != null) {
             if (fetchComments) {
@@ -71,23 +71,23 @@ public class GetActivityStoryFromWorkoutLoader extends BaseLoader {
                 // Fetches the story's full comment list page by page, instead of the comments
                 // embedded in the story.
                 EntityList<ActivityStory> commentList = activityStoryManager.fetchActivityStoryList(story.getCommmentsRef());
-                comments = FeedComment.fromCommentList(story, commentList, userProfilePhotoManager, mUserManager.getCurrentUserRef().getId());
+                comments = ActivityStoryAction.createActionsWithComments(story, commentList, userProfilePhotoManager, mUserManager.getCurrentUserRef().getId());
 
                 // Fetch other comment list pages if they exist.
                 while (commentList.hasNext()) {
                     commentList = activityStoryManager.fetchActivityStoryList(commentList.getNextPage());
                     // Each later page is inserted at the front. Pages A, B, C end up ordered C, B,
                     // A, with each page keeping its own internal order.
-                    comments.addAll(0, FeedComment.fromCommentList(story, commentList, userProfilePhotoManager, mUserManager.getCurrentUserRef().getId()));
+                    comments.addAll(0, ActivityStoryAction.createActionsWithComments(story, commentList, userProfilePhotoManager, mUserManager.getCurrentUserRef().getId()));
                 }
 
             } else {
                 // Without a separate fetch, the comments come from the story object itself.
-                comments = FeedComment.fromStory(story, userProfilePhotoManager, mUserManager.getCurrentUserRef().getId());
+                comments = ActivityStoryAction.fromStory(story, userProfilePhotoManager, mUserManager.getCurrentUserRef().getId());
             }
         }
 
-        return new ActivityStoryData(story, comments);
+        return new StoryLoadResult(story, comments);
     }
 
 }

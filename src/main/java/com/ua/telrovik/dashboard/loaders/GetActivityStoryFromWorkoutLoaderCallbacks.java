@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 
-import com.ua.telrovik.dashboard.loaders.data.ActivityStoryData;
+import com.ua.telrovik.dashboard.loaders.data.StoryLoadResult;
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.zenvenix.workout.Workout;
@@ -44,21 +44,21 @@ public class GetActivityStoryFromWorkoutLoaderCallbacks extends BaseLoaderCallba
 	}
 
 	/**
-	 * mListener must implement GetActivityStoryLoaderCallbacks.Listener; otherwise these casts
+	 * mListener must implement GetActivityStoryLoaderCallbacks.StoryLoaderListener; otherwise these casts
 	 * throw ClassCastException.
 	 */
 	@Override
 	public void onFailure(Exception exception) {
-		((GetActivityStoryLoaderCallbacks.Listener) mListener).onActivityStoryLoadFailed(exception, this);
+		((GetActivityStoryLoaderCallbacks.StoryLoaderListener) mListener).onStoryLoadFailed(exception, this);
 	}
 
 	@Override
 	public void onSuccess(Object results) {
-		// The result is always the ActivityStoryData returned by the loader's fetchStory.
-		deliverStory((ActivityStoryData) results);
+		// The result is always the StoryLoadResult returned by the loader's fetchStory.
+		deliverStory((StoryLoadResult) results);
 	}
 	
-	public void deliverStory(ActivityStoryData wrapper) {
-		((GetActivityStoryLoaderCallbacks.Listener) mListener).onActivityStoryLoaded(wrapper);
+	public void deliverStory(StoryLoadResult wrapper) {
+		((GetActivityStoryLoaderCallbacks.StoryLoaderListener) mListener).onStoryLoaded(wrapper);
 	}
 }

@@ -3,7 +3,7 @@ package com.ua.telrovik.dashboard.loaders;
 import android.content.Context;
 
 import com.ua.telrovik.config.BaseApplication;
-import com.ua.telrovik.dashboard.loaders.responses.ActivityStoryResponse;
+import com.ua.telrovik.dashboard.loaders.data.StoryLoadResult;
 import com.ua.telrovik.dashboard.model.ActivityStoryAction;
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.zenvenix.EntityList;
@@ -45,7 +45,7 @@ public class GetActivityStoryLoader extends BaseLoader {
         this.includeComments = includeComments;
     }
 
-    protected ActivityStoryResponse fetchActivityStory() throws UaException {
+    protected StoryLoadResult fetchActivityStory() throws UaException {
         // The story must come first, because both the comments ref and the actions are derived
         // from it.
         ActivityStory story = mActivityStoryManager.fetchActivityStory(storyRef);
@@ -63,6 +63,6 @@ public class GetActivityStoryLoader extends BaseLoader {
             actions = ActivityStoryAction.createActions(story, mUserProfilePhotoManager, mUserManager.getCurrentUserRef().getId());
         }
 
-        return new ActivityStoryResponse(story, actions);
+        return new StoryLoadResult(story, actions);
     }
 }

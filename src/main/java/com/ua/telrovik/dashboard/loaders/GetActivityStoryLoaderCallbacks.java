@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 
-import com.ua.telrovik.dashboard.loaders.responses.ActivityStoryResponse;
+import com.ua.telrovik.dashboard.loaders.data.StoryLoadResult;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.activitystory.ActivityStory;
 
 /**
  * Starts a GetActivityStoryLoader and forwards the result or error. The listener must be an
- * ActivityStoryListener.
+ * StoryLoaderListener.
  */
 public class GetActivityStoryLoaderCallbacks extends BaseLoaderCallbacks{
 
@@ -30,13 +30,13 @@ public class GetActivityStoryLoaderCallbacks extends BaseLoaderCallbacks{
         return new GetActivityStoryLoader(context, ref, includeComments);
     }
 
-    public void onLoadFinished(ActivityStoryResponse response) {
-        ((ActivityStoryListener)listener).onActivityStoryLoaded(response);
+    public void onLoadFinished(StoryLoadResult response) {
+        ((StoryLoaderListener)listener).onStoryLoaded(response);
     }
 
     @Override
     public void onLoadFinished(Object response) {
-        onLoadFinished((ActivityStoryResponse)response);
+        onLoadFinished((StoryLoadResult)response);
     }
 
     /**
@@ -44,7 +44,7 @@ public class GetActivityStoryLoaderCallbacks extends BaseLoaderCallbacks{
      */
     @Override
     public void onLoadError(Exception exception) {
-        ((ActivityStoryListener)listener).onActivityStoryError(exception, this);
+        ((StoryLoaderListener)listener).onStoryLoadFailed(exception, this);
     }
 
     public void startLoader(LoaderManager loaderManager, EntityRef<ActivityStory> ref, boolean includeComments) {
@@ -52,6 +52,15 @@ public class GetActivityStoryLoaderCallbacks extends BaseLoaderCallbacks{
         args.putParcelable("key_collection_ref_entity", ref);
         args.putBoolean("key_collection_ref_comments", includeComments);
         super.startLoader(loaderManager, args);
+    }
+
+    /**
+     * Hears the story loaders (this one and GetActivityStoryFromWorkoutLoaderCallbacks).
+     */
+    public interface StoryLoaderListener {
+        void onStoryLoaded(StoryLoadResult result);
+
+        void onStoryLoadFailed(Exception exception, BaseLoaderCallbacks callbacks);
     }
 
 }

@@ -43,6 +43,14 @@ public class GetFeedLoader extends BaseLoader {
     private EntityRef<User> userRef;
     private EntityRef<Page> pageRef;
 
+    /**
+     * Which stories a feed load fetches: the user's feed, only the user's own posts, or the
+     * public feed.
+     */
+    public enum FeedType {
+        FEEDS, MY_POSTS, PUBLIC
+    }
+
     private FeedType feedType;
 
     public GetFeedLoader(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 
-import com.ua.telrovik.dashboard.loaders.responses.FollowersUsersResponse;
+import com.ua.telrovik.dashboard.loaders.responses.FollowersPagesResponse;
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.zenvenix.EntityListRef;
@@ -36,16 +36,16 @@ public class GetPageFollowUsersLoaderCallbacks extends BaseLoaderCallbacks {
     }
 
     /**
-     * Return the {@link com.ua.telrovik.dashboard.loaders.responses.FollowersUsersResponse} object from the {@code Loader<Object>}
+     * Return the {@link com.ua.telrovik.dashboard.loaders.responses.FollowersPagesResponse} object from the {@code Loader<Object>}
      * to the UI.
      *
      * @param rawResult Raw result of a Loader load that needs to be parsed into the correct response object.
      */
     @Override
     public void deliverResult(Object rawResult) {
-        // rawResult must be a FollowersUsersResponse or null; any other type makes the cast throw
+        // rawResult must be a FollowersPagesResponse or null; any other type makes the cast throw
         // ClassCastException.
-        deliverUsers((FollowersUsersResponse) rawResult);
+        deliverUsers((FollowersPagesResponse) rawResult);
     }
 
     /**
@@ -65,10 +65,10 @@ public class GetPageFollowUsersLoaderCallbacks extends BaseLoaderCallbacks {
      * Call the delivery function defined in the {@code Activity}/{@code Fragment} used as the
      * {@link FollowersListener}.
      *
-     * @param response {@link com.ua.telrovik.dashboard.loaders.responses.FollowersUsersResponse} loaded parcelable object as fetched from
+     * @param response {@link com.ua.telrovik.dashboard.loaders.responses.FollowersPagesResponse} loaded parcelable object as fetched from
      * {@link GetUsersLoader}.  Can be null.
      */
-    public void deliverUsers(FollowersUsersResponse response) {
+    public void deliverUsers(FollowersPagesResponse response) {
         ((FollowersListener)listener).onFollowersLoaded(response);
     }
 

@@ -68,7 +68,7 @@ public class GetUserProfileLoader extends BaseLoader {
         // The follower count is fetched only for an active friend or for the signed-in user's own
         // profile. Otherwise setUserListCount is never called.
         if (response.friendshipStatus == FriendshipStatus.ACTIVE || mUaSdk.isCurrentUserId(response.user.getId())) {
-            response.setUserListCount(getUserListCount(response.user));
+            response.setFollowerCount(getUserListCount(response.user));
         }
         // The following count is fetched for every profile, whatever the friendship status.
         response.setFollowingCount(getFollowingCount(response.user));

@@ -53,7 +53,7 @@ public class GetUsersLoaderCallbacks extends BaseLoaderCallbacks {
      * dropped.
      */
     public void deliverUsers(FollowersPagesResponse response) {
-        ((UsersListener) listener).onUsersLoaded(response.users);
+        ((UsersListener) listener).onUsersLoaded(response.items);
     }
 
     /**

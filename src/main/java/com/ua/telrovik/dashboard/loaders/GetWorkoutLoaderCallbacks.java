@@ -56,4 +56,9 @@ public class GetWorkoutLoaderCallbacks extends BaseLoaderCallbacks {
         super.startLoader(loaderManager, args);
     }
 
+    /**
+     * The workout screens' name for the listener that this callbacks hands the workout to.
+     */
+    public interface OnWorkoutLoadedListener extends WorkoutLoaderCallbacksFactory {
+    }
 }

@@ -7,7 +7,7 @@ import android.support.v4.util.Pair;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
-import com.ua.telrovik.dashboard.adapters.TrackerSummaryType;
+import com.ua.telrovik.dashboard.adapters.ActigraphyTrackerItem;
 import com.ua.telrovik.graph.Actigraphy.data.ActigraphyData2;
 import com.ua.telrovik.graph.Actigraphy.util.ActigraphyDataUtil;
 import com.ua.telrovik.logworkout.utils.BodyMassUtils;
@@ -57,7 +57,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 	private ArrayList<Pair<Double, Date>> caloriesSamples = new ArrayList<>();
 	private ArrayList<Pair<Double, Date>> workoutSamples = new ArrayList<>();
 
-	private HashMap<TrackerSummaryType, String> summaries;
+	private HashMap<ActigraphyTrackerItem, String> summaries;
 
 	private int dailySteps, dailySleep, dailyCalories;
 	private double averageSleep, dailyDistance, totalSteps, averageSteps, totalCalories, averageCalories, totalDistance, averageDistance, totalWorkouts;
@@ -90,9 +90,9 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		int size = parcelIn.readInt();
 		summaries = new HashMap<>();
         for (int i = 0; i < size; i++) {
-            // Keys travel as enum names, so renaming a TrackerSummaryType constant makes valueOf
+            // Keys travel as enum names, so renaming a ActigraphyTrackerItem constant makes valueOf
             // throw on a parcel written under the old name.
-            summaries.put(TrackerSummaryType.valueOf(parcelIn.readString()), parcelIn.readString());
+            summaries.put(ActigraphyTrackerItem.valueOf(parcelIn.readString()), parcelIn.readString());
 		}
 	}
 
@@ -124,8 +124,8 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		// The average is taken only over days that had a value, e.g. 9000 total over 3 reporting
 		// days gives 3000.
 		average = total / caughtData;
-		summaries.put(TrackerSummaryType.TOTAL_STEPS, String.valueOf(total));
-		summaries.put(TrackerSummaryType.AVG_STEPS, String.valueOf(average));
+		summaries.put(ActigraphyTrackerItem.TOTAL_STEPS, String.valueOf(total));
+		summaries.put(ActigraphyTrackerItem.AVG_STEPS, String.valueOf(average));
 		totalSteps = total;
 		averageSteps = average;
 
@@ -151,9 +151,9 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
             }
 
             diff = endWeight - startWeight;
-            summaries.put(TrackerSummaryType.START_WEIGHT, String.valueOf(startWeight));
-            summaries.put(TrackerSummaryType.END_WEIGHT, String.valueOf(endWeight));
-            summaries.put(TrackerSummaryType.WEIGHT_DIFFERENCE, String.valueOf(diff));
+            summaries.put(ActigraphyTrackerItem.START_WEIGHT, String.valueOf(startWeight));
+            summaries.put(ActigraphyTrackerItem.END_WEIGHT, String.valueOf(endWeight));
+            summaries.put(ActigraphyTrackerItem.WEIGHT_DIFFERENCE, String.valueOf(diff));
         }
 
         Double weight;
@@ -197,8 +197,8 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 			}
 		}
         average = total / caughtData;
-		summaries.put(TrackerSummaryType.TOTAL_CALORIE_BURN, String.valueOf(total));
-		summaries.put(TrackerSummaryType.AVG_CALORIE_BURN, String.valueOf(average));
+		summaries.put(ActigraphyTrackerItem.TOTAL_CALORIE_BURN, String.valueOf(total));
+		summaries.put(ActigraphyTrackerItem.AVG_CALORIE_BURN, String.valueOf(average));
 		totalCalories = total;
 		averageCalories = average;
     }
@@ -224,7 +224,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		// minutes.
 		averageSleep = total / caughtData;
 		Context context = BaseApplication.getInstance().getApplicationContext();
-        summaries.put(TrackerSummaryType.AVG_TOTAL_SLEEP_TIME, formatHours(context, averageSleep));
+        summaries.put(ActigraphyTrackerItem.AVG_TOTAL_SLEEP_TIME, formatHours(context, averageSleep));
  	}
 
 	public void loadDistance(List<AggregateSummary> data, int oldest, int latest) {
@@ -251,8 +251,8 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 			}
 		}
 		average = total / caughtData;
-		summaries.put(TrackerSummaryType.TOTAL_DISTANCE, String.valueOf(total));
-		summaries.put(TrackerSummaryType.AVG_DISTANCE, String.valueOf(average));
+		summaries.put(ActigraphyTrackerItem.TOTAL_DISTANCE, String.valueOf(total));
+		summaries.put(ActigraphyTrackerItem.AVG_DISTANCE, String.valueOf(average));
 
 		totalDistance = total;
 		averageDistance = average;
@@ -270,7 +270,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 				total += workouts;
 			}
 		}
-		summaries.put(TrackerSummaryType.TOTAL_WORKOUTS, String.valueOf(total));
+		summaries.put(ActigraphyTrackerItem.TOTAL_WORKOUTS, String.valueOf(total));
 
 		totalWorkouts = total;
     }
@@ -377,14 +377,14 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 			workoutCount = 0;
 		}
 
-		summaries.put(TrackerSummaryType.DAILY_STEPS, totalSteps);
-		summaries.put(TrackerSummaryType.DAILY_SLEEP, totalSleepTime);
-		summaries.put(TrackerSummaryType.DAILY_WEIGHT, dailyWeight);
-		summaries.put(TrackerSummaryType.DAILY_ACTIVE_CALORIE_BURN, burnedCalories);
-		summaries.put(TrackerSummaryType.DAILY_WORKOUTS, totalWorkouts);
-		summaries.put(TrackerSummaryType.DAILY_DISTANCE, distanceString);
-		summaries.put(TrackerSummaryType.DAILY_WAKE_UP_TIME, wakeUpTimeStr);
-		summaries.put(TrackerSummaryType.DAILY_BED_TIME, bedTimeStr);
+		summaries.put(ActigraphyTrackerItem.DAILY_STEPS, totalSteps);
+		summaries.put(ActigraphyTrackerItem.DAILY_SLEEP, totalSleepTime);
+		summaries.put(ActigraphyTrackerItem.DAILY_WEIGHT, dailyWeight);
+		summaries.put(ActigraphyTrackerItem.DAILY_ACTIVE_CALORIE_BURN, burnedCalories);
+		summaries.put(ActigraphyTrackerItem.DAILY_WORKOUTS, totalWorkouts);
+		summaries.put(ActigraphyTrackerItem.DAILY_DISTANCE, distanceString);
+		summaries.put(ActigraphyTrackerItem.DAILY_WAKE_UP_TIME, wakeUpTimeStr);
+		summaries.put(ActigraphyTrackerItem.DAILY_BED_TIME, bedTimeStr);
 
 		dailySteps = (steps != null) ? steps.getSum().intValue() : 0;
 		// The numeric daily distance is the meter sum truncated to int, e.g. 1500.7 gives 1500,
@@ -416,7 +416,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		return dayLabel;
 	}
 
-	public HashMap<TrackerSummaryType, String> getSummaries() {
+	public HashMap<ActigraphyTrackerItem, String> getSummaries() {
 
 		return summaries;
 	}
@@ -456,7 +456,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		// Write order must stay in step with the Parcel constructor.
 		dest.writeParcelable(actigraphy, flags);
 		dest.writeInt(size);
-		for (Map.Entry<TrackerSummaryType, String> entry : summaries.entrySet()) {
+		for (Map.Entry<ActigraphyTrackerItem, String> entry : summaries.entrySet()) {
 			dest.writeString(entry.getKey().name());
 			dest.writeString(entry.getValue());
 		}
@@ -477,26 +477,26 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 	 * Placeholders shown until data is loaded; weight keys use "0" instead of "- -".
 	 */
 	private void initDefaults() {
-		summaries.put(TrackerSummaryType.DAILY_STEPS, "- -");
-		summaries.put(TrackerSummaryType.DAILY_ACTIVE_CALORIE_BURN, "- -");
-		summaries.put(TrackerSummaryType.DAILY_SLEEP, "- -");
-		summaries.put(TrackerSummaryType.DAILY_BED_TIME, "- -");
-		summaries.put(TrackerSummaryType.DAILY_WAKE_UP_TIME, "- -");
-        summaries.put(TrackerSummaryType.DAILY_WEIGHT, "0");
-		summaries.put(TrackerSummaryType.DAILY_WORKOUTS, "- -");
-		summaries.put(TrackerSummaryType.DAILY_STEPS, "- -");
-		summaries.put(TrackerSummaryType.DAILY_DISTANCE, "- -");
-		summaries.put(TrackerSummaryType.TOTAL_STEPS, "- -");
-		summaries.put(TrackerSummaryType.AVG_STEPS, "- -");
-		summaries.put(TrackerSummaryType.AVG_TOTAL_SLEEP_TIME, "- -");
-        summaries.put(TrackerSummaryType.START_WEIGHT, "0");
-        summaries.put(TrackerSummaryType.END_WEIGHT, "0");
-        summaries.put(TrackerSummaryType.WEIGHT_DIFFERENCE, "0");
-		summaries.put(TrackerSummaryType.TOTAL_CALORIE_BURN, "- -");
-		summaries.put(TrackerSummaryType.AVG_CALORIE_BURN, "- -");
-		summaries.put(TrackerSummaryType.TOTAL_DISTANCE, "- -");
-		summaries.put(TrackerSummaryType.AVG_DISTANCE, "- -");
-		summaries.put(TrackerSummaryType.TOTAL_WORKOUTS, "- -");
+		summaries.put(ActigraphyTrackerItem.DAILY_STEPS, "- -");
+		summaries.put(ActigraphyTrackerItem.DAILY_ACTIVE_CALORIE_BURN, "- -");
+		summaries.put(ActigraphyTrackerItem.DAILY_SLEEP, "- -");
+		summaries.put(ActigraphyTrackerItem.DAILY_BED_TIME, "- -");
+		summaries.put(ActigraphyTrackerItem.DAILY_WAKE_UP_TIME, "- -");
+        summaries.put(ActigraphyTrackerItem.DAILY_WEIGHT, "0");
+		summaries.put(ActigraphyTrackerItem.DAILY_WORKOUTS, "- -");
+		summaries.put(ActigraphyTrackerItem.DAILY_STEPS, "- -");
+		summaries.put(ActigraphyTrackerItem.DAILY_DISTANCE, "- -");
+		summaries.put(ActigraphyTrackerItem.TOTAL_STEPS, "- -");
+		summaries.put(ActigraphyTrackerItem.AVG_STEPS, "- -");
+		summaries.put(ActigraphyTrackerItem.AVG_TOTAL_SLEEP_TIME, "- -");
+        summaries.put(ActigraphyTrackerItem.START_WEIGHT, "0");
+        summaries.put(ActigraphyTrackerItem.END_WEIGHT, "0");
+        summaries.put(ActigraphyTrackerItem.WEIGHT_DIFFERENCE, "0");
+		summaries.put(ActigraphyTrackerItem.TOTAL_CALORIE_BURN, "- -");
+		summaries.put(ActigraphyTrackerItem.AVG_CALORIE_BURN, "- -");
+		summaries.put(ActigraphyTrackerItem.TOTAL_DISTANCE, "- -");
+		summaries.put(ActigraphyTrackerItem.AVG_DISTANCE, "- -");
+		summaries.put(ActigraphyTrackerItem.TOTAL_WORKOUTS, "- -");
 	}
 
 	public double getTotalSteps() {

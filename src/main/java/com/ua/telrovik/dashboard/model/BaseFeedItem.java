@@ -1,5 +1,7 @@
 package com.ua.telrovik.dashboard.model;
 
+import com.ua.telrovik.dashboard.model.NagFeedItem.NagType;
+
 import android.content.Context;
 
 import com.ua.telrovik.config.BaseApplication;
@@ -29,6 +31,10 @@ public abstract class BaseFeedItem {
 	protected boolean isPublic;
 	private boolean hidden;
     private boolean dismissed;
+
+    public static BaseFeedItem fromActivityStory(ActivityStory story, String currentUserId) {
+        return createFeedItem(story, currentUserId);
+    }
 
     /**
      * Only the attachment at this index decides which item type a status story becomes.
@@ -182,6 +188,10 @@ public abstract class BaseFeedItem {
 	public ActivityStory getStory() {
 		return story;
 	}
+
+	public ActivityStory getActivityStory() {
+		return story;
+	}
 	
     /**
      * Sets the activity story associated with this feed item
@@ -264,6 +274,10 @@ public abstract class BaseFeedItem {
 	 */
 	public Privacy getPrivacy2() {
         return getPrivacyOf(story);
+	}
+
+	public Privacy getPrivacy() {
+        return getPrivacy2();
 	}
 	
 	/**

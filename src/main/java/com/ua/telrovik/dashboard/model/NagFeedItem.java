@@ -13,6 +13,10 @@ import com.ua.telrovik.dashboard.adapters.listitems.NagFeedListItem;
  */
 public class NagFeedItem extends BaseFeedItem {
 
+    public enum NagType {
+        NAG_NONE, NAG_FRIENDS, NAG_PROFILE, NAG_FOLLOWS, NAG_NOTIFICATIONS, NAG_CHALLENGE, NAG_UASHOP
+    }
+
     private String title;
     private String body;
     private String buttonText;

@@ -202,14 +202,14 @@ public class BrandProfileSection extends BaseProfileSection<BrandProfileItem, Br
         }
 
         // Show loading footer if more content is available.
-        if (response.entityList.hasNext()) {
+        if (response.pagination.hasNext()) {
             showLoadingFooter(mViewHolder, CarouselPosition.MIDDLE);
         } else {
             hideLoadingFooter(mViewHolder, CarouselPosition.MIDDLE);
         }
 
         // Set our state to the new fetched pages.
-        mFollowersCarouselAdapter.updateItems(response.pageFollows, response.entityList);
+        mFollowersCarouselAdapter.updateItems(response.items, response.pagination);
     }
 
     public void onPageFollowUsersFetchFailed(){

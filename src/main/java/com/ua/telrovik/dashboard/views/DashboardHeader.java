@@ -435,8 +435,8 @@ public class DashboardHeader extends LinearLayout implements DashboardScrollList
     public void setupFeedTabs(final String[] feedTabNames, final ViewPager viewPager) {
         for (int i = 0; i < feedTabNames.length; i++) {
             setupTab(feedTabNames[i],
-                     ((FeedHolder) getFeedHeaderSection().getViewHolder()).toggleButtons[i],
-                     ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).toggleButtons[i],
+                     ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons[i],
+                     ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).feedTabButtons[i],
                      new FeedTabClickListener(this, i, viewPager));
         }
 
@@ -461,14 +461,14 @@ public class DashboardHeader extends LinearLayout implements DashboardScrollList
      * least as many buttons as the real one.
      */
     public void updateSelectedTabs(final int viewPagerIndex) {
-        for (int i = 0; i < ((FeedHolder) getFeedHeaderSection().getViewHolder()).toggleButtons.length; i++) {
+        for (int i = 0; i < ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons.length; i++) {
             boolean isSelected = (viewPagerIndex == i);
-            ((FeedHolder) getFeedHeaderSection().getViewHolder()).toggleButtons[i].setChecked(isSelected);
-            ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).toggleButtons[i].setChecked(isSelected);
+            ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons[i].setChecked(isSelected);
+            ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).feedTabButtons[i].setChecked(isSelected);
 
             // can't click on the selected ones
-            ((FeedHolder) getFeedHeaderSection().getViewHolder()).toggleButtons[i].setEnabled(!isSelected);
-            ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).toggleButtons[i].setEnabled(!isSelected);
+            ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons[i].setEnabled(!isSelected);
+            ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).feedTabButtons[i].setEnabled(!isSelected);
         }
     }
 

@@ -144,6 +144,16 @@ public class FeedFooterView extends LinearLayout {
     }
 
     /**
+     * Shows or hides the like, comment and repost buttons (a workout's own summary shows none).
+     */
+    public void setSocialIconsVisibility(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        for (View view : new View[] {likeContainer, likeText, commentContainer, commentText, repostContainer, repostText}) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    /**
      * Puts the repost button into the same state as bindItem's reposted branch: selected icon,
      * highlight colour and no click listener.
      */

@@ -219,8 +219,8 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
         clearAllFields(item.getMediaCount());
         loadImage(item, workoutRef);
         if (item.hasMedia()) {
-            workoutDataLayout.setOnClickListener(ActivityStoryUtils.getWorkoutOnClickListener(workoutRef, context));
-            workoutSecondaryDataLayout.setOnClickListener(ActivityStoryUtils.getWorkoutOnClickListener(workoutRef, context));
+            workoutDataLayout.setOnClickListener(ActivityStoryUtils.getWorkoutClickListener(workoutRef, context));
+            workoutSecondaryDataLayout.setOnClickListener(ActivityStoryUtils.getWorkoutClickListener(workoutRef, context));
         } else {
             workoutDataLayout.setClickable(false);
             workoutSecondaryDataLayout.setClickable(false);

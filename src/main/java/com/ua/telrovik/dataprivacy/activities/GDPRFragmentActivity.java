@@ -365,10 +365,10 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
 
         BaseApplication.getInstance().onNewUserCreated();
 
-        // The device list is read from petraManager before petraManager.reset() runs below.
-        LoginUtils.clearCalypsoDevices(eventBus, this, petraManager.getCalypsoDevices());
+        // Forgets every device of the earlier account, the band included.
+        LoginUtils.clearCalypsoDevices(eventBus, this, true);
         LoginUtils.clearDeviceManager(deviceManager);
-        petraManager.reset();
+        petraManager.clearPreferencesAndDevices();
 
         startService(new Intent(this, ConnectToGcmService.class));
 
@@ -584,4 +584,16 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
         }
     }
 
+    /**
+     * The user is younger than the chosen country's age gate: told that the app can't be used,
+     * the user stays on the country step. Received on the bus this activity registers with.
+     */
+    @com.squareup.otto.Subscribe
+    public void onAgeGateEvent(AgeGateEvent event) {
+        new android.app.AlertDialog.Builder(this).setTitle(R.string.access_denied)
+                .setCancelable(false)
+                .setMessage(R.string.unable_to_allow_access)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
 }

@@ -54,12 +54,12 @@ public class DataPrivacyConsentsFragment extends BaseFragment implements DataPri
         return fragment;
     }
 
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreateSafe(Bundle savedInstanceState) {
+        super.onCreateSafe(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_gdpr_consents, container, false);
 
         setHasOptionsMenu(true);
@@ -128,27 +128,27 @@ public class DataPrivacyConsentsFragment extends BaseFragment implements DataPri
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenuSafe(Menu menu, MenuInflater inflater) {
         // The help item is added only in interrupt mode; onOptionsItemSelected handles it whenever
         // it is present.
         if (interruptMode) {
             inflater.inflate(R.menu.gdpr_help_menu, menu);
         }
-        super.onCreateOptionsMenu(menu, inflater);
+        super.onCreateOptionsMenuSafe(menu, inflater);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelectedSafe(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu_help) {
             existingUserTosController.openHelp();
         }
-        return super.onOptionsItemSelected(item);
+        return super.onOptionsItemSelectedSafe(item);
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
+    public void onSaveInstanceStateSafe(Bundle outState) {
+        super.onSaveInstanceStateSafe(outState);
 
         // Saves the current rows with their accepted flags. The cast requires the controller's
         // list to be an ArrayList.

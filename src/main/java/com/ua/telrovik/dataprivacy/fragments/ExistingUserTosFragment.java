@@ -100,17 +100,17 @@ public class ExistingUserTosFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenuSafe(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.data_privacy_and_consent_menu, menu);
-        super.onCreateOptionsMenu(menu, inflater);
+        super.onCreateOptionsMenuSafe(menu, inflater);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
+    public boolean onOptionsItemSelectedSafe(MenuItem item) {
         if (item.getItemId() == R.id.help) {
             existingUserTosController.openHelp();
         }
-        return super.onOptionsItemSelected(item);
+        return super.onOptionsItemSelectedSafe(item);
     }
 
 

@@ -64,8 +64,8 @@ public class FeedFragment extends BaseFragment {
     private FeedPagerAdapter pagerAdapter;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreateSafe(Bundle savedInstanceState) {
+        super.onCreateSafe(savedInstanceState);
 
         if (getArguments() != null) {
             ref = (EntityRef) getArguments().getParcelable(KEY_REF);
@@ -77,16 +77,16 @@ public class FeedFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
+    public void onStartSafe() {
         // Listening only between onStart and onStop keeps feed clicks from opening posts while the
         // fragment is stopped.
-        super.onStart();
+        super.onStartSafe();
         startListening();
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStopSafe() {
+        super.onStopSafe();
         stopListening();
     }
 
@@ -94,13 +94,13 @@ public class FeedFragment extends BaseFragment {
         // The null checks make startListening and stopListening safe to call more than once.
         if (feedListener == null) {
             feedListener = new FeedItemSubscriber();
-            eventBus.register(feedListener);
+            mEventBus.register(feedListener);
         }
     }
 
     protected void stopListening() {
         if (feedListener != null) {
-            eventBus.unregister(feedListener);
+            mEventBus.unregister(feedListener);
             feedListener = null;
         }
     }
@@ -112,7 +112,7 @@ public class FeedFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.inject(this, layout);
 
@@ -154,7 +154,7 @@ public class FeedFragment extends BaseFragment {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceStateSafe(Bundle outState) {
         super.onSaveInstanceStateSafe(outState);
         outState.putBoolean(KEY_IS_CURRENT_USER, isCurrentUser);
     }
@@ -164,7 +164,7 @@ public class FeedFragment extends BaseFragment {
     public void onCreatePostClicked() {
         BaseApplication.getInstance().trackEvent("tap_create_post");
         // REQUEST_CODE routes the result back through onActivityResultSafe to the pager adapter.
-        CreatePostActivity.start((BaseAppCompatActivity) getActivity(), feedFab, REQUEST_CODE);
+        startActivityForResult(new Intent(getActivity(), CreatePostActivity.class), REQUEST_CODE);
     }
 
     /**
@@ -179,7 +179,7 @@ public class FeedFragment extends BaseFragment {
         @Subscribe
         public void onFeedItemClickedEvent(PostClickedEvent event) {
             BaseApplication.getInstance().trackEvent("tap_story_detail");
-            SinglePostActivity.start(getActivity(), event.getFeedItem(), event.getFeedItemRef(), event.getPosition());
+            SinglePostActivity.startForResult(getActivity(), event.getActivityStory(), false);
         }
     }
 

@@ -63,7 +63,7 @@ import com.ua.telrovik.dashboard.widgets.DashboardListView;
 import com.ua.telrovik.friendsfollowing.events.AddFriendSuccessEvent;
 import com.ua.telrovik.friendsfollowing.loaders.GetSuggestedFriendsLoaderCallbacks;
 import com.ua.telrovik.friendsfollowing.loaders.listeners.SuggestedFriendsListener;
-import com.ua.telrovik.friendsfollowing.loaders.results.SuggestedFriendsResult;
+import com.ua.telrovik.friendsfollowing.loaders.result.SuggestedFriendsResult;
 import com.ua.telrovik.friendsfollowing.model.SuggestedFriend;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.social.activity.CreatePostActivity;
@@ -73,12 +73,14 @@ import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.util.UiUtils;
 import com.ua.zenvenix.CreateCallback;
 import com.ua.zenvenix.EntityList;
+import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.FetchCallback;
 import com.ua.zenvenix.Resource;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.activitystory.ActivityStory;
+import com.ua.zenvenix.activitystory.ActivityStoryGroupObject;
 import com.ua.zenvenix.activitystory.ActivityStoryManager;
 import com.ua.zenvenix.activitystory.ActivityStoryObject;
 import com.ua.zenvenix.activitystory.Attachment;
@@ -241,13 +243,13 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
         // The optional handler is unregistered on every stop, so it has to be registered again on
         // every start.
         if (mEventHandler != null) {
-            eventBus.register(mEventHandler);
+            mEventBus.register(mEventHandler);
         }
         // Created and registered once, and kept through stops until onDestroySafe. Story changes
         // made in other screens still reach the adapter while this fragment is stopped.
         if (mPersistentEventHandler == null) {
             mPersistentEventHandler = new PersistentEventHandler();
-            eventBus.register(mPersistentEventHandler);
+            mEventBus.register(mPersistentEventHandler);
         }
 
         checkFeedRefreshTimeout();
@@ -285,7 +287,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
         mIsLoadingSuggestedFriends = false;
 
         if (mEventHandler != null) {
-            eventBus.unregister(mEventHandler);
+            mEventBus.unregister(mEventHandler);
         }
 
         super.onStopSafe();
@@ -295,7 +297,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
     @Override
     public void onDestroySafe() {
         if (mPersistentEventHandler != null) {
-            eventBus.unregister(mPersistentEventHandler);
+            mEventBus.unregister(mPersistentEventHandler);
         }
         super.onDestroySafe();
     }
@@ -303,7 +305,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
     @Override
     public void onActivityResultSafe(int requestCode, int resultCode, Intent data) {
         // Request code 1 carries story-change extras back from a detail screen.
-        if (requestCode == FeedFragment.REFRESH_FEED_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FeedFragment.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             fetchInitialFeedData();
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // check for deleted story
@@ -329,7 +331,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
             // fire event
             if (event != null) {
-                eventBus.post(event);
+                mEventBus.post(event);
             }
         }
 
@@ -347,7 +349,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
         if (mEventHandler == null) {
             mEventHandler = new EventHandler();
             if (isStarted){
-                eventBus.register(mEventHandler);
+                mEventBus.register(mEventHandler);
             }
         }
     }
@@ -357,7 +359,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
      */
     public void unsubscribeFromEvents() {
         if (mEventHandler != null) {
-            eventBus.unregister(mEventHandler);
+            mEventBus.unregister(mEventHandler);
             mEventHandler = null;
         }
     }
@@ -404,7 +406,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
                     for (BaseFeedItem baseFeedItem : result.getFeedItems()) {
                         // if activity is flagged, remove from list
-                        if (mActivityStoryUtil.getFlaggedActivityStories().contains(
+                        if (mActivityStoryUtil.getFlaggedStoryIds().contains(
                                 baseFeedItem.getActivityStory().getId())) {
                             filteredFeedItemList.remove(baseFeedItem);
                         }
@@ -481,7 +483,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
      */
     private void updatePendingFeedItemList(ArrayList<BaseFeedItem> activityStoryItemList) {
         for (BaseFeedItem feedItem : activityStoryItemList) {
-            DateTime timestamp = new DateTime(feedItem.getTimestamp());
+            DateTime timestamp = new DateTime(feedItem.getPublishedTime());
             if (!timestamp.isTimeLongerThan(PENDING_ITEM_MAX_DURATION)) {
                 if (feedItem instanceof MediaFeedItem && TextUtils.isEmpty(((MediaFeedItem)feedItem).getMediaUri(0))) {
                     mPendingFeedItemRefIds.add(feedItem.getActivityStory().getId());
@@ -564,7 +566,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
     private void repostFeedItem(ActivityStory repostedStory) {
         BaseFeedItem repostedItem = BaseFeedItem.fromActivityStory(repostedStory, mUserManager.getCurrentUserRef().getId());
         // Marked before the update so the adapter receives the reposted state.
-        repostedItem.markAsReposted();
+        repostedItem.dismiss();
         mFeedAdapter.updateFeedItem(repostedItem);
     }
 
@@ -585,7 +587,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
             // set the list itself through its listener.
             if (mSuggestedItems.size() == 0 && !mIsLoadingSuggestedFriends) {
                 mIsLoadingSuggestedFriends = true;
-                mSuggestedFriendsCallbacks.loadSuggestedFriends(getActivity().getSupportLoaderManager(), null);
+                mSuggestedFriendsCallbacks.startLoading(getActivity().getSupportLoaderManager(), (EntityListRef<SuggestedFriends>) null);
             } else {
                 // dont fetch if the list been fetched
                 if (!mIsLoadingSuggestedFriends) {
@@ -635,8 +637,8 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
                 public void handleGroupCreated(GroupUser groupUser, UaException uaException) {
                     if (uaException == null) {
-                        event.getChallenge().setJoined(true);
-                        eventBus.post(new ChallengeJoinedEvent());
+                        event.getChallenge().setInviteAccepted(true);
+                        mEventBus.post(new ChallengeJoinedEvent());
                     } else {
                         UaLog.error("Error creating group", uaException);
                         showToast(getString(R.string.error));
@@ -663,14 +665,15 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
             // Joined and already started goes to the leaderboard. Joined but not started goes to
             // the future-challenge screen. Not joined goes to the invite. A start date equal to
             // now counts as not started, since before() is strict.
-            if (event.getChallenge().isJoined()) {
-                if (event.getChallenge().getStartDate().before(new Date())) {
-                    ChallengeLeaderboardActivity.start(getActivity(), event.getGroupRef());
+            ActivityStoryGroupObject group = (ActivityStoryGroupObject) event.getActivityStory().getObject();
+            if (event.getChallenge().isInviteAccepted()) {
+                if (event.getChallenge().getStartTime().before(new Date())) {
+                    ChallengeLeaderboardActivity.start(getActivity(), group);
                 } else {
-                    FutureChallengeActivity.start(getActivity(), event.getGroupRef());
+                    FutureChallengeActivity.startFromStory(getActivity(), group);
                 }
             } else {
-                AcceptChallengeInviteActivity.start(getActivity(), event.getGroupRef());
+                AcceptChallengeInviteActivity.startFromStory(getActivity(), group);
             }
         }
     }
@@ -688,8 +691,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
                     feedList.add(new WorkoutFeedItem(workoutEvent.activityStory));
                     mFeedAdapter.replacePendingFeedItem(feedList, workoutEvent.localId);
                 } else if (workoutEvent.workout != null) {
-                    feedList.add(new WorkoutFeedItem(new FakeWorkoutActivityStory(workoutEvent.workout, workoutEvent.title,
-                            workoutEvent.message, workoutEvent.privacy, workoutEvent.localId)));
+                    feedList.add(new WorkoutFeedItem(new FakeWorkoutActivityStory(workoutEvent.workout, workoutEvent.attachmentType)));
                     mFeedAdapter.addFeedItems(feedList);
                 } else {
                     if (workoutEvent.localId != null) {
@@ -760,7 +762,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
             removeFeedItem(event.getActivityStory());
 
             // marks activity to be check for later usage
-            mActivityStoryUtil.flagActivityStory(
+            mActivityStoryUtil.reportStory(
                     getActivity(),
                     mUaSdk,
                     event.getActivityStory(),
@@ -784,7 +786,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
             final UpdateLikeEvent eventRef = event;
             if (eventRef.getItemHolder() != null) {
                 // Fetch story
-                activityStoryManager.fetchActivityStory(eventRef.getItemHolder().getFeedItem().getActivityStory().getRef(), new FetchCallback() {
+                activityStoryManager.fetchActivityStory(eventRef.getItemHolder().getItem().getStory().getRef(), new FetchCallback() {
                     @Override
                     public void onFetched(Resource resource, UaException e) {
                         handleStoryFetched((ActivityStory) resource, e);

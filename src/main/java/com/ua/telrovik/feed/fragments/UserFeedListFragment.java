@@ -33,7 +33,7 @@ public class UserFeedListFragment extends FeedListFragment<User> {
     protected void fetchNextFeedData() {
         int feedDataTypeToUse = mPosition;
         GetFeedLoader.FeedType type = getFeedType(feedDataTypeToUse);
-        mGetFeedLoaderCallbacks.loadFeed(getFeedLoaderManager(), mRef, mEntityList, type);
+        mGetFeedLoaderCallbacks.loadForUserFeed(getFeedLoaderManager(), mRef, mEntityList, type);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class UserFeedListFragment extends FeedListFragment<User> {
         int feedDataTypeToUse = mPosition;
         GetFeedLoader.FeedType type = getFeedType(feedDataTypeToUse);
         // A null list starts the feed fresh, where fetchNextFeedData passes mEntityList instead.
-        mGetFeedLoaderCallbacks.loadFeed(getFeedLoaderManager(), mRef, null, type);
+        mGetFeedLoaderCallbacks.loadForUserFeed(getFeedLoaderManager(), mRef, null, type);
 
         // Only the page on the last selected tab shows a nag, and not during a pull-to-refresh, so
         // offscreen pages stay silent.
         if(!mSwipeRefresh.isRefreshing() && mPosition == mSharedPreferences.getLastSelectedFeedTab()) {
             if (!mSharedPreferences.hasSeenNag()) {
-                mGetNagDataLoaderCallbacks.loadNagData(getFeedLoaderManager());
+                mGetNagDataLoaderCallbacks.startLoader(getFeedLoaderManager());
             }
             else if (Locale.US.toString().equals(Locale.getDefault().toString()) && !mSharedPreferences.hasSeenNagUaShop()) {
                 mGetNagDataLoaderCallbacks.showUaShopNag();

@@ -13,8 +13,8 @@ import com.ua.telrovik.dashboard.activities.DrawerActivity;
 import com.ua.telrovik.dashboard.adapters.PaginationListener;
 import com.ua.telrovik.friendsfollowing.adapter.FriendsAdapter;
 import com.ua.telrovik.friendsfollowing.adapter.SearchFriendsAdapter;
-import com.ua.telrovik.friendsfollowing.loaders.base.SuggestedFriendsCallback;
-import com.ua.telrovik.friendsfollowing.models.SuggestedFriend;
+import com.ua.telrovik.friendsfollowing.loaders.callback.SuggestedFriendsCallback;
+import com.ua.telrovik.friendsfollowing.model.SuggestedFriend;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.zenvenix.EntityListRef;
 
@@ -55,13 +55,13 @@ public abstract class BaseSuggestedFriendsFollowingActivity<PAGINATION_COLLECTIO
     private TextView noContentFooter;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_suggested_friends_follow;
     }
 
     @Override
-    protected void setupContent(final Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    protected void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         friendsAdapter = new FriendsAdapter<PAGINATION_COLLECTION_TYPE>(this, createAdapter());
         addLoadingFooter(getLayoutInflater());
 
@@ -76,12 +76,12 @@ public abstract class BaseSuggestedFriendsFollowingActivity<PAGINATION_COLLECTIO
     }
 
     @Override
-    protected void onResumeContent() {
-        super.onResumeContent();
+    protected void onResumeHook() {
+        super.onResumeHook();
         mEventBus.register(eventListener);
         // A list that is already loaded is reused. An empty adapter, or no loaded content, starts
         // a fresh load on every resume.
-        if (hasLoadedContent() && friendsAdapter.getCount() != 0) {
+        if (!loading && friendsAdapter.getCount() != 0) {
             friendsAdapter.notifyDataSetChanged();
         } else {
             loadFriends();
@@ -101,8 +101,8 @@ public abstract class BaseSuggestedFriendsFollowingActivity<PAGINATION_COLLECTIO
     }
 
     @Override
-    protected void onPauseContent() {
-        super.onPauseContent();
+    protected void onPauseHook() {
+        super.onPauseHook();
         mEventBus.unregister(eventListener);
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseSuggestedFriendsFollowingActivity<PAGINATION_COLLECTIO
         noContentFooter.setText(text);
     }
 
-    private void showNoContentFooter() {
+    void showNoContentFooter() {
         if (mListView.getFooterViewsCount() == 0) {
             mListView.addFooterView(noContentFooter, null, false);
         }

@@ -16,7 +16,7 @@ import com.ua.telrovik.util.DisplayUtils;
 
 public class FriendsFollowsActivity extends DrawerActivity {
 
-    private FriendsPagerAdapter pagerAdapter;
+    FriendsPagerAdapter pagerAdapter;
     @InjectView(R.id.friends_follow_pager) ViewPager mViewPager;
 
     public static void start(Context context) {
@@ -34,8 +34,8 @@ public class FriendsFollowsActivity extends DrawerActivity {
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    protected void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         pagerAdapter = new FriendsPagerAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
@@ -59,8 +59,6 @@ public class FriendsFollowsActivity extends DrawerActivity {
         // strip, which forwards to it.
         pagerSlidingTabStrip.setViewPager(mViewPager);
         pagerSlidingTabStrip.setOnPageChangeListener(new FriendsPageChangeListener(this));
-
-        onContentSetUp();
     }
 
     @Override
@@ -69,7 +67,7 @@ public class FriendsFollowsActivity extends DrawerActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.friends_follows_activity;
     }
 

@@ -21,7 +21,7 @@ import com.ua.telrovik.dashboard.adapters.PaginationListener;
 import com.ua.telrovik.friendsfollowing.adapter.SearchFriendsAdapter;
 import com.ua.telrovik.friendsfollowing.loaders.GetSearchedFriendsLoaderCallbacks;
 import com.ua.telrovik.friendsfollowing.loaders.GetSuggestedFriendsLoaderCallbacks;
-import com.ua.telrovik.friendsfollowing.loaders.SearchLoaderCallbacks;
+import com.ua.telrovik.friendsfollowing.loaders.SearchedFriendsLoader;
 import com.ua.telrovik.ui.widget.EditText;
 import com.ua.telrovik.util.ActivityShareUtils;
 import com.ua.zenvenix.EntityListRef;
@@ -50,11 +50,11 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
     private View searchFooter;
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void onActivityCreated(Bundle savedInstanceState) {
         // Set before the base setup, so any load started from it, or from the later resume,
         // already has its callback.
         mSuggestedFriendsCallbacks.setCallback(createLoader());
-        super.setupContent(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         loading = true;
 
@@ -72,8 +72,6 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
         mSearchText.setOnEditorActionListener(createEditorActionListener());
         mSearchText.addTextChangedListener(createTextWatcher());
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-
-        onContentReady();
     }
 
     @Override
@@ -81,7 +79,7 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
         return "Friends_Find";
     }
 
-    private SearchLoaderCallbacks createSearchLoader() {
+    private SearchedFriendsLoader createSearchLoader() {
         return new SearchLoaderFactory(this);
     }
 
@@ -107,8 +105,8 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
     }
 
     @Override
-    protected void onPauseContent() {
-        super.onPauseContent();
+    protected void onPauseHook() {
+        super.onPauseHook();
         // The loader is destroyed on pause, and onResumeContent reloads if nothing was kept.
         mSuggestedFriendsCallbacks.destroyLoader(getSupportLoaderManager());
     }
@@ -118,7 +116,7 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
         // The list is cleared so that a fresh load with no ref starts over rather than appending.
         showLoadingFooter();
         friendsList.clear();
-        mSuggestedFriendsCallbacks.startLoading(getSupportLoaderManager(), null);
+        mSuggestedFriendsCallbacks.startLoading(getSupportLoaderManager(), (EntityListRef<SuggestedFriends>) null);
     }
 
     @Override
@@ -135,7 +133,7 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
         return getString(R.string.friends_follows_no_friends);
     }
 
-    private void searchFriends(String query) {
+    void searchFriends(String query) {
         // While a search is active, further queries are ignored. The suggested loader is destroyed
         // so its pages do not arrive during the search.
         if (!searchActive) {
@@ -148,7 +146,7 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
         }
     }
 
-    private void searchFriendsByRef(EntityListRef<User> ref) {
+    void searchFriendsByRef(EntityListRef<User> ref) {
         // Same guard as searchFriends. This pages search results from a ref without hiding the
         // keyboard or switching lists.
         if (!searchActive) {
@@ -204,7 +202,7 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_suggested_friends, menu);
-        setMenuItemTitle(menu.findItem(R.id.suggested_invite), R.string.suggested_friends_invite);
+        makeActionButton(menu.findItem(R.id.suggested_invite), R.string.suggested_friends_invite);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -236,8 +234,8 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
         mSearchListView.setVisibility(View.VISIBLE);
     }
 
-    private void showSuggestedList() {
-        resetContentState();
+    void showSuggestedList() {
+        searchActive = false;
 
         refreshAdapters();
 

@@ -29,6 +29,7 @@ import javax.inject.Inject;
 public class FollowingFragment extends BaseFriendsFollowsFragment {
 
     private FollowingBusSubscriber eventSubscriber;
+    EntityListRef<Page> nextSuggestionsRef;
 
     @Inject GetFollowingLoaderCallbacks mFollowingCallbacks;
     @Inject GetSuggestedFollowingLoaderCallbacks mSuggestedFollowingCallbacks;
@@ -159,7 +160,7 @@ public class FollowingFragment extends BaseFriendsFollowsFragment {
     protected void loadDefaultSuggestions() {
         // A null page ref asks for the default set; loadSuggestedFollowing passes a ref to fetch a
         // given page.
-        mSuggestedFollowingCallbacks.startLoading(getLoaderManager(), null);
+        mSuggestedFollowingCallbacks.startLoading(getLoaderManager(), (EntityListRef<Page>) null);
     }
 
     protected void loadSuggestedFollowing(EntityListRef<Page> pageRef) {

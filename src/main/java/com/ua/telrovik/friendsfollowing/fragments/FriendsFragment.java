@@ -198,7 +198,7 @@ public class FriendsFragment extends BaseFriendsFollowsFragment {
      *
      * @param friendsRef Reference that points to the friends we want to get.
      */
-    private void loadFriendshipsFromRef(EntityListRef<User> friendsRef) {
+    void loadFriendshipsFromRef(EntityListRef<User> friendsRef) {
         // Does not show the spinner, unlike loadFriendships.
         mFriendshipCallbacks.loadFriendships(getLoaderManager(), friendsRef);
     }

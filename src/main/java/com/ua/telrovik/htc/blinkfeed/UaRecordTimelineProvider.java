@@ -345,13 +345,13 @@ public class UaRecordTimelineProvider implements g<Long> {
                 User user = userManager.fetchUser(userRef);
                 if (user != null) {
                     story.c().a(user.getId());
-                    story.c().b(ActivityStoryUtils.getTitle(activityStory));
+                    story.c().b(ActivityStoryUtils.getActorTitle(activityStory));
 
                     // The medium profile photo is only a fallback. A non-empty actor image from
                     // ActivityStoryUtils replaces it.
                     story.c().c(user.getUserProfilePhoto().getMedium());
 
-                    String p = ActivityStoryUtils.getActorProfileImage(activityStory, userProfilePhotoManager);
+                    String p = ActivityStoryUtils.getActorProfilePhotoUrl(activityStory, userProfilePhotoManager);
                     if (p != null && p.length() > 0) {
                         story.c().c(p);
                     }
@@ -848,7 +848,7 @@ public class UaRecordTimelineProvider implements g<Long> {
             if (feedItem.isVideo()) {
                 story.a(e.a_2.VIDEO);
                 if (!TextUtils.isEmpty(feedItem.getVideoUrl(0))) {
-                    String thumb = ActivityStoryUtils.getVideoThumbnail(feedItem.getActivityStory());
+                    String thumb = ActivityStoryUtils.getVideoThumbnailUrl(feedItem.getActivityStory());
                     story.d().a(thumb);
                     story.d().b(thumb);
                     story.d().c(thumb);

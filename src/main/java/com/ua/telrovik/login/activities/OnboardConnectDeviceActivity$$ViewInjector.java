@@ -33,8 +33,8 @@ public class OnboardConnectDeviceActivity$$ViewInjector {
     target.recyclerView = (RecyclerView) view;
     // The continue button is not kept in a field; only its click listener is set, and it calls
     // onContinueClicked.
-    finder
-        .findRequiredView(source, com.ua.telrovik.R.id.continue_button, "method 'onContinueClicked'")
+    ((View) finder
+        .findRequiredView(source, com.ua.telrovik.R.id.continue_button, "method 'onContinueClicked'"))
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {

@@ -9,12 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.htc.lib1.cc.calypso.CalypsoConstants;
 import com.squareup.otto.Subscribe;
 import com.ua.dalvovex.hrm.ui.util.DeviceInfo;
@@ -32,8 +30,8 @@ import com.ua.telrovik.onboarding.activities.JblHrmConnectionActivity;
 import com.ua.telrovik.onboarding.listeners.OnboardingDeviceListener;
 import com.ua.telrovik.onboarding.items.OnboardingDeviceItem;
 import com.ua.telrovik.sensor.events.GoogleFitConnectedEvent;
-import com.ua.telrovik.sensor.util.AndroidSensorPrefs;
-import com.ua.telrovik.sensor.util.GoogleFitPrefs;
+import com.ua.telrovik.sensor.prefs.AndroidSensorPrefs;
+import com.ua.telrovik.sensor.prefs.GoogleFitPrefs;
 import com.ua.telrovik.sensor.managers.AndroidSensorManager;
 import com.ua.telrovik.sensor.managers.GoogleFitManager;
 import com.ua.telrovik.settings.ConnectivityChecker;
@@ -41,7 +39,6 @@ import com.ua.telrovik.settings.models.Connection;
 import com.ua.telrovik.ui.decorations.DividerItemDecoration;
 import com.ua.telrovik.ui.dialogs.DialogHelper;
 import com.ua.telrovik.ui.dialogs.MessageDialog;
-import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.healthbox.device.healthbox.UaDeviceType;
 
 import java.util.ArrayList;
@@ -81,7 +78,7 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
     /**
      * Kept so onPause can disconnect it. It stays null until a Google Fit connection is started.
      */
-    private GoogleApiClient googleApiClient;
+    private boolean googleFitConnectionStarted;
     private BluetoothConnectivityUtil bluetoothUtil;
     private LocationUtil locationUtil;
 
@@ -161,7 +158,7 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
 
         // Recomputed on each resume, so a device set up on another screen drops out of the list
         // when the user comes back.
-        boolean petraSetup = petraManager.isPaired();
+        boolean petraSetup = petraManager.isBandPaired();
         boolean scaleSetup = !TextUtils.isEmpty(SettingsManager.getInstance().getDeviceId());
         boolean hrmSetup = !TextUtils.isEmpty(DeviceInfo.getInstance().getDeviceId());
 
@@ -204,8 +201,8 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
     @Override
     protected void onPause() {
         // Any Google Fit connection started from this screen is dropped when the screen pauses.
-        if (googleApiClient != null) {
-            googleFitManager.disconnect(googleApiClient);
+        if (googleFitConnectionStarted) {
+            googleFitManager.disconnect();
         }
         super.onPause();
     }
@@ -258,7 +255,7 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
         if (AndroidSensorPrefs.isAvailable(this)) {
             if (GoogleFitPrefs.isEnabled(sharedPreferences)) {
                 showSpinner();
-                googleFitManager.setRecordingEnabled(false);
+                googleFitManager.setEnabled(false);
                 hideSpinner();
             }
             androidSensorManager.setRecordingEnabled(true);
@@ -272,7 +269,7 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
     private boolean isSensorConnected() {
         // With a paired band or available phone sensors, onboarding completes without the Google
         // Fit prompt.
-        return petraManager.isPaired() || AndroidSensorPrefs.isAvailable(this);
+        return petraManager.isBandPaired() || AndroidSensorPrefs.isAvailable(this);
     }
 
     private void showGoogleFitPrompt() {
@@ -307,17 +304,10 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
 
     private void connectGoogleFit() {
         showSpinner();
-        try {
-            // Per the log message, an IllegalAccessException here means a client connection is
-            // already open. The spinner is hidden only on this failure path.
-            googleApiClient = googleFitManager.connect(this);
-        } catch (IllegalAccessException e) {
-            UaLog.error(
-                "Cannot have multiple GoogleFitManager google api client connections open at same time",
-                e);
-            Toast.makeText(this, R.string.google_fit_connection_error, Toast.LENGTH_SHORT).show();
-            hideSpinner();
-        }
+        // Connects whatever the stored Google Fit setting says: onboarding turns it on once
+        // connected. A connection already open or opening is left as it is.
+        googleFitManager.connectIfEnabled(this, true);
+        googleFitConnectionStarted = true;
     }
 
     @Override
@@ -411,11 +401,11 @@ public class OnboardConnectDeviceActivity extends BaseAppCompatActivity implemen
      * Checks that bluetooth and location are available before connecting to a JBL heart rate monitor.
      */
     public boolean isBluetoothAndLocationReady(){
-        return ConnectivityChecker.isBluetoothAndLocationEnabled(this, bluetoothUtil, locationUtil);
+        return ConnectivityChecker.check(this, bluetoothUtil, locationUtil);
     }
 
     private void startDeviceSetup(UaDeviceType type) {
-        petraManager.startSetup(this,
+        petraManager.startDevicePickerWithTarget(this,
             type,
             CalypsoConstants.Entrance.POST_OOBE,
             OnboardConnectDeviceActivity.class,

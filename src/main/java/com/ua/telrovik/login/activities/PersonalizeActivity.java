@@ -12,7 +12,7 @@ import com.ua.telrovik.login.fragments.PersonalizeFragment;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
 import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.FileUtils;
-import com.ua.telrovik.util.ImageType;
+import com.ua.telrovik.util.FileUtils.FileFromSuffix;
 import com.ua.zenvenix.UaLog;
 
 import java.io.FileNotFoundException;
@@ -86,7 +86,7 @@ public class PersonalizeActivity  extends BaseActivity {
                 showSpinner();
                 // Unlike the gallery branch, the file is cached through the loader instead of
                 // being returned directly.
-                mCacheFileLoaderCallbacks.startLoad(getSupportLoaderManager(), resultUri, ImageType.EDIT_PROFILE);
+                mCacheFileLoaderCallbacks.startLoad(getSupportLoaderManager(), resultUri, FileFromSuffix.EDIT_PROFILE);
             }
         }
     }
@@ -105,7 +105,7 @@ public class PersonalizeActivity  extends BaseActivity {
 
     @Override
     protected void onStopCleanup() {
-        mCacheFileLoaderCallbacks.createLoader(getSupportLoaderManager());
+        mCacheFileLoaderCallbacks.destroyLoader(getSupportLoaderManager());
         super.onStopCleanup();
     }
 

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
-import com.ua.telrovik.ui.ConfirmDialog;
+import com.ua.telrovik.ui.ActivityNavigator;
 import com.ua.telrovik.ui.widget.EditText;
 import com.ua.telrovik.util.UserUtils;
 import com.ua.zenvenix.internal.Ua;
@@ -70,7 +70,7 @@ public class ForgotPasswordFragment extends BaseFragment {
 
         // Alert the user that we have some invalid input.
         if (!validInput) {
-            ConfirmDialog.create(getActivity(), invalidInputMessage.toString()).show();
+            ActivityNavigator.createMessageDialog(getActivity(), invalidInputMessage.toString()).show();
         }
         else {
             // The spinner is shown before the request. This method never hides it, so that is left

@@ -20,7 +20,7 @@ import com.ua.telrovik.login.loaders.LoginCallbacks;
 import com.ua.telrovik.login.loaders.LoginLoaderCallbacks;
 import com.ua.telrovik.social.FacebookLoginListener;
 import com.ua.telrovik.social.IFacebookSDKManager;
-import com.ua.telrovik.ui.ConfirmDialog;
+import com.ua.telrovik.ui.ActivityNavigator;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.EditText;
 import com.ua.telrovik.ui.widget.FontHelper;
@@ -200,7 +200,7 @@ public class LoginFragment extends BaseLoginTourFragment {
         }
 
         if (!validInput) {
-            ConfirmDialog.create(getActivity(), passwordEmpty).show();
+            ActivityNavigator.createMessageDialog(getActivity(), passwordEmpty).show();
             // Re-enables the login button that onLoginClicked disabled.
             resetLoginButtons();
         }

@@ -27,7 +27,7 @@ import com.ua.telrovik.util.ActivityShareUtils;
 import com.ua.telrovik.util.BitmapDecoder;
 import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
-import com.ua.telrovik.util.ImageType;
+import com.ua.telrovik.util.FileUtils.FileFromSuffix;
 import com.ua.telrovik.util.StringUtils;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.user.User;
@@ -48,9 +48,9 @@ public class PersonalizeFragment extends BaseFragment {
      * These codes are public because the pickers are started from the activity, so results reach
      * the activity's onActivityResult and must be matched there against these values.
      */
-    public static final int pickPictureCode = StringUtils.getRequestCode("PF_SELECT_PICTURE_ACTION_CODE");
-    public static final int pickPictureKitkatCode = StringUtils.getRequestCode("PF_SELECT_PICTURE_KITKAT_ACTION_CODE");
-    public static final int cameraRequestCode = StringUtils.getRequestCode("PF_CAMERA_REQUEST");
+    public static final int pickPictureCode = StringUtils.getResultCodeFromString("PF_SELECT_PICTURE_ACTION_CODE");
+    public static final int pickPictureKitkatCode = StringUtils.getResultCodeFromString("PF_SELECT_PICTURE_KITKAT_ACTION_CODE");
+    public static final int cameraRequestCode = StringUtils.getResultCodeFromString("PF_CAMERA_REQUEST");
 
     User user;
     Uri photoUri;
@@ -213,7 +213,7 @@ public class PersonalizeFragment extends BaseFragment {
                 showImageError(e);
             }
             showSpinner();
-            mCacheFileCallbacks.startLoadBitmap(getLoaderManager(), resizedBitmap, ImageType.EDIT_PROFILE_THUMBNAIL, "jpg", true);
+            mCacheFileCallbacks.startLoadBitmap(getLoaderManager(), resizedBitmap, FileFromSuffix.EDIT_PROFILE_THUMBNAIL, "jpg", true);
         } else {
             showToast(R.string.personalize_photo_error);
         }

@@ -104,16 +104,11 @@ public class LoginLoaderCallbacks extends BaseLoaderCallbacks {
     public void startLogin(final LoaderManager loaderManager, final String username, final String password,
             final String accesstoken, final UacfSocialNetworkProvider provider) {
         this.provider = provider;
-        final Bundle args = new Bundle();
-        args.putString("username", username);
-        args.putString("password", password);
-        args.putString("accesstoken", accesstoken);
-        super.startLoader(loaderManager, args);
+        startLogin(loaderManager, username, password, accesstoken);
     }
 
     public void startLogin(final LoaderManager fragment,
             final String username, final String password, final String accesstoken) {
-        this.provider = null;
         final Bundle args = new Bundle();
         args.putString("username", username);
         args.putString("password", password);

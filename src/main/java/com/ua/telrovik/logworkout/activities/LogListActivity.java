@@ -34,7 +34,7 @@ import org.joda.time.format.DateTimeFormatter;
 public abstract class LogListActivity extends BaseAppCompatActivity {
 
     protected static final String weightLogDateFlagExtra = "WeightLogDateFlag";
-    protected LocalDate selectedDate;
+    protected LocalDate logDate;
     protected LogListAdapter adapter;
     DateTimeFormatter dateFormatter = DateTimeFormat.forPattern(DateFormatUtils
             .getDatePattern(BaseApplication.getInstance().getBaseContext(), R.string.date_format_eee_mmm_d));
@@ -50,12 +50,12 @@ public abstract class LogListActivity extends BaseAppCompatActivity {
     /**
      * Output has no leading zero for values below one: 0.5 prints ".5" and 12 prints "12.0".
      */
-    public static final DecimalFormat oneDecimalFormat = new DecimalFormat("#.0");
+    public static final DecimalFormat numberFormat = new DecimalFormat("#.0");
 
     @InjectView(R.id.log_recyclerview) RecyclerView logRecyclerView;
     @InjectView(R.id.log_title_text) TextView logTitleText;
 
-    protected ArrayList<LogDataItem> items = new ArrayList<>();
+    protected ArrayList<LogDataItem> logItems = new ArrayList<>();
 
     @Inject
     SharedPreferencesUtils sharedPreferencesUtils;
@@ -72,16 +72,16 @@ public abstract class LogListActivity extends BaseAppCompatActivity {
         }
 
         setToolbarElevation(getResources().getDimension(R.dimen.elevation_mid_low));
-        // Runs before selectedDate is read and before the adapter exists, so setupContent cannot
+        // Runs before logDate is read and before the adapter exists, so setScreenTitle cannot
         // rely on either.
-        setupContent();
+        setScreenTitle();
 
         if (getIntent() != null) {
             // setTitleDate calls equals on this value, so the extra must be present.
-            selectedDate = (LocalDate)getIntent().getSerializableExtra(weightLogDateFlagExtra);
+            logDate = (LocalDate)getIntent().getSerializableExtra(weightLogDateFlagExtra);
         }
 
-        setTitleDate(logTitleText, selectedDate);
+        setTitleDate(logTitleText, logDate);
         setupRecyclerView();
     }
 
@@ -89,14 +89,14 @@ public abstract class LogListActivity extends BaseAppCompatActivity {
      * Setup any content needed for the activity
      */
     @StringRes
-    protected abstract void setupContent();
+    protected abstract void setScreenTitle();
 
     @Override
     protected void onStart() {
         super.onStart();
 
         // Reloads on every start, so the list refreshes when the user returns to it.
-        loadLogData();
+        loadData();
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class LogListActivity extends BaseAppCompatActivity {
         if (adapter != null) {
             // The listener is attached only while the activity is resumed and removed again in
             // onPause.
-            adapter.setListener(getLogDataProvider());
+            adapter.setListener(createListener());
         }
     }
 
@@ -123,13 +123,13 @@ public abstract class LogListActivity extends BaseAppCompatActivity {
      * Gets an implementation of the listener who will populate list item UI elements
      * with the appropriate data and hook up controls
      */
-    protected abstract LogListItemListener getLogDataProvider();
+    protected abstract LogListItemListener createListener();
 
     /**
      * Each activity should implement its own loading for log data, in case the log
      * is for weight or workouts or sleep.
      */
-    protected abstract void loadLogData();
+    protected abstract void loadData();
 
     @Override
     public int getLayoutId() {
@@ -142,7 +142,7 @@ public abstract class LogListActivity extends BaseAppCompatActivity {
         logRecyclerView.setAdapter(adapter);
     }
 
-    public void setLogItems(ArrayList<LogDataItem> logItems) {
+    public void setItems(ArrayList<LogDataItem> logItems) {
         // Changes the caller's list so the last row is always the add-new entry. If there is no
         // adapter yet, the items are dropped.
         logItems.add(new LogDataItem(getString(R.string.weight_log_add_new), "", true));

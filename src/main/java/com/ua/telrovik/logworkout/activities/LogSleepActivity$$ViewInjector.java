@@ -43,10 +43,10 @@ public class LogSleepActivity$$ViewInjector {
         target.mWakeTimeSlideInHelper = (ImageView) finder.findRequiredView(source, R.id.wake_time_slide_in_helper, "field 'mWakeTimeSlideInHelper'");
         // The two containers are looked up only to attach click handlers and are not stored in
         // fields.
-        finder.findRequiredView(source, R.id.bed_time_time_container, "method 'displayBedTimeSlideInHelper'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.bed_time_time_container, "method 'displayBedTimeSlideInHelper'").setOnClickListener(
             new BedTimeContainerClickListener(target));
 
-        finder.findRequiredView(source, R.id.wake_time_time_container, "method 'displayWakeTimeSlideInHelper'").setOnClickListener(
+        finder.<View>findRequiredView(source, R.id.wake_time_time_container, "method 'displayWakeTimeSlideInHelper'").setOnClickListener(
             new WakeTimeContainerClickListener(target));
     }
 

@@ -21,6 +21,7 @@ import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.util.UnitConverter;
 import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.sleep.Sleep;
 import com.ua.zenvenix.sleep.SleepMetric;
 import com.ua.zenvenix.sleep.SleepMetricBuilder;
 
@@ -29,6 +30,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.UUID;
+
+import org.joda.time.LocalDate;
 
 import javax.inject.Inject;
 
@@ -86,6 +89,26 @@ public class LogSleepActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the screen with the wake time on the given day.
+     */
+    public static void launchNew(Context context, LocalDate date) {
+        Intent intent = new Intent(context, LogSleepActivity.class);
+        intent.putExtra("log_date", date);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the screen on a logged sleep's times; logging it again replaces it, by its reference key.
+     */
+    public static void launchEdit(Context context, Sleep sleep) {
+        Intent intent = new Intent(context, LogSleepActivity.class);
+        intent.putExtra("bed_time", sleep.getStartDateTime().getTime());
+        intent.putExtra("wake_time", sleep.getEndDateTime().getTime());
+        intent.putExtra("reference_key", sleep.getReferenceKey());
+        context.startActivity(intent);
+    }
+
     @OnClick(R.id.bed_time_time_container) void displayBedTimeSlideInHelper() {
         if (!bedTimeHelperDismissed) mBedTimeSlideInHelper.setVisibility(View.VISIBLE);
     }
@@ -113,7 +136,7 @@ public class LogSleepActivity extends BaseActivity {
     @Override
     protected void onStopCleanup() {
         super.onStopCleanup();
-        mLogSleepLoaderCallback.destroyLoader(getActivityLoaderManager());
+        mLogSleepLoaderCallback.destroyLoader(getSupportLoaderManager());
     }
 
     /**
@@ -235,7 +258,8 @@ public class LogSleepActivity extends BaseActivity {
         Date wake = new Date((long) wakeTimeMillis);
 
         // Each tap gets a fresh random key, so two taps build two distinct metrics.
-        eventBuilder.setReferenceKey(UUID.randomUUID().toString());
+        eventBuilder.setReferenceKey(getIntent().hasExtra("reference_key") ?
+                getIntent().getStringExtra("reference_key") : UUID.randomUUID().toString());
         eventBuilder.setStartDateTime(bed);
         eventBuilder.setEndDateTime(wake);
         // Uses the device's zone at the time of logging for the start time.
@@ -245,7 +269,7 @@ public class LogSleepActivity extends BaseActivity {
 
         SleepMetric event = eventBuilder.build();
 
-        mLogSleepLoaderCallback.loadSleep(getActivityLoaderManager(), event);
+        mLogSleepLoaderCallback.loadSleep(getSupportLoaderManager(), event);
     }
 
 }

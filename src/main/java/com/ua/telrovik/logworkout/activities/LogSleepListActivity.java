@@ -96,7 +96,7 @@ public class LogSleepListActivity extends LogListActivity {
 		// day in the device time zone.
 		LocalDate tomorrow = logDate.plusDays(1);
 		SleepListRef ref = buildSleepListRef(logDate, tomorrow);
-		fetchLoggedSleepLoaderCallbacks.startLoading(getSupportLoaderManager(), ref);
+		fetchLoggedSleepLoaderCallbacks.loadSleeps(getSupportLoaderManager(), ref);
 	}
 
 	private SleepListRef buildSleepListRef(LocalDate date, LocalDate tomorrow) {

@@ -31,12 +31,15 @@ import com.ua.zenvenix.aggregate.AggregateListRef;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
 import com.ua.zenvenix.internal.Period;
 import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.bodymass.BodyMass;
 import com.ua.zenvenix.user.UserManager;
 
 import java.util.Calendar;
 import java.util.Date;
 
 import javax.inject.Inject;
+
+import org.joda.time.LocalDate;
 
 /**
  * Weight-logging screen. It shows a dial for picking a weight, and it loads the last 31 days of
@@ -123,11 +126,25 @@ public class LogWeightActivity extends BaseActivity {
         } else {
             weight = mWeight;
         }
-        mLogWeightLoaderCallbacks.loadWeight(getActivityLoaderManager(), weight);
+        mLogWeightLoaderCallbacks.loadWeight(getSupportLoaderManager(), weight);
     }
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, LogWeightActivity.class));
+    }
+
+    /**
+     * Opens the screen with its dial at the given weight (kilograms) instead of the latest one.
+     */
+    public static void launchNew(Context context, LocalDate date, double weightKg) {
+        context.startActivity(new Intent(context, LogWeightActivity.class).putExtra("weight_kg", weightKg));
+    }
+
+    /**
+     * Opens the screen with its dial at a logged weight.
+     */
+    public static void launchEdit(Context context, LocalDate date, BodyMass bodyMass) {
+        launchNew(context, date, bodyMass.getMass());
     }
 
     @Override
@@ -161,8 +178,8 @@ public class LogWeightActivity extends BaseActivity {
     protected void onStopCleanup() {
         super.onStopCleanup();
         // Loaders are destroyed on every stop. onStartChecks creates them again on the next start.
-        mLogWeightLoaderCallbacks.destroyLoader(getActivityLoaderManager());
-        mAggregateLoaderCallbacks.destroyLoader(getActivityLoaderManager());
+        mLogWeightLoaderCallbacks.destroyLoader(getSupportLoaderManager());
+        mAggregateLoaderCallbacks.destroyLoader(getSupportLoaderManager());
     }
 
     //endregion
@@ -179,7 +196,7 @@ public class LogWeightActivity extends BaseActivity {
                             mUserManager.getCurrentUserRef(),
                             BaseDataTypes.TYPE_BODY_MASS_SUMMARY);
 
-            mAggregateLoaderCallbacks.load(getActivityLoaderManager(), aggregateListRef);
+            mAggregateLoaderCallbacks.load(getSupportLoaderManager(), aggregateListRef);
         } catch (UaException e) {
             UaLog.debug("Period was wrong.");
         }

@@ -120,7 +120,7 @@ public class LogWeightListActivity extends LogListActivity {
 		// Requests entries from midnight of logDate up to midnight of the next day.
 		LocalDate tomorrow = logDate.plusDays(1);
 		BodyMassListRef ref = buildMassListRef(logDate, tomorrow);
-		fetchLoggedWeightCallbacks.startLoading(getSupportLoaderManager(), ref);
+		fetchLoggedWeightCallbacks.loadWeights(getSupportLoaderManager(), ref);
 	}
 
 	@Override protected void setScreenTitle() {

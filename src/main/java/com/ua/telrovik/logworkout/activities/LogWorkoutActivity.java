@@ -28,7 +28,7 @@ import com.ua.telrovik.logworkout.fragments.LogBasketballPracticeFragment;
 import com.ua.telrovik.logworkout.fragments.LogWorkoutFragment;
 import com.ua.telrovik.logworkout.model.WorkoutType;
 import com.ua.telrovik.logworkout.parser.ILogWorkoutParser;
-import com.ua.telrovik.logworkout.views.ActivityTypeActivatedListener;
+import com.ua.telrovik.logworkout.views.BaseWorkoutTypeScroller.OnActivityTypeActivatedListener;
 import com.ua.telrovik.logworkout.views.SubWorkoutTypeScroller;
 import com.ua.telrovik.logworkout.views.WorkoutTypeScroller;
 import com.ua.telrovik.logworkout.widgets.KeyboardVisibilityListener;
@@ -346,7 +346,7 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
             }
         }
         // Sub activity types
-        ArrayList<WorkoutType> types = new ArrayList<>(workoutType.children.values());
+        ArrayList<WorkoutType> types = new ArrayList<>(workoutType.subTypes.values());
 
         // Defaults
         mSubWorkoutTypeScroller.setWorkoutTypes(types);
@@ -384,10 +384,10 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
                 }
             }
         } else if (logout().containsKey(mSharedPreferences.getLastWorkoutType())
-                && workoutType.children.containsKey(mSharedPreferences.getLastSubWorkoutType())){
+                && workoutType.subTypes.containsKey(mSharedPreferences.getLastSubWorkoutType())){
             // Only reached when no sub-type id was given, and only when the remembered sub-type is
             // a child of the chosen top-level type. Otherwise the first child stays selected.
-            subWorkoutType = workoutType.children.get(mSharedPreferences.getLastSubWorkoutType());
+            subWorkoutType = workoutType.subTypes.get(mSharedPreferences.getLastSubWorkoutType());
             for (int i = 0; i < types.size(); i++) {
                 WorkoutType subType = types.get(i);
                 if (subWorkoutType.id == subType.id) {
@@ -406,9 +406,9 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
         }
     }
 
-    ActivityTypeActivatedListener activityTypeListener;
+    OnActivityTypeActivatedListener activityTypeListener;
 
-    private ActivityTypeActivatedListener createActivityTypeListener() {
+    private OnActivityTypeActivatedListener createActivityTypeListener() {
         return new ActivityTypeListenerImpl(this);
     }
 
@@ -417,17 +417,17 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
      */
     protected void onActivityTypeSelected(int position) {
         workoutType = workoutTypes.get(position);
-        // The sub-type scroller and selectSubWorkoutType both list children.values() in iteration
+        // The sub-type scroller and selectSubWorkoutType both list subTypes.values() in iteration
         // order, so a scroller position maps to the same child in both.
-        mSubWorkoutTypeScroller.setWorkoutTypes(new ArrayList<>(workoutType.children.values()));
+        mSubWorkoutTypeScroller.setWorkoutTypes(new ArrayList<>(workoutType.subTypes.values()));
         // Changing the top-level type always resets the sub-type to the first child.
         selectSubWorkoutType(0);
         DisplayUtils.hideSoftKeyboard(this);
     }
 
-    ActivityTypeActivatedListener subTypeListener;
+    OnActivityTypeActivatedListener subTypeListener;
 
-    private ActivityTypeActivatedListener createSubTypeListener() {
+    private OnActivityTypeActivatedListener createSubTypeListener() {
         return new SubTypeListenerImpl(this);
     }
 
@@ -441,7 +441,7 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
 
     //Workout gets selected, swap fragments and show new UI.
     private void selectSubWorkoutType(int position) {
-        subWorkoutType = new ArrayList<>(workoutType.children.values()).get(position);
+        subWorkoutType = new ArrayList<>(workoutType.subTypes.values()).get(position);
 
         generalFragment.setDistanceLayoutVisible(subWorkoutType.hasDistance);
         if (subWorkoutType.hasDistance) {
@@ -561,7 +561,7 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
         // CreatePostActivity. An edit returns its result through the launching intent under the
         // same extra keys.
         if (workoutBuilder == null) {
-            CreatePostActivity.launch(this, builder, bbParcel, defaultStartTime);
+            CreatePostActivity.startWithWorkout(this, builder, bbParcel, defaultStartTime);
         } else {
             Intent i = getIntent();
             i.putExtra("workout_builder", builder);

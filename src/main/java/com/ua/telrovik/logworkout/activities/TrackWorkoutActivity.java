@@ -17,7 +17,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.logworkout.fragments.BaseWorkoutFragment;
 import com.ua.telrovik.logworkout.fragments.TrackWorkoutFragment;
 import com.ua.telrovik.logworkout.model.WorkoutType;
-import com.ua.telrovik.settings.activities.ConnectionsActivity;
+import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.ui.ConfirmDialog;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.TextView;
@@ -437,7 +437,7 @@ public class TrackWorkoutActivity extends LogWorkoutActivity {
 
     @OnClick(R.id.track_workout_connect_device_container)
     public void createSubTypeListener() {
-        ConnectionsActivity.start(this);
+        ManageAppsDevicesActivity.launch(this);
     }
 
     @Override

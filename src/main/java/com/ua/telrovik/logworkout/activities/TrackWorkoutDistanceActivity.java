@@ -104,7 +104,7 @@ public class TrackWorkoutDistanceActivity extends BaseAppCompatActivity {
 		Intent tmpIntent = new Intent(this, RecordService.class);
 		tmpIntent.setAction("com.ua.telrovik.logworkout.CANCEL");
 		startService(tmpIntent);
-		mSharedPreferences.setTrackWorkoutProgressState(RecordService.RecordingState.ENDED);
+		mSharedPreferences.setTrackWorkoutProgressState(WorkoutProgressState.ENDED);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class TrackWorkoutDistanceActivity extends BaseAppCompatActivity {
 	protected void configureDial() {
 		// Tick labels show one decimal place, e.g. 2.5.
 		mDialDistanceView.setDistanceTickFormatter(new DecimalFormat("#0.0"));
-		mDialDistanceView.setDistanceTickIncrement(workoutType.distanceIncrement);
+		mDialDistanceView.setDistanceTickIncrement(workoutType.tickDistance);
 		mDialDistanceView.setHasDistance(true);
 	}
 }

@@ -24,6 +24,7 @@ import com.ua.telrovik.logworkout.utils.TrackWorkoutChecker;
 import com.ua.telrovik.ui.ConfirmDialog;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.SlideButton;
+import com.ua.telrovik.ui.widget.SlideListener;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.zenvenix.Convert;
@@ -534,7 +535,7 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
      * Button text and colour follow the frame's segment state; ending is allowed only while
      * paused.
      */
-    private void updateControls(DataFrame frame) {
+    void updateControls(DataFrame frame) {
         if (frame.isSegmentStarted()) {
             mPauseResumeButton.setText(R.string.track_workout_pause_workout);
             mPauseResumeButton.setBackgroundResource(R.drawable.selector_btn_red);
@@ -654,7 +655,7 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
         }
     }
 
-    private void refreshCell(WorkoutMetric k) {
+    void refreshCell(WorkoutMetric k) {
         View cell = cellViews.get(k);
         WorkoutCell cellModel = cellModels.get(k);
         bindCell(cell, cellModel);
@@ -715,7 +716,7 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
         bindCell(cell, pace);
     }
 
-    private String formatCellValue(DataFrame dataFrame, WorkoutMetric k) {
+    String formatCellValue(DataFrame dataFrame, WorkoutMetric k) {
         String result = "";
         switch(k) {
             case INTENSITY:
@@ -779,7 +780,16 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
                 BaseApplication.getStringResource(DistanceUnit.MI.stringResourceId)));
     }
 
-    private String formatCalories(double joules) {
+    /**
+     * One decimal plus the unit: 5 m/s shows as "18.0" km/h when metric, "11.2" mph otherwise.
+     */
+    public static String formatSpeed(double metersPerSecond, boolean metric) {
+        if (Double.isNaN(metersPerSecond)) return "-- --";
+        return String.format("%1$.1f%2$s", metersPerSecond * 3600d / (metric ? 1000d : 1609.344d),
+                BaseApplication.getStringResource(metric ? R.string.kilometers_per_hour : R.string.miles_per_hour));
+    }
+
+    public static String formatCalories(double joules) {
         if (Double.isNaN(joules)) return "-- --";
         // The input is joules; it is converted to calories before rounding to a whole number.
         return String.format("%1$.0f", Convert.joulesToCalories(joules));

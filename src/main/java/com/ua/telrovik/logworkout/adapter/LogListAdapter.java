@@ -166,7 +166,7 @@ public class LogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The position is recovered from the displayed text, so duplicate label/value
                 // pairs report the first match, and -1 is passed if none matches.
                 if (listener != null)
-                    listener.onRowClicked(findPosition(timeText.getText().toString(), valueText.getText()
+                    listener.onItemClick(findPosition(timeText.getText().toString(), valueText.getText()
                             .toString()));
             }
 
@@ -188,7 +188,7 @@ public class LogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // This only fires when the footer's root view has the id log_add_new_layout.
             if (v.getId() == R.id.log_add_new_layout) {
                 if (listener != null) {
-                    listener.onAddNewClicked();
+                    listener.onAddClick();
                 }
             }
         }

@@ -23,7 +23,7 @@ public class BaseWorkoutFragment$$ViewInjector {
     target.mDistanceSlideInHelper = (android.widget.ImageView) finder.findRequiredView(source, R.id.log_workout_slide_in_helper_distance, "field 'mDistanceSlideInHelper'");
     // These two views are looked up only to attach listeners and are not stored. Each listener
     // holds a reference to the target, and reset leaves both listeners attached.
-    finder.findRequiredView(source, R.id.log_workout_dial_timer_duration, "method 'displayDurationSlideInHelper'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.log_workout_dial_timer_duration, "method 'displayDurationSlideInHelper'").setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
           android.view.View p0
@@ -31,7 +31,7 @@ public class BaseWorkoutFragment$$ViewInjector {
           target.displayDurationSlideInHelper();
         }
       });
-    finder.findRequiredView(source, R.id.log_workout_dial_distance_text_container, "method 'displayDistanceSlideInHelper'").setOnClickListener(
+    finder.<android.view.View>findRequiredView(source, R.id.log_workout_dial_distance_text_container, "method 'displayDistanceSlideInHelper'").setOnClickListener(
       new android.view.View.OnClickListener() {
         public void onClick(
           android.view.View p0

@@ -214,10 +214,10 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
         if (mSharedPreferences.isDisplaySlideInHelperForDuration())
             mDurationSlideInHelper.setVisibility(View.VISIBLE);
         if (timeOnly) attachTouchListener(mDurationDial);
-        currentDuration = pMinutes;
-        mDurationDial.setCurrentValue(currentDuration);
+        durationMinutes = pMinutes;
+        mDurationDial.setCurrentValue(durationMinutes);
         onDurationDialScrolled(mDurationDial, mDurationDial.getFirstVisiblePosition(),
-                currentDuration);
+                durationMinutes);
         mDurationDial.post(new DurationDialPostRunnable(this));
     }
 
@@ -334,7 +334,7 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
         if (pFirstVisiblePosition == 0 && durationAdapter.isNotSpecifiedItemShown()) {
             // display the minimum value
             if (pDuration > 0) {
-                setDurationText(splitDuration(currentDuration));
+                setDurationText(splitDuration(durationMinutes));
                 durationAdapter.updateNotSpecifiedItem(mDurationDial, R.color.light_gray_text);
                 setDurationColor(resources.getColor(android.R.color.white));
             }
@@ -360,8 +360,8 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
         }
         else {
             dialAtStart.put("duration_dial", false);
-            // display the currentDuration value
-            setDurationText(splitDuration(currentDuration));
+            // display the durationMinutes value
+            setDurationText(splitDuration(durationMinutes));
             setDurationColor(resources.getColor(android.R.color.white));
             if (durationAdapter.isNotSpecifiedItemShown()) {
                 durationAdapter.updateNotSpecifiedItem(mDurationDial, R.color.light_gray_text);

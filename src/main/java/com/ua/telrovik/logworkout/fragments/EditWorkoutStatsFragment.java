@@ -93,8 +93,8 @@ public class EditWorkoutStatsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewCreatedSafe(View view, Bundle savedInstanceState) {
+        super.onViewCreatedSafe(view, savedInstanceState);
         measurementSystem = sharedPreferencesUtils.getUserPreferredMeasurementSystem();
 
         // Reset on every view creation, so calories are recalculated from duration and distance

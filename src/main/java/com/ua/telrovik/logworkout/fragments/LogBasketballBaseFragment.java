@@ -18,7 +18,7 @@ import com.ua.telrovik.logworkout.activities.LogWorkoutActivity;
 import com.ua.telrovik.logworkout.adapter.DialAdapter;
 import com.ua.telrovik.logworkout.adapter.StartTimeAdapter;
 import com.ua.telrovik.logworkout.model.DialConstants;
-import com.ua.telrovik.logworkout.utils.BasketballStatsUtils;
+import com.ua.telrovik.logworkout.utils.HeartRateZoneUtils;
 import com.ua.telrovik.logworkout.views.LogListView;
 import com.ua.telrovik.logworkout.views.LogStartTimeListView;
 import com.ua.telrovik.ui.widget.TextView;
@@ -121,7 +121,7 @@ public abstract class LogBasketballBaseFragment extends AbstractLogWorkoutFragme
     private void setupStartTimeDial() {
         
         startTimeAdapter = new StartTimeAdapter(mStartTimeDial, R.color.start_time_tick);
-        startTimeAdapter.setCurrentTime(startCalendar);
+        startTimeAdapter.setCalendar(startCalendar);
         mStartTimeDial.setAdapter(startTimeAdapter);
         mStartTimeDial.setCurrentTime(startCalendar);
         mStartTimeDial.setOnScrollListener(createStartTimeScrollListener());
@@ -299,7 +299,7 @@ public abstract class LogBasketballBaseFragment extends AbstractLogWorkoutFragme
 		return new StatsTextWatcher(this, rootView);
 	}
 	
-    private void updateBasketballStats(View rootView) {
+    void updateBasketballStats(View rootView) {
 		TextView textPercent = (TextView) rootView.findViewById(R.id.log_workout_basketball_stats_percent);
 		EditText made = (EditText) rootView.findViewById(R.id.log_workout_basketball_stats_made);
 		EditText total = (EditText) rootView.findViewById(R.id.log_workout_basketball_stats_total);
@@ -309,7 +309,7 @@ public abstract class LogBasketballBaseFragment extends AbstractLogWorkoutFragme
 	    	// also caught, blanking the percentage.
 	    	float madeFloat = Float.parseFloat(made.getText().toString());
 	    	float totalFloat = Float.parseFloat(total.getText().toString());
-	    	BasketballStatsUtils.setPercentage(textPercent, madeFloat, totalFloat);
+	    	HeartRateZoneUtils.calculatePercentage(textPercent, madeFloat, totalFloat);
     	} catch (Exception e) {
         	textPercent.setText("");
         }

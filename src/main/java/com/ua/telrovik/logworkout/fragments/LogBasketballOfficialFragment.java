@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import butterknife.InjectView;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.db.sql.enums.GameFormat;
+import com.ua.telrovik.db.sql.types.GameFormat;
 import com.ua.telrovik.db.sql.builders.OfficialBasketballStatBuilder;
 import com.ua.telrovik.ui.widget.EditText;
 import com.ua.telrovik.ui.widget.TextView;
@@ -74,35 +74,35 @@ public class LogBasketballOfficialFragment extends LogBasketballBaseFragment {
         }
 
         if (basketballStatBuilder != null) {
-            threePointsMade.setText(setDurationColor(basketballStatBuilder.getThreePointsMade()));
-            threePointsTotal.setText(setDurationColor(basketballStatBuilder.getThreePointsTotal()));
+            threePointsMade.setText(setDurationColor(basketballStatBuilder.getThreePointersMade()));
+            threePointsTotal.setText(setDurationColor(basketballStatBuilder.getThreePointersAttempted()));
 
             fieldGoalsMade.setText(setDurationColor(basketballStatBuilder.getFieldGoalsMade()));
-            fieldGoalsTotal.setText(setDurationColor(basketballStatBuilder.getFieldGoalsTotal()));
+            fieldGoalsTotal.setText(setDurationColor(basketballStatBuilder.getFieldGoalsAttempted()));
 
             freeThrowsMade.setText(setDurationColor(basketballStatBuilder.getFreeThrowsMade()));
-            freeThrowsTotal.setText(setDurationColor(basketballStatBuilder.getFreeThrowsTotal()));
+            freeThrowsTotal.setText(setDurationColor(basketballStatBuilder.getFreeThrowsAttempted()));
 
             assists.setText(setDurationColor(basketballStatBuilder.getAssists()));
             blocks.setText(setDurationColor(basketballStatBuilder.getBlocks()));
 
-            fouls.setText(setDurationColor(basketballStatBuilder.getFouls()));
+            fouls.setText(setDurationColor(basketballStatBuilder.getPersonalFouls()));
             totalPoints.setText(setDurationColor(basketballStatBuilder.getTotalPoints()));
             offensiveRebounds.setText(setDurationColor(basketballStatBuilder.getOffensiveRebounds()));
-            totalRebounds.setText(setDurationColor(basketballStatBuilder.getTotalRebounds()));
+            totalRebounds.setText(setDurationColor(basketballStatBuilder.getOffensiveTotal()));
             turnovers.setText(setDurationColor(basketballStatBuilder.getTurnovers()));
             steals.setText(setDurationColor(basketballStatBuilder.getSteals()));
-            minutes.setText(setDurationColor(basketballStatBuilder.getMinutes()));
+            minutes.setText(setDurationColor(basketballStatBuilder.getMinutesPlayed()));
 
             opponentName.setText(basketballStatBuilder.getOpponentName());
             teamName.setText(basketballStatBuilder.getTeamName());
             opponentScore.setText(setDurationColor(basketballStatBuilder.getOpponentScore()));
-            homeScore.setText(setDurationColor(basketballStatBuilder.getHomeScore()));
+            homeScore.setText(setDurationColor(basketballStatBuilder.getPoints()));
 
             // Game type is stored as a GameFormat and shown by its ordinal, so the entries of
             // log_basketball_game_type_spinner must follow the enum's declaration order.
             // createSavedState maps back with GameFormat.values()[position].
-            mWorkoutBasketballOfficialGameTypeSpinner.setSelection(basketballStatBuilder.getGameFormat().ordinal());
+            mWorkoutBasketballOfficialGameTypeSpinner.setSelection(basketballStatBuilder.getStatType().ordinal());
             // Position is stored as its label, not an index, so it is matched by text against the
             // same array resource the position adapter shows.
             final List<String> positions = Arrays.asList(getResources().getStringArray(R.array.log_basketball_position_spinner));
@@ -299,7 +299,7 @@ public class LogBasketballOfficialFragment extends LogBasketballBaseFragment {
 
     /**
      * Captures the form as the same builder type that setupDials reads. Numeric text goes through
-     * parseIntOrDefault. Notes and title are always empty, and the created date is the moment of
+     * parseIntOrDefault. Notes are always empty, and the date is the moment of
      * this call. The game type spinner position must be a valid GameFormat index, and the position
      * spinner needs a selected item for toString. The start date treats selectedValue, cast to
      * long, as epoch milliseconds.
@@ -310,29 +310,28 @@ public class LogBasketballOfficialFragment extends LogBasketballBaseFragment {
                 .setAssists(parseIntOrDefault(assists.getText().toString()))
                 .setBlocks(parseIntOrDefault(blocks.getText().toString()))
                 .setDuration((long) durationMinutes)
-                .setFieldGoalsTotal(parseIntOrDefault(fieldGoalsTotal.getText().toString()))
+                .setFieldGoalsAttempted(parseIntOrDefault(fieldGoalsTotal.getText().toString()))
                 .setFieldGoalsMade(parseIntOrDefault(fieldGoalsMade.getText().toString()))
-                .setFreeThrowsTotal(parseIntOrDefault(freeThrowsTotal.getText().toString()))
+                .setFreeThrowsAttempted(parseIntOrDefault(freeThrowsTotal.getText().toString()))
                 .setFreeThrowsMade(parseIntOrDefault(freeThrowsMade.getText().toString()))
-                .setGameFormat(GameFormat.values()[mWorkoutBasketballOfficialGameTypeSpinner.getSelectedItemPosition()])
-                .setMinutes(parseIntOrDefault(minutes.getText().toString()))
+                .setStatType(GameFormat.values()[mWorkoutBasketballOfficialGameTypeSpinner.getSelectedItemPosition()])
+                .setMinutesPlayed(parseIntOrDefault(minutes.getText().toString()))
                 .setOffensiveRebounds(parseIntOrDefault(offensiveRebounds.getText().toString()))
-                .setTotalRebounds(parseIntOrDefault(totalRebounds.getText().toString()))
+                .setOffensiveTotal(parseIntOrDefault(totalRebounds.getText().toString()))
                 .setOpponentName(opponentName.getText().toString())
                 .setTeamName(teamName.getText().toString())
                 .setTurnovers(parseIntOrDefault(turnovers.getText().toString()))
                 .setSteals(parseIntOrDefault(steals.getText().toString()))
-                .setThreePointsTotal(parseIntOrDefault(threePointsTotal.getText().toString()))
-                .setThreePointsMade(parseIntOrDefault(threePointsMade.getText().toString()))
+                .setThreePointersAttempted(parseIntOrDefault(threePointsTotal.getText().toString()))
+                .setThreePointersMade(parseIntOrDefault(threePointsMade.getText().toString()))
                 .setOpponentScore(parseIntOrDefault(opponentScore.getText().toString()))
-                .setHomeScore(parseIntOrDefault(homeScore.getText().toString()))
+                .setPoints(parseIntOrDefault(homeScore.getText().toString()))
                 .setTotalPoints(parseIntOrDefault(totalPoints.getText().toString()))
                 .setPosition(mWorkoutBasketballOfficialPositionSpinner.getSelectedItem().toString())
                 .setNotes("")
-                .setTitle("")
-                .setCreatedDate(new Date())
-                .setFouls(parseIntOrDefault(fouls.getText().toString()))
-                .setStartDate(new Date((long) selectedValue));
+                .setDate(new Date())
+                .setPersonalFouls(parseIntOrDefault(fouls.getText().toString()))
+                .setStartTime(new Date((long) selectedValue));
     }
 
 }

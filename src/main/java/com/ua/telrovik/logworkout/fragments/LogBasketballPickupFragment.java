@@ -12,8 +12,8 @@ import android.widget.Spinner;
 import butterknife.InjectView;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.db.sql.enums.CourtSize;
-import com.ua.telrovik.db.sql.enums.PickupGameType;
+import com.ua.telrovik.db.sql.types.CourtSize;
+import com.ua.telrovik.db.sql.types.PickupGameType;
 import com.ua.telrovik.db.sql.builders.PickupBasketballStatBuilder;
 import com.ua.telrovik.ui.widget.EditText;
 import com.ua.telrovik.ui.widget.TextView;
@@ -163,10 +163,8 @@ public class LogBasketballPickupFragment extends LogBasketballBaseFragment {
                 .setDuration((long) durationMinutes)
                 .setGameType(PickupGameType.values()[mWorkoutBasketballPickupGameType.getSelectedItemPosition()])
                 .setLosses(parseIntOrDefault(losses.getText().toString()))
-                .setStartDate(new Date((long) selectedValue))
+                .setStartTime(new Date((long) selectedValue))
                 .setSteals(parseIntOrDefault(steals.getText().toString()))
-                .setNotes("")
-                .setWins(parseIntOrDefault(wins.getText().toString()))
-                .setTitle("");
+                .setWins(parseIntOrDefault(wins.getText().toString()));
     }
 }

@@ -73,12 +73,12 @@ public class LogBasketballPracticeFragment extends LogBasketballBaseFragment {
         // Every value passes through setDurationColor, so a negative stat shows as an empty field
         // instead of a number.
         if (stats != null) {
-            threePointMade.setText(setDurationColor(stats.getSteals()));
-            threePointTotal.setText(setDurationColor(stats.getBlocks()));
-            fieldGoalMade.setText(setDurationColor(stats.getAssists()));
-            fieldGoalTotal.setText(setDurationColor(stats.getRebounds()));
-            freeThrowMade.setText(setDurationColor(stats.getTurnovers()));
-            freeThrowTotal.setText(setDurationColor(stats.getFouls()));
+            threePointMade.setText(setDurationColor(stats.getThreePointersMade()));
+            threePointTotal.setText(setDurationColor(stats.getThreePointersAttempted()));
+            fieldGoalMade.setText(setDurationColor(stats.getFieldGoalsMade()));
+            fieldGoalTotal.setText(setDurationColor(stats.getFieldGoalsAttempted()));
+            freeThrowMade.setText(setDurationColor(stats.getFreeThrowsMade()));
+            freeThrowTotal.setText(setDurationColor(stats.getFreeThrowsAttempted()));
         }
     }
 
@@ -125,17 +125,15 @@ public class LogBasketballPracticeFragment extends LogBasketballBaseFragment {
 
     @Override
     public Parcelable createSavedState() {
-        // Rebuilds the builder from what is on screen. Notes and name are always empty strings.
-        // The start date is selectedValue truncated to whole milliseconds, and durationMinutes is
-        // truncated to a long.
+        // Rebuilds the builder from what is on screen. The start date is selectedValue truncated to
+        // whole milliseconds, and durationMinutes is truncated to a long.
         return new PracticeBasketballStatBuilder().setDuration((long) durationMinutes)
                 .setFieldGoalsAttempted(parseIntOrDefault(fieldGoalTotal.getText().toString()))
                 .setFieldGoalsMade(parseIntOrDefault(fieldGoalMade.getText().toString()))
                 .setFreeThrowsAttempted(parseIntOrDefault(freeThrowTotal.getText().toString()))
                 .setFreeThrowsMade(parseIntOrDefault(freeThrowMade.getText().toString()))
-                .setStartDate(new Date((long)selectedValue))
+                .setStartTime(new Date((long)selectedValue))
                 .setThreePointersAttempted(parseIntOrDefault(threePointTotal.getText().toString()))
-                .setThreePointersMade(parseIntOrDefault(threePointMade.getText().toString()))
-                .setNotes("").setName("");
+                .setThreePointersMade(parseIntOrDefault(threePointMade.getText().toString()));
     }
 }

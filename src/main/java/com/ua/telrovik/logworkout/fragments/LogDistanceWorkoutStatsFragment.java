@@ -24,7 +24,7 @@ public class LogDistanceWorkoutStatsFragment extends LogWorkoutStatsFragment {
      */
     protected class PaceDialogListener implements ValuePickerDialogFragment.ValueSelectedListener {
         @Override
-        public void onPaceSelected(double newPace) {
+        public void onValueSelected(double newPace) {
             showPace(newPace);
         }
     }

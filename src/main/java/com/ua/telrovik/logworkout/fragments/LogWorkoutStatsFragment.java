@@ -111,14 +111,14 @@ public class LogWorkoutStatsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewCreatedSafe(View view, Bundle savedInstanceState) {
+        super.onViewCreatedSafe(view, savedInstanceState);
         setupStatsViews();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onPauseSafe() {
+        super.onPauseSafe();
         // Stops a pending calorie result from reaching the views once the fragment is paused.
         if (calorieSubscription != null) {
             calorieSubscription.unsubscribe();

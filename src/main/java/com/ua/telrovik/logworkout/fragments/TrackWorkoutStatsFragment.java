@@ -48,11 +48,11 @@ public class TrackWorkoutStatsFragment extends BaseFragment {
      * view exists is replaced here.
      */
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreatedSafe(View view, Bundle savedInstanceState) {
 
         duration = -1;
 
-        super.onViewCreated(view, savedInstanceState);
+        super.onViewCreatedSafe(view, savedInstanceState);
         setupDials();
     }
 

@@ -80,6 +80,13 @@ public class StatsTransferObject implements Parcelable {
         this.startTime = startTime;
     }
 
+    /**
+     * Seconds from the start time to the end time (both epoch milliseconds).
+     */
+    public long getDuration() {
+        return (endTime - startTime) / 1000;
+    }
+
     public long getEndTime() {
         return endTime;
     }

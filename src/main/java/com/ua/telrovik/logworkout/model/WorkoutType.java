@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * Serializable is needed because children go through writeSerializable, which serializes every
+ * Serializable is needed because subTypes go through writeSerializable, which serializes every
  * nested WorkoutType.
  */
 public class WorkoutType implements Parcelable, Serializable {
@@ -16,7 +16,9 @@ public class WorkoutType implements Parcelable, Serializable {
     public int id;
     public boolean hasDistance;
     public String icon;
-    public HashMap<Integer, WorkoutType> children;
+    public int activityType;
+    public HashMap<Integer, WorkoutType> subTypes;
+    public int category;
     public String verbPast;
     public String workoutDescriptionPlural;
     public float tickDistance;
@@ -34,12 +36,13 @@ public class WorkoutType implements Parcelable, Serializable {
     public WorkoutType(Parcel in) {
         name = in.readString();
         id = in.readInt();
+        activityType = id;
         hasDistance = in.readInt() == 1;
         icon = in.readString();
         tickDistance = in.readFloat();
-        // children must be a LinkedHashMap or null when written; a plain HashMap would make this
+        // subTypes must be a LinkedHashMap or null when written; a plain HashMap would make this
         // cast throw.
-        children = (LinkedHashMap<Integer, WorkoutType>) in.readSerializable();
+        subTypes = (LinkedHashMap<Integer, WorkoutType>) in.readSerializable();
         verbPast = in.readString();
         workoutDescriptionPlural = in.readString();
         forRoutes = in.readInt() == 1;
@@ -58,7 +61,7 @@ public class WorkoutType implements Parcelable, Serializable {
         dest.writeInt(hasDistance ? 1 : 0);
         dest.writeString(icon);
         dest.writeFloat(tickDistance);
-        dest.writeSerializable(children);
+        dest.writeSerializable(subTypes);
         dest.writeString(verbPast);
         dest.writeString(workoutDescriptionPlural);
         dest.writeInt(forRoutes ? 1 : 0);

@@ -55,7 +55,7 @@ public class LogSleepCallable extends BaseDataSourceCallable {
             int totalSleepTime = (int) ((end.getTime() - start.getTime()) / 1000);
             // the whole span is recorded as light sleep, in seconds
             sleepBuilder.setLightSleep(totalSleepTime);
-            sleepBuilder.setDataSource(getDataSource());
+            sleepBuilder.setDataSource(getOrCreateManualDataSource());
             sleepReturning = sleepManager.createSleep(sleepBuilder.build());
         }
         return sleepReturning;

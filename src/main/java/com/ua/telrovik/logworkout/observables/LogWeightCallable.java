@@ -64,7 +64,7 @@ public class LogWeightCallable extends BaseDataSourceCallable {
             // millisecond share it.
             builder.setExternalID(String.valueOf(cal.getTimeInMillis()));
             builder.setMass(weight);
-            builder.setDataSource(getDataSource());
+            builder.setDataSource(getOrCreateManualDataSource());
             bodyMassReturning = bodyMassManager.createBodyMass(builder.build());
         } else {
             bodyMassReturning = bodyMassManager.updateBodyMass(bodyMass);

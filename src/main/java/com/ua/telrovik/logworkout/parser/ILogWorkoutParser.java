@@ -1,5 +1,7 @@
 package com.ua.telrovik.logworkout.parser;
 
+import android.util.Pair;
+
 import com.ua.telrovik.logworkout.model.WorkoutType;
 
 import java.util.Map;
@@ -17,4 +19,9 @@ public interface ILogWorkoutParser {
     Map<Integer, WorkoutType> getLocalActivityTypes();
 
     Map<Integer, WorkoutType> getLoggingLocalActivityTypes();
+
+    /**
+     * The root type and the sub-type whose id is given, or null when no sub-type has that id.
+     */
+    Pair<WorkoutType, WorkoutType> getLocalActivityRootAndSubTypesById(int subTypeId);
 }

@@ -1,6 +1,7 @@
 package com.ua.telrovik.logworkout.parser;
 
 import android.content.res.Resources;
+import android.util.Pair;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
@@ -104,6 +105,16 @@ public class LogWorkoutParser implements ILogWorkoutParser {
         return mParsedLoggingWorkoutTypes;
     }
 
+    @Override
+    public Pair<WorkoutType, WorkoutType> getLocalActivityRootAndSubTypesById(int subTypeId) {
+        for (WorkoutType root : getLocalActivityTypes().values()) {
+            if (root.subTypes != null && root.subTypes.containsKey(subTypeId)) {
+                return new Pair<WorkoutType, WorkoutType>(root, root.subTypes.get(subTypeId));
+            }
+        }
+        return null;
+    }
+
     /**
      * Never returns null; any JSONException, including a missing required field in any entry,
      * yields an empty map, because entries are added only after the whole array parses.
@@ -142,21 +153,23 @@ public class LogWorkoutParser implements ILogWorkoutParser {
         // parseJson does not catch.
         if (idString != null && idString.length() > 0) {
             activityType.id = Integer.parseInt(idString);
+            activityType.activityType = activityType.id;
         }
         activityType.hasDistance = data.getBoolean("has_distance");
         activityType.forRoutes = data.getBoolean("for_routes");
         activityType.icon = data.getString("icon");
+        activityType.category = data.optInt("category");
 
         // A missing tick_distance leaves it at 0.
         try { activityType.tickDistance = (float) data.getDouble("tick_distance"); } catch (JSONException e) { /* optional */ };
 
-        // A missing children array, or any JSONException inside a child, leaves children null
+        // A missing children array, or any JSONException inside a child, leaves subTypes null
         // without failing the parent entry.
         try {
             JSONArray childrenJson = data.getJSONArray("children");
             if (childrenJson != null) {
                 HashMap<Integer, WorkoutType> children = parseJsonActivityTypeArray(childrenJson);
-                activityType.children = children;
+                activityType.subTypes = children;
             }
         } catch (JSONException e) { /* optional */ }
 

@@ -148,6 +148,10 @@ public class RecordService extends BaseService {
                 case "com.ua.telrovik.logworkout.END":
                     endWorkout();
                     break;
+                case "com.ua.telrovik.logworkout.CANCEL":
+                    stopWorkout();
+                    endWorkout();
+                    break;
             }
 
         }

@@ -4,12 +4,12 @@ import android.text.format.DateUtils;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
-import com.ua.telrovik.graph.data.GraphData;
-import com.ua.telrovik.graph.data.GraphDataType;
-import com.ua.telrovik.graph.data.GraphEmptyReason;
-import com.ua.telrovik.graph.data.GraphLabelMode;
-import com.ua.telrovik.graph.data.GraphLabelPosition;
-import com.ua.telrovik.graph.data.GraphPoint;
+import com.ua.telrovik.graph.model.GraphData;
+import com.ua.telrovik.graph.model.GraphDataType;
+import com.ua.telrovik.graph.model.GraphEmptyReason;
+import com.ua.telrovik.graph.model.GraphLabelMode;
+import com.ua.telrovik.graph.model.GraphLabelPosition;
+import com.ua.telrovik.graph.model.GraphPoint;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.util.UnitConverter;
 import com.ua.zenvenix.MeasurementSystem;

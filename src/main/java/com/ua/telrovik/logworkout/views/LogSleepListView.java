@@ -95,9 +95,9 @@ public class LogSleepListView extends LogListView {
 
 		int barsToScroll = (int)Math.floor(offset/tickDistance) + 1 - (int)Math.floor(sideOffsetTicks);
 		if ( barsToScroll > 0 )
-			f(barsToScroll, (int)((barOffsetTicks * width)-currentTickOffset));
+			smoothScrollToPositionFromLeft(barsToScroll, (int)((barOffsetTicks * width)-currentTickOffset));
 		else
-			f(0, -(int)(Math.floor(offset/tickDistance) * width + currentTickOffset));
+			smoothScrollToPositionFromLeft(0, -(int)(Math.floor(offset/tickDistance) * width + currentTickOffset));
 		post( new SleepScrollCompleteRunnable(this) );
 	}
 

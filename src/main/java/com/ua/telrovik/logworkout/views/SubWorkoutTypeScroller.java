@@ -14,7 +14,7 @@ import com.ua.telrovik.ui.widget.TextView;
 
 import java.util.ArrayList;
 
-public class SubWorkoutTypeScroller extends ScrollerBase {
+public class SubWorkoutTypeScroller extends BaseWorkoutTypeScroller {
 	
     public SubWorkoutTypeScroller(Context context) {
     	super(context);
@@ -40,14 +40,14 @@ public class SubWorkoutTypeScroller extends ScrollerBase {
     }
 
     @Override
-    protected void populateTypes( ArrayList<WorkoutType> types ) {
+    protected void addWorkoutItems( ArrayList<WorkoutType> types ) {
     	
     	// The list is rebuilt on every populate. Indexes match the order of types.
     	itemViews = new ArrayList<TextView>();
     	for ( WorkoutType type : types ) {
     		TextView tv = new TextView(getContext());
-    		// Every item has the fixed width itemWidth and fills the height.
-    		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(itemWidth,  ViewGroup.LayoutParams.MATCH_PARENT);
+    		// Every item has the fixed width mTypeItemWidth and fills the height.
+    		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mTypeItemWidth,  ViewGroup.LayoutParams.MATCH_PARENT);
     		tv.setLayoutParams( params );
     		tv.setAllCaps(true);
     		tv.setGravity(Gravity.CENTER);
@@ -60,19 +60,19 @@ public class SubWorkoutTypeScroller extends ScrollerBase {
     		
     		tv.setText(type.name);
     		itemViews.add(tv);
-    		container.addView(tv);
+    		mContainer.addView(tv);
     	}
     }
     
     @Override
-    public void highlightItem(int index) {
+    public void selectViewForPosition(int index) {
     	// Indexes past the end are ignored, so highlighting stays tolerant of a shorter list.
     	if ( itemViews.size() > index )
     		itemViews.get(index).setTextColor(getResources().getColor(R.color.white));
     }
     
     @Override
-    public void unhighlightItem(int index) {
+    public void unselectViewForPosition(int index) {
     	if ( itemViews.size() > index )
     		itemViews.get(index).setTextColor(getResources().getColor(R.color.light_gray_text));
     }

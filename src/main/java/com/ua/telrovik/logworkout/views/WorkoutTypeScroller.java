@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Horizontal scroller whose item views are indexed in the same order as the WorkoutType list last
  * passed to populate.
  */
-public class WorkoutTypeScroller extends ScrollerBase {
+public class WorkoutTypeScroller extends BaseWorkoutTypeScroller {
     protected ArrayList<WorkoutTypeItemView> itemViews;
 
     public WorkoutTypeScroller(Context context) {
@@ -28,7 +28,7 @@ public class WorkoutTypeScroller extends ScrollerBase {
     }
 
     @Override
-    protected void populate(ArrayList<WorkoutType> items){
+    protected void addWorkoutItems(ArrayList<WorkoutType> items){
         // Rebuilt on every call, so positions for select and deselect refer to the latest populate
         // call; before the first call the list is null.
         itemViews = new ArrayList<WorkoutTypeItemView>();
@@ -36,22 +36,22 @@ public class WorkoutTypeScroller extends ScrollerBase {
         // Iterate through all available workouts and add them to the scroller.
         for (WorkoutType type : items) {
             WorkoutTypeItemView wkoutScrollerItem = new WorkoutTypeItemView(getContext());
-            // Each item is itemWidth wide and as tall as the container.
-            wkoutScrollerItem.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+            // Each item is mTypeItemWidth wide and as tall as the container.
+            wkoutScrollerItem.setLayoutParams(new ViewGroup.LayoutParams(mTypeItemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
             wkoutScrollerItem.setWorkout(type.id, type.name);
             itemViews.add(wkoutScrollerItem);
-            container.addView(wkoutScrollerItem);
+            mContainer.addView(wkoutScrollerItem);
         }
     }
 
     @Override
-    public void selectItem(int position){
+    public void selectViewForPosition(int position){
         // Position must lie within the populated list, otherwise get throws.
         itemViews.get(position).showSelected();
     }
     
     @Override
-    public void deselectItem(int position){
+    public void unselectViewForPosition(int position){
         itemViews.get(position).showUnselected();
     }
 }

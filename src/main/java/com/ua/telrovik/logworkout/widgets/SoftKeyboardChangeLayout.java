@@ -36,7 +36,7 @@ public class SoftKeyboardChangeLayout extends LinearLayout {
 
         // Fires on every measure pass, not only on changes, and before the children are measured.
         if (listener != null) {
-            listener.onKeyboardVisibilityChanged((diff > 128));
+            listener.onSoftKeyboardVisibilityChanged((diff > 128));
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

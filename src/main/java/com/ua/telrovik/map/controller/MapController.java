@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.qualifier.ForApplication;
-import com.ua.telrovik.logworkout.model.MetricType;
+import com.ua.telrovik.logworkout.activities.WorkoutMetric;
 import com.ua.telrovik.map.plugin.LocationPlugin;
 import com.ua.telrovik.map.plugin.google.GoogleMapBlurPlugin;
 import com.ua.telrovik.map.plugin.google.GoogleMapLiveTrackingPlugin;
@@ -647,7 +647,7 @@ public class MapController implements DataFrameObserver {
                     mapView.updateLocation(location);
                     mapView.updateAccuracy(loc.getAccuracy().floatValue());
                 }
-            } else if (dataTypeRef.equals(MetricType.HEART_RATE.getDataTypeRef())) {
+            } else if (dataTypeRef.equals(WorkoutMetric.HEART_RATE.getDataTypeRef())) {
                 HeartRateDataPoint hr = dataFrame.getHeartRateDataPoint(heartRateDataSourceIdentifier);
                 if (hr != null) {
                     mapView.updateHeartRate(hr.getHeartRate(), hr.getDateTime().getTime());

@@ -78,7 +78,8 @@ public class ChooseInterestsActivity extends BaseActivity {
     protected void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        getActionBarToolbar().a(false);
+        // No up arrow: this step has no way back (see onBackPressed).
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // A failure to read the current user only logs; the screen still loads without the photo.
         try {

@@ -53,7 +53,7 @@ import com.ua.telrovik.login.sso.RecordAuthenticationManager;
 import com.ua.telrovik.onboarding.util.OnboardingMenuHelper;
 import com.ua.telrovik.onboarding.util.OnboardingPreferences;
 import com.ua.telrovik.settings.activities.SetHeightAndWeightActivity;
-import com.ua.telrovik.tracking.EventLogger;
+import com.ua.telrovik.analytics.AnalyticsTracker;
 import com.ua.telrovik.ui.dialogs.BirthdayPickerDialog;
 import com.ua.telrovik.ui.widget.AppCompatButton;
 import com.ua.telrovik.ui.widget.EditText;
@@ -273,14 +273,14 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
     public void onFirstNameFocused(boolean hasFocus) {
         BaseApplication app = BaseApplication.getInstance();
         app.trackEvent("select_reg_field",
-                AnalyticsManager.createAttributes("label", AnalyticsKeys.RegistrationField.FIRST_NAME.getValue()));
+                AnalyticsManager.buildAttributes("label", AnalyticsKeys.RegistrationField.FIRST_NAME.getValue()));
     }
 
     @OnFocusChange(R.id.create_account_last_name)
     public void onLastNameFocused(boolean hasFocus) {
         BaseApplication app = BaseApplication.getInstance();
         app.trackEvent("select_reg_field",
-                AnalyticsManager.createAttributes("label", AnalyticsKeys.RegistrationField.LAST_NAME.getValue()));
+                AnalyticsManager.buildAttributes("label", AnalyticsKeys.RegistrationField.LAST_NAME.getValue()));
     }
 
     @OnFocusChange(R.id.create_account_birthday)
@@ -289,7 +289,7 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
         if (hasFocus) {
             BaseApplication app = BaseApplication.getInstance();
             app.trackEvent("select_reg_field",
-                    AnalyticsManager.createAttributes("label", AnalyticsKeys.RegistrationField.BIRTHDATE.getValue()));
+                    AnalyticsManager.buildAttributes("label", AnalyticsKeys.RegistrationField.BIRTHDATE.getValue()));
 
             // Raises the floating hint while the picker is open, so it does not sit over an empty
             // field.
@@ -354,7 +354,7 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
     public void onGenderChecked() {
         BaseApplication app = BaseApplication.getInstance();
         app.trackEvent("select_reg_field",
-                AnalyticsManager.createAttributes("label", AnalyticsKeys.RegistrationField.GENDER.getValue()));
+                AnalyticsManager.buildAttributes("label", AnalyticsKeys.RegistrationField.GENDER.getValue()));
         UiUtils.hideSoftKeyboard(this);
         clearFieldFocus();
         updateNextButtonState();
@@ -865,7 +865,7 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
 
         CustomEvent newUserEvent = new CustomEvent("New User Created");
         newUserEvent.putCustomAttribute("app_version", "3.20.15");
-        EventLogger.logEvent(newUserEvent);
+        AnalyticsTracker.logEvent(newUserEvent);
 
         // The photo is uploaded only when both a user and a chosen file exist.
         if (user != null && profilePhotoFile != null) {
@@ -876,9 +876,9 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
         persistNewUser(sdkUser);
 
         BaseApplication.getInstance().onNewUserCreated();
-        LoginUtils.clearCalypsoDevices(eventBus, this, petraManager.getDevices());
+        LoginUtils.clearCalypsoDevices(eventBus, this, true);
         LoginUtils.clearDeviceManager(deviceManager);
-        petraManager.reset();
+        petraManager.clearPreferencesAndDevices();
         startService(new Intent(this, ConnectToGcmService.class));
         proceedToHeightAndWeight();
     }

@@ -67,7 +67,7 @@ import com.ua.telrovik.onboarding.util.OnboardingMenuHelper;
 import com.ua.telrovik.onboarding.util.OnboardingPageUtils;
 import com.ua.telrovik.petra.PetraManager;
 import com.ua.telrovik.remote.SessionRegistrar;
-import com.ua.telrovik.settings.ConnectedDevicesHandler;
+import com.ua.telrovik.settings.DeviceSaver;
 import com.ua.telrovik.settings.activities.SetHeightAndWeightActivity;
 import com.ua.telrovik.social.FacebookSDKManager;
 import com.ua.telrovik.social.services.FacebookSdkService;
@@ -268,7 +268,7 @@ public class EnterLoginActivity extends BaseOnboardingActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return OnboardingMenuHelper.handleMenuItem(this, item)
+        return OnboardingMenuHelper.handleOptionsItemSelected(this, item)
                 || super.onOptionsItemSelected(item);
     }
 
@@ -551,7 +551,7 @@ public class EnterLoginActivity extends BaseOnboardingActivity
             if (passwordText.getVisibility() == View.GONE) {
                 if (TextUtils.isEmpty(emailText.getText().toString()) ||
                         !ProfileUtils.isEmailAddressValid(emailText.getText().toString())) {
-                    emailText.setError();
+                    emailText.showError();
                     Toast.makeText(this, R.string.invalid_email_field, Toast.LENGTH_SHORT).show();
                 } else {
                     emailText.setCompoundDrawablesRelative(null, null, ContextCompat.getDrawable(getApplicationContext(), R.drawable.loading_spinner_anim), null);
@@ -563,7 +563,7 @@ public class EnterLoginActivity extends BaseOnboardingActivity
                 if (ProfileUtils.isPasswordValid(passwordText.getText().toString())) {
                     createAccount();
                 } else {
-                    passwordText.setError();
+                    passwordText.showError();
                     Toast.makeText(this, R.string.passwordRequiredToast, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -624,7 +624,7 @@ public class EnterLoginActivity extends BaseOnboardingActivity
         HealthBoxManager.getInstance().getConnectedDevices(new HealthBoxManager.DeviceCallback() {
             @Override
             public void onDevicesRetrieved(List<Device> devices) {
-                new ConnectedDevicesHandler().handleDevices(getApplicationContext(), devices);
+                new DeviceSaver().save(getApplicationContext(), devices);
             }
             @Override
             public void onCachedDevicesRetrieved(List<Device> devices) {}
@@ -797,7 +797,7 @@ public class EnterLoginActivity extends BaseOnboardingActivity
             FacebookSdkService.checkFacebookEnabled(getApplicationContext());
 
             // Prevent the feature tour from being shown if the user used the login flow
-            sharedPreferences.setChooseInterestsTourState(ChooseInterestsActivity.TourState.FINISHED);
+            sharedPreferences.setChooseInterestsTourState(ChooseInterestsTourState.FINISHED);
             clearDevicesIfUserChanged();
             checkPageFollows();
         }

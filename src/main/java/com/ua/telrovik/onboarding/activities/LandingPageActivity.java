@@ -105,13 +105,13 @@ public class LandingPageActivity extends BaseAppCompatActivity {
 
     @OnClick(R.id.getting_started_button)
     public void getStarted(View view) {
-        EnterLoginActivity.launchForRegistration(this);
+        EnterLoginActivity.launchRegister(this);
         trackEvent("tap_register");
     }
 
     @OnClick(R.id.login_button)
     public void login(View view) {
-        EnterLoginActivity.launchForLogin(this);
+        EnterLoginActivity.launch(this);
         trackEvent("tap_login");
     }
 

@@ -95,6 +95,7 @@ public class OnboardingActivity extends BaseActivity {
             tooltip = new OnboardingTooltipHolder(this, (RelativeLayout) getLayoutInflater().inflate(R.layout.view_onboarding_tooltip, decorView, false));
         }
         tooltip.skipButton.setOnClickListener(tooltipClickListener);
+        showStep(mSharedPreference.getOnboardingTourState());
     }
 
     @Override
@@ -128,7 +129,7 @@ public class OnboardingActivity extends BaseActivity {
      *
      * @param step the step to show; UNKNOWN shows the activity graph step
      */
-    private void showStep(OnboardingStep step) {
+    void showStep(OnboardingStep step) {
         // Any caller passing UNKNOWN starts the tour at the activity graph.
         if (OnboardingStep.UNKNOWN == step) {
             step = OnboardingStep.ACTIGRAPHY;

@@ -19,7 +19,7 @@ public class OnboardingAddContactsActivity$$ViewInjector {
 		target.mSkipButton = (Button) view;
 		view.setOnClickListener(new SkipButtonListener(target));
 		// The next button is not stored in a field; it only gets its click listener.
-		finder.findRequiredView(source, R.id.onboarding_next_button, "method 'onNextClicked'").setOnClickListener(new NextButtonListener(target));
+		((View) finder.findRequiredView(source, R.id.onboarding_next_button, "method 'onNextClicked'")).setOnClickListener(new NextButtonListener(target));
 	}
 
 	/**

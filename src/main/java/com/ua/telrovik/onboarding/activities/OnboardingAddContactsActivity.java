@@ -3,6 +3,7 @@ package com.ua.telrovik.onboarding.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import butterknife.InjectView;
@@ -12,7 +13,8 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.dashboard.activities.MyDashboardActivity;
-import com.ua.telrovik.onboarding.model.OnboardingContactItem;
+import com.ua.telrovik.onboarding.fragments.BaseOnboardingContactsFragment;
+import com.ua.telrovik.onboarding.items.OnboardingUserItem;
 import com.ua.telrovik.onboarding.fragments.OnboardingEmailContactsFragment;
 import com.ua.telrovik.onboarding.fragments.OnboardingFacebookFriendsFragment;
 import com.ua.telrovik.onboarding.services.MultiInviteFriendsService;
@@ -42,7 +44,7 @@ public class OnboardingAddContactsActivity extends BaseActivity {
 
     private ContactsPagerAdapter pagerAdapter;
 
-    List<OnboardingContactItem> contactItems;
+    List<OnboardingUserItem> contactItems;
     OnboardingFacebookFriendsFragment facebookFragment;
     OnboardingEmailContactsFragment emailFragment;
 
@@ -68,8 +70,8 @@ public class OnboardingAddContactsActivity extends BaseActivity {
         // rejects a pager that has no adapter.
         pagerAdapter = new ContactsPagerAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(pagerAdapter);
-        // Starts empty. If nothing is added, Next sends an empty list to the invite service.
-        contactItems = new ArrayList<OnboardingContactItem>();
+        // Filled on next with the friends picked in the tabs.
+        contactItems = new ArrayList<OnboardingUserItem>();
 
         // Setup the tabs
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.onboarding_add_contacts_tabs);
@@ -105,22 +107,30 @@ public class OnboardingAddContactsActivity extends BaseActivity {
     public void onNextClicked() {
 
         ArrayList<User> userList = new ArrayList<User>();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof BaseOnboardingContactsFragment) {
+                    contactItems.addAll(((BaseOnboardingContactsFragment) fragment).getSelectedUsers());
+                }
+            }
+        }
         // Items are copied in list order; an empty list gives an empty invite list.
-        for(OnboardingContactItem item : contactItems){
+        for(OnboardingUserItem item : contactItems){
             userList.add(item.getUser());
         }
         MultiInviteFriendsService.startInviteFriends(this, userList);
         // Both exits store FINISHED before opening the dashboard, and finish() keeps back from
         // returning to this screen.
         mSharedPreference.setChooseInterestsTourState(ChooseInterestsTourState.FINISHED);
-        MyDashboardActivity.launch(this, null);
+        MyDashboardActivity.start(this, null);
         finish();
     }
 
     @OnClick(R.id.skip_button)
     public void onSkipClicked() {
         mSharedPreference.setChooseInterestsTourState(ChooseInterestsTourState.FINISHED);
-        MyDashboardActivity.launch(this, null);
+        MyDashboardActivity.start(this, null);
         finish();
     }
 }

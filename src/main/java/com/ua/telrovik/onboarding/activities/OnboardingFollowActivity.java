@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.onboarding.adapters.AthleteGridAdapter;
-import com.ua.telrovik.onboarding.items.AthleteItem;
-import com.ua.telrovik.onboarding.loader.AthletesLoaderCallbacksBase;
+import com.ua.telrovik.onboarding.items.OnboardingAthleteItem;
+import com.ua.telrovik.onboarding.loader.AthletesLoaderListener;
 import com.ua.telrovik.onboarding.loader.GetOnboardingAthletesLoaderCallbacks;
 import com.ua.telrovik.onboarding.services.MultiPostFollowersService;
 import com.ua.telrovik.util.SharedPreferencesUtils;
@@ -48,7 +48,7 @@ public class OnboardingFollowActivity extends BaseActivity {
 
     @InjectView(R.id.athletes_gridview) GridView mGridView;
 
-    List<AthleteItem> pageItems = new ArrayList<>();
+    List<OnboardingAthleteItem> pageItems = new ArrayList<>();
     AthleteGridAdapter adapter;
     int loaderId;
     boolean loaded;
@@ -120,15 +120,17 @@ public class OnboardingFollowActivity extends BaseActivity {
         mEventBus.unregister(busListener);
         super.onStopCleanup();
         // The loader is destroyed on every stop.
-        mOnboardingAthleteLoaderCallbacks.destroyLoader(getActivityLoaderManager());
+        mOnboardingAthleteLoaderCallbacks.destroyLoader(getSupportLoaderManager());
     }
 
     @OnClick(R.id.onboarding_next_button) protected void createUpgradeLoaderCallbacks() {
-        // Follows every page in pageItems plus every preselected id. Nothing is de-duplicated, so
-        // an id present in both is added twice.
+        // Follows every page the user selected in the grid plus every preselected id. Nothing is
+        // de-duplicated, so an id present in both is added twice.
         ArrayList<EntityRef<Page>> entityRefList = new ArrayList<>();
-        for (AthleteItem athlete : pageItems) {
-            entityRefList.add(athlete.getPageRef());
+        for (OnboardingAthleteItem athlete : pageItems) {
+            if (athlete.getSelected()) {
+                entityRefList.add(athlete.getPageRef());
+            }
         }
 
         ArrayList<String> extraAthletes = new ArrayList<>();
@@ -161,7 +163,7 @@ public class OnboardingFollowActivity extends BaseActivity {
         return new AthletesScrollListener(this);
     }
 
-    private AthletesLoaderCallbacksBase retryPendingLoaders() {
+    private AthletesLoaderListener retryPendingLoaders() {
         return new AthletesLoaderCallbacks(this);
     }
 
@@ -170,7 +172,7 @@ public class OnboardingFollowActivity extends BaseActivity {
     /* ================================================================================ */
 
     final void loadAthletes() {
-        mOnboardingAthleteLoaderCallbacks.startLoader(getActivityLoaderManager(), loaderId);
+        mOnboardingAthleteLoaderCallbacks.startLoading(getSupportLoaderManager(), loaderId);
     }
 
     /* ================================================================================ */
@@ -178,5 +180,13 @@ public class OnboardingFollowActivity extends BaseActivity {
     /* ================================================================================ */
 
     FollowBusListener busListener = new FollowBusListener(this);
+
+    public List<OnboardingAthleteItem> getPageItems() {
+        return pageItems;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
 
 }

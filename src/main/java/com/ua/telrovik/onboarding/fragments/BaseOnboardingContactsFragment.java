@@ -12,7 +12,10 @@ import butterknife.InjectView;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
 import com.ua.telrovik.onboarding.adapters.ContactsAdapter;
+import com.ua.telrovik.onboarding.items.OnboardingUserItem;
 import com.ua.telrovik.ui.widget.TextView;
+
+import java.util.List;
 
 /**
  * Shared layout for the contact steps. The grid and its border start hidden behind a sync prompt,
@@ -57,6 +60,10 @@ public abstract class BaseOnboardingContactsFragment extends BaseFragment {
      */
     public boolean isSynced() {
         return synced;
+    }
+
+    public List<OnboardingUserItem> getSelectedUsers() {
+        return adapter.getSelectedUsers();
     }
 
     protected abstract String getSyncText();

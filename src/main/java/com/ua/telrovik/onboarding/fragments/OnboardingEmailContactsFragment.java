@@ -12,7 +12,7 @@ import com.ua.telrovik.challenges.loaders.ContactLoaderCallbacks;
 import com.ua.telrovik.challenges.loaders.ContactLoaderCallbacksBase;
 import com.ua.telrovik.onboarding.events.FriendsGridShownEvent;
 import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFriendsLoaderCallbacks;
-import com.ua.telrovik.onboarding.loader.SuggestedFriendsLoaderCallbacksBase;
+import com.ua.telrovik.onboarding.loader.SuggestedFriendsLoaderListener;
 import com.ua.telrovik.ui.widget.Button;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class OnboardingEmailContactsFragment extends BaseOnboardingContactsFragm
     /* Loaders */
     /* ================================================================================ */
 
-    private SuggestedFriendsLoaderCallbacksBase createSuggestedFriendsLoaderCallbacks() {
+    private SuggestedFriendsLoaderListener createSuggestedFriendsLoaderCallbacks() {
         return new SuggestedFriendsCallbacks(this);
     }
 
@@ -112,12 +112,12 @@ public class OnboardingEmailContactsFragment extends BaseOnboardingContactsFragm
         if (pendingContactBatches.size() > 0) {
             // Batches are taken first-in, first-out. With an empty queue nothing is started.
             ArrayList<ContactItem> nextBatch = pendingContactBatches.remove(0);
-            mGetOnboardingSuggestedFriendsLoaderCallbacks.startLoader(getLoaderManager(), nextBatch);
+            mGetOnboardingSuggestedFriendsLoaderCallbacks.startLoading(getLoaderManager(), nextBatch);
         }
     }
 
     public void loadContacts(int loaderId) {
-        mContactLoaderCallbacks.startLoader(getLoaderManager(), loaderId);
+        mContactLoaderCallbacks.load(getLoaderManager(), loaderId);
     }
 
 }

@@ -11,7 +11,7 @@ import com.facebook.login.widget.LoginButton;
 import com.ua.telrovik.R;
 import com.ua.telrovik.onboarding.events.OnboardingFriendsSyncedEvent;
 import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFacebookFriendsLoaderCallbacks;
-import com.ua.telrovik.onboarding.loader.SuggestedFriendsLoaderCallbacksInterface;
+import com.ua.telrovik.onboarding.loader.FacebookFriendsLoaderListener;
 import com.ua.telrovik.social.FacebookLoginListener;
 import com.ua.telrovik.social.IFacebookSDKManager;
 import com.ua.telrovik.social.loaders.SocialSyncCallback;
@@ -33,7 +33,7 @@ public class OnboardingFacebookFriendsFragment extends BaseOnboardingContactsFra
     @InjectView(R.id.sync_button) LoginButton mSyncButton;
 
     private FacebookLoginListener loginListener;
-    private SuggestedFriendsLoaderCallbacksInterface suggestedFriendsLoaderCallbacks;
+    private FacebookFriendsLoaderListener suggestedFriendsLoaderCallbacks;
     private SocialSyncCallback socialSyncLoaderCallbacks;
 
     public OnboardingFacebookFriendsFragment() {
@@ -130,8 +130,8 @@ public class OnboardingFacebookFriendsFragment extends BaseOnboardingContactsFra
         mFbManager.onPause();
         // Both loaders stop on pause. Suggested-friends loading only restarts when showFriendsGrid
         // runs again.
-        mOnboardingSuggestedFacebookFriendsLoaderCallbacks.stopLoading(getLoaderManager());
-        mFacebookSocialSyncCallbacks.stopLoading(getLoaderManager());
+        mOnboardingSuggestedFacebookFriendsLoaderCallbacks.stopLoader(getLoaderManager());
+        mFacebookSocialSyncCallbacks.stopLoader(getLoaderManager());
     }
 
     @Override

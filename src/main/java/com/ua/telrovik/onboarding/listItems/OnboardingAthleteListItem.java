@@ -12,8 +12,8 @@ import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
-import com.ua.telrovik.onboarding.adapter.PageViewType;
-import com.ua.telrovik.onboarding.model.AthleteItem;
+import com.ua.telrovik.onboarding.adapter.OnboardingListItemTypes;
+import com.ua.telrovik.onboarding.items.OnboardingAthleteItem;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.CircleTransform;
@@ -29,9 +29,9 @@ public class OnboardingAthleteListItem extends ListItem {
 
     @Inject EventBus mEventBus;
 
-    AthleteItem athlete;
+    OnboardingAthleteItem athlete;
 
-    public OnboardingAthleteListItem(AthleteItem athlete) {
+    public OnboardingAthleteListItem(OnboardingAthleteItem athlete) {
         BaseApplication.getInstance().getObjectGraph().inject(this);
         this.athlete = athlete;
     }
@@ -67,14 +67,14 @@ public class OnboardingAthleteListItem extends ListItem {
         Drawable add = BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_add_friend);
 
         // Show add if not selected
-        holder.add.setImageDrawable(!athlete.isSelected() ? add : added);
+        holder.add.setImageDrawable(!athlete.getSelected() ? add : added);
 
         // Set the athlete name and location
-        holder.name.setText(athlete.getName());
-        holder.location.setText(athlete.getLocation());
+        holder.name.setText(athlete.getTitle());
+        holder.location.setText(athlete.getLocationText());
 
         // Set the image
-        Picasso.with(context).load(athlete.getPhoto().getSmall()).transform(new CircleTransform()).into(holder.image);
+        Picasso.with(context).load(athlete.getPhotoUrl().getSmall()).transform(new CircleTransform()).into(holder.image);
 
         // Set the layout dimensions
         ViewGroup.LayoutParams params = holder.container.getLayoutParams();
@@ -89,8 +89,8 @@ public class OnboardingAthleteListItem extends ListItem {
 
     private void toggleSelected(ImageView addIcon) {
         // Selection is stored on the model, so it survives rebinding.
-        athlete.setSelected(!athlete.isSelected());
-        if (athlete.isSelected()) {
+        athlete.setSelected(!athlete.getSelected());
+        if (athlete.getSelected()) {
             addIcon.setImageDrawable(BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_friend_added));
         } else {
             addIcon.setImageDrawable(BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_add_friend));
@@ -105,7 +105,7 @@ public class OnboardingAthleteListItem extends ListItem {
     @Override
     public int getViewType() {
         // Uses the PAGE ordinal from PageViewType, the same value as OnboardingUserListItem.
-        return PageViewType.PAGE.ordinal();
+        return OnboardingListItemTypes.OnboardingItemKind.PAGE.ordinal();
     }
 
     private class AthleteClickListener implements View.OnClickListener {

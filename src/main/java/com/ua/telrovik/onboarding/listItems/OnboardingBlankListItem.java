@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
-import com.ua.telrovik.onboarding.adapter.BlankViewType;
+import com.ua.telrovik.onboarding.adapter.OnboardingListItemTypes;
 import com.ua.telrovik.util.ScreenUtils;
 
 /**
@@ -56,6 +56,6 @@ public class OnboardingBlankListItem extends ListItem {
     @Override
     public int getViewType() {
         // The type comes from BlankViewType, not PageViewType.
-        return BlankViewType.BLANK.ordinal();
+        return OnboardingListItemTypes.OnboardingItemKind.BLANK.ordinal();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
-import com.ua.telrovik.onboarding.adapter.PageViewType;
+import com.ua.telrovik.onboarding.adapter.OnboardingListItemTypes;
 import com.ua.telrovik.util.ScreenUtils;
 
 /**
@@ -57,6 +57,6 @@ public class OnboardingFooterListItem extends ListItem {
     @Override
     public int getViewType() {
         // Reports the FOOTER type, so it is kept apart from PAGE cells when views are recycled.
-        return PageViewType.FOOTER.ordinal();
+        return OnboardingListItemTypes.OnboardingItemKind.FOOTER.ordinal();
     }
 }

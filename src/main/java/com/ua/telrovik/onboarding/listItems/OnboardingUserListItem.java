@@ -12,8 +12,8 @@ import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
-import com.ua.telrovik.onboarding.adapter.PageViewType;
-import com.ua.telrovik.onboarding.model.OnboardingContactItem;
+import com.ua.telrovik.onboarding.adapter.OnboardingListItemTypes;
+import com.ua.telrovik.onboarding.items.OnboardingUserItem;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.CircleTransform;
@@ -29,9 +29,9 @@ public class OnboardingUserListItem extends ListItem {
 
     @Inject EventBus mEventBus;
 
-    OnboardingContactItem user;
+    OnboardingUserItem user;
 
-    public OnboardingUserListItem(OnboardingContactItem user) {
+    public OnboardingUserListItem(OnboardingUserItem user) {
         BaseApplication.getInstance().getObjectGraph().inject(this);
         this.user = user;
     }
@@ -67,14 +67,14 @@ public class OnboardingUserListItem extends ListItem {
         Drawable add = BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_add_friend);
 
         // Show add if not selected
-        holder.add.setImageDrawable(!user.isSelected() ? add : added);
+        holder.add.setImageDrawable(!user.getSelected() ? add : added);
 
         // Set the user name and location
         holder.name.setText(user.getName());
-        holder.location.setText(user.getLocation());
+        holder.location.setText(user.getLocationText());
 
         // Set the image
-        Picasso.with(context).load(user.getPhoto().getSmall()).transform(new CircleTransform()).into(holder.image);
+        Picasso.with(context).load(user.getPhotoUrl().getSmall()).transform(new CircleTransform()).into(holder.image);
 
         // Set the layout dimensions
         ViewGroup.LayoutParams params = holder.container.getLayoutParams();
@@ -89,8 +89,8 @@ public class OnboardingUserListItem extends ListItem {
 
     private void toggleSelected(ImageView addIcon) {
         // Selection is stored on the contact model, so it survives rebinding.
-        user.setSelected(!user.isSelected());
-        if (user.isSelected()) {
+        user.setSelected(!user.getSelected());
+        if (user.getSelected()) {
             addIcon.setImageDrawable(BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_friend_added));
         } else {
             addIcon.setImageDrawable(BaseApplication.getInstance().getResources().getDrawable(R.drawable.ic_add_friend));
@@ -105,7 +105,7 @@ public class OnboardingUserListItem extends ListItem {
     @Override
     public int getViewType() {
         // Uses the PAGE ordinal from PageViewType, the same value as OnboardingAthleteListItem.
-        return PageViewType.PAGE.ordinal();
+        return OnboardingListItemTypes.OnboardingItemKind.PAGE.ordinal();
     }
 
     private class UserClickListener implements View.OnClickListener {

@@ -15,6 +15,7 @@ public class OnboardingPreferences {
      * Renaming this key orphans stored values, and the flag then reads back as its default, false.
      */
     private static final String PREF_INCOMPLETE_PROFILE_FROM_SSO = "incompleteProfileFromSso";
+    private static final String PREF_EXISTING_USER = "existingUser";
 
     @ForApplication
     @Inject
@@ -33,4 +34,8 @@ public class OnboardingPreferences {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(PREF_INCOMPLETE_PROFILE_FROM_SSO, false);
     }
 
+    /** Whether the signed-in user had an account before this sign-up. */
+    public void setExistingUser(boolean existingUser) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PREF_EXISTING_USER, existingUser).apply();
+    }
 }

@@ -92,7 +92,7 @@ public class UAPetraActivityListener implements PetraActivityTrackingListener {
          * the Syncing status so the indicator returns to the band's current state.
          */
 
-        mEventBus.postDelayed(new PetraBandStatusEvent(mPetra.getConnectedBandStatus(), Connection.UA_BAND_CONNECTION), 1000);
+        mEventBus.post(new PetraBandStatusEvent(mPetra.getConnectedBandStatus(), Connection.UA_BAND_CONNECTION), 1000);
         
         // The bus event above reads the band status when it is scheduled, but this runnable reads
         // it when it runs, after the 1000 ms delay, on the main thread. Each update schedules its

@@ -540,7 +540,7 @@ public class PetraSyncService extends BaseService {
         // Each cached sleep is uploaded, and SleepObserver removes the ones that succeed.
         Observable.from(cache.getSleeps())
                 .flatMap(createSleepObservableProvider.get()
-                    .forDataSource(CreateSleepObservable.DataSourceType.UA_BAND))
+                    .setDataSourceType(CreateSleepObservable.DataSourceType.UA_BAND))
                 .subscribe(new SleepObserver());
     }
 

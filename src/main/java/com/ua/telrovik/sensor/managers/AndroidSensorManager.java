@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.ua.telrovik.sensor.events.AndroidSensorUpdate;
-import com.ua.telrovik.sensor.util.AndroidSensorPrefs;
+import com.ua.telrovik.sensor.prefs.AndroidSensorPrefs;
 import com.ua.telrovik.sensor.services.AndroidSensorService;
 import com.ua.telrovik.util.DataSourceUtil;
 import com.ua.zenvenix.UaLog;

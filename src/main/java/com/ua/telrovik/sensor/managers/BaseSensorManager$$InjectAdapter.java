@@ -7,7 +7,7 @@ import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.zenvenix.actigraphy.datasource.DataSourceManager;
 import com.ua.zenvenix.actigraphy.datasourcepriority.DataSourcePriorityManager;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -38,7 +38,7 @@ public final class BaseSensorManager$$InjectAdapter extends Binding<BaseSensorMa
     // unqualified Context would be requested.
     contextBinding = (Binding<Context>) linker.requestBinding("@com.ua.telrovik.config.qualifier.ForApplication()/android.content.Context", BaseSensorManager.class, getClass().getClassLoader());
     eventBusBinding = (Binding<EventBus>) linker.requestBinding("com.ua.telrovik.otto.EventBus", BaseSensorManager.class, getClass().getClassLoader());
-    timeSeriesManagerBinding = (Binding<AllDayActivityTimeSeriesManager>) linker.requestBinding("com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesManager", BaseSensorManager.class, getClass().getClassLoader());
+    timeSeriesManagerBinding = (Binding<AllDayActivityTimeSeriesManager>) linker.requestBinding("com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesManager", BaseSensorManager.class, getClass().getClassLoader());
     cacheManagerBinding = (Binding<ActigraphyCacheManager>) linker.requestBinding("com.ua.telrovik.data.actigraphycache.ActigraphyCacheManager", BaseSensorManager.class, getClass().getClassLoader());
     preferencesBinding = (Binding<SharedPreferencesUtils>) linker.requestBinding("com.ua.telrovik.util.SharedPreferencesUtils", BaseSensorManager.class, getClass().getClassLoader());
     dataSourceManagerBinding = (Binding<DataSourceManager>) linker.requestBinding("com.ua.zenvenix.actigraphy.datasource.DataSourceManager", BaseSensorManager.class, getClass().getClassLoader());

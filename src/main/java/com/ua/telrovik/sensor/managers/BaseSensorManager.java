@@ -15,10 +15,10 @@ import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.actigraphy.datasource.DataSource;
 import com.ua.zenvenix.actigraphy.datasource.DataSourceManager;
 import com.ua.zenvenix.actigraphy.datasourcepriority.DataSourcePriorityManager;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeries;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesBuilder;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesBuilderImpl;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeries;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesBuilder;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesBuilderImpl;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -19,11 +19,12 @@ import com.google.android.gms.fitness.result.DataReadResult;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.otto.EventBus;
-import com.ua.telrovik.sensor.util.ActivitySensorPrefs;
+import com.ua.telrovik.sensor.prefs.ActivitySensorPrefs;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.zenvenix.Convert;
 import com.ua.zenvenix.UaLog;
-import com.ua.zenvenix.activitytype.ActivityTypeRef;
+import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.activitytype.ActivityType;
 import com.ua.zenvenix.workout.Workout;
 
 import java.util.concurrent.TimeUnit;
@@ -181,7 +182,7 @@ public class GoogleFitManager {
         Fitness.SessionsApi.insertSession(client, request).setResultCallback(new SessionInsertCallback(this));
     }
 
-    private void subscribeRecording(DataType dataType) {
+    void subscribeRecording(DataType dataType) {
         if (!ActivitySensorPrefs.isGoogleFitActivityRecordingEnabled(sharedPreferences)) {
             UaLog.debug("Google Fit - activity recording is not enabled!");
             return;
@@ -344,7 +345,7 @@ public class GoogleFitManager {
      * non-numeric id gives "other". Several ids share one name, and 72 and 186 both give
      * martial_arts.
      */
-    private String activityName(ActivityTypeRef ref) {
+    private String activityName(EntityRef<ActivityType> ref) {
         String activityName;
 
         if (ref == null) {

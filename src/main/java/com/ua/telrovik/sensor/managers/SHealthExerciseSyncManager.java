@@ -254,7 +254,7 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
         public Workout call() throws Exception {
             // Returns the same workout it was given, so the subscriber can read its start time
             // after the save.
-            sHealthExerciseModule.saveWorkout(workout);
+            sHealthExerciseModule.saveItem(workout);
             return workout;
         }
     }

@@ -148,7 +148,7 @@ public class SHealthSleepSyncManager implements SyncHandler<Sleep> {
 
         @Override
         public Sleep call() throws Exception {
-            sHealthSleepModule.saveSleep(sleep);
+            sHealthSleepModule.saveItem(sleep);
             return sleep;
         }
     }

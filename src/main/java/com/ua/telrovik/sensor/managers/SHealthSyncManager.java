@@ -13,7 +13,7 @@ import javax.inject.Singleton;
 
 import org.joda.time.LocalDate;
 
-import com.ua.telrovik.sensor.model.ActivityType2;
+import com.ua.telrovik.sensor.model.StepBin;
 
 /**
  * One instance per graph, so the two default timestamps are fixed when it is first built and do
@@ -58,7 +58,7 @@ public class SHealthSyncManager {
         todayStartMillis = LocalDate.now().toDateTimeAtStartOfDay().getMillis();
         yesterdayMillis = LocalDate.now().minusDays(1).toDate().getTime();
 
-        activityConverter = new ObjectSerializer().forClass(ActivityType2.class);
+        activityConverter = new ObjectSerializer().forClass(StepBin.class);
     }
     //endregion
 
@@ -133,18 +133,18 @@ public class SHealthSyncManager {
         return getPrefs().getLong(latestStepsSyncedFromTimestamp, todayStartMillis);
     }
 
-    public void setLatestIncompleteStepsBin(ActivityType2 bin) {
+    public void setLeftoverStepBin(StepBin bin) {
         String binString = activityConverter.serialize(bin);
         getPrefs().edit().putString(latestIncompleteStepsBin, binString).apply();
     }
 
-    public ActivityType2 getLatestIncompleteStepsBin() {
+    public StepBin getLeftoverStepBin() {
 
         // This is null when no bin has ever been saved, and that null is passed on to the
         // deserializer.
         String binString =  getPrefs().getString(latestIncompleteStepsBin, null);
 
-        return (ActivityType2) activityConverter.deserialize(binString);
+        return (StepBin) activityConverter.deserialize(binString);
     }
 
     public void setActivityRecordingEnabled(boolean enabled) {

@@ -38,7 +38,7 @@ public class AndroidSensorService extends BaseIntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Ensure we're enabled, if not get outta Dodge
-        if (!manager.isEnabled()) {
+        if (!manager.isRecordingEnabled()) {
             UaLog.debug("Android Sensor - unable to sync steps, Android Sensor is disabled");
             return;
         }
@@ -61,7 +61,7 @@ public class AndroidSensorService extends BaseIntentService {
                 UaLog.info("Android Sensor - Step Count: " + stepDelta);
 
                 if (stepDelta > 0) {
-                    manager.syncSteps(new StepData(stepDelta, 0, 0), now, forceSync);
+                    manager.recordSteps(new StepData(stepDelta, 0, 0), now, forceSync);
                 }
                 // Stored even when the delta is 0, so the next intent counts from this value.
                 AndroidSensorPrefs.setStepOffset(sharedPreferences, currentStepCount);

@@ -12,7 +12,7 @@ import com.ua.telrovik.sensor.managers.GoogleFitManager;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
-import com.ua.zenvenix.alldayactivitytimeseries.AllDayActivityTimeSeries;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeries;
 
 import java.util.Calendar;
 

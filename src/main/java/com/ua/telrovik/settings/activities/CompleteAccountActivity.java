@@ -494,7 +494,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
         BaseDialogFragment dialog;
         if(useMetric) {
             dialog = new MetricHeightDialogFragment();
-            ((MetricHeightDialogFragment)dialog).setOnHeightSelectedListener(new MetricHeightDialogFragment.OnHeightSelectedListener() {
+            ((MetricHeightDialogFragment)dialog).setListener(new MetricHeightDialogFragment.OnHeightSelectedListener() {
                 @Override
                 public void onHeightSelected(int heightCm) {
                     ProfileUtils.setCm(heightCm, heightText, "");
@@ -506,7 +506,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
             ((MetricHeightDialogFragment)dialog).setHeight(heightCm);
         } else {
             dialog = new ImperialHeightDialogFragment();
-            ((ImperialHeightDialogFragment)dialog).setOnHeightSelectedListener(new ImperialHeightDialogFragment.OnHeightSelectedListener() {
+            ((ImperialHeightDialogFragment)dialog).setListener(new ImperialHeightDialogFragment.OnHeightSelectedListener() {
                 @Override
                 public void onHeightSelected(int feet, int inches) {
                     ProfileUtils.setFeetAndInches(feet, inches, heightText, "");
@@ -525,7 +525,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
 
         if(useMetric) {
             dialog = new MetricWeightDialogFragment();
-            ((MetricWeightDialogFragment)dialog).setOnWeightSelectedListener(new MetricWeightDialogFragment.OnWeightSelectedListener() {
+            ((MetricWeightDialogFragment)dialog).setListener(new MetricWeightDialogFragment.OnWeightSelectedListener() {
                 @Override public void onWeightSelected(double weightKg) {
                     // The value is rounded to one decimal place before it is shown and stored, so
                     // the label and the saved weight agree.
@@ -536,7 +536,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
             ((MetricWeightDialogFragment)dialog).setWeight(ConversionUtils.round(weightKg, 1));
         } else {
             dialog = new ImperialWeightDialogFragment();
-            ((ImperialWeightDialogFragment)dialog).setOnWeightSelectedListener(new ImperialWeightDialogFragment.OnWeightSelectedListener() {
+            ((ImperialWeightDialogFragment)dialog).setListener(new ImperialWeightDialogFragment.OnWeightSelectedListener() {
                 @Override
                 public void onWeightSelected(double weightPounds) {
                     CompleteAccountActivity.this.weightPounds = ConversionUtils.round(weightPounds, 1);

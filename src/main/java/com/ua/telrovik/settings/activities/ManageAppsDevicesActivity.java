@@ -587,6 +587,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         unscrollToolbar();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
+        prioritiesFragment.setAllConnectionTypes(remoteConnectionTypeList);
         transaction.replace(R.id.connections_frame, prioritiesFragment).commitAllowingStateLoss();
         currentScreen = Screen.MANAGE;
         setTitle(R.string.device_connect_manage_devices);
@@ -628,7 +629,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // view.
         webFragment = new ConnectWebFragment();
         webFragment.setListener(webListener);
-        webFragment.setUrl(remoteType.getOAuthLink());
+        webFragment.setPath(remoteType.getOAuthLink());
         transaction.replace(R.id.connections_frame, webFragment).commitAllowingStateLoss();
         currentScreen = Screen.WEBVIEW;
     }
@@ -656,7 +657,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         // currentConnection is left unchanged here.
         final ConnectionDetailsFragment fragment = new ConnectionDetailsFragment(remoteConnection, type);
-        fragment.setListener(connectionDetailsListener);
+        fragment.setCallback(connectionDetailsListener);
         transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.DETAILS;
         setTitle(type.getName());
@@ -668,7 +669,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         GoogleFitIntroFragment fragment = new GoogleFitIntroFragment();
         fragment.setArguments(GoogleFitIntroFragment.buildArguments(connection));
-        fragment.setListener(googleFitIntroListener);
+        fragment.setCallback(googleFitIntroListener);
         transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         setTitle(getString(connection.getTitleResId()));
@@ -721,7 +722,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         SensorIntroFragment fragment = new SensorIntroFragment();
         fragment.setArguments(SensorIntroFragment.buildArguments(connection));
-        fragment.setListener(sensorIntroListener);
+        fragment.setCallback(sensorIntroListener);
         transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.INTRO;
         setTitle(getString(connection.getTitleResId()));
@@ -744,7 +745,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         transaction.setCustomAnimations(R.anim.fade_in_from_bottom, 0);
         SensorDetailsFragment fragment = new SensorDetailsFragment();
         fragment.setArguments(SensorDetailsFragment.buildArguments(connection));
-        fragment.setListener(sensorDetailsListener);
+        fragment.setSensorListener(sensorDetailsListener);
         transaction.replace(R.id.connections_frame, fragment).commitAllowingStateLoss();
         currentScreen = Screen.DETAILS;
         setTitle(getString(connection.getTitleResId()));
@@ -798,7 +799,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         // A null type is ignored. A wearable click that matches none of the known wearables
         // therefore does nothing.
         if (deviceType != null) {
-            petraManager.startOobe(this, deviceType, CalypsoConstants.Entrance.SETTINGS);
+            petraManager.startDevicePicker(this, deviceType, CalypsoConstants.Entrance.SETTINGS);
         }
     }
 
@@ -901,7 +902,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
         if (hasNoRememberedDevices()) {
             rememberConnectedHrmDevices();
         }
-        JblHrmSettingsActivity.setFirstName(userManager.getCurrentUser().getFirstName());
+        JblHrmSettingsActivity.setUserName(userManager.getCurrentUser().getFirstName());
         JblHrmSettingsActivity.setDeviceManager(deviceManager);
         JblHrmSettingsActivity.setDataSourceManager(dataSourceManager);
         startActivity(new Intent(this, JblHrmSettingsActivity.class));
@@ -1164,7 +1165,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
             removeConnectedApp(connection.getKey());
             // Standalone connections go straight home without the priority check in
             // onConnectionsChanged.
-            if (connection.equals(Connection.STANDALONE_SENSOR_CONNECTION) || connection.equals(Connection.STANDALONE_APP_CONNECTION)) {
+            if (connection.equals(Connection.A39_CONNECTION) || connection.equals(Connection.HEART_RATE_MONITOR_CONNECTION)) {
                 refreshAndShowHome();
             } else {
                 onConnectionsChanged();
@@ -1216,7 +1217,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     private SHealthDetailsFragment.ConnectionErrorListener sHealthDetailsListener = new SHealthDetailsFragment.ConnectionErrorListener() {
 
         @Override
-        public void onConnectionError() {
+        public void onFailure() {
             onConnectionsChanged();
         }
     };

@@ -137,7 +137,7 @@ public class SetHeightAndWeightActivity extends BaseOnboardingActivity {
         if (fromOnboarding) {
             navigateToConnectDevice();
         } else {
-            ManageAppsDevicesActivity.start(this);
+            ManageAppsDevicesActivity.launch(this);
         }
         finish();
     }

@@ -47,7 +47,7 @@ public class VoiceFeedbackSettingsActivity extends BaseAppCompatActivity impleme
     @Inject VoiceFeedbackManager voiceFeedbackManager;
 
     private double interval;
-    private VoiceFeedbackIntervalSettingsActivity.IntervalTab intervalTab;
+    private VoiceFeedbackIntervalSettingsActivity.IntervalType intervalTab;
     private VoiceSettings voiceSettings;
     /**
      * Request code that marks results coming back from the interval picker in onActivityResult.
@@ -60,7 +60,7 @@ public class VoiceFeedbackSettingsActivity extends BaseAppCompatActivity impleme
      * saveSettings keeps the stored value.
      */
     private double pendingInterval;
-    private VoiceFeedbackIntervalSettingsActivity.IntervalTab pendingIntervalTab;
+    private VoiceFeedbackIntervalSettingsActivity.IntervalType pendingIntervalTab;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, VoiceFeedbackSettingsActivity.class));
@@ -99,10 +99,10 @@ public class VoiceFeedbackSettingsActivity extends BaseAppCompatActivity impleme
         // Distance intervals are shown in the current user's display units. Any other interval
         // type is shown as a duration.
         if (voiceFeedbackManager.getIntervalType() == com.ua.telrovik.voice.utils.IntervalType.DISTANCE) {
-            intervalTab = VoiceFeedbackIntervalSettingsActivity.IntervalTab.DISTANCE;
+            intervalTab = VoiceFeedbackIntervalSettingsActivity.IntervalType.DISTANCE;
             intervalValue.setText(VoiceFeedbackUtils.formatDistance(this, interval,userManager.getCurrentUser().getDisplayMeasurementSystem()));
         } else {
-            intervalTab = VoiceFeedbackIntervalSettingsActivity.IntervalTab.TIME;
+            intervalTab = VoiceFeedbackIntervalSettingsActivity.IntervalType.TIME;
             intervalValue.setText(VoiceFeedbackUtils.formatDuration(interval));
         }
 
@@ -178,7 +178,7 @@ public class VoiceFeedbackSettingsActivity extends BaseAppCompatActivity impleme
                 // values untouched.
                 double intervalValue = data.getDoubleExtra("SettingValueKey", 0);
                 String stringValue = data.getStringExtra("SettingStringKey");
-                VoiceFeedbackIntervalSettingsActivity.IntervalTab intervalType = (VoiceFeedbackIntervalSettingsActivity.IntervalTab) data.getSerializableExtra("SettingTabKey");
+                VoiceFeedbackIntervalSettingsActivity.IntervalType intervalType = (VoiceFeedbackIntervalSettingsActivity.IntervalType) data.getSerializableExtra("SettingTabKey");
 
                 if (stringValue != null && intervalValue > 0 && intervalType != null) {
 
@@ -198,9 +198,9 @@ public class VoiceFeedbackSettingsActivity extends BaseAppCompatActivity impleme
         voiceSettings.setStatusFeedbackEnabled(true);
         voiceSettings.setVolumeLevel(volumeSlider.getProgress());
         // With no pending tab, the stored interval type stays as it was.
-        if (pendingIntervalTab != null && pendingIntervalTab == VoiceFeedbackIntervalSettingsActivity.IntervalTab.TIME) {
+        if (pendingIntervalTab != null && pendingIntervalTab == VoiceFeedbackIntervalSettingsActivity.IntervalType.TIME) {
             voiceSettings.setIntervalType(com.ua.telrovik.voice.utils.IntervalType.DURATION);
-        } else if (pendingIntervalTab != null && pendingIntervalTab == VoiceFeedbackIntervalSettingsActivity.IntervalTab.DISTANCE) {
+        } else if (pendingIntervalTab != null && pendingIntervalTab == VoiceFeedbackIntervalSettingsActivity.IntervalType.DISTANCE) {
             voiceSettings.setIntervalType(com.ua.telrovik.voice.utils.IntervalType.DISTANCE);
         }
 

@@ -1,5 +1,6 @@
 package com.ua.telrovik.settings.adapters;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -21,13 +22,14 @@ import com.ua.dalvovex.hrm.ui.util.DeviceInfo;
 import com.ua.dalvovex.scale.ui.util.SettingsManager;
 import com.ua.dalnelia.DeviceManager;
 import com.ua.telrovik.R;
-import com.ua.telrovik.text.SensorIntroFormatter;
+import com.ua.telrovik.sensor.SensorIntroFormatter;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.petra.PetraManager;
 import com.ua.telrovik.sensor.prefs.AndroidSensorPrefs;
 import com.ua.telrovik.sensor.prefs.GoogleFitPrefs;
 import com.ua.telrovik.sensor.managers.SHealthConnectManager;
+import com.ua.telrovik.settings.BluetoothRequiredListener;
 import com.ua.telrovik.settings.ConnectionListener;
 import com.ua.telrovik.settings.ConnectionMerger;
 import com.ua.telrovik.settings.DeviceSaver;
@@ -92,6 +94,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<DeviceListItem> availableItems;
 
     private ConnectionListener listener;
+    private BluetoothRequiredListener bluetoothRequiredListener;
 
     private ConnectionMerger connectionMerger = new ConnectionMerger();
 
@@ -181,6 +184,10 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (scaleBda != null && !scaleBda.isEmpty() && scaleModel != null && !scaleModel.isEmpty()) {
             HealthBoxManager.getInstance().setDeviceBda(scaleModel, scaleBda);
         }
+    }
+
+    public void setBluetoothRequiredListener(BluetoothRequiredListener bluetoothRequiredListener) {
+        this.bluetoothRequiredListener = bluetoothRequiredListener;
     }
 
     public void setListener(ConnectionListener listener) {
@@ -546,7 +553,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         hasConnected = !connectedItems.isEmpty();
 
         // check the bluetooth sensor connections and reflect their current status
-        if (TextUtils.isEmpty(sharedPreferences.getBluetoothPair(BluetoothServiceType.ARMOUR_39))) {
+        if (TextUtils.isEmpty(sharedPreferences.getBluetoothDeviceConnected(BluetoothServiceType.ARMOUR_39))) {
             removeConnected("a39");
             // if no pairs then add to available list items
             sensorItems.add(new DeviceListItem.Builder().connection(Connection.A39_CONNECTION).build());
@@ -555,7 +562,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             addConnected(new DeviceListItem.Builder().connected().connection(Connection.A39_CONNECTION).build());
         }
 
-        if (TextUtils.isEmpty(sharedPreferences.getBluetoothPair(BluetoothServiceType.HEART_RATE))) {
+        if (TextUtils.isEmpty(sharedPreferences.getBluetoothDeviceConnected(BluetoothServiceType.HEART_RATE))) {
             removeConnected("generic_heart_rate");
             // if no pairs then add to available list items
             sensorItems.add(new DeviceListItem.Builder().connection(Connection.HEART_RATE_MONITOR_CONNECTION).build());
@@ -814,6 +821,9 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if(listener != null) {
                     listener.onRestrictedClick();
                 }
+            } else if (item != null && isWearableOrSensor(item) && bluetoothRequiredListener != null
+                    && (BluetoothAdapter.getDefaultAdapter() == null || !BluetoothAdapter.getDefaultAdapter().isEnabled())) {
+                bluetoothRequiredListener.onBluetoothRequired();
             } else {
                 // cloud connections can only be opened once their remote type has loaded
                 if (!item.connection.isCloud() || item.remoteType != null) {

@@ -16,7 +16,7 @@ import com.ua.telrovik.config.BaseFragment;
 import com.ua.telrovik.sensor.managers.AndroidSensorManager;
 import com.ua.telrovik.sensor.prefs.AndroidSensorPrefs;
 import com.ua.telrovik.settings.models.Connection;
-import com.ua.telrovik.text.SensorIntroFormatter;
+import com.ua.telrovik.sensor.SensorIntroFormatter;
 import com.ua.telrovik.ui.widget.CheckBox;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.DataSourceUtil;
@@ -66,8 +66,8 @@ public class AndroidSensorFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.onCreateView(inflater, container, savedInstanceState);
+    public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateViewSafe(inflater, container, savedInstanceState);
 
         localSensorIntro.setText(SensorIntroFormatter.format(getActivity()));
 
@@ -86,8 +86,8 @@ public class AndroidSensorFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResumeSafe() {
+        super.onResumeSafe();
         // This runs on every resume, so the collision check repeats each time the screen returns.
         // The dialog's button leaves the screen and then turns recording off.
         DataSourceUtil.showCollisionDialogIfNeeded(getActivity(), sharedPreferences, Connection.ANDROID_SENSOR_CONNECTION, new DialogInterface.OnClickListener() {
@@ -100,8 +100,8 @@ public class AndroidSensorFragment extends BaseFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onPauseSafe() {
+        super.onPauseSafe();
         // Every pause sends one of the two broadcasts with the stored state, so listeners get the
         // current value even when the switch was not touched.
         if (AndroidSensorPrefs.isRecordingEnabled(sharedPreferencesUtils)) {

@@ -273,8 +273,8 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStartSafe() {
+        super.onStartSafe();
         // The null check keeps only one handler per start. onStop clears it, so the next onStart
         // creates a new one.
         if (loginNavigationHandler == null) {
@@ -284,13 +284,13 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
     }
 
     @Override
-    public void onStop() {
+    public void onStopSafe() {
         // The handler is handed off and dropped before super.onStop.
         if (loginNavigationHandler != null) {
             BaseApplication.getInstance().getBus().unregister(loginNavigationHandler);
             loginNavigationHandler = null;
         }
-        super.onStop();
+        super.onStopSafe();
     }
 
     protected void submitHeightAndWeight() {

@@ -50,7 +50,7 @@ public class ConnectIntroFragment extends BaseFragment {
 					AnalyticsManager.buildParams("type", connectionType.getType()));
 		}
 		if(listener != null) {
-			listener.onConnect(connectionType);
+			listener.onConnectClicked(connectionType);
 		}
 	}
 
@@ -109,4 +109,10 @@ public class ConnectIntroFragment extends BaseFragment {
 		}
 	}
 
+
+	/** Told when the user asks to connect the service. */
+	public interface ConnectIntroListener {
+
+		void onConnectClicked(RemoteConnectionType remoteType);
+	}
 }

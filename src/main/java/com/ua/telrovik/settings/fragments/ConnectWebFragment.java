@@ -123,12 +123,20 @@ public class ConnectWebFragment extends BaseFragment {
      */
     final void notifySuccess() {
         if(listener != null) {
-            listener.onConnectSuccess();
+            listener.onComplete();
         }
     }
     final void notifyFailure() {
         if(listener != null) {
-            listener.onConnectFailure();
+            listener.onDeviceConflict();
         }
+    }
+
+    /** Told how the connection flow in the web view ended. */
+    public interface ConnectWebListener {
+
+        void onComplete();
+
+        void onDeviceConflict();
     }
 }

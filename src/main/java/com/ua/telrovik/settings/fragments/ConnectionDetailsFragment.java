@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.settings.models.Connection;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.BaseFragment;
@@ -38,7 +39,7 @@ public class ConnectionDetailsFragment extends BaseFragment {
     RemoteConnection connection;
     RemoteConnectionType connectionType;
 
-    ConnectionDetailsCallback callback;
+    ConnectionDetailsListener callback;
 
     public ConnectionDetailsFragment(RemoteConnection connection, RemoteConnectionType connectionType) {
         this.connection = connection;
@@ -52,7 +53,8 @@ public class ConnectionDetailsFragment extends BaseFragment {
         View view = super.onCreateViewSafe(inflater, container, savedInstanceState);
 
         // A logo bundled with the app for this type is used before the type's remote logo link.
-        Integer localLogo = ConnectionFragment.logoResIdByType.get(this.connectionType.getType());
+        int logoResId = Connection.fromRemoteType(this.connectionType).getLogoResId();
+        Integer localLogo = logoResId != -1 ? logoResId : null;
 
         if(localLogo != null) {
             com.squareup.picasso.Picasso.with(getContext())
@@ -106,7 +108,13 @@ public class ConnectionDetailsFragment extends BaseFragment {
                 .show();
     }
 
-    public void setCallback(ConnectionDetailsCallback callback) {
+    public void setCallback(ConnectionDetailsListener callback) {
         this.callback = callback;
+    }
+
+    /** Told when the user has confirmed disconnecting the service. */
+    public interface ConnectionDetailsListener {
+
+        void onDisconnect(RemoteConnection remoteConnection);
     }
 }

@@ -102,9 +102,9 @@ public class DeviceDetailsFragment extends BaseFragment {
         // exception.
         if (Connection.ATLAS_CONNECTION.equals(connection)) {
             if (gender == Gender.MALE) {
-                Picasso.with(appContext).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
+                Picasso.with(getContext()).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
             } else {
-                Picasso.with(appContext).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
+                Picasso.with(getContext()).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
             }
             detailTitle.setText(R.string.gemini_connection_title);
             detailBody.setText(R.string.gemini_connection_connected_body);
@@ -114,8 +114,8 @@ public class DeviceDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResumeSafe() {
+        super.onResumeSafe();
 
         // ATLAS_CONNECTION shows a toolbar logo instead of a title, so the host activity must be a
         // BaseAppCompatActivity for this cast. A null connection leaves the title as it was.

@@ -88,9 +88,9 @@ public class DeviceIntroFragment extends BaseFragment  {
 
         if (Connection.ATLAS_CONNECTION.equals(connection)) {
             if (gender == Gender.MALE) {
-                Picasso.with(appContext).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
+                Picasso.with(getContext()).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
             } else {
-                Picasso.with(appContext).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
+                Picasso.with(getContext()).load(ImageResourceResolver.resolve(getContext(), "connectscrn_genimi2_mens")).into(mainImage);
             }
             introTitle.setText(R.string.gemini_connection_title);
             introBody.setText(R.string.gemini_connection_body);
@@ -100,8 +100,8 @@ public class DeviceIntroFragment extends BaseFragment  {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResumeSafe() {
+        super.onResumeSafe();
 
         // ATLAS_CONNECTION shows a toolbar logo instead of a title, so the host activity must be a
         // BaseAppCompatActivity for this cast. A null connection leaves the title as it was.
@@ -119,7 +119,7 @@ public class DeviceIntroFragment extends BaseFragment  {
         // toolbar logo. Otherwise the returned intent is started.
         Intent intent = ExternalAppUtils.getShopAppIntent(getString(R.string.gemini2_app_url));
         if (intent == null) {
-            WebViewActivity.start(getActivity(), getString(R.string.gemini2_url), R.drawable.speedform_gem_2_re_logo);
+            WebViewActivity.startWithTitleLogo(getActivity(), getString(R.string.gemini2_url), R.drawable.speedform_gem_2_re_logo);
         } else {
             startActivity(intent);
         }

@@ -195,7 +195,7 @@ public class EditAccountProfileFragment extends BaseFragment {
     
     
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         
         View view = super.onCreateViewSafe(inflater, container, savedInstanceState);
         
@@ -248,8 +248,8 @@ public class EditAccountProfileFragment extends BaseFragment {
 
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStartSafe() {
+        super.onStartSafe();
         // Listens for the profile sync result that follows a save.
         getActivity().registerReceiver(syncReceiver, new IntentFilter("com.htc.watch.companion.service.SYNC_PROFILE_ACTION"));
 
@@ -341,7 +341,7 @@ public class EditAccountProfileFragment extends BaseFragment {
             // AlertDialog creates its buttons only in show(), so getButton and the styling calls
             // must come after it.
             birthdayPicker.show();
-            birthdayPicker.setAccentColor(appContext, R.color.ua_red);
+            birthdayPicker.setAccentColor(getContext(), R.color.ua_red);
             birthdayPicker.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.ua_black));
             birthdayPicker.applyStyle();
         }

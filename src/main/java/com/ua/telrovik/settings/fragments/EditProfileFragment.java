@@ -45,7 +45,7 @@ import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
 import com.ua.telrovik.util.CircleTransform;
 import com.ua.telrovik.util.DateFormatter;
-import com.ua.telrovik.util.ImageType;
+import com.ua.telrovik.util.FileUtils.FileFromSuffix;
 import com.ua.telrovik.util.StringUtils;
 import com.ua.telrovik.util.UnitConverter;
 import com.ua.telrovik.util.UserUtils;
@@ -69,9 +69,9 @@ import javax.inject.Inject;
 
 public class EditProfileFragment extends BaseFragment {
 
-    public static final int EP_SELECT_PROFILE_PICTURE_ACTION_CODE = StringUtils.toRequestCode("EP_SELECT_PROFILE_PICTURE_ACTION_CODE");
-    public static final int EP_KITKAT_SELECT_PROFILE_PICTURE_ACTION_CODE = StringUtils.toRequestCode("EP_KITKAT_SELECT_PROFILE_PICTURE_ACTION_CODE");
-    public static final int EP_CAMERA_REQUEST = StringUtils.toRequestCode("EP_CAMERA_REQUEST");
+    public static final int EP_SELECT_PROFILE_PICTURE_ACTION_CODE = StringUtils.getResultCodeFromString("EP_SELECT_PROFILE_PICTURE_ACTION_CODE");
+    public static final int EP_KITKAT_SELECT_PROFILE_PICTURE_ACTION_CODE = StringUtils.getResultCodeFromString("EP_KITKAT_SELECT_PROFILE_PICTURE_ACTION_CODE");
+    public static final int EP_CAMERA_REQUEST = StringUtils.getResultCodeFromString("EP_CAMERA_REQUEST");
 
     private static final int DOB_YOUNGEST_USER = 13;                  //this is the youngest age accepted on record
 
@@ -541,7 +541,7 @@ public class EditProfileFragment extends BaseFragment {
                 final Bitmap bitmap = BitmapDecoder.decodeBitmap(newPhotoFile, getResources().getDisplayMetrics());
                 // The decoded bitmap is handed to the cache loader as a jpg thumbnail. A decode
                 // IOException goes to onPhotoError instead.
-                mCacheFileCallbacks.startLoadBitmap(getLoaderManager(), bitmap, ImageType.EDIT_PROFILE_THUMBNAIL, "jpg", true);
+                mCacheFileCallbacks.startLoadBitmap(getLoaderManager(), bitmap, FileFromSuffix.EDIT_PROFILE_THUMBNAIL, "jpg", true);
             } catch (final IOException ioe) {
                 onPhotoError(ioe);
             }
@@ -823,9 +823,9 @@ public class EditProfileFragment extends BaseFragment {
     final void onLocationFound() {
         if (location == null) {
             UaLog.error("profile: mLocation is null when onLocationFound was called");
-        } else if (StringUtils.isNullOrEmpty(location.getLocality())
-                   && StringUtils.isNullOrEmpty(location.getRegion())
-                   && StringUtils.isNullOrEmpty(location.getCountry())) {
+        } else if (StringUtils.isEmpty(location.getLocality())
+                   && StringUtils.isEmpty(location.getRegion())
+                   && StringUtils.isEmpty(location.getCountry())) {
             showLocationError(R.string.edit_profile_no_gps_coverage);
             UaLog.warn("Got back empty location from reverse geocode");
         } else {

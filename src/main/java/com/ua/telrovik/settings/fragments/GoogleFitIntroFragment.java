@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.ua.telrovik.settings.models.SensorType;
+import com.ua.telrovik.settings.models.Connection;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
 import com.ua.telrovik.sensor.managers.GoogleFitManager;
@@ -140,6 +142,16 @@ public class GoogleFitIntroFragment extends BaseFragment {
      */
     private void connectGoogleFit(){
         showSpinner();
-        googleFitManager.connect(getActivity(), true);
+        googleFitManager.connectIfEnabled(getActivity(), true);
+    }
+
+    public static Bundle buildArguments(Connection connection) {
+        return newArguments(new WorkoutSensor(false, SensorType.fromConnection(connection)));
+    }
+
+    /** Told when Google Fit has been connected. */
+    public interface GoogleFitIntroListener {
+
+        void onConnectClicked(Connection connection);
     }
 }

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.ua.telrovik.settings.models.SensorType;
+import com.ua.telrovik.settings.models.Connection;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
-import com.ua.telrovik.sensor.helpers.ActivitySensorPrefs;
+import com.ua.telrovik.sensor.prefs.ActivitySensorPrefs;
 import com.ua.telrovik.sensor.managers.GoogleFitManager;
 import com.ua.telrovik.settings.loaders.FitDataListener;
 import com.ua.telrovik.settings.loaders.GoogleFitDataCallbacks;
@@ -59,7 +61,7 @@ public class GoogleFitSensorDetailsFragment extends BaseFragment {
 
     private GoogleFitEventSubscriber2 eventSubscriber = new GoogleFitEventSubscriber2(this);
 
-    SensorDetailsListener listener;
+    GoogleFitSensorDetailsListener listener;
 
     /**
      * The "workoutsensorarg" key must match the one onCreateViewSafe reads the sensor back with.
@@ -77,8 +79,8 @@ public class GoogleFitSensorDetailsFragment extends BaseFragment {
         // changed.
         if ( workoutSensor != null) {
             recordsteps.setChecked(!recordsteps.isChecked());
-            mSharedPreferences.setGoogleFitRecordSteps(recordsteps.isChecked()); // check and store recordsteps
-            googleFitManager.applySettings(getActivity());
+            mSharedPreferences.setGoogleFitActivityRecordingEnabled(recordsteps.isChecked()); // check and store recordsteps
+            googleFitManager.reconnect(getActivity());
         }
     }
 
@@ -87,8 +89,8 @@ public class GoogleFitSensorDetailsFragment extends BaseFragment {
         // Same order as the step toggle: flip, store, then apply.
         if ( workoutSensor != null) {
             syncworkouts.setChecked(!syncworkouts.isChecked()); // check and then store
-            mSharedPreferences.setGoogleFitSyncWorkouts(syncworkouts.isChecked()); // store workout setting
-            googleFitManager.applySettings(getActivity());
+            mSharedPreferences.setGoogleFitLogWorkoutsEnabled(syncworkouts.isChecked()); // store workout setting
+            googleFitManager.reconnect(getActivity());
         }
     }
 
@@ -118,15 +120,15 @@ public class GoogleFitSensorDetailsFragment extends BaseFragment {
         View root = super.onCreateViewSafe(inflater, container, savedInstanceState);
 
         logo.setImageResource(workoutSensor.getSensorType().getLogoResId());
-        recordsteps.setChecked(mSharedPreferences.isGoogleFitRecordSteps()); // Loads Checking
-        syncworkouts.setChecked(mSharedPreferences.isGoogleFitSyncWorkouts()); // Loads Checking
+        recordsteps.setChecked(mSharedPreferences.isGoogleFitActivityRecordingEnabled()); // Loads Checking
+        syncworkouts.setChecked(mSharedPreferences.isGoogleFitLogWorkoutsEnabled()); // Loads Checking
 
         // The stored last-checked time is treated as epoch milliseconds and shown with
         // Date.toString in the device's default time zone.
         sensorSyncStatus.setText(String.format(getResources().getString(R.string.google_fit_lasted_checked), new Date(ActivitySensorPrefs.getLastCheckedTime(mSharedPreferences)).toString()));
 
         // A new data listener is set each time the view is created.
-        mGoogleFitDataCallbacks.setDataListener(createLoaderCallbacks());
+        mGoogleFitDataCallbacks.setListener(createLoaderCallbacks());
 
         return root;
     }
@@ -147,7 +149,7 @@ public class GoogleFitSensorDetailsFragment extends BaseFragment {
         googleFitManager.disconnect();
 
         // Stops any load that refreshData started while the fragment was running.
-        mGoogleFitDataCallbacks.stopLoading(getLoaderManager());
+        mGoogleFitDataCallbacks.stopLoader(getLoaderManager());
     }
 
     /**
@@ -156,14 +158,26 @@ public class GoogleFitSensorDetailsFragment extends BaseFragment {
      */
     final void refreshData() {
         showSpinner();
-        mGoogleFitDataCallbacks.startLoading(getLoaderManager());
+        mGoogleFitDataCallbacks.startLoading(getLoaderManager(), null);
     }
 
     private FitDataListener createLoaderCallbacks() {
         return new GoogleFitLoaderCallbacks(this);
     }
 
-    public void setListener(SensorDetailsListener listener) {
+    public void setListener(GoogleFitSensorDetailsListener listener) {
         this.listener = listener;
+    }
+
+    public static Bundle buildArguments(Connection connection, boolean sharePermissionGranted) {
+        return createArguments(new WorkoutSensor(sharePermissionGranted, SensorType.fromConnection(connection)));
+    }
+
+    /** Told when Google Fit has been disconnected, or could not be reached. */
+    public interface GoogleFitSensorDetailsListener {
+
+        void onDisconnected();
+
+        void onError();
     }
 }

@@ -141,7 +141,7 @@ public class HeartRateSettingsFragment extends BaseFragment {
 
         heartRateDial.setOnScrollListener(scrollListener);
 
-        if (mSharedPreferences.shouldShowHeartRateHelper()) {
+        if (mSharedPreferences.shouldShowSlideInHelper()) {
             heartRateSlidInHelper.setVisibility(View.VISIBLE);
         }
         // currentValue is still 0 here unless zones were applied earlier, so the dial starts at 0
@@ -212,5 +212,9 @@ public class HeartRateSettingsFragment extends BaseFragment {
             autoMaxHR.setVisibility(View.GONE);
             manualMaxHR.setVisibility(View.VISIBLE);
         }
+    }
+
+    public static HeartRateSettingsFragment newInstance() {
+        return new HeartRateSettingsFragment();
     }
 }

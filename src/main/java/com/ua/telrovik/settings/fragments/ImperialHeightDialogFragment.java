@@ -27,7 +27,7 @@ public class ImperialHeightDialogFragment extends BaseDialogFragment {
     int feet;
     int inches;
 
-    private HeightSelectedListener listener;
+    private OnHeightSelectedListener listener;
     private NumberPicker.OnValueChangeListener valueChangeListener = new HeightValueChangeListener(this);
 
     /**
@@ -97,7 +97,13 @@ public class ImperialHeightDialogFragment extends BaseDialogFragment {
         this.inches = inches;
     }
 
-    public void setListener(HeightSelectedListener listener) {
+    public void setListener(OnHeightSelectedListener listener) {
         this.listener = listener;
+    }
+
+    /** Gets the height picked, in feet and inches. */
+    public interface OnHeightSelectedListener {
+
+        void onHeightSelected(int feet, int inches);
     }
 }

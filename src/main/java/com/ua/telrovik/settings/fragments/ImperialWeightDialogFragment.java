@@ -25,7 +25,7 @@ public class ImperialWeightDialogFragment extends BaseDialogFragment {
     private static final int[] maxDigits = {9, 9, 9, 9};
     private static final int[] defaultDigits = {1, 5, 0, 0};
 
-    private ImperialWeightCallback2 listener;
+    private OnWeightSelectedListener listener;
     private NumberPicker.OnValueChangeListener valueListener = new ImperialWeightValueListener(this);
     /**
      * Read only while the view is being created, so setWeight must be called before that to seed
@@ -48,7 +48,7 @@ public class ImperialWeightDialogFragment extends BaseDialogFragment {
         // With no listener the press is ignored and the dialog stays open.
         if (listener != null) {
             listener.onWeightSelected(readWeight());
-            dismissSafe();
+            dismissAllowingStateLoss();
         } 
     }
 
@@ -65,7 +65,7 @@ public class ImperialWeightDialogFragment extends BaseDialogFragment {
         configureDigitPicker(mPoundsNumberPickerFour, 3);
         configureDecimalPicker(mPoundsNumberPickerDecimal);
         
-        getDialogSafe().setTitle(R.string.edit_profile_enter_your_weight);
+        getDialog().setTitle(R.string.edit_profile_enter_your_weight);
     }
 
     /**************
@@ -121,7 +121,7 @@ public class ImperialWeightDialogFragment extends BaseDialogFragment {
         this.weight = weight;
     }
 
-    public void setListener(ImperialWeightCallback2 listener) {
+    public void setListener(OnWeightSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -130,7 +130,7 @@ public class ImperialWeightDialogFragment extends BaseDialogFragment {
      * - Data Handling -
      ********************/
     
-    private double readWeight() {
+    double readWeight() {
         int one = mPoundsNumberPickerOne.getValue();
         int two = mPoundsNumberPickerTwo.getValue();
         int three = mPoundsNumberPickerThree.getValue();
@@ -141,4 +141,10 @@ public class ImperialWeightDialogFragment extends BaseDialogFragment {
         return (one * 100) + (two * 10) + (three * 1.0) + (four * 0.1);
     }
 
+
+    /** Gets the weight picked, in pounds. */
+    public interface OnWeightSelectedListener {
+
+        void onWeightSelected(double weightPounds);
+    }
 }

@@ -33,8 +33,8 @@ public class LegalNoticesFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreatedSafe(View view, Bundle bundle) {
+        super.onViewCreatedSafe(view, bundle);
 
         // Every later append goes onto this builder, so the call order here is the on-screen
         // order.

@@ -70,13 +70,13 @@ public class ManageAppsDevicesFragment extends BaseFragment {
         }
 
         recyclerView.setAdapter(devicesAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(appContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Registering only while the field is null keeps a single subscriber on the bus.
         // onStopSafe nulls the field, so the next start registers again.
         if (connectionClickSubscriber == null) {
             connectionClickSubscriber = new ConnectionClickSubscriber();
-            eventBus.register(connectionClickSubscriber);
+            mEventBus.register(connectionClickSubscriber);
         }
     }
 
@@ -86,7 +86,7 @@ public class ManageAppsDevicesFragment extends BaseFragment {
         DataSourceUpdater.update(getContext());
 
         // The list is refilled when it is empty or when the adapter reports stale or pending data.
-        if (devicesAdapter.getItemCount() == 0 || devicesAdapter.needsRefresh() || devicesAdapter.hasPendingUpdate()) {
+        if (devicesAdapter.getItemCount() == 0 || devicesAdapter.isGoogleFitMismatch() || devicesAdapter.isAndroidSensorStateChanged()) {
             refreshAdapter();
         }
 
@@ -134,14 +134,14 @@ public class ManageAppsDevicesFragment extends BaseFragment {
         }
 
         if(devicesAdapter != null) {
-            devicesAdapter.onPause();
+            devicesAdapter.clearListener();
         }
     }
 
     @Override
     public void onStopSafe() {
         if (connectionClickSubscriber != null) {
-            eventBus.unregister(connectionClickSubscriber);
+            mEventBus.unregister(connectionClickSubscriber);
             connectionClickSubscriber = null;
         }
     }
@@ -157,15 +157,15 @@ public class ManageAppsDevicesFragment extends BaseFragment {
         this.remoteConnectionTypes = remoteConnectionTypes;
 
         if (devicesAdapter != null) {
-            devicesAdapter.setConnections(userGears, remoteConnections, remoteConnectionTypes, loadingComplete);
+            devicesAdapter.updateItems(userGears, remoteConnections, remoteConnectionTypes, loadingComplete);
 
-            sharedPreferencesUtils.setConnectedAppsAndDevices(devicesAdapter.getConnectedAppsAndDevices());
+            sharedPreferencesUtils.setConnectedAppsAndDevices(devicesAdapter.getConnectedKeys());
         }
     }
 
     public boolean hasChanges() {
         // This returns false before the adapter exists.
-        return (devicesAdapter == null) ? false : devicesAdapter.hasChanges();
+        return (devicesAdapter == null) ? false : devicesAdapter.isGoogleFitMismatch() || devicesAdapter.isAndroidSensorStateChanged();
     }
 
     /**
@@ -174,13 +174,13 @@ public class ManageAppsDevicesFragment extends BaseFragment {
      */
     public void refreshAdapter() {
         if (remoteConnections != null && remoteConnectionTypes != null) {
-            devicesAdapter.setConnections(userGears, remoteConnections, remoteConnectionTypes, false);
+            devicesAdapter.updateItems(userGears, remoteConnections, remoteConnectionTypes, false);
         }
     }
 
     public void resetAdapter() {
         if (devicesAdapter != null) {
-            devicesAdapter.reset();
+            devicesAdapter.initLists();
         }
     }
 

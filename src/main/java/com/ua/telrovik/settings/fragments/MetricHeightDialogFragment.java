@@ -21,7 +21,7 @@ public class MetricHeightDialogFragment extends BaseDialogFragment{
      */
     int height;
 
-    private MetricHeightCallback2 listener;
+    private OnHeightSelectedListener listener;
 
     @InjectView(R.id.metric_height_number_picker_cm_1)
     NumberPicker mCmNumberPickerOne;
@@ -38,7 +38,7 @@ public class MetricHeightDialogFragment extends BaseDialogFragment{
     public void onOkay() {
         if (listener != null) {
             listener.onHeightSelected(readHeight());
-            dismissSafe();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -55,7 +55,7 @@ public class MetricHeightDialogFragment extends BaseDialogFragment{
         configureHeightPicker(mCmNumberPickerTwo, 2);
         configureHeightPicker(mCmNumberPickerThree, 1);
         
-        getDialogSafe().setTitle(R.string.edit_profile_enter_your_height);
+        getDialog().setTitle(R.string.edit_profile_enter_your_height);
     }
 
     /**************
@@ -96,7 +96,7 @@ public class MetricHeightDialogFragment extends BaseDialogFragment{
         this.height = height;
     }
 
-    public void setListener(MetricHeightCallback2 listener) {
+    public void setListener(OnHeightSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -118,5 +118,11 @@ public class MetricHeightDialogFragment extends BaseDialogFragment{
 
         // With the bounds above, the result is always between 100 and 299.
         return (one * 100) + (two * 10) + (three * 1);
+    }
+
+    /** Gets the height picked, in centimetres. */
+    public interface OnHeightSelectedListener {
+
+        void onHeightSelected(int heightCm);
     }
 }

@@ -25,7 +25,7 @@ public class MetricWeightDialogFragment extends BaseDialogFragment {
     private static final int[] maxDigits = {6, 9, 9, 9};
     private static final int[] defaultDigits = {0, 6, 8, 0};
 
-    private MetricWeightCallback2 listener;
+    private OnWeightSelectedListener listener;
     private NumberPicker.OnValueChangeListener valueListener = new MetricWeightValueListener(this);
     /**
      * Read only while the view is being created, so setWeight must be called first to seed the
@@ -48,7 +48,7 @@ public class MetricWeightDialogFragment extends BaseDialogFragment {
         // Without a listener the press does nothing and the dialog stays open.
         if (listener != null) {
             listener.onWeightSelected(readWeight());
-            dismissSafe();
+            dismissAllowingStateLoss();
         }
     }
 
@@ -65,7 +65,7 @@ public class MetricWeightDialogFragment extends BaseDialogFragment {
         configureDigitPicker(mKgNumberPickerFour, 3);
         configureDecimalPicker(mKgNumberPickerDecimal);
         
-        getDialogSafe().setTitle(R.string.edit_profile_enter_your_weight);
+        getDialog().setTitle(R.string.edit_profile_enter_your_weight);
     }
 
     /**************
@@ -119,7 +119,7 @@ public class MetricWeightDialogFragment extends BaseDialogFragment {
         this.weight = weight;
     }
 
-    public void setListener(MetricWeightCallback2 listener) {
+    public void setListener(OnWeightSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -128,7 +128,7 @@ public class MetricWeightDialogFragment extends BaseDialogFragment {
      * - Data Handling -
      ********************/
 
-    private double readWeight() {
+    double readWeight() {
         int one = mKgNumberPickerOne.getValue();
         int two = mKgNumberPickerTwo.getValue();
         int three = mKgNumberPickerThree.getValue();
@@ -138,4 +138,10 @@ public class MetricWeightDialogFragment extends BaseDialogFragment {
         return (one * 100) + (two * 10) + (three * 1) + (four * 0.1);
     }
 
+
+    /** Gets the weight picked, in kilograms. */
+    public interface OnWeightSelectedListener {
+
+        void onWeightSelected(double weightKg);
+    }
 }

@@ -98,10 +98,10 @@ public class PrivacyFragment extends BaseFragment {
         weightSpinner.setOnItemSelectedListener(new PrivacyWeightSelectedListener(this));
 
         // Only the get loader is started here.
-        mGetPrivacySettingsCallbacks.setPrivacyLoader(createGetLoaderCallbacks());
+        mGetPrivacySettingsCallbacks.setListener(createGetLoaderCallbacks());
         mGetPrivacySettingsCallbacks.initLoader(getLoaderManager());
         // The set callbacks get their listener now, but a load starts only in saveSetting.
-        mSetPrivacySettingsCallbacks.setPrivacyLoader(createSetLoaderCallbacks());
+        mSetPrivacySettingsCallbacks.setListener(createSetLoaderCallbacks());
 
         showSpinner();
 
@@ -150,7 +150,7 @@ public class PrivacyFragment extends BaseFragment {
      * - Spinner Positions -
      *************************/
 
-    private int levelToPosition(Privacy.Level privacyLevel) {
+    int levelToPosition(Privacy.Level privacyLevel) {
 
         int position;
         // A null level throws NullPointerException here, because switching on a null enum does.
@@ -175,7 +175,7 @@ public class PrivacyFragment extends BaseFragment {
     }
 
 
-    private Privacy.Level positionToLevel(int position) {
+    Privacy.Level positionToLevel(int position) {
 
         Privacy.Level privacyLevel;
         // Position 0 is PUBLIC, 1 FRIENDS and 2 PRIVATE, the inverse of levelToPosition.

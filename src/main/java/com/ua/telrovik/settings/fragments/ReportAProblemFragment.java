@@ -19,7 +19,7 @@ import com.ua.telrovik.util.BitmapDecoder;
 import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
 import com.ua.telrovik.util.FileUtils;
-import com.ua.telrovik.util.ImageType;
+import com.ua.telrovik.util.FileUtils.FileFromSuffix;
 import com.ua.telrovik.util.StringUtils;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.internal.Ua;
@@ -38,7 +38,7 @@ public class ReportAProblemFragment extends BaseFragment {
      * The same request code must be used to launch the picker and to match the result in
      * onActivityResultSafe. Results carrying any other code are ignored.
      */
-    static int screenshotRequestCode = StringUtils.getRequestCode("SCREENSHOT_GALLERY_ACTION_CODE");
+    static int screenshotRequestCode = StringUtils.getResultCodeFromString("SCREENSHOT_GALLERY_ACTION_CODE");
 
     /**
      * Holds the picked image once it has resolved to a file. It is reset to null when a result
@@ -77,7 +77,7 @@ public class ReportAProblemFragment extends BaseFragment {
         super.onViewCreatedSafe(view, savedInstanceState);
         // Must be set before attachScreenshotFromIntent can start a load, because the loaded file
         // is delivered through this callback.
-        mCacheFileLoaderCallbacks.setCacheFileCallback(createCacheCallbacks());
+        mCacheFileLoaderCallbacks.setCallback(createCacheCallbacks());
         ReportTextListener reportTextListener = new ReportTextListener(this);
         mReportText.setOnFocusChangeListener(reportTextListener);
         mReportText.addTextChangedListener(reportTextListener);
@@ -123,12 +123,12 @@ public class ReportAProblemFragment extends BaseFragment {
             // asynchronously, so a spinner is shown in the meantime.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 Uri path = data.getData();
-                File file = FileUtils.getFileFromUri(getContext(), path);
+                File file = FileUtils.getFile(getContext(), path);
                 setScreenshotFile(file);
             } else {
                 Uri uri = data.getData();
                 showSpinner();
-                mCacheFileLoaderCallbacks.startLoadWithSuffix(getLoaderManager(), uri, ImageType.POST, "jpg", false);
+                mCacheFileLoaderCallbacks.startLoadWithSuffix(getLoaderManager(), uri, FileFromSuffix.POST, "jpg", false);
             }
         }
     }
@@ -140,7 +140,7 @@ public class ReportAProblemFragment extends BaseFragment {
         return new ScreenshotCallbacks(this);
     }
 
-    private void setScreenshotFile(File file) {
+    void setScreenshotFile(File file) {
         // A null file keeps any earlier screenshot and only shows a toast.
         if (file == null) {
             showToast(R.string.write_post_could_not_attach_media);

@@ -25,11 +25,11 @@ public class ReportProblemChooserFragment extends BaseFragment {
 
     @OnClick(R.id.help_report_a_problem_calypso)
     protected void onReportProblemWithCalypso() {
-        eventBus.post(new ReportProblemEvent(ReportProblemEvent.ProblemType.REPORT_CALYPSO_PROBLEM));
+        mEventBus.post(new ReportProblemEvent(ReportProblemEvent.ProblemType.REPORT_CALYPSO_PROBLEM));
     }
 
     @OnClick(R.id.help_report_a_problem_record)
     protected void onReportProblemWithRecord() {
-        eventBus.post(new ReportProblemEvent(ReportProblemEvent.ProblemType.REPORT_UAR_PROBLEM));
+        mEventBus.post(new ReportProblemEvent(ReportProblemEvent.ProblemType.REPORT_UAR_PROBLEM));
     }
 }

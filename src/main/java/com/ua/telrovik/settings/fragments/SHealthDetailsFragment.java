@@ -93,14 +93,14 @@ public class SHealthDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onCreateSafe(Bundle savedInstanceState) {
+        super.onCreateSafe(savedInstanceState);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateViewSafe(inflater, container, savedInstanceState);
 
         // Labels are refreshed each time the view is built.
         updatePermissionStates();
@@ -109,22 +109,22 @@ public class SHealthDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStartSafe() {
+        super.onStartSafe();
 
         // The same subscriber is reused. It is registered on every start and unregistered on every
         // stop, so events reach it only while the fragment is started.
         if (sHealthEventSubscriber == null) {
             sHealthEventSubscriber = new SHealthEventSubscriber();
         }
-        eventBus.register(sHealthEventSubscriber);
+        mEventBus.register(sHealthEventSubscriber);
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStopSafe() {
+        super.onStopSafe();
         if (sHealthEventSubscriber != null) {
-            eventBus.unregister(sHealthEventSubscriber);
+            mEventBus.unregister(sHealthEventSubscriber);
         }
     }
 

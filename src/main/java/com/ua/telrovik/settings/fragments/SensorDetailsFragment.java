@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.ua.telrovik.settings.models.Connection;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
 import com.ua.telrovik.settings.models.SensorType;
@@ -69,7 +70,7 @@ public class SensorDetailsFragment extends BaseFragment {
 
     private SensorDataSourceObserver sensorDataSourceObserver;
 
-    SensorFragmentListener sensorListener;
+    SensorDetailsListener sensorListener;
     WorkoutSensor workoutSensor;
     Recorder recorder;
     DataSourceIdentifier dataSourceIdentifier;
@@ -114,7 +115,7 @@ public class SensorDetailsFragment extends BaseFragment {
         } else {
             applyForgottenState();
             if (!connected) {
-                sensorListener.onSensorStateChanged(workoutSensor);
+                sensorListener.onDisconnected(workoutSensor.getSensorType().getConnection());
             }
         }
     }
@@ -134,7 +135,7 @@ public class SensorDetailsFragment extends BaseFragment {
             connectedIcon.setVisibility(View.GONE);
             unbindSession();
             if (forgotten) {
-                sensorListener.onSensorStateChanged(workoutSensor);
+                sensorListener.onDisconnected(workoutSensor.getSensorType().getConnection());
             }
         } else {
             connected = true;
@@ -157,7 +158,7 @@ public class SensorDetailsFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     @OnClick(R.id.heartrate_set_zones) void onSetHRZonesClicked() {
-        sensorListener.onSetZonesRequested();
+        sensorListener.onHeartRateZonesClicked();
     }
 
     /**
@@ -250,7 +251,7 @@ public class SensorDetailsFragment extends BaseFragment {
         unbindSession();
     }
 
-    public void setSensorListener(SensorFragmentListener sensorListener) {
+    public void setSensorListener(SensorDetailsListener sensorListener) {
         this.sensorListener = sensorListener;
     }
 
@@ -365,5 +366,17 @@ public class SensorDetailsFragment extends BaseFragment {
         forgetDeviceButton.setText(getString(R.string.forget_sensor));
         autoconnectLayer.setVisibility(View.VISIBLE);
         autoconnect.setChecked(true);
+    }
+
+    public static Bundle buildArguments(Connection connection) {
+        return newArguments(new WorkoutSensor(true, SensorType.fromConnection(connection)));
+    }
+
+    /** Told when the sensor has been forgotten and disconnected, or its zones are asked for. */
+    public interface SensorDetailsListener {
+
+        void onDisconnected(Connection connection);
+
+        void onHeartRateZonesClicked();
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.ua.telrovik.settings.models.Connection;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
 import com.ua.telrovik.settings.adapters.DeviceListAdapter;
@@ -57,8 +58,8 @@ public class SensorIntroFragment extends BaseFragment {
     @Inject SharedPreferencesUtils prefsUtil;
 
     DeviceListAdapter deviceAdapter;
-    private AlertDialog scanDialog;
-    ScanResultListener callback;
+    AlertDialog scanDialog;
+    SensorIntroListener callback;
 
     @Inject
     RecorderManager recorderManager;
@@ -172,14 +173,14 @@ public class SensorIntroFragment extends BaseFragment {
         }
     }
 
-    public void setCallback(ScanResultListener callback) {
+    public void setCallback(SensorIntroListener callback) {
         this.callback = callback;
     }
 
     /**
      * Each call with true posts its own 60 s timeout. Earlier timeouts are not cancelled.
      */
-    private void setScanning(boolean scanningEnabled) {
+    void setScanning(boolean scanningEnabled) {
         if (scanningEnabled) {
             // Create a handler for the scan timeout
             Handler handler = new Handler();
@@ -251,5 +252,15 @@ public class SensorIntroFragment extends BaseFragment {
             serviceTypes = new BluetoothServiceType[] { BluetoothServiceType.HEART_RATE, };
         }
         return serviceTypes;
+    }
+
+    public static Bundle buildArguments(Connection connection) {
+        return createArguments(new WorkoutSensor(false, SensorType.fromConnection(connection)));
+    }
+
+    /** Told when a sensor has been picked and paired. */
+    public interface SensorIntroListener {
+
+        void onConnectClicked(Connection connection);
     }
 }

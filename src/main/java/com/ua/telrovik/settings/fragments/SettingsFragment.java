@@ -25,7 +25,7 @@ import com.ua.telrovik.gcm.DisconnectNotificationsService;
 import com.ua.telrovik.gcm.activities.NotificationsActivity;
 import com.ua.telrovik.login.activities.LoginTourActivity;
 import com.ua.telrovik.onboarding.activities.ChooseInterestsTourState;
-import com.ua.telrovik.settings.activities.ConnectionsActivity;
+import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.settings.activities.DevOptionActivity;
 import com.ua.telrovik.settings.activities.EditProfileActivity;
 import com.ua.telrovik.settings.activities.HelpActivity;
@@ -88,7 +88,7 @@ public class SettingsFragment extends BaseFragment {
         final View view = super.onCreateViewSafe(inflater, container, savedInstanceState);
 
         // The callback must be set before onResumeSafe starts the loader.
-        mGetUserLoaderCallbacks.setUserLoaderCallback(createUserLoaderCallbacks());
+        mGetUserLoaderCallbacks.setListener(createUserLoaderCallbacks());
 
         // Release builds show only the version name. Other builds append code and commit: name 2.1
         // and code 45 give "2.1(45) - " followed by the hash.
@@ -129,7 +129,7 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick(R.id.connections)
     protected void goToDeviceConnectionScreen() {
-        ConnectionsActivity.start(getActivity());
+        ManageAppsDevicesActivity.launch(getActivity());
     }
 
     @OnClick(R.id.settings_privacy_policy)

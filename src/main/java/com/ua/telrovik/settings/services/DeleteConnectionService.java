@@ -29,7 +29,7 @@ public class DeleteConnectionService extends BaseIntentService {
         try {
             mUaSdk.getRemoteConnectionManager().deleteRemoteConnection(connection.getRef());
             // Posted only after the delete returns without an exception. Failures are only logged.
-            mEventBus.postToMainThread(new ConnectionDeletedEvent());
+            mEventBus.postToMainThread(new ConnectionDeletedEvent(connection.getType().toLowerCase()));
         } catch (Exception e) {
             UaLog.error("Error deleting connection", e);
         }

@@ -47,7 +47,7 @@ import com.ua.telrovik.social.loaders.SocialSyncLoaderCallbacks;
 import com.ua.telrovik.social.loaders.SocialSyncType;
 import com.ua.telrovik.social.services.PostStatusToUaService;
 import com.ua.telrovik.social.storage.TwitterTokenStore;
-import com.ua.telrovik.ui.adapter.ColoredArrayAdapter;
+import com.ua.telrovik.ui.adapters.ColoredArrayAdapter;
 import com.ua.telrovik.ui.widget.MentionEditText;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.ActivityShareUtils;
@@ -58,7 +58,7 @@ import com.ua.telrovik.util.CacheFileLoaderCallbacks;
 import com.ua.telrovik.util.CircleTransform;
 import com.ua.telrovik.util.DisplayUtils;
 import com.ua.telrovik.util.FileUtils;
-import com.ua.telrovik.util.ImageType;
+import com.ua.telrovik.util.FileUtils.FileFromSuffix;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.util.StringUtils;
 import com.ua.zenvenix.UaLog;
@@ -91,23 +91,23 @@ public class CreatePostFragment extends BaseFragment {
     /**
      * The request code for selecting pictures to share.
      */
-    static final int selectPictureCode = StringUtils.toRequestCode("SELECT_PICTURE_ACTION_CODE");
+    static final int selectPictureCode = StringUtils.getResultCodeFromString("SELECT_PICTURE_ACTION_CODE");
 
     /**
      * The request code for selecting videos to share.
      */
-    static final int selectVideoCode = StringUtils.toRequestCode("SELECT_VIDEO_ACTION_CODE");
+    static final int selectVideoCode = StringUtils.getResultCodeFromString("SELECT_VIDEO_ACTION_CODE");
 
     /**
-     * Request codes are derived from names by StringUtils.toRequestCode. They must stay distinct
+     * Request codes are derived from names by StringUtils.getResultCodeFromString. They must stay distinct
      * from each other and from TwitterWebViewActivity.REQUEST_CODE, because onActivityResultSafe
      * routes results by request code alone.
      */
-    private static final int cameraRequestCode = StringUtils.toRequestCode("CAMERA_REQUEST");
+    private static final int cameraRequestCode = StringUtils.getResultCodeFromString("CAMERA_REQUEST");
 
-    private static final int videoCameraRequestCode = StringUtils.toRequestCode("VIDEO_CAMERA_REQUEST");
+    private static final int videoCameraRequestCode = StringUtils.getResultCodeFromString("VIDEO_CAMERA_REQUEST");
 
-    private static final int pictureFilterRequestCode = StringUtils.toRequestCode("PICTURE_FILTER_ACTION_CODE");
+    private static final int pictureFilterRequestCode = StringUtils.getResultCodeFromString("PICTURE_FILTER_ACTION_CODE");
 
     ActivityTypeRef activityTypeRef;
 
@@ -877,7 +877,7 @@ public class CreatePostFragment extends BaseFragment {
         // the Uri; results arrive through PostCacheFileListener.
         if (uri != null) {
             mWritePostSpinner.setVisibility(View.VISIBLE);
-            mCacheFileCallbacks.startLoad(getLoaderManager(), uri, ImageType.POST);
+            mCacheFileCallbacks.startLoad(getLoaderManager(), uri, FileFromSuffix.POST);
         }
     }
 
@@ -941,7 +941,7 @@ public class CreatePostFragment extends BaseFragment {
     }
 
     public void onPhotoPicked(Uri uri) {
-        File resultFile = FileUtils.getFileFromUri(getContext(), uri);
+        File resultFile = FileUtils.getFile(getContext(), uri);
         if (resultFile != null) {
             // A gallery photo opens the filter with redo source 2 and is also shown at once. The
             // filter's result then replaces it or shows it again.
@@ -954,7 +954,7 @@ public class CreatePostFragment extends BaseFragment {
     }
 
     public void onVideoPicked(Uri uri) {
-        File resultFile = FileUtils.getFileFromUri(getContext(), uri);
+        File resultFile = FileUtils.getFile(getContext(), uri);
         if (resultFile != null) {
             showVideoAttachment(resultFile);
         } else {
@@ -1046,11 +1046,11 @@ public class CreatePostFragment extends BaseFragment {
 
         // Image fallback order: post image, then a non-empty author image, then the placeholder.
         // The last two are cropped to a circle.
-        String postImageURL = ActivityStoryUtils.getPostImageUrl(activityStory);
+        String postImageURL = ActivityStoryUtils.getAttachmentImageUrl(activityStory);
         if (postImageURL != null) {
             Picasso.with(getContext()).load(postImageURL).into(mRepostImage);
         } else {
-            String authorImageURL = ActivityStoryUtils.getAuthorImageUrl(activityStory, mUserProfilePhotoManager);
+            String authorImageURL = ActivityStoryUtils.getActorProfilePhotoUrl(activityStory, mUserProfilePhotoManager);
             if (authorImageURL != null && authorImageURL.length() > 0) {
                 Picasso.with(getContext()).load(authorImageURL).transform(new CircleTransform()).into(mRepostImage);
             } else {
@@ -1058,9 +1058,9 @@ public class CreatePostFragment extends BaseFragment {
             }
         }
 
-        mRepostDescription.setText(ActivityStoryUtils.getDescription(activityStory));
+        mRepostDescription.setText(ActivityStoryUtils.getWorkoutOrStatusText(activityStory));
         mRepostTitle.setText(ActivityStoryUtils
-                .getTitle(getContext(), activityStory, false, mSharedPreferences, mUserManager, mPageManager));
+                .buildStoryTitle(getContext(), activityStory, false, mSharedPreferences, mUserManager, mPageManager));
     }
 
     private void showRepostContainer() {

@@ -10,7 +10,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.adapters.WorkoutHighlightView;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.model.WorkoutHighlightItem;
-import com.ua.telrovik.social.model.PostPrivacyLevel;
+import com.ua.telrovik.social.privacy.PostPrivacyLevel;
 import com.ua.telrovik.social.services.EditPostToUaService;
 import com.ua.telrovik.util.ActivityStoryUtils;
 import com.ua.zenvenix.activitystory.ActivityStory;

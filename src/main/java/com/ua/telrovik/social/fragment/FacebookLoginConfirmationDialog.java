@@ -39,7 +39,7 @@ public class FacebookLoginConfirmationDialog extends BaseDialogFragment {
     public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateViewSafe(inflater, container, savedInstanceState);
 
-        getSafeDialog().setTitle(R.string.write_post_facebook_confirm_login);
+        getDialog().setTitle(R.string.write_post_facebook_confirm_login);
 
         LoginButton loginButton = (LoginButton) v.findViewById(R.id.dialog_facebook_login_button);
         // The styling below comes after setup, so these are the last settings applied to the

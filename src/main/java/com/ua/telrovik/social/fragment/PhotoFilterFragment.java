@@ -29,7 +29,7 @@ import com.ua.telrovik.util.BitmapDecoder;
 import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
 import com.ua.telrovik.util.DisplayUtils;
-import com.ua.telrovik.util.ImageType;
+import com.ua.telrovik.util.FileUtils.FileFromSuffix;
 
 import it.sephiroth.android.library.widget.AdapterView;
 import it.sephiroth.android.library.widget.HListView;
@@ -272,7 +272,7 @@ public class PhotoFilterFragment extends BaseFragment {
         // Saves the bitmap shown in mPhotoImage, not the GL surface output. This throws
         // ClassCastException if the view holds any other kind of drawable.
         Bitmap bitmap = ((BitmapDrawable) mPhotoImage.getDrawable()).getBitmap();
-        mCacheFileCallbacks.cacheBitmap(getLoaderManager(), bitmap, ImageType.POST_FILTER_THUMBNAIL, "jpg", true);
+        mCacheFileCallbacks.startLoadBitmap(getLoaderManager(), bitmap, FileFromSuffix.POST_FILTER_THUMBNAIL, "jpg", true);
     }
 
     private CacheFileCallback createCacheCallback() {

@@ -50,7 +50,7 @@ public class TwitterLoginConfirmationDialog extends BaseDialogFragment {
     public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateViewSafe(inflater, container, savedInstanceState);
 
-        getSafeDialog().setTitle(R.string.write_post_twitter_confirm_login);
+        getDialog().setTitle(R.string.write_post_twitter_confirm_login);
 
         mTwitterLoginButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -17,6 +17,7 @@ import android.widget.RemoteViews;
 import com.ua.telrovik.R;
 import com.ua.telrovik.graph.Actigraphy.util.WorkoutUtils;
 import com.ua.telrovik.logworkout.activities.TrackWorkoutProgressActivity;
+import com.ua.telrovik.logworkout.activities.WorkoutProgressState;
 import com.ua.telrovik.logworkout.services.RecordService;
 import com.ua.telrovik.logworkout.utils.UnitUtils;
 import com.ua.telrovik.logworkout.utils.HeartRateZoneUtils;
@@ -188,7 +189,7 @@ public class WorkoutNotification {
      */
     private void updateActions() {
         builder.mActions.clear();
-        if (sharedPreferencesUtils.getTrackWorkoutProgressState() == RecordService.RecordingState.RECORDING) {
+        if (sharedPreferencesUtils.getTrackWorkoutProgressState() == WorkoutProgressState.RECORDING) {
             //recording state
             builder.setSubText((CharSequence) null);
             builder.addAction(pauseAction);
@@ -242,7 +243,7 @@ public class WorkoutNotification {
     private void updateRemoteViews(double duration, double distance, double calories, int heartRate) {
         // While paused, duration, distance and pace keep their last text. Heart rate below is
         // still updated.
-        if (sharedPreferencesUtils.getTrackWorkoutProgressState() == RecordService.RecordingState.RECORDING) {
+        if (sharedPreferencesUtils.getTrackWorkoutProgressState() == WorkoutProgressState.RECORDING) {
             remoteViews.setTextViewText(R.id.workout_notification_duration, TrackWorkoutProgressActivity.formatDuration(duration));
 
             if (isDistanceMode) {

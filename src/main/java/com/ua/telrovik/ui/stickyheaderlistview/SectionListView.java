@@ -128,4 +128,23 @@ public class SectionListView extends RelativeLayout {
             listView.removeFooterView(loadingFooter);
         }
     }
+
+    /**
+     * The screens' listener for more rows: told once the list has been scrolled to its last row.
+     */
+    public abstract static class ScrollListener implements SectionListViewScrollListener {
+
+        public abstract void onLoadMore();
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                onLoadMore();
+            }
+        }
+    }
 }

@@ -139,4 +139,94 @@ public class ExtendedNumberPicker extends NumberPicker {
             this.setValue(this.getValue() - 1);
         }
     }
+
+    /**
+     * Builds the pickers of a DynamicNumberPicker. A picker given a separator or a label shows just
+     * that text and does not scroll.
+     */
+    public static class Builder {
+        private final Context context;
+        private final ExtendedNumberPicker picker;
+        private Integer textColor;
+        private String[] displayedValues;
+
+        public Builder(Context context) {
+            this.context = context;
+            this.picker = new ExtendedNumberPicker(context, null);
+        }
+
+        public Builder setMinValue(int minValue) {
+            picker.setMinValue(minValue);
+            return this;
+        }
+
+        public Builder setMaxValue(int maxValue) {
+            picker.setMaxValue(maxValue);
+            return this;
+        }
+
+        public Builder setFormatter(Formatter formatter) {
+            picker.setFormatter(formatter);
+            return this;
+        }
+
+        public Builder setDisplayedValues(String[] values) {
+            displayedValues = values;
+            return this;
+        }
+
+        public Builder setSeparator(char separator) {
+            return setLabel(String.valueOf(separator));
+        }
+
+        public Builder setLabel(String label) {
+            displayedValues = new String[]{label};
+            picker.setMinValue(0);
+            picker.setMaxValue(0);
+            picker.setEnabled(false);
+            return this;
+        }
+
+        /**
+         * The app's look: values do not wrap around and the keyboard never opens on them.
+         */
+        public Builder applyDefaultStyle() {
+            picker.setWrapSelectorWheel(false);
+            picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+            return this;
+        }
+
+        public Builder setWidthRes(int dimenRes) {
+            picker.setLayoutParams(new android.view.ViewGroup.LayoutParams(
+                    context.getResources().getDimensionPixelSize(dimenRes),
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+            return this;
+        }
+
+        public Builder setTextColorRes(int colorRes) {
+            textColor = context.getResources().getColor(colorRes);
+            return this;
+        }
+
+        public Builder setOnValueChangeListener(OnValueChangeListener listener) {
+            picker.setOnValueChangedListener(listener);
+            return this;
+        }
+
+        public ExtendedNumberPicker build() {
+            if (displayedValues != null) {
+                picker.setDisplayedValues(displayedValues);
+                picker.setMaxValue(Math.max(picker.getMinValue(), picker.getMinValue() + displayedValues.length - 1));
+            }
+            if (textColor != null) {
+                for (int i = 0; i < picker.getChildCount(); i++) {
+                    View child = picker.getChildAt(i);
+                    if (child instanceof android.widget.EditText) {
+                        ((android.widget.EditText) child).setTextColor(textColor);
+                    }
+                }
+            }
+            return picker;
+        }
+    }
 }

@@ -38,7 +38,7 @@ public class ExtendedSearchView extends SearchView {
         try {
             // If this field is missing, closeButton stays null and no focus listener is set; the
             // methods below need closeButton to be set.
-            closeIconField = SearchView.class.getDeclaredField("j");
+            closeIconField = SearchView.class.getDeclaredField("mCloseButton");
             closeIconField.setAccessible(true);
             closeButton = (ImageView) closeIconField.get(this);
             

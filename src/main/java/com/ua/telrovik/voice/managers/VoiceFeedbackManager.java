@@ -10,7 +10,7 @@ import com.ua.telrovik.logworkout.events.WorkoutPausedEvent2;
 import com.ua.telrovik.logworkout.events.WorkoutResumedEvent2;
 import com.ua.telrovik.logworkout.events.WorkoutStartedEvent2;
 import com.ua.telrovik.logworkout.events.WorkoutStoppedEvent;
-import com.ua.telrovik.logworkout.model.MetricType;
+import com.ua.telrovik.logworkout.activities.WorkoutMetric;
 import com.ua.telrovik.logworkout.utils.HeartRateZoneUtils;
 import com.ua.telrovik.logworkout.utils.UnitUtils;
 import com.ua.telrovik.otto.EventBus;
@@ -210,7 +210,7 @@ public class VoiceFeedbackManager implements RecorderObserver, DataFrameObserver
 			return;
 		}
 		
-		MetricType metricType = MetricType.fromDataTypeRef(dataTypeRef);
+		WorkoutMetric metricType = WorkoutMetric.fromDataTypeRef(dataTypeRef);
 		
 		if (metricType != null) {
 			

@@ -15,7 +15,7 @@ import com.ua.telrovik.whatsnew.views.WhatsNewBodyView;
  */
 public class WhatsNewDialogFragment extends BaseSpringDialogFragment {
 
-    public static WhatsNewDialogFragment expandSpring() {
+    public static WhatsNewDialogFragment newInstance() {
         return new WhatsNewDialogFragment();
     }
 

@@ -14,9 +14,10 @@ import java.util.TimeZone;
  * Builds the ref of a challenge iteration's leaderboard:
  * /v7.1/group_leaderboard/?group_id=&iteration=&start_datetime=&end_datetime=.
  */
-public final class GroupLeaderboardListRef {
+public final class GroupLeaderboardListRef extends LinkListRef<GroupLeaderboard> {
 
-    private GroupLeaderboardListRef() {
+    private GroupLeaderboardListRef(String href) {
+        super(href);
     }
 
     public static Builder getBuilder() {
@@ -55,8 +56,8 @@ public final class GroupLeaderboardListRef {
             return this;
         }
 
-        public LinkListRef<GroupLeaderboard> build() {
-            return new LinkListRef<GroupLeaderboard>(getHref());
+        public GroupLeaderboardListRef build() {
+            return new GroupLeaderboardListRef(getHref());
         }
     }
 }

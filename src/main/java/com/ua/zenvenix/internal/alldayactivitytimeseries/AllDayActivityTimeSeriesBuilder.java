@@ -1,5 +1,6 @@
 package com.ua.zenvenix.internal.alldayactivitytimeseries;
 
+import com.ua.zenvenix.actigraphy.datasource.DataSource;
 import com.ua.zenvenix.device.Device;
 
 /**
@@ -21,6 +22,8 @@ public interface AllDayActivityTimeSeriesBuilder {
     public AllDayActivityTimeSeriesBuilder addTimeZone(long epoch, String value);
     
     public AllDayActivityTimeSeriesBuilder setDevice(Device device);
+
+    public AllDayActivityTimeSeriesBuilder setDataSource(DataSource dataSource);
     
     public AllDayActivityTimeSeries build();
 }

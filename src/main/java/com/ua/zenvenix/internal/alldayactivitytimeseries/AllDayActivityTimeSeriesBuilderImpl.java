@@ -1,5 +1,6 @@
 package com.ua.zenvenix.internal.alldayactivitytimeseries;
 
+import com.ua.zenvenix.actigraphy.datasource.DataSource;
 import com.ua.zenvenix.device.Device;
 import com.ua.zenvenix.util.DoubleList;
 import com.ua.zenvenix.util.IntList;
@@ -34,6 +35,7 @@ public class AllDayActivityTimeSeriesBuilderImpl implements AllDayActivityTimeSe
     List<String> timeZoneDesignations;
 
     Device device;
+    DataSource dataSource;
 
     @Override
     public AllDayActivityTimeSeriesBuilder setExternalId(String externalId) {
@@ -99,6 +101,12 @@ public class AllDayActivityTimeSeriesBuilderImpl implements AllDayActivityTimeSe
         return this;
     }
     
+    @Override
+    public AllDayActivityTimeSeriesBuilder setDataSource(DataSource dataSource) {
+        this.dataSource = dataSource;
+        return this;
+    }
+
     @Override
     public AllDayActivityTimeSeries build() {
         // The interval is needed only once a sample series exists. A builder with only time zones,

@@ -82,6 +82,9 @@ public class AllDayActivityTimeSeriesImpl extends ApiTransferObject implements A
         // The device is put into the embedded map so that it serializes the same way as a device
         // received in JSON.
         setDevice(builder.device);
+        if (builder.dataSource != null && builder.dataSource.getRef() != null) {
+            setLink("data_source", new Link(builder.dataSource.getRef().getHref(), builder.dataSource.getRef().getId()));
+        }
     }
 
     @Override

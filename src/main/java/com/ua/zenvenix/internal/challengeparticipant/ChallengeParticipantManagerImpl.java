@@ -53,7 +53,8 @@ public class ChallengeParticipantManagerImpl extends AbstractManager<ChallengePa
 
     @Override
     public ChallengeParticipantRef leaveChallenge(ChallengeParticipantRef participantRef) throws UaException {
-        return delete(participantRef);
+        delete(participantRef);
+        return participantRef;
     }
 
     @Override

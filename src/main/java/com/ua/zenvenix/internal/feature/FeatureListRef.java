@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ua.zenvenix.EntityListRef;
+import com.ua.zenvenix.internal.BaseReferenceBuilder;
 
 public class FeatureListRef implements EntityListRef<Feature> {
     private String href;
@@ -60,4 +61,23 @@ public class FeatureListRef implements EntityListRef<Feature> {
             return new FeatureListRef[size];
         }
     };
+
+    /**
+     * Builds the ref of a user's features: ?user={id} on the feature path.
+     */
+    public static class Builder extends BaseReferenceBuilder {
+
+        public Builder() {
+            super("");
+        }
+
+        public Builder setUser(String userId) {
+            setParam("user", userId);
+            return this;
+        }
+
+        public FeatureListRef build() {
+            return new FeatureListRef(this);
+        }
+    }
 }

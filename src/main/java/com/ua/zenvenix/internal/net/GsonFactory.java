@@ -1,5 +1,16 @@
 package com.ua.zenvenix.internal.net;
 
+import com.ua.zenvenix.internal.ImplAdapter;
+import com.ua.zenvenix.internal.challengeparticipant.Achievement;
+import com.ua.zenvenix.internal.challengeparticipant.AchievementAdapter;
+import com.ua.zenvenix.internal.challengeparticipant.ChallengeParticipant;
+import com.ua.zenvenix.internal.challengeparticipant.ChallengeParticipantAdapter;
+import com.ua.zenvenix.internal.challengeparticipant.UserStats;
+import com.ua.zenvenix.internal.challengeparticipant.UserStatsImpl;
+import com.ua.zenvenix.internal.provision.Provision;
+import com.ua.zenvenix.internal.provision.ProvisionAdapter;
+import com.ua.zenvenix.internal.userlink.UserLink;
+import com.ua.zenvenix.internal.userlink.UserLinkAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ua.zenvenix.device.Device;
@@ -155,5 +166,31 @@ public class GsonFactory extends com.ua.zenvenix.premium.net.GsonFactory {
         builder.registerTypeAdapter(AllDayTimeSeries.class, new AllDayTimeSeriesTypeAdapter());
         builder.registerTypeAdapter(AllDayTimeZones.class, new AllDayTimeZonesTypeAdapter());
         return builder.create();
+    }
+
+    /**
+     * Get a Gson instance that reads and writes challenge participants and their achievements.
+     */
+    public static Gson newChallengeParticipantInstance() {
+        return new GsonBuilder()
+                .excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT)
+                .registerTypeAdapter(ChallengeParticipant.class, new ChallengeParticipantAdapter())
+                .registerTypeAdapter(Achievement.class, new AchievementAdapter())
+                .registerTypeAdapter(UserStats.class, new ImplAdapter<UserStats>(UserStatsImpl.class))
+                .create();
+    }
+
+    /**
+     * Get a Gson instance that reads and writes user links.
+     */
+    public static Gson newUserLinkInstance() {
+        return new GsonBuilder().registerTypeAdapter(UserLink.class, new UserLinkAdapter()).create();
+    }
+
+    /**
+     * Get a Gson instance that reads and writes provisions.
+     */
+    public static Gson newProvisionInstance() {
+        return new GsonBuilder().registerTypeAdapter(Provision.class, new ProvisionAdapter()).create();
     }
 }

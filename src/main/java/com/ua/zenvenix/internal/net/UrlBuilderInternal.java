@@ -74,4 +74,14 @@ public interface UrlBuilderInternal extends com.ua.zenvenix.premium.net.UrlBuild
      */
     URL buildFetchBrandChallengeListUrl(EntityListRef entityListRef);
     URL buildCreateAllDayActivityTimeSeriesUrl();
+
+    /**
+     * @return the URL that links a band to the current user
+     */
+    URL buildSetUserLinkUrl();
+
+    /**
+     * @return the URL that provisions a band: its client credentials and its user link
+     */
+    URL buildProvisionUserLinkUrl();
 }

@@ -22,6 +22,8 @@ public class UrlBuilderInternalImpl extends UrlBuilderImpl implements UrlBuilder
     public static final String CREATE_CLIENT_FINGERPRINT_URL = "/v7.0/client_fingerprint/";
     public static final String GET_BRAND_CHALLENGES_URL = "/api/0.2/challenge/";
     public static final String CREATE_ALL_DAY_ACTIVITY_TIME_SERIES_URL = "/api/v7.0/allday_activity_timeseries/";
+    public static final String SET_USER_LINK_URL = "/v7.1/user_link/";
+    public static final String PROVISION_USER_LINK_URL = "/v7.1/provision/";
 
     /**
      * The base URLs are left to UrlBuilderImpl's no-argument constructor.
@@ -99,5 +101,15 @@ public class UrlBuilderInternalImpl extends UrlBuilderImpl implements UrlBuilder
     @Override
     public URL buildCreateAllDayActivityTimeSeriesUrl() {
         return getUrl(null, getBaseUrl(), CREATE_ALL_DAY_ACTIVITY_TIME_SERIES_URL);
+    }
+
+    @Override
+    public URL buildSetUserLinkUrl() {
+        return getUrl(null, getBaseUrl(), SET_USER_LINK_URL);
+    }
+
+    @Override
+    public URL buildProvisionUserLinkUrl() {
+        return getUrl(null, getBaseUrl(), PROVISION_USER_LINK_URL);
     }
 }

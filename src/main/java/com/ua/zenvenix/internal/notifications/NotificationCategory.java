@@ -24,6 +24,7 @@ public enum NotificationCategory {
 	FRIEND_CHALLENGE_UPDATE("friend_challenge_update"),
 	FRIEND_CHALLENGE_END("friend_challenge_end"),
 	FRIEND_CHALLENGE_RESTARTING("friend_challenge_restarting"),
+	USER_BODYMASS_UPDATED("user_bodymass_updated"),
 	UNKNOWN("unknown"),
 	;
 
@@ -31,6 +32,10 @@ public enum NotificationCategory {
 
 	NotificationCategory(String value) {
 		this.value = value;
+	}
+
+	public String getValue() {
+		return value;
 	}
 
 	public static NotificationCategory parse(String value) {

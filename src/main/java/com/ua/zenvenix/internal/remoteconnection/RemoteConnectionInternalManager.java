@@ -3,8 +3,8 @@ package com.ua.zenvenix.internal.remoteconnection;
 import com.ua.zenvenix.CreateCallback;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.EntityListRef;
-import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.FetchCallback;
+import com.ua.zenvenix.Reference;
 import com.ua.zenvenix.Request;
 import com.ua.zenvenix.UaException;
 
@@ -15,7 +15,7 @@ public interface RemoteConnectionInternalManager {
 
     Request createRemoteConnectionInternal(RemoteConnectionInternal connection, CreateCallback<RemoteConnectionInternal> callback);
 
-    void deleteRemoteConnectionInternal(EntityRef<RemoteConnectionInternal> ref) throws UaException;
+    void deleteRemoteConnectionInternal(Reference ref) throws UaException;
 
     EntityList<RemoteConnectionInternal> fetchRemoteConnectionInternalList(EntityListRef<RemoteConnectionInternal> ref) throws UaException;
 

@@ -3,8 +3,8 @@ package com.ua.zenvenix.internal.remoteconnection;
 import com.ua.zenvenix.CreateCallback;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.EntityListRef;
-import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.FetchCallback;
+import com.ua.zenvenix.Reference;
 import com.ua.zenvenix.Request;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.cache.Cache;
@@ -31,7 +31,7 @@ public class RemoteConnectionInternalManagerImpl extends AbstractManager<RemoteC
     }
 
     @Override
-    public void deleteRemoteConnectionInternal(EntityRef<RemoteConnectionInternal> ref) throws UaException {
+    public void deleteRemoteConnectionInternal(Reference ref) throws UaException {
         delete(ref);
     }
 

@@ -1,6 +1,5 @@
 package com.ua.zenvenix.internal.usergoal;
 
-import com.ua.zenvenix.Operator;
 import com.ua.zenvenix.datapoint.DataField;
 import com.ua.zenvenix.datapoint.DataType;
 
@@ -13,7 +12,10 @@ public interface UserGoalMetric {
 
     DataField getDataField();
 
-    Operator getOperator();
+    /**
+     * @return how the value compares, as the operator's symbol (">=", ...)
+     */
+    String getOperator();
 
     Double getValue();
 }

@@ -1,7 +1,6 @@
 package com.ua.zenvenix.internal.usergoal;
 
 import com.google.gson.annotations.SerializedName;
-import com.ua.zenvenix.Operator;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
 import com.ua.zenvenix.datapoint.DataField;
 import com.ua.zenvenix.datapoint.DataType;
@@ -16,7 +15,7 @@ public class UserGoalMetricImpl implements UserGoalMetric {
     @SerializedName("data_field")
     DataField dataField;
     @SerializedName("operator")
-    Operator operator;
+    String operator;
     @SerializedName("value")
     Double value;
 
@@ -31,7 +30,7 @@ public class UserGoalMetricImpl implements UserGoalMetric {
     }
 
     @Override
-    public Operator getOperator() {
+    public String getOperator() {
         return operator;
     }
 

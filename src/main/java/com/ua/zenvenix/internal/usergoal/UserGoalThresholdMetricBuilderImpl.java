@@ -12,7 +12,7 @@ public class UserGoalThresholdMetricBuilderImpl {
     private final UserGoalMetricImpl metric = new UserGoalMetricImpl();
 
     public UserGoalThresholdMetricBuilderImpl setOperator(Operator operator) {
-        metric.operator = operator;
+        metric.operator = operator == null ? null : operator.toString();
         return this;
     }
 

@@ -38,7 +38,7 @@ public class HtcPreferenceActivity extends PreferenceActivity {
         if (savedInstanceState != null) {
             // A restored list replaces the one from onBuildHeaders. Resetting the adapter makes
             // setListAdapter build a HeaderAdapter over it.
-            headers = (ArrayList<Header>) savedInstanceState.getParcelableArrayList(headersKey);
+            headers = savedInstanceState.getParcelableArrayList(headersKey);
             if (headers != null) {
                 setListAdapter(getListAdapter());
             }

@@ -49,7 +49,7 @@ import javax.inject.Inject;
 import org.joda.time.LocalDate;
 
 public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
-    implements DashboardWheelFragment.OnDateSelectedListener
+    implements DashboardWheelFragment.DateSelectionListener
 {
     /**
      * Key under which finish() returns the selected LocalDate to the caller.
@@ -365,7 +365,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object data) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             handleActigraphy(loader, (Cursor) data);
         }
     }
@@ -398,7 +398,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object data) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             handleUserGoals(loader, (Cursor) data);
         }
     }
@@ -422,7 +422,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object data) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             handleMostRecentGoals(loader, (Cursor) data);
         }
     }
@@ -452,7 +452,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
     private void fetchDataSources(){
 
         // Null ref, so the manager fetches the default data source list.
-        LinkListRef<DataSource> dataSourcesListRef = new LinkListRef<DataSource>(null);
+        LinkListRef<DataSource> dataSourcesListRef = new LinkListRef<DataSource>((String) null);
         dataSourceManager.fetchDataSourceList(dataSourcesListRef, dataSourceCallback);
     }
 

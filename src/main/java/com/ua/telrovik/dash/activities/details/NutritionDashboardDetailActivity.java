@@ -170,8 +170,8 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
             dailyModule.setDataTitle(getString(R.string.simple_nutrition_title));
             dailyModule.hideDefaultSubmodule();
             // Inserts at one less than the base class's page mode, not the overridden
-            // getDetailPageMode(), which returns DEFAULT_SUBMODULE_COUNT in this mode.
-            dailyModule.addSubmodule(simpleNutritionDailyModule, super.getDetailPageMode() - 1);
+            // getPageCount(), which returns DEFAULT_SUBMODULE_COUNT in this mode.
+            dailyModule.addSubmodule(simpleNutritionDailyModule, super.getPageCount() - 1);
             // Simple mode shows no hero data; its values come from the data point loader instead.
             dailyModule.setData(null);
         }
@@ -316,9 +316,9 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
     }
 
     @Override
-    protected int getDetailPageMode() {
+    protected int getPageCount() {
         // MFP mode keeps the base value; simple mode always uses DEFAULT_SUBMODULE_COUNT.
-        return mfpApiManager.isUsingMfpNutrition() ? super.getDetailPageMode() : DEFAULT_SUBMODULE_COUNT;
+        return mfpApiManager.isUsingMfpNutrition() ? super.getPageCount() : DEFAULT_SUBMODULE_COUNT;
     }
 
 
@@ -419,7 +419,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
                 //Energy for the selected day
                 if (dailyEnergy.first != null) {
                     pageData.setValue(dailyEnergy.first.consumed);
-                    pageData.setGoal(dailyEnergy.first.goal);
+                    pageData.setGoalValue(dailyEnergy.first.goal);
                     caloriesRemainingDailySubmodule.bindEnergy(dailyEnergy.first);
                 }
 
@@ -473,7 +473,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object data) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             onDataLoaded(loader, (Cursor) data);
         }
 

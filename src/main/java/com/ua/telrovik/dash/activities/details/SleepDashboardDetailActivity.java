@@ -223,7 +223,7 @@ public class SleepDashboardDetailActivity extends BaseDashboardDetailActivity {
                 pageData.getActigraphy().actigraphyMetrics.sleep.size() > 0) {
             LogSleepListActivity.launchWithReveal(this, fabDetail, date);
         } else {
-            LogSleepActivity.launchWithReveal(this, fabDetail, date);
+            LogSleepActivity.start(this);
         }
     }
 

@@ -17,7 +17,7 @@ import com.ua.telrovik.dash.activities.GoalSettingActivity;
 import com.ua.telrovik.dash.activities.LearnMoreActivity;
 import com.ua.telrovik.dash.controllers.datepaging.BodyFatTrendsController;
 import com.ua.telrovik.dash.controllers.datepaging.BodyWeightTrendsController;
-import com.ua.telrovik.dash.devices.DeviceTypeResolver;
+import com.ua.telrovik.dash.util.DeviceTypeResolver;
 import com.ua.telrovik.dash.model.BodyFatDashboardDetailPageDataItem;
 import com.ua.telrovik.dash.model.DashboardType;
 import com.ua.telrovik.dash.model.GoalType;
@@ -315,7 +315,7 @@ public class WeightDashboardDetailActivity extends BaseDashboardDetailActivity {
         if (lastMeasurementDate != null && lastMeasurementDate.equals(this.date)) {
             LogWeightListActivity.launchWithReveal(this, fabDetail, date, pageData.getValue());
         } else {
-            LogWeightActivity.launchWithReveal(this, fabDetail, date, pageData.getValue());
+            LogWeightActivity.start(this);
         }
     }
 

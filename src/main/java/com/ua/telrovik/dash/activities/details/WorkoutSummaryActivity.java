@@ -23,7 +23,7 @@ import com.ua.telrovik.dashboard.loaders.GetActivityStoryFromWorkoutLoaderCallba
 import com.ua.telrovik.dashboard.loaders.GetActivityStoryLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.data.StoryLoadResult;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
-import com.ua.telrovik.dashboard.model.FeedComment;
+import com.ua.telrovik.dashboard.model.ActivityStoryAction;
 import com.ua.telrovik.dashboard.views.CommentBarView;
 import com.ua.telrovik.dashboard.views.FeedFooterView;
 import com.ua.telrovik.data.FetchDataRetryCallback;
@@ -231,15 +231,15 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
     private void bindStory(ActivityStory story) {
         // The feed item is built relative to the current user's id.
         feedItem = BaseFeedItem.fromActivityStory(story, userManager.getCurrentUserRef().getId());
-        footerView.populateFooterView(this, feedItem, null, null, null, false, userManager.getCurrentUserRef());
+        footerView.bindItem(this, feedItem, null, null, null, false, userManager.getCurrentUserRef());
     }
 
     private void loadStoryFromWorkout(final Workout workout) {
-        activityStoryFromWorkoutCallbacks.load(getSupportLoaderManager(), workout, true);
+        activityStoryFromWorkoutCallbacks.loadStory(getSupportLoaderManager(), workout, true);
     }
 
     private void loadStory(EntityRef<ActivityStory> storyRef) {
-        activityStoryCallbacks.load(getSupportLoaderManager(), storyRef, true);
+        activityStoryCallbacks.startLoader(getSupportLoaderManager(), storyRef, true);
     }
 
     /**
@@ -257,8 +257,8 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
                     // creation time as a LocalDate.
                     workoutSummaryModule.updateData(workout, null, activityStory, new LocalDate(workout.getCreatedTime()));
 
-                    final ArrayList<FeedComment> comments = result.getComments();
-                    commentBarView.populateCommentBarView(createCommentClickListener());
+                    final ArrayList<ActivityStoryAction> comments = result.getComments();
+                    commentBarView.setPostListener(createCommentClickListener());
                     commentsAdapter.setItems(comments);
                     bindStory(activityStory);
                     scrollToLatestComment();
@@ -361,20 +361,20 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
                         } else {
                             // A local copy is added so the comment shows at once, before the story
                             // reload replaces the list.
-                            final FeedComment comment = new FeedComment();
+                            final ActivityStoryAction comment = new ActivityStoryAction();
                             comment.text = ((ActivityStoryCommentObject) story.getObject()).getText();
                             comment.publishedTime = story.getPublished().getTime();
                             comment.actorId = story.getActor().getId();
-                            comment.story = story;
+                            comment.comment = story;
                             comment.ref = new LinkEntityRef<>(story.getId(), null);
-                            comment.isOwnComment = true;
-                            comment.actorName = ((ActivityStoryUserActor) story.getActor()).getTitle();
+                            comment.ownComment = true;
+                            comment.authorName = ((ActivityStoryUserActor) story.getActor()).getTitle();
                             comment.profilePhoto = ((ActivityStoryUserActor) story.getActor()).getProfilePhoto();
                             // With no photo object on the actor, the photo URL is fetched instead.
                             // A failure is only logged, and the comment is shown without a photo.
                             if (comment.profilePhoto == null) {
                                 try {
-                                    comment.profilePhotoUrl = userProfilePhotoManager.fetchCurrentProfilePhoto(RefBuilder.getUserProfilePhotoRef(story.getActor().getId())).getLargeImageURL();
+                                    comment.authorPhotoUrl = userProfilePhotoManager.fetchCurrentProfilePhoto(RefBuilder.getUserProfilePhotoRef(story.getActor().getId())).getLargeImageURL();
                                 } catch (UaException uaException) {
                                     UaLog.error("Could not fetch current profile photo.", uaException);
                                 }

@@ -23,7 +23,7 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.dash.activities.GoalSettingActivity;
 import com.ua.telrovik.dash.activities.LearnMoreActivity;
-import com.ua.telrovik.dash.device.DeviceTypeResolver;
+import com.ua.telrovik.dash.util.DeviceTypeResolver;
 import com.ua.telrovik.dash.controllers.datepaging.WorkoutsTrendsController;
 import com.ua.telrovik.dash.model.CaloriesBurnedDashboardDetailPageDataItem;
 import com.ua.telrovik.dash.model.DashboardType;
@@ -257,7 +257,7 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
         // The page starts on the time item with hours as units. onUserGoalsLoaded may later switch
         // it to the calories item.
         pageData = timePageDataItem;
-        pageData.setUnits(getString(R.string.hours_caps));
+        pageData.setSubtitle(getString(R.string.hours_caps));
 
         this.lastWorkoutModule = (LastWorkoutModule) ButterKnife.findById(this, R.id.activity_dashboard_last_workout_module);
         this.lastWorkoutModule.setEditClickListener(new EditWorkoutClickListener());
@@ -339,21 +339,21 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
         if ("energy_expended_summary".equals(selectedDataType)) {
             int value = (currentActigraphy != null) ? currentActigraphy.getEnergyExpendedSum() : 0;
             int prevValue = (comparisonActigraphy != null) ? comparisonActigraphy.getEnergyExpendedSum() : 0;
-            pageData.setUnits(getString(R.string.workouts_module_daily_calories_burned_units)
+            pageData.setSubtitle(getString(R.string.workouts_module_daily_calories_burned_units)
                             .toUpperCase());
             pageData.setValue(value);
-            pageData.setComparisonValue(prevValue);
+            pageData.setPreviousValue(prevValue);
             swapSubmodule(dailyCaloriesBurnedModule, dailyWorkoutDurationModule);
-            dailyWorkoutDurationModule.setActigraphyData(currentActigraphy, comparisonActigraphy, date);
+            dailyWorkoutDurationModule.update(currentActigraphy, comparisonActigraphy, date);
         } else {
             int value = (currentActigraphy != null) ? currentActigraphy.getWorkoutTimeInSeconds() : 0;
             pageData.setValue(value);
-            pageData.setUnits(getString(R.string.hours_caps));
+            pageData.setSubtitle(getString(R.string.hours_caps));
 
             int prevValue = (comparisonActigraphy != null) ? comparisonActigraphy.getWorkoutTimeInSeconds() : 0;
-            pageData.setComparisonValue(prevValue);
+            pageData.setPreviousValue(prevValue);
             swapSubmodule(dailyWorkoutDurationModule, dailyCaloriesBurnedModule);
-            dailyCaloriesBurnedModule.setActigraphyData(currentActigraphy, comparisonActigraphy, date);
+            dailyCaloriesBurnedModule.update(currentActigraphy, comparisonActigraphy, date);
         }
 
         dailyModule.setData(pageData);
@@ -376,13 +376,13 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
         // The default sessions goal is applied first, so pageData has a goal even when no matching
         // goal exists. When the list has both types, the later one wins for pageData and
         // selectedDataType.
-        pageData.setGoal(UserGoalHelper.getDefaultSessionsGoal());
+        pageData.setGoalValue(UserGoalHelper.getDefaultSessionsGoal());
 
         for (UserGoal goal : userGoals) {
             if ("sessions_summary".equals(goal.dataType)) {
                 pageData = timePageDataItem;
                 selectedDataType = goal.dataType;
-                pageData.setGoal(goal.value);
+                pageData.setGoalValue(goal.value);
                 updateModules();
                 // Only the first matching goal starts a trend load, because the load sets
                 // goalsLoaded. The check after the loop fires only when no goal matched, for
@@ -393,7 +393,7 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
             } else if ("energy_expended_summary".equals(goal.dataType)) {
                 pageData = caloriesBurnedPageDataItem;
                 selectedDataType = goal.dataType;
-                pageData.setGoal(goal.value);
+                pageData.setGoalValue(goal.value);
                 updateModules();
                 if(!goalsLoaded) {
                     loadEnergySummary();
@@ -421,11 +421,11 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
         BaseApplication.getAnalytics()
                        .trackEvent("tap_log_button_fitness_details");
         // This uses the page's current date field, not the date argument.
-        LogWorkoutActivity.start(this, fabDetail, this.date.toDate());
+        LogWorkoutActivity.launch(this);
     }
 
     @Override
-    protected int getDetailPageMode() {
+    protected int getPageCount() {
         return TREND_SIZE;
     }
 
@@ -446,8 +446,8 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
             @Override
             public void onClick(View v) {
                 BaseApplication.getAnalytics().trackEvent("tap_edit_goal_workouts_fitness_details");
-                GoalSettingActivity.start(WorkoutsDashboardDetailActivity.this,
-                        GoalType.WORKOUTS, pageData.getGoal(), selectedDataType);
+                GoalSettingActivity.startWithGoalType(WorkoutsDashboardDetailActivity.this,
+                        GoalType.WORKOUTS, pageData.getGoalValue(), selectedDataType);
             }
         };
     }
@@ -872,8 +872,8 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                 restDay = null;
             }
             restDayModule.setRestChecked(data.getCount() != 0);
-            timePageDataItem.setRestDay(!(data.getCount() == 0));
-            caloriesBurnedPageDataItem.setRestDay(!(data.getCount() == 0));
+            timePageDataItem.setNoData(!(data.getCount() == 0));
+            caloriesBurnedPageDataItem.setNoData(!(data.getCount() == 0));
             dailyModule.setData(pageData);
         }
     }

@@ -69,7 +69,7 @@ public class BodyFatTrendsController extends TrendsController {
         // Requests the same "body_mass_summary" aggregates as the weight controller. The
         // percentage is derived here from mass and fat mass.
         Bundle args = loaderCallbacks.createArguments(startMillis, endMillis,
-                dateRangeProvider.getTimeZone().toString(), "body_mass_summary");
+                DateRangeProvider.get().toString(), "body_mass_summary");
         startLoader(LOADER_ID, loaderCallbacks, args);
     }
 
@@ -167,9 +167,9 @@ public class BodyFatTrendsController extends TrendsController {
         }
 
         AverageModuleDataItem update = averageItems.get(0);
-        update.setTitle(titleThisWeek);
-        update.setComparisonText(titleComparison);
-        update.setCurrentText(titleLastWeek);
+        update.setLabel(titleThisWeek);
+        update.setSecondaryValue(titleComparison);
+        update.setPrimaryValue(titleLastWeek);
 
         // Without an attached module only the list changes, and resetRangeToToday still returns
         // the new text. The cast assumes any attached module is a TrendsModule.
@@ -235,8 +235,8 @@ public class BodyFatTrendsController extends TrendsController {
             final double difference = previousNonNull > 0 ? (currentFatPercent - previousSum / previousNonNull) : 0;
 
             AverageModuleDataItem update = averageItems.get(1);
-            update.setComparisonText(signedDecimalFormat.format(difference)+"%");
-            update.setCurrentText(decimalFormat.format(currentFatPercent)+"%");
+            update.setSecondaryValue(signedDecimalFormat.format(difference)+"%");
+            update.setPrimaryValue(decimalFormat.format(currentFatPercent)+"%");
 
             if (pagingModule != null) {
                 TrendsModule weightsModule = (TrendsModule) pagingModule;

@@ -85,7 +85,7 @@ public class BodyWeightTrendsController extends TrendsController {
 
         // Requests the same "body_mass_summary" aggregates as the body fat controller.
         Bundle args = loaderCallbacks.createArguments(startMillis, endMillis,
-                dateRangeProvider.getTimeZone().toString(), "body_mass_summary");
+                DateRangeProvider.get().toString(), "body_mass_summary");
         startLoader(LOADER_ID, loaderCallbacks, args);
     }
 
@@ -179,9 +179,9 @@ public class BodyWeightTrendsController extends TrendsController {
         }
 
         AverageModuleDataItem update = averageItems.get(0);
-        update.setTitle(titleThisWeek);
-        update.setComparisonText(titleComparison);
-        update.setCurrentText(titleLastWeek);
+        update.setLabel(titleThisWeek);
+        update.setSecondaryValue(titleComparison);
+        update.setPrimaryValue(titleLastWeek);
 
         if (pagingModule != null) {
             TrendsModule weightsModule = (TrendsModule) pagingModule;
@@ -243,8 +243,8 @@ public class BodyWeightTrendsController extends TrendsController {
 
             AverageModuleDataItem update = averageItems.get(1);
             // No unit suffix is added here, unlike the "%" on the body fat values.
-            update.setComparisonText(signedDecimalFormat.format(difference));
-            update.setCurrentText(decimalFormat.format(currentMassAverage));
+            update.setSecondaryValue(signedDecimalFormat.format(difference));
+            update.setPrimaryValue(decimalFormat.format(currentMassAverage));
 
             if (pagingModule != null) {
                 TrendsModule weightsModule = (TrendsModule) pagingModule;

@@ -75,7 +75,7 @@ public class NutritionTrendsController extends BaseDatePagingController {
         final long to = getFetchEndMillis();
         // Each call passes the current fetch window and range name, so paging to a new period
         // reloads with new arguments under the same loader id.
-        final Bundle args = loaderCallbacks.createArguments(from, to, DateRangeProvider.current().toString(), "nutrition_rating_summary");
+        final Bundle args = loaderCallbacks.createArguments(from, to, DateRangeProvider.get().toString(), "nutrition_rating_summary");
         startLoader(LOADER_ID, loaderCallbacks, args);
     }
 

@@ -70,7 +70,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
     protected void updateViews() {
         final long startDate = getFetchStartMillis();
         final long endDate = getFetchEndMillis();
-        final Bundle args = aggregateCallbacks.createArguments(startDate, endDate, DateRangeProvider.getCurrent().toString(), "heart_rate_resting_summary");
+        final Bundle args = aggregateCallbacks.createArguments(startDate, endDate, DateRangeProvider.get().toString(), "heart_rate_resting_summary");
         startLoader(aggregateLoaderId, aggregateCallbacks, args);
     }
 
@@ -93,7 +93,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
         // The builder is reset before the new series is set on it.
         getGraphBuilder("primary").reset();
 
-        setSeriesDataAt(data, BaseApplication.getAppColor(R.color.ua_activity_red), "primary");
+        setSeriesDataAt(data, context.getResources().getColor(R.color.ua_activity_red), "primary");
         buildGraphData();
     }
 
@@ -148,7 +148,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object data) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             bindCursor(loader, (Cursor) data);
         }
 
@@ -166,7 +166,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
         }
 
         @Override
-        public void onLoadFinished(Loader loader, Object data) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             bindActigraphy(loader, (Cursor) data);
         }
 

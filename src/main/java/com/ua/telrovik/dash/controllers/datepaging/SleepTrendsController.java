@@ -56,7 +56,7 @@ public class SleepTrendsController extends TrendsController {
     protected void updateViews() {
         final long startDate = getFetchStartMillis();
         final long endDate = getFetchEndMillis();
-        final Bundle args = callbacks.createArguments(startDate, endDate, DateRangeProvider.getCurrent().toString(), "sleep_summary");
+        final Bundle args = callbacks.createArguments(startDate, endDate, DateRangeProvider.get().toString(), "sleep_summary");
         startLoader(aggregateLoaderId, callbacks, args);
     }
 

@@ -99,9 +99,9 @@ public class TotalDistanceController extends BaseDatePagingController {
             // The preference is read per point. If it matches the one read in clearData, the
             // values agree with the registered unit label.
             if (preferences.getUserPreferredMeasurementSystem() == MeasurementSystem.IMPERIAL) {
-                distanceInUserPreferredUnits = Convert.meterToMile(distance).doubleValue();
+                distanceInUserPreferredUnits = Convert.meterToMile(distance);
             } else {
-                distanceInUserPreferredUnits = Convert.meterToKilometer(distance).doubleValue();
+                distanceInUserPreferredUnits = Convert.meterToKilometer(distance);
             }
             data.add(new GraphPoint(position, distanceInUserPreferredUnits));
         }

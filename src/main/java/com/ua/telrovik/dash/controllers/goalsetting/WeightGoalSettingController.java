@@ -53,7 +53,7 @@ public class WeightGoalSettingController extends BaseGoalSettingController {
         // Limits follow the unit: 225 for metric, 500 otherwise.
         setMaxValue(measurementSystem == MeasurementSystem.METRIC ? 225 : 500);
         setDecimalPlaces(measurementSystem == MeasurementSystem.METRIC ? 2*10 : 2*20);
-        setPickerLabel(UnitsUtils.getPreferredWeightUnitsLabel(preferencesUtils));
+        setPickerLabelRes(UnitsUtils.getPreferredWeightUnitsLabel(preferencesUtils));
         setMinValue(1);
         setValueType(DynamicNumberPicker.PickerType.DECIMAL_NUMBER);
     }

@@ -29,7 +29,8 @@ import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.util.StringUtils;
 import com.ua.telrovik.util.WorkoutUtil;
 import com.ua.zenvenix.MeasurementSystem;
-import com.ua.zenvenix.activitytype.ActivityTypeRef;
+import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.activitytype.ActivityType;
 import com.ua.zenvenix.workout.Workout;
 import com.ua.zenvenix.workout.WorkoutRef;
 
@@ -126,7 +127,7 @@ public class WorkoutsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             }
 
-            ActivityTypeRef activityTypeRef = workout.getActivityTypeRef();
+            EntityRef<ActivityType> activityTypeRef = workout.getActivityTypeRef();
 
             ((WorkoutViewHolder) viewHolder).workoutRef = (WorkoutRef) workout.getRef();
 

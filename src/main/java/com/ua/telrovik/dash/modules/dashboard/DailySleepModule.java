@@ -167,7 +167,7 @@ public class DailySleepModule extends BaseDashboardModule {
         showGoalData();
         actigraphyDate = date;
 
-        sleepDurationGraph.updateData(actigraphy, null, date, petraManager.getDeviceState());
+        sleepDurationGraph.updateData(actigraphy, null, date, petraManager.isBandPaired());
 
         // Any missing level leads to the empty state, which hides the hero, stats and recap. The
         // goals and graph remain as updated above.
@@ -334,7 +334,7 @@ public class DailySleepModule extends BaseDashboardModule {
                 && currentActigraphy.actigraphyMetrics.sleep.size() > 0) {
             LogSleepListActivity.launch(getContext(), actigraphyDate);
         } else {
-            LogSleepActivity.launch(getContext(), actigraphyDate);
+            LogSleepActivity.start(getContext());
         }
     }
 

@@ -42,7 +42,7 @@ import com.ua.telrovik.map.controller.MapController;
 import com.ua.telrovik.map.view.MapView;
 import com.ua.telrovik.map.view.mapbox.MapboxMapView;
 import com.ua.telrovik.time.DateFormatUtils;
-import com.ua.telrovik.ui.decoration.DividerItemDecoration;
+import com.ua.telrovik.ui.decorations.DividerItemDecoration;
 import com.ua.telrovik.ui.widget.AppCompatButton;
 import com.ua.telrovik.ui.widget.ProgressBar;
 import com.ua.telrovik.ui.widget.TextView;
@@ -55,7 +55,8 @@ import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.activitystory.ActivityStoryWorkoutObject;
-import com.ua.zenvenix.activitytype.ActivityTypeRef;
+import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.activitytype.ActivityType;
 import com.ua.zenvenix.healthbox.device.healthbox.UaDeviceType;
 import com.ua.zenvenix.heartrate.HeartRateZone;
 import com.ua.zenvenix.heartrate.HeartRateZones;
@@ -296,7 +297,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
         // post.
         if (activityStory != null) {
             BaseApplication.getAnalytics().trackEvent("tap_view_post_last_workout");
-            SinglePostActivity.start(context, activityStory);
+            SinglePostActivity.startWithStoryId(context, activityStory.getId());
         }
     }
 
@@ -507,7 +508,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
             boolean hasCaptionOrImages = activityStoryPost.getAttachmentCount() > 0 || !StringUtils.isEmpty(caption);
             if (hasCaptionOrImages) {
                 BaseFeedItem baseFeedItem = BaseFeedItem.fromActivityStory(activityStoryPost, userManager.getCurrentUserRef().getId());
-                BaseFeedView baseFeedView = BaseFeedView.createBaseFeedView(this.context, baseFeedItem, true, true);
+                BaseFeedView baseFeedView = BaseFeedView.createBaseFeedView(this.context, baseFeedItem);
                 baseFeedView.populateBodyView(this.context, baseFeedItem);
 
                 feedPostContainer.setVisibility(View.VISIBLE);
@@ -592,7 +593,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
      */
     private void setUpHeaderOfTopSection(Workout workout, LocalDate today) {
         updateUaHrAttribution(workout);
-        ActivityTypeRef activityTypeRef = workout.getActivityTypeRef();
+        EntityRef<ActivityType> activityTypeRef = workout.getActivityTypeRef();
         // The activity type id must be a numeric string, because Integer.parseInt throws
         // NumberFormatException otherwise.
         activityTypeIcon.setImageResource(workoutUtils.getActivityIconRes(Integer.parseInt(activityTypeRef.getId())));

@@ -134,7 +134,7 @@ public class RestingHeartRateDashboardModule extends DatePagingModule {
         public void onClick(View v) {
             // Throws ClassCastException if this view was built with a context that is not an
             // Activity.
-            petraManager.launchDeviceScreen((Activity) getContext(), UaDeviceType.UA_BAND,
+            petraManager.startDevicePicker((Activity) getContext(), UaDeviceType.UA_BAND,
                     CalypsoConstants.Entrance.SETTINGS);
         }
     }

@@ -161,17 +161,17 @@ public class SleepScoreModule extends BaseDashboardModule {
                         // and data flags. The checks below still read sleepScore, so a stale date
                         // fails the date test and shows the empty view.
                         if (today.equals(currentDate) && !currentDate.equals(score.date)) {
-                            score = new SleepScore(0D, 0D, 0D, 0D, score.hasUaBand, score.hasCurrentData, currentDate);
+                            score = new SleepScore(0D, 0D, 0D, 0D, score.hasWakeEvents, score.hasPreviousData, currentDate);
                         }
 
                         // The standard view appears only for a nonzero total dated currentDate.
                         // Anything else shows the empty view with hasScore true, which offers log
                         // sleep when hasCurrentData is set.
-                        if (sleepScore.totalScore != 0 && sleepScore.date.equals(currentDate)) {
-                            showStandard(sleepScore.hasUaBand, sleepScore.totalScore);
+                        if (sleepScore.sleepScore != 0 && sleepScore.date.equals(currentDate)) {
+                            showStandard(sleepScore.hasWakeEvents, sleepScore.sleepScore);
                             performanceBullets(sleepScore);
                         } else {
-                            showEmpty(true /*hasScore*/, sleepScore.hasCurrentData);
+                            showEmpty(true /*hasScore*/, sleepScore.hasPreviousData);
                         }
                     }
                     });
@@ -351,7 +351,7 @@ public class SleepScoreModule extends BaseDashboardModule {
 
     @OnClick(R.id.btn_log_sleep)
     public void logSleep() {
-        LogSleepActivity.start(getContext(), currentDate);
+        LogSleepActivity.start(getContext());
     }
 
     /**

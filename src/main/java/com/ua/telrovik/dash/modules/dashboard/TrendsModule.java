@@ -78,7 +78,7 @@ public class TrendsModule extends DatePagingModule {
                 // The goal line is drawn only for a positive goal outside the YEAR period. With no
                 // controller there is no goal line.
                 double goal = ((TrendsController)controller).updateFetchRange();
-                if (goal > 0 && controller.getPeriod() != Period2.YEAR) {
+                if (goal > 0 && controller.getPeriod() != DatePagingModule.ActivePeriod.YEAR) {
                     primaryData.setGoalLine(goal);
                 }
             }
@@ -91,7 +91,7 @@ public class TrendsModule extends DatePagingModule {
      * effect until graph data exists.
      */
     public void updateGraphGoalLine(double goal) {
-        if (goal > 0 && controller.getPeriod() != Period2.YEAR && trendsGraph.getGraphData() != null) {
+        if (goal > 0 && controller.getPeriod() != DatePagingModule.ActivePeriod.YEAR && trendsGraph.getGraphData() != null) {
             trendsGraph.getGraphData().setGoalLine(goal);
         }
     }

@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.loaders.responses;
 
 import android.os.Parcel;
 
-import com.ua.telrovik.dashboard.loaders.FeedType;
+import com.ua.telrovik.dashboard.loaders.GetFeedLoader.FeedType;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.model.FakeActivityStoryUserActor;
 import com.ua.zenvenix.EntityList;

@@ -37,6 +37,10 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
     private int steals;
     private int personalFouls;
     private int minutesPlayed;
+    // Shown on the log form and kept through its saved state; the stats table has no columns for them.
+    private String opponentName;
+    private int opponentScore;
+    private String position;
 
     public OfficialBasketballStatBuilder() {
 
@@ -282,6 +286,33 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         return this;
     }
 
+    public String getOpponentName() {
+        return opponentName;
+    }
+
+    public OfficialBasketballStatBuilder setOpponentName(String opponentName) {
+        this.opponentName = opponentName;
+        return this;
+    }
+
+    public int getOpponentScore() {
+        return opponentScore;
+    }
+
+    public OfficialBasketballStatBuilder setOpponentScore(int opponentScore) {
+        this.opponentScore = opponentScore;
+        return this;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public OfficialBasketballStatBuilder setPosition(String position) {
+        this.position = position;
+        return this;
+    }
+
     // --- Parcelable implementation ------------------------------------------------------------
 
     public OfficialBasketballStatBuilder(Parcel in) {
@@ -317,6 +348,9 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         this.steals = in.readInt();
         this.personalFouls = in.readInt();
         this.minutesPlayed = in.readInt();
+        this.opponentName = in.readString();
+        this.opponentScore = in.readInt();
+        this.position = in.readString();
     }
 
     /**
@@ -362,5 +396,8 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         out.writeInt(this.steals);
         out.writeInt(this.personalFouls);
         out.writeInt(this.minutesPlayed);
+        out.writeString(this.opponentName);
+        out.writeInt(this.opponentScore);
+        out.writeString(this.position);
     }
 }

@@ -16,62 +16,62 @@ import java.util.Date;
  */
 public class PickupBasketballStatBuilder extends WorkoutStatBuilder implements Parcelable {
 
-    private int assists;
-    private int rebounds;
-    private int steals;
+    private int wins;
+    private int losses;
+    private int dunks;
     private int blocks;
-    private int turnovers;
-    private int fouls;
+    private int steals;
+    private int pointsPerTrip;
 
-    private PickupGameType statType;
-    private CourtSize subType;
+    private PickupGameType gameType;
+    private CourtSize courtSize;
 
     public PickupBasketballStatBuilder() {
 
     }
 
     /**
-     * Only workoutId and userId are checked. Counters default to 0, and statType and subType may
+     * Only workoutId and userId are checked. Counters default to 0, and gameType and courtSize may
      * still be null.
      */
     public PickupBasketballStatEntry build() {
         Precondition.isNotNull(workoutId, "WorkoutId");
         Precondition.isNotNull(userId, "UserId");
         return new PickupBasketballStatEntry(workoutId, userId, startTime, duration,
-                                             assists, rebounds, steals, blocks,
-                                             turnovers, fouls, statType, subType);
+                                             wins, losses, dunks, blocks,
+                                             steals, pointsPerTrip, gameType, courtSize);
     }
 
-    public int getAssists() {
-        return assists;
+    public int getWins() {
+        return wins;
     }
 
-    public int getRebounds() {
-        return rebounds;
+    public int getLosses() {
+        return losses;
     }
 
-    public int getSteals() {
-        return steals;
+    public int getDunks() {
+        return dunks;
     }
 
     public int getBlocks() {
         return blocks;
     }
 
-    public int getTurnovers() {
-        return turnovers;
+    public int getSteals() {
+        return steals;
     }
 
-    public int getFouls() {
-        return fouls;
+    public int getPointsPerTrip() {
+        return pointsPerTrip;
     }
 
-    public PickupGameType getStatType() {
-        return statType;
+    public PickupGameType getGameType() {
+        return gameType;
     }
 
-    public CourtSize getSubType() {
-        return subType;
+    public CourtSize getCourtSize() {
+        return courtSize;
     }
 
     public PickupBasketballStatBuilder setWorkoutId(String workoutId) {
@@ -94,18 +94,18 @@ public class PickupBasketballStatBuilder extends WorkoutStatBuilder implements P
         return this;
     }
 
-    public PickupBasketballStatBuilder setAssists(int assists) {
-        this.assists = assists;
+    public PickupBasketballStatBuilder setWins(int wins) {
+        this.wins = wins;
         return this;
     }
 
-    public PickupBasketballStatBuilder setRebounds(int rebounds) {
-        this.rebounds = rebounds;
+    public PickupBasketballStatBuilder setLosses(int losses) {
+        this.losses = losses;
         return this;
     }
 
-    public PickupBasketballStatBuilder setSteals(int steals) {
-        this.steals = steals;
+    public PickupBasketballStatBuilder setDunks(int dunks) {
+        this.dunks = dunks;
         return this;
     }
 
@@ -114,23 +114,23 @@ public class PickupBasketballStatBuilder extends WorkoutStatBuilder implements P
         return this;
     }
 
-    public PickupBasketballStatBuilder setTurnovers(int turnovers) {
-        this.turnovers = turnovers;
+    public PickupBasketballStatBuilder setSteals(int steals) {
+        this.steals = steals;
         return this;
     }
 
-    public PickupBasketballStatBuilder setFouls(int fouls) {
-        this.fouls = fouls;
+    public PickupBasketballStatBuilder setPointsPerTrip(int pointsPerTrip) {
+        this.pointsPerTrip = pointsPerTrip;
         return this;
     }
 
-    public PickupBasketballStatBuilder setStatType(PickupGameType statType) {
-        this.statType = statType;
+    public PickupBasketballStatBuilder setGameType(PickupGameType gameType) {
+        this.gameType = gameType;
         return this;
     }
 
-    public PickupBasketballStatBuilder setSubType(CourtSize subType) {
-        this.subType = subType;
+    public PickupBasketballStatBuilder setCourtSize(CourtSize courtSize) {
+        this.courtSize = courtSize;
         return this;
     }
 
@@ -143,15 +143,15 @@ public class PickupBasketballStatBuilder extends WorkoutStatBuilder implements P
         this.userId = in.readString();
         this.startTime = (Date) in.readSerializable();
         this.duration = in.readLong();
-        this.assists = in.readInt();
-        this.rebounds = in.readInt();
-        this.steals = in.readInt();
+        this.wins = in.readInt();
+        this.losses = in.readInt();
+        this.dunks = in.readInt();
         this.blocks = in.readInt();
-        this.turnovers = in.readInt();
-        this.fouls = in.readInt();
+        this.steals = in.readInt();
+        this.pointsPerTrip = in.readInt();
         // Both enums travel as names and are mapped back through their fromName methods.
-        this.statType = PickupGameType.fromName(in.readString());
-        this.subType = CourtSize.fromName(in.readString());
+        this.gameType = PickupGameType.fromName(in.readString());
+        this.courtSize = CourtSize.fromName(in.readString());
     }
 
     /**
@@ -171,15 +171,15 @@ public class PickupBasketballStatBuilder extends WorkoutStatBuilder implements P
         out.writeString(this.userId);
         out.writeSerializable(this.startTime);
         out.writeLong(this.duration);
-        out.writeInt(this.assists);
-        out.writeInt(this.rebounds);
-        out.writeInt(this.steals);
+        out.writeInt(this.wins);
+        out.writeInt(this.losses);
+        out.writeInt(this.dunks);
         out.writeInt(this.blocks);
-        out.writeInt(this.turnovers);
-        out.writeInt(this.fouls);
-        // Both statType and subType are dereferenced, so both must be set before parceling or this
+        out.writeInt(this.steals);
+        out.writeInt(this.pointsPerTrip);
+        // Both gameType and courtSize are dereferenced, so both must be set before parceling or this
         // throws NullPointerException.
-        out.writeString(this.statType.getName());
-        out.writeString(this.subType.getName());
+        out.writeString(this.gameType.getName());
+        out.writeString(this.courtSize.getName());
     }
 }

@@ -14,12 +14,12 @@ import java.util.Date;
  */
 public class PracticeBasketballStatBuilder extends WorkoutStatBuilder implements Parcelable {
 
-    private int assists;
-    private int rebounds;
-    private int steals;
-    private int blocks;
-    private int turnovers;
-    private int fouls;
+    private int fieldGoalsMade;
+    private int fieldGoalsAttempted;
+    private int threePointersMade;
+    private int threePointersAttempted;
+    private int freeThrowsMade;
+    private int freeThrowsAttempted;
 
     public PracticeBasketballStatBuilder() {
 
@@ -32,32 +32,32 @@ public class PracticeBasketballStatBuilder extends WorkoutStatBuilder implements
         Precondition.isNotNull(workoutId, "WorkoutId");
         Precondition.isNotNull(userId, "UserId");
         return new PracticeBasketballStatEntry(workoutId, userId, startTime, duration,
-                                               assists, rebounds, steals, blocks,
-                                               turnovers, fouls);
+                                               fieldGoalsMade, fieldGoalsAttempted, threePointersMade, threePointersAttempted,
+                                               freeThrowsMade, freeThrowsAttempted);
     }
 
-    public int getAssists() {
-        return assists;
+    public int getFieldGoalsMade() {
+        return fieldGoalsMade;
     }
 
-    public int getRebounds() {
-        return rebounds;
+    public int getFieldGoalsAttempted() {
+        return fieldGoalsAttempted;
     }
 
-    public int getSteals() {
-        return steals;
+    public int getThreePointersMade() {
+        return threePointersMade;
     }
 
-    public int getBlocks() {
-        return blocks;
+    public int getThreePointersAttempted() {
+        return threePointersAttempted;
     }
 
-    public int getTurnovers() {
-        return turnovers;
+    public int getFreeThrowsMade() {
+        return freeThrowsMade;
     }
 
-    public int getFouls() {
-        return fouls;
+    public int getFreeThrowsAttempted() {
+        return freeThrowsAttempted;
     }
 
     public PracticeBasketballStatBuilder setWorkoutId(String workoutId) {
@@ -80,33 +80,33 @@ public class PracticeBasketballStatBuilder extends WorkoutStatBuilder implements
         return this;
     }
 
-    public PracticeBasketballStatBuilder setAssists(int assists) {
-        this.assists = assists;
+    public PracticeBasketballStatBuilder setFieldGoalsMade(int fieldGoalsMade) {
+        this.fieldGoalsMade = fieldGoalsMade;
         return this;
     }
 
-    public PracticeBasketballStatBuilder setRebounds(int rebounds) {
-        this.rebounds = rebounds;
+    public PracticeBasketballStatBuilder setFieldGoalsAttempted(int fieldGoalsAttempted) {
+        this.fieldGoalsAttempted = fieldGoalsAttempted;
         return this;
     }
 
-    public PracticeBasketballStatBuilder setSteals(int steals) {
-        this.steals = steals;
+    public PracticeBasketballStatBuilder setThreePointersMade(int threePointersMade) {
+        this.threePointersMade = threePointersMade;
         return this;
     }
 
-    public PracticeBasketballStatBuilder setBlocks(int blocks) {
-        this.blocks = blocks;
+    public PracticeBasketballStatBuilder setThreePointersAttempted(int threePointersAttempted) {
+        this.threePointersAttempted = threePointersAttempted;
         return this;
     }
 
-    public PracticeBasketballStatBuilder setTurnovers(int turnovers) {
-        this.turnovers = turnovers;
+    public PracticeBasketballStatBuilder setFreeThrowsMade(int freeThrowsMade) {
+        this.freeThrowsMade = freeThrowsMade;
         return this;
     }
 
-    public PracticeBasketballStatBuilder setFouls(int fouls) {
-        this.fouls = fouls;
+    public PracticeBasketballStatBuilder setFreeThrowsAttempted(int freeThrowsAttempted) {
+        this.freeThrowsAttempted = freeThrowsAttempted;
         return this;
     }
 
@@ -121,12 +121,12 @@ public class PracticeBasketballStatBuilder extends WorkoutStatBuilder implements
         // startTime travels as Serializable, so a null value is restored as null.
         this.startTime = (Date) in.readSerializable();
         this.duration = in.readLong();
-        this.assists = in.readInt();
-        this.rebounds = in.readInt();
-        this.steals = in.readInt();
-        this.blocks = in.readInt();
-        this.turnovers = in.readInt();
-        this.fouls = in.readInt();
+        this.fieldGoalsMade = in.readInt();
+        this.fieldGoalsAttempted = in.readInt();
+        this.threePointersMade = in.readInt();
+        this.threePointersAttempted = in.readInt();
+        this.freeThrowsMade = in.readInt();
+        this.freeThrowsAttempted = in.readInt();
     }
 
     /**
@@ -146,11 +146,11 @@ public class PracticeBasketballStatBuilder extends WorkoutStatBuilder implements
         out.writeString(this.userId);
         out.writeSerializable(this.startTime);
         out.writeLong(this.duration);
-        out.writeInt(this.assists);
-        out.writeInt(this.rebounds);
-        out.writeInt(this.steals);
-        out.writeInt(this.blocks);
-        out.writeInt(this.turnovers);
-        out.writeInt(this.fouls);
+        out.writeInt(this.fieldGoalsMade);
+        out.writeInt(this.fieldGoalsAttempted);
+        out.writeInt(this.threePointersMade);
+        out.writeInt(this.threePointersAttempted);
+        out.writeInt(this.freeThrowsMade);
+        out.writeInt(this.freeThrowsAttempted);
     }
 }

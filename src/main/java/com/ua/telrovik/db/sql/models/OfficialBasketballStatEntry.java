@@ -3,7 +3,7 @@ package com.ua.telrovik.db.sql.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.telrovik.db.sql.util.GameFormat;
+import com.ua.telrovik.db.sql.types.GameFormat;
 
 import java.util.Date;
 

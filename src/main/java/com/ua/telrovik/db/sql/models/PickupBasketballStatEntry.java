@@ -3,8 +3,8 @@ package com.ua.telrovik.db.sql.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.telrovik.db.sql.util.CourtSize;
-import com.ua.telrovik.db.sql.util.PickupGameType;
+import com.ua.telrovik.db.sql.types.CourtSize;
+import com.ua.telrovik.db.sql.types.PickupGameType;
 
 import java.util.Date;
 

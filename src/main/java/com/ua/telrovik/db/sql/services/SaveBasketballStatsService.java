@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ua.telrovik.config.BaseIntentService;
-import com.ua.telrovik.db.sql.database.StatsDatabaseHelper;
-import com.ua.telrovik.db.sql.mappers.OfficialBasketballStatMapper;
-import com.ua.telrovik.db.sql.mappers.PickupBasketballStatMapper;
-import com.ua.telrovik.db.sql.mappers.PracticeBasketballStatMapper;
+import com.ua.telrovik.db.sql.helper.StatsDatabaseHelper;
+import com.ua.telrovik.db.sql.util.OfficialBasketballStatMapper;
+import com.ua.telrovik.db.sql.util.PickupBasketballStatMapper;
+import com.ua.telrovik.db.sql.util.PracticeBasketballStatMapper;
 import com.ua.telrovik.db.sql.models.BaseBasketballStatEntry;
 import com.ua.telrovik.db.sql.models.OfficialBasketballStatEntry;
 import com.ua.telrovik.db.sql.models.PickupBasketballStatEntry;

@@ -113,7 +113,7 @@ public class AddFriendListItem extends ListItem {
         return false;
     }
 
-    private void sendFriendRequest(Context context, AddFriendModel friend) {
+    void sendFriendRequest(Context context, AddFriendModel friend) {
         mFriendshipManager.createNewFriendRequest(friend.getUserRef(),
                 context.getString(R.string.friend_request),
                 new FriendRequestCallback(this, friend, context));

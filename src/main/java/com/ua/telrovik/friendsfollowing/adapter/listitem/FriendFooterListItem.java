@@ -55,7 +55,7 @@ public class FriendFooterListItem extends ListItem {
     }
 
     @Override
-    public boolean isEnabled()  {
+    public boolean isSelectable() {
         return false;
     }
 

@@ -13,10 +13,10 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.adapters.ContactsInviteAdapter;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
-import com.ua.telrovik.friendsfollowing.event.AddFriendClickedEvent;
+import com.ua.telrovik.friendsfollowing.events.AddFriendClickedEvent;
 import com.ua.telrovik.onboarding.adapter.OnboardingListItemTypes;
 import com.ua.telrovik.otto.EventBus;
-import com.ua.telrovik.profile.ProfileActivity;
+import com.ua.telrovik.dashboard.activities.UserDashboardModalActivity;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.CircleTransform;
 import com.ua.telrovik.util.ProfileUtils;
@@ -166,7 +166,7 @@ public class FriendInviteListItem extends ListItem {
             parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ProfileActivity.start(context, user.getRef());
+                    UserDashboardModalActivity.start(context, user.getRef());
                 }
             });
         }

@@ -63,7 +63,7 @@ public class FriendPendingListItem extends ListItem {
         // Only the name is bound; this cell has no subtitle handling.
         holder.topText.setText(name);
         // Loads the profile picture, cut to a circle
-        Picasso.with(context).load(pending.getImageUrl())
+        Picasso.with(context).load(pending.getPictureUrl())
                 .transform(new CircleTransform())
                 .fit()
                 .centerCrop()

@@ -88,7 +88,7 @@ public class SuggestedFollowListItem extends ListItem {
      * Creates a page follow from the current user to the suggested user's ref. The result arrives
      * later in FollowRequestCallback.
      */
-    private void followSuggestion(final Context context, com.ua.telrovik.friendsfollowing.model.FollowSuggestion suggestion) {
+    void followSuggestion(final Context context, com.ua.telrovik.friendsfollowing.model.FollowSuggestion suggestion) {
 
         mUaSdk.getPageManager().createPageFollow(suggestion.getUser().getRef(), mUaSdk.getUserManager().getCurrentUserRef(), new FollowRequestCallback(this, suggestion, context)
         );

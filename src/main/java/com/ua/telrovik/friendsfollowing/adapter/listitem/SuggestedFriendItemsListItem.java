@@ -11,11 +11,11 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.activities.AthleteDashboardModalActivity;
 import com.ua.telrovik.dashboard.adapters.DataListAdapter;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
-import com.ua.telrovik.friendsfollowing.event.LoadMoreFriendsEvent;
+import com.ua.telrovik.friendsfollowing.events.LoadMoreFriendsEvent;
 import com.ua.telrovik.friendsfollowing.adapter.FriendListAdapter;
 import com.ua.telrovik.friendsfollowing.model.SuggestedFriend;
 import com.ua.telrovik.otto.EventBus;
-import com.ua.telrovik.profile.ProfileActivity;
+import com.ua.telrovik.dashboard.activities.UserDashboardModalActivity;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.zenvenix.FetchCallback;
 import com.ua.zenvenix.Resource;
@@ -139,7 +139,7 @@ public class SuggestedFriendItemsListItem extends ListItem {
                                                 }
                                                 switch (result.getPageType()) {
                                                     case PERSONAL:
-                                                        ProfileActivity.start(context, suggestedFriend.getUserRef());
+                                                        UserDashboardModalActivity.start(context, suggestedFriend.getUserRef());
                                                         break;
                                                     case PUBLIC_FIGURE:
                                                         AthleteDashboardModalActivity.start(context, result);

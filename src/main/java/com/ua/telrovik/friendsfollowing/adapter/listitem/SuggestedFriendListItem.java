@@ -12,10 +12,10 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ListItem;
-import com.ua.telrovik.friendsfollowing.event.AddFriendSuccessEvent;
+import com.ua.telrovik.friendsfollowing.events.AddFriendSuccessEvent;
 import com.ua.telrovik.friendsfollowing.model.SuggestedFriend;
 import com.ua.telrovik.otto.EventBus;
-import com.ua.telrovik.profile.ProfileActivity;
+import com.ua.telrovik.dashboard.activities.UserDashboardModalActivity;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.CircleTransform;
 import com.ua.zenvenix.CreateCallback;
@@ -92,7 +92,7 @@ public class SuggestedFriendListItem extends ListItem  {
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileActivity.start(context, suggestion.getUserRef());
+                UserDashboardModalActivity.start(context, suggestion.getUserRef());
             }
         });
 
@@ -155,7 +155,7 @@ public class SuggestedFriendListItem extends ListItem  {
     }
 
     @Override
-    public boolean isEnabled()  {
+    public boolean isSelectable() {
         return false;
     }
 

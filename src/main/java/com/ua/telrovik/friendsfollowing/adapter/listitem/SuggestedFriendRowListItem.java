@@ -146,7 +146,7 @@ public class SuggestedFriendRowListItem extends ListItem {
      * Sends a friend request to the suggested user with the localized friend_request string as its
      * message. The outcome is handled in FriendRequestRowCallback.
      */
-    private void sendFriendRequest(Context context, SuggestedFriend suggestion) {
+    void sendFriendRequest(Context context, SuggestedFriend suggestion) {
 
         mUaSdk.getFriendshipManager().createNewFriendRequest(suggestion.getUser(), context.getString(R.string.friend_request),
                 new FriendRequestRowCallback(this, suggestion, context));

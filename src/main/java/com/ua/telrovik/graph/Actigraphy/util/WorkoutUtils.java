@@ -6,6 +6,14 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.logworkout.parser.ILogWorkoutParser;
 
+import com.ua.telrovik.logworkout.model.WorkoutType;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import javax.inject.Inject;
 
 /**
@@ -46,6 +54,20 @@ public class WorkoutUtils {
         selectedIconMap.append(-1, R.drawable.ic_any_unsel);
     }
 
+    /**
+     * Activity type ids (as the SDK's strings) whose workouts report a pace: run and walk.
+     */
+    public static final Set<String> PACE_ACTIVITY_IDS = new HashSet<String>(Arrays.asList("16", "9"));
+    /**
+     * Activity type ids whose workouts count steps: walk and run.
+     */
+    public static final Set<String> STEPS_ACTIVITY_IDS = new HashSet<String>(Arrays.asList("9", "16"));
+    /**
+     * Activity type ids whose workouts report a speed: bike.
+     */
+    public static final Set<String> SPEED_ACTIVITY_IDS = new HashSet<String>(Arrays.asList("11"));
+    public static final Set<String> speedActivityTypeIds = SPEED_ACTIVITY_IDS;
+
     @Inject
     ILogWorkoutParser workoutParser;
 
@@ -72,5 +94,61 @@ public class WorkoutUtils {
      */
     public int getUnselectedIcon(int workoutType) {
         return selectedIconMap.get(workoutType, R.drawable.ic_run_unselected);
+    }
+
+    /**
+     * The icon of an activity type for lists and summaries.
+     */
+    public int getActivityTypeIcon(int activityTypeId) {
+        return getSelectedIcon(activityTypeId);
+    }
+
+    public int getActivityIconRes(int activityTypeId) {
+        return getActivityTypeIcon(activityTypeId);
+    }
+
+    /**
+     * The name of an activity type as the local activity types give it, or "" when it is unknown.
+     */
+    public String getActivityTypeName(int activityTypeId) {
+        Map<Integer, WorkoutType> types = workoutParser != null ? workoutParser.getLocalActivityTypes() : null;
+        WorkoutType type = types != null ? findWorkoutType(activityTypeId, types.values()) : null;
+        return type != null && type.name != null ? type.name : "";
+    }
+
+    public String getActivityName(int activityTypeId) {
+        return getActivityTypeName(activityTypeId);
+    }
+
+    /**
+     * The type of the given id among the given types, not looking into their sub-types.
+     */
+    public static WorkoutType getWorkoutType(int id, Collection<WorkoutType> types) {
+        if (types != null) {
+            for (WorkoutType type : types) {
+                if (type != null && type.id == id) {
+                    return type;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The type of the given id among the given types or, below them, their sub-types.
+     */
+    public static WorkoutType findWorkoutType(int id, Collection<WorkoutType> types) {
+        WorkoutType found = getWorkoutType(id, types);
+        if (found == null && types != null) {
+            for (WorkoutType type : types) {
+                if (type != null && type.subTypes != null) {
+                    found = findWorkoutType(id, type.subTypes.values());
+                    if (found != null) {
+                        break;
+                    }
+                }
+            }
+        }
+        return found;
     }
 }

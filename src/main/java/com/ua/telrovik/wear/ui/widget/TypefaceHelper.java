@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.ua.telrovik.ui.widget.TypefaceLoader;
+
 public class TypefaceHelper {
 
     public static final String URBANO_REGULAR = "Urbano-Regular.otf";
@@ -22,9 +24,9 @@ public class TypefaceHelper {
             String fontName = attributes.getString(styleableTypefaceIndex);
 
             if (fontName != null) {
-                textView.setTypeface(TypefaceCache.getTypefaceByName(context, fontName));
+                textView.setTypeface(TypefaceLoader.getTypeface(context, fontName));
             } else {
-                textView.setTypeface(TypefaceCache.getTypefaceByName(context, defaultTypeface));
+                textView.setTypeface(TypefaceLoader.getTypeface(context, defaultTypeface));
             }
 
             // The flags are OR'd in, so flags already on the paint are kept.

@@ -1,0 +1,4 @@
+package com.ua.telrovik.dashboard.activities.events;
+
+public class FeedRefreshEvent {
+}

@@ -1,0 +1,8 @@
+package com.ua.telrovik.dashboard.activities.events;
+
+/**
+ * The side of the action bar that holds a screen's menu.
+ */
+public enum MenuPosition {
+    LEFT, RIGHT
+}

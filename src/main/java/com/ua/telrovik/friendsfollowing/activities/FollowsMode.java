@@ -1,0 +1,8 @@
+package com.ua.telrovik.friendsfollowing.activities;
+
+/**
+ * The tabs of the friends and following screen, in page order.
+ */
+public enum FollowsMode {
+    FRIENDS, FOLLOWING
+}

@@ -1,0 +1,5 @@
+package com.ua.telrovik.friendsfollowing.adapter;
+
+public enum AddFriendItemType {
+    ADD_FRIEND
+}

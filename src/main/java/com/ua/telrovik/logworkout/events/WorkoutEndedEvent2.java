@@ -1,0 +1,7 @@
+package com.ua.telrovik.logworkout.events;
+
+/**
+ * A tracked workout has ended. Posted on the event bus.
+ */
+public class WorkoutEndedEvent2 {
+}

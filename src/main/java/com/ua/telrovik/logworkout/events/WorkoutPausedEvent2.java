@@ -1,0 +1,7 @@
+package com.ua.telrovik.logworkout.events;
+
+/**
+ * A tracked workout has been paused. Posted on the event bus.
+ */
+public class WorkoutPausedEvent2 {
+}

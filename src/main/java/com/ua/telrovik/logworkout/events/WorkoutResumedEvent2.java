@@ -1,0 +1,7 @@
+package com.ua.telrovik.logworkout.events;
+
+/**
+ * A paused tracked workout has been resumed. Posted on the event bus.
+ */
+public class WorkoutResumedEvent2 {
+}

@@ -1,0 +1,7 @@
+package com.ua.telrovik.logworkout.events;
+
+/**
+ * A tracked workout has started. Posted on the event bus.
+ */
+public class WorkoutStartedEvent2 {
+}

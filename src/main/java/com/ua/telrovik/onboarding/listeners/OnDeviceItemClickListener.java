@@ -1,0 +1,7 @@
+package com.ua.telrovik.onboarding.listeners;
+
+import com.ua.telrovik.onboarding.items.OnboardingDeviceItem;
+
+public interface OnDeviceItemClickListener {
+    void onItemClick(OnboardingDeviceItem item);
+}

@@ -1,0 +1,8 @@
+package com.ua.telrovik.social.privacy;
+
+/**
+ * Who may see a post, in the order of the privacy spinner.
+ */
+public enum PostPrivacyLevel {
+    PRIVATE, FRIENDS, PUBLIC
+}
