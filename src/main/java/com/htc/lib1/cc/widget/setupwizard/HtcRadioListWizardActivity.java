@@ -602,7 +602,7 @@ public class HtcRadioListWizardActivity extends HtcWizardActivity {
 					holder.text.setSecondaryText(firstDescription);
 					holder.radio.setChecked(selectedIndex == ITEM_FIRST);
 					// Last component alignment is only set for left-to-right locales.
-					if(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) !=TextUtils.LAYOUT_DIRECTION_RTL){
+					if(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) !=android.view.View.LAYOUT_DIRECTION_RTL){
 					       holder.item.setLastComponentAlign(true);
 					}
 				}
@@ -612,7 +612,7 @@ public class HtcRadioListWizardActivity extends HtcWizardActivity {
 					holder.text.setPrimaryText(secondTitle);
 					holder.text.setSecondaryText(secondDescription);
 					holder.radio.setChecked(selectedIndex == ITEM_SECOND);
-					if(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) !=TextUtils.LAYOUT_DIRECTION_RTL){
+					if(TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) !=android.view.View.LAYOUT_DIRECTION_RTL){
 					       holder.item.setLastComponentAlign(true);
 					}
 				}

@@ -1,0 +1,41 @@
+package com.ua.telrovik.config.module;
+
+import com.ua.telrovik.config.BaseActivity;
+import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFriendsLoaderCallbacks;
+
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+import dagger.internal.ProvidesBinding;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+public final class ActivityModule$$ModuleAdapter$ProvidesGetOnboardingSuggestedFriendsLoaderCallbacksProvidesAdapter
+    extends ProvidesBinding<GetOnboardingSuggestedFriendsLoaderCallbacks>
+    implements Provider<GetOnboardingSuggestedFriendsLoaderCallbacks> {
+  private final ActivityModule module;
+  private Binding<BaseActivity> activityContext;
+
+  public ActivityModule$$ModuleAdapter$ProvidesGetOnboardingSuggestedFriendsLoaderCallbacksProvidesAdapter(ActivityModule module) {
+    super("com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFriendsLoaderCallbacks", false, "com.ua.telrovik.config.module.ActivityModule", "providesGetOnboardingSuggestedFriendsLoaderCallbacks");
+    this.module = module;
+    setLibrary(true);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void attach(Linker linker) {
+    activityContext = (Binding<BaseActivity>) linker.requestBinding("com.ua.telrovik.config.BaseActivity", ActivityModule.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(activityContext);
+  }
+
+  @Override
+  public GetOnboardingSuggestedFriendsLoaderCallbacks get() {
+    return module.providesGetOnboardingSuggestedFriendsLoaderCallbacks(activityContext.get());
+  }
+}

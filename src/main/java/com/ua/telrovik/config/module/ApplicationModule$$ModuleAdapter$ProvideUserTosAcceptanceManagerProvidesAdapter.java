@@ -1,0 +1,41 @@
+package com.ua.telrovik.config.module;
+
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.premium.usertosacceptance.UserTosAcceptanceManager;
+
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+import dagger.internal.ProvidesBinding;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+public final class ApplicationModule$$ModuleAdapter$ProvideUserTosAcceptanceManagerProvidesAdapter
+    extends ProvidesBinding<UserTosAcceptanceManager>
+    implements Provider<UserTosAcceptanceManager> {
+  private final ApplicationModule module;
+  private Binding<Ua> ua;
+
+  public ApplicationModule$$ModuleAdapter$ProvideUserTosAcceptanceManagerProvidesAdapter(ApplicationModule module) {
+    super("com.ua.zenvenix.premium.usertosacceptance.UserTosAcceptanceManager", true, "com.ua.telrovik.config.module.ApplicationModule", "provideUserTosAcceptanceManager");
+    this.module = module;
+    setLibrary(true);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void attach(Linker linker) {
+    ua = (Binding<Ua>) linker.requestBinding("com.ua.zenvenix.internal.Ua", ApplicationModule.class, getClass().getClassLoader());
+  }
+
+  @Override
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(ua);
+  }
+
+  @Override
+  public UserTosAcceptanceManager get() {
+    return module.provideUserTosAcceptanceManager(ua.get());
+  }
+}

@@ -1,0 +1,11 @@
+package com.ua.telrovik.dashboard.adapters.listitems;
+
+import com.ua.telrovik.dashboard.views.FeedChallengeSuggestNagView;
+
+/**
+ * The body view of a feed card, kept on the card's view.
+ */
+class ChallengeNagHolder {
+
+    FeedChallengeSuggestNagView body;
+}

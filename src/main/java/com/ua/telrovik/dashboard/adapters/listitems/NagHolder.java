@@ -1,0 +1,11 @@
+package com.ua.telrovik.dashboard.adapters.listitems;
+
+import com.ua.telrovik.dashboard.views.FeedNagView;
+
+/**
+ * The body view of a feed card, kept on the card's view.
+ */
+class NagHolder {
+
+    FeedNagView body;
+}

@@ -1,0 +1,32 @@
+package com.ua.telrovik.login.fragments;
+
+import android.content.DialogInterface;
+import android.os.Build;
+
+/**
+ * The photo options (edit_profile_photo_options): take a photo, choose one, or remove it.
+ */
+class PhotoOptionsListener implements DialogInterface.OnClickListener {
+    private final PersonalizeFragment fragment;
+
+    PhotoOptionsListener(PersonalizeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which == 0) {
+            fragment.takePhoto();
+        } else if (which == 1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                fragment.launchPictureChooserKitKat();
+            } else {
+                fragment.launchPictureChooser();
+            }
+        } else {
+            fragment.photoUri = null;
+            fragment.mProfilePictureImageView.setImageDrawable(null);
+        }
+        dialog.dismiss();
+    }
+}

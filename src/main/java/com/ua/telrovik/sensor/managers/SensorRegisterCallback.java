@@ -1,0 +1,22 @@
+package com.ua.telrovik.sensor.managers;
+
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+import com.ua.zenvenix.UaLog;
+
+/**
+ * Logs whether Google Fit's request succeeded: sensor listener registered.
+ */
+class SensorRegisterCallback implements ResultCallback<Status> {
+
+    private final GoogleFitManager manager;
+
+    SensorRegisterCallback(GoogleFitManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onResult(Status status) {
+        UaLog.debug("Google Fit - sensor listener registered: " + status.isSuccess());
+    }
+}

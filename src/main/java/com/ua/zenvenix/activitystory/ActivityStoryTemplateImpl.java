@@ -1,0 +1,109 @@
+package com.ua.zenvenix.activitystory;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+import com.ua.zenvenix.ImageUrl;
+import com.ua.zenvenix.MeasurementSystem;
+import com.ua.zenvenix.internal.GsonParcels;
+import com.ua.zenvenix.internal.ImageUrlImpl;
+
+import java.util.Map;
+
+/**
+ * A story's texts: each template names its arguments in braces, as in "{actor} ran {distance}".
+ */
+public class ActivityStoryTemplateImpl implements ActivityStoryTemplate {
+
+    public static final Parcelable.Creator<ActivityStoryTemplateImpl> CREATOR = GsonParcels.creator(ActivityStoryTemplateImpl.class);
+
+    @SerializedName("icon_url")
+    ImageUrlImpl iconUrl;
+    @SerializedName("title")
+    String titleTemplate;
+    @SerializedName("title_args")
+    Map<String, Object> titleArgs;
+    @SerializedName("subtitle")
+    String subtitleTemplate;
+    @SerializedName("subtitle_args")
+    Map<String, Object> subtitleArgs;
+    @SerializedName("message")
+    String messageTemplate;
+    @SerializedName("message_args")
+    Map<String, Object> messageArgs;
+
+    /**
+     * Puts each argument's value in the place of its name.
+     */
+    static String fill(String template, Map<String, Object> args) {
+        if (template == null || args == null) {
+            return template;
+        }
+        String text = template;
+        for (Map.Entry<String, Object> arg : args.entrySet()) {
+            text = text.replace("{" + arg.getKey() + "}", String.valueOf(arg.getValue()));
+        }
+        return text;
+    }
+
+    @Override
+    public ImageUrl getIconUrl() {
+        return iconUrl;
+    }
+
+    @Override
+    public String getTitle(MeasurementSystem measurementSystem) {
+        return fill(titleTemplate, titleArgs);
+    }
+
+    @Override
+    public String getTitleTemplate() {
+        return titleTemplate;
+    }
+
+    @Override
+    public Map<String, Object> getTitleArgs() {
+        return titleArgs;
+    }
+
+    @Override
+    public String getSubtitle(MeasurementSystem measurementSystem) {
+        return fill(subtitleTemplate, subtitleArgs);
+    }
+
+    @Override
+    public String getSubtitleTemplate() {
+        return subtitleTemplate;
+    }
+
+    @Override
+    public Map<String, Object> getSubtitleArgs() {
+        return subtitleArgs;
+    }
+
+    @Override
+    public String getMessage(MeasurementSystem measurementSystem) {
+        return fill(messageTemplate, messageArgs);
+    }
+
+    @Override
+    public String getMessageTemplate() {
+        return messageTemplate;
+    }
+
+    @Override
+    public Map<String, Object> getMessageArgs() {
+        return messageArgs;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        GsonParcels.write(dest, this);
+    }
+}

@@ -1,0 +1,38 @@
+package com.ua.zenvenix.activitystory;
+
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+import com.ua.zenvenix.ImageUrl;
+import com.ua.zenvenix.internal.GsonParcels;
+import com.ua.zenvenix.internal.ImageUrlImpl;
+
+/**
+ * A video attachment.
+ */
+public class VideoAttachmentImpl extends AttachmentImpl implements VideoAttachment {
+
+    public static final Parcelable.Creator<VideoAttachmentImpl> CREATOR = GsonParcels.creator(VideoAttachmentImpl.class);
+
+    @SerializedName("provider_id")
+    String providerId;
+    @SerializedName("thumbnail_url")
+    ImageUrlImpl thumbnailUrl;
+
+    VideoAttachmentImpl() {
+    }
+
+    public VideoAttachmentImpl(Type type) {
+        super(type);
+    }
+
+    @Override
+    public String getProviderId() {
+        return providerId;
+    }
+
+    @Override
+    public ImageUrl getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+}
