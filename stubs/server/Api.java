@@ -79,14 +79,10 @@ class Api {
         }
     }
 
-    private static final Pattern PATH = Pattern.compile("^/(?:api/)?(?:v\\d+\\.\\d+|\\d+\\.\\d+)/(.+?)/?$");
+    private static final Pattern PATH = Pattern.compile("^(/(?:api/)?(?:v\\d+\\.\\d+|\\d+\\.\\d+)/)(.+?)/?$");
     private static final long TOKEN_SECONDS = 3600;
     /** Each resource's path prefix, as the requests give it; /v7.1/ until one is seen. */
-    private static final Map<String, String> PREFIXES = new LinkedHashMap<>();
-
-    static {
-        PREFIXES.put("tos", "/api/0.1/");
-    }
+    private final Map<String, String> prefixes = new LinkedHashMap<>();
 
     private final AtomicLong ids = new AtomicLong(1000);
     private final Map<String, Token> tokens = new LinkedHashMap<>();
@@ -97,6 +93,7 @@ class Api {
     private final Map<String, Map<String, JsonObject>> store = new LinkedHashMap<>();
 
     Api() {
+        prefixes.put("tos", "/api/0.1/");
         loadCatalogue();
     }
 
@@ -113,10 +110,10 @@ class Api {
         if (!m.matches()) {
             return error(404, "no such endpoint " + request.path);
         }
-        String[] parts = m.group(1).split("/");
+        String[] parts = m.group(2).split("/");
         String resource = parts[0];
         String id = parts.length > 1 ? parts[1] : null;
-        PREFIXES.put(resource, request.path.substring(0, request.path.length() - m.group(1).length() - (request.path.endsWith("/") ? 1 : 0)));
+        prefixes.put(resource, m.group(1));
 
         if (resource.equals("oauth2")) {
             return accessToken(request);
@@ -135,7 +132,7 @@ class Api {
             case "internal_token_credential":
                 return error(400, "the social sign-in providers are stand-ins with no account");
             case "user_password_reset":
-                return findUserBy("email", request.json().has("email") ? request.json().get("email").getAsString() : null) != null
+                return findUserBy("email", string(request.json(), "email")) != null
                         ? new Response(204, (JsonElement) null) : error(404, "no user with that email");
             case "user_profile_photo":
                 return profilePhoto(request, id);
@@ -397,7 +394,7 @@ class Api {
         return new Response(200, answer);
     }
 
-    private static String href(String resource, Map<String, String> query, int offset, int limit) {
+    private String href(String resource, Map<String, String> query, int offset, int limit) {
         StringBuilder href = new StringBuilder(prefix(resource)).append(resource).append("/?");
         for (Map.Entry<String, String> q : query.entrySet()) {
             if (!q.getKey().equals("offset") && !q.getKey().equals("limit")) {
@@ -462,13 +459,13 @@ class Api {
         return "self".equals(value) && token.userId != null ? token.userId : value;
     }
 
-    private static void setSelf(JsonObject entity, String resource, String id) {
+    private void setSelf(JsonObject entity, String resource, String id) {
         entity.addProperty("id", id);
         links(entity).add("self", link(prefix(resource) + resource + "/" + id + "/", id));
     }
 
-    private static String prefix(String resource) {
-        String prefix = PREFIXES.get(resource);
+    private String prefix(String resource) {
+        String prefix = prefixes.get(resource);
         return prefix == null ? "/v7.1/" : prefix;
     }
 
