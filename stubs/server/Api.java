@@ -14,11 +14,25 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
@@ -81,6 +95,19 @@ class Api {
 
     private static final Pattern PATH = Pattern.compile("^(/(?:api/)?(?:v\\d+\\.\\d+|\\d+\\.\\d+)/)(.+?)/?$");
     private static final long TOKEN_SECONDS = 3600;
+    private static final String SUBSCRIPTIONS = "/users/me/notificationSubscriptions";
+    private static final long DAY = 24L * 3600 * 1000;
+    /** Resources that belong to one user: a list with no user parameter gives the caller's own. */
+    private static final Set<String> OWN = new HashSet<>(Arrays.asList("sleep", "body_mass", "data_series", "rest_day",
+            "remote_connection", "remote_connection_internal", "data_source", "data_source_priority", "user_gear"));
+    /** List keys that are not the resource's plain plural. */
+    private static final Map<String, String> LIST_KEYS = new LinkedHashMap<>();
+
+    static {
+        LIST_KEYS.put("body_mass", "body_masses");
+        LIST_KEYS.put("user_gear", "user_gear");
+        LIST_KEYS.put("remote_connection_internal", "remote_connections");
+    }
     /** Each resource's path prefix, as the requests give it; /v7.1/ until one is seen. */
     private final Map<String, String> prefixes = new LinkedHashMap<>();
 
@@ -106,7 +133,9 @@ class Api {
             return new Response(200, ("<html><body>" + request.path + "</body></html>").getBytes(StandardCharsets.UTF_8),
                     "text/html; charset=utf-8");
         }
-        Matcher m = PATH.matcher(request.path);
+        String path = request.path.startsWith(SUBSCRIPTIONS)
+                ? "/api/0.1/notification_subscription" + request.path.substring(SUBSCRIPTIONS.length()) : request.path;
+        Matcher m = PATH.matcher(path);
         if (!m.matches()) {
             return error(404, "no such endpoint " + request.path);
         }
@@ -153,6 +182,52 @@ class Api {
                     setSelf(acceptance, resource, id);
                     table(resource).put(id, acceptance);
                     return new Response(200, acceptance);
+                }
+                break;
+            case "friendship":
+                Response refused = friendship(request, id, token);
+                if (refused != null) {
+                    return refused;
+                }
+                break;
+            case "suggested_friends":
+                return list(resource, suggestedFriends(userOf(request.query, token)), request.query);
+            case "activity_story":
+                return story(request, id, token);
+            case "group":
+                return group(request, id, token);
+            case "group_invite":
+                if (id == null && request.method.equals("PATCH")) {
+                    return invite(request, token);
+                }
+                break;
+            case "group_leaderboard":
+                return leaderboard(request.query);
+            case "sleep":
+                if (id == null && request.method.equals("PUT")) {
+                    return saveSleep(request, token);
+                }
+                break;
+            case "actigraphy":
+                return actigraphy(request.query, token);
+            case "aggregate":
+                return aggregates(request.query, token);
+            case "page":
+                return page(request, id, parts.length > 2 ? parts[2] : null, token);
+            case "media":
+                return media(request);
+            case "actigraphy_settings":
+                if (id == null && token.userId != null && !table(resource).containsKey(token.userId)) {
+                    JsonObject settings = new JsonObject();
+                    settings.add("activity_priority", new JsonArray());
+                    settings.add("sleep_priority", new JsonArray());
+                    setSelf(settings, resource, token.userId);
+                    table(resource).put(token.userId, settings);
+                }
+                return generic(request, resource, id == null ? token.userId : id, token);
+            case "notification_subscription":
+                if (id == null && request.method.equals("GET")) {
+                    subscriptions(request.query.get("registration_id"), token);
                 }
                 break;
             default:
@@ -264,7 +339,7 @@ class Api {
     private boolean friendship(String from, String to, String status) {
         for (JsonObject friendship : table("friendship").values()) {
             if (from.equals(linkId(friendship, "from_user")) && to.equals(linkId(friendship, "to_user"))
-                    && (status == null || status.equals(string(friendship, "status")))) {
+                    && (status == null || status.equalsIgnoreCase(string(friendship, "status")))) {
                 return true;
             }
         }
@@ -298,7 +373,15 @@ class Api {
         switch (request.method) {
             case "GET":
                 if (id == null) {
-                    return list(resource, filter(table.values(), request.query, token), request.query);
+                    Map<String, String> query = new LinkedHashMap<>(request.query);
+                    if (OWN.contains(resource) && token.userId != null && !query.containsKey("user") && !query.containsKey("user_id")) {
+                        query.put("user", token.userId);
+                    }
+                    List<JsonObject> kept = filter(table.values(), query, token);
+                    if (resource.equals("data_source_priority")) {
+                        Collections.reverse(kept);
+                    }
+                    return list(resource, kept, request.query);
                 }
                 JsonObject entity = table.get(id);
                 return entity == null ? error(404, "no " + resource + " " + id) : new Response(200, entity);
@@ -356,10 +439,30 @@ class Api {
                     continue;
                 }
                 String value = self(q.getValue(), token);
-                if (entity.has(key) && entity.get(key).isJsonPrimitive()) {
-                    keep &= entity.get(key).getAsString().equals(value);
+                if (key.equals("data_types") || key.equals("location_coords")) {
+                    keep &= key.equals("data_types") ? Arrays.asList(value.split(",")).contains(string(entity, "data_type_id"))
+                            : near(entity, value, query.get("distance"));
+                    continue;
+                }
+                Long bound = key.matches(".*(start|end|after|before|target_date).*") ? millis(value) : null;
+                Long start = time(entity);
+                if (bound != null && start != null) {
+                    Long end = millis(string(entity, "end_datetime"));
+                    long upper = value.length() == 10 ? bound + DAY : bound + 1;
+                    boolean upperBound = key.contains("before") || (key.contains("end") && !key.contains("after"));
+                    if (upperBound || key.equals("target_date")) {
+                        keep &= start < upper;
+                    }
+                    if (!upperBound) {
+                        keep &= (end == null ? start : end) >= bound;
+                    }
+                } else if (entity.has(key) && entity.get(key).isJsonPrimitive()) {
+                    String field = entity.get(key).getAsString();
+                    keep &= field.equalsIgnoreCase(value) || field.endsWith("/" + value + "/");
                 } else if (hasLink(entity, key)) {
                     keep &= value.equals(linkId(entity, key));
+                } else if (key.endsWith("_id") && hasLink(entity, key.substring(0, key.length() - 3))) {
+                    keep &= value.equals(linkId(entity, key.substring(0, key.length() - 3)));
                 }
             }
             if (keep) {
@@ -369,8 +472,22 @@ class Api {
         return kept;
     }
 
+    /** Whether a place lies within distance metres (default 5000) of "lat,lng", on a sphere of the earth's radius. */
+    private static boolean near(JsonObject place, String coords, String distance) {
+        String[] at = coords.split(",");
+        double lat1 = Math.toRadians(Double.parseDouble(at[0]));
+        double lat2 = Math.toRadians(number(place, "latitude"));
+        double dLng = Math.toRadians(number(place, "longitude") - Double.parseDouble(at[1]));
+        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a)) <= (distance == null ? 5000 : Double.parseDouble(distance));
+    }
+
     /** A page of entities: offset and limit from the query, a next link while more remain. */
     private Response list(String resource, List<JsonObject> entities, Map<String, String> query) {
+        return new Response(200, listJson(resource, entities, query));
+    }
+
+    private JsonObject listJson(String resource, List<JsonObject> entities, Map<String, String> query) {
         int offset = query.containsKey("offset") ? Integer.parseInt(query.get("offset")) : 0;
         int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 20;
         JsonArray page = new JsonArray();
@@ -391,7 +508,7 @@ class Api {
         embedded.add(listKey(resource), page);
         answer.add("_embedded", embedded);
         answer.addProperty("total_count", entities.size());
-        return new Response(200, answer);
+        return answer;
     }
 
     private String href(String resource, Map<String, String> query, int offset, int limit) {
@@ -406,6 +523,9 @@ class Api {
 
     /** The list key under _embedded: the resource's plural (actigraphy, actigraphies; tos, tos). */
     static String listKey(String resource) {
+        if (LIST_KEYS.containsKey(resource)) {
+            return LIST_KEYS.get(resource);
+        }
         if (resource.endsWith("s")) {
             return resource;
         }
@@ -413,6 +533,937 @@ class Api {
             return resource.substring(0, resource.length() - 1) + "ies";
         }
         return resource + "s";
+    }
+
+    // --- friendships and suggestions ---
+
+    /** A request is made by the caller and starts pending; only its receiver approves it; either side ends it. */
+    private Response friendship(Request request, String id, Token token) {
+        if (id == null && request.method.equals("POST")) {
+            JsonObject friendship = request.json();
+            String to = linkId(friendship, "to_user");
+            if (to == null || table("user").get(to) == null) {
+                return error(404, "no such user");
+            }
+            if (to.equals(token.userId) || friendship(token.userId, to, null) || friendship(to, token.userId, null)) {
+                return error(409, "a friendship between these users already exists");
+            }
+            friendship.addProperty("status", "PENDING");
+            links(friendship).add("from_user", link("/v7.1/user/" + token.userId + "/", token.userId));
+            setSelf(friendship, "friendship", token.userId + "_" + to);
+            table("friendship").put(idOf(friendship), friendship);
+            return new Response(201, friendship);
+        }
+        JsonObject friendship = id == null ? null : table("friendship").get(id);
+        if (friendship != null && request.method.equals("PATCH") && !String.valueOf(token.userId).equals(linkId(friendship, "to_user"))) {
+            return error(403, "only the user asked may approve a friend request");
+        }
+        if (friendship != null && request.method.equals("DELETE") && !String.valueOf(token.userId).equals(linkId(friendship, "to_user"))
+                && !String.valueOf(token.userId).equals(linkId(friendship, "from_user"))) {
+            return error(403, "only the two users may end a friendship");
+        }
+        return null;
+    }
+
+    private Set<String> friendsOf(String userId) {
+        Set<String> friends = new LinkedHashSet<>();
+        for (JsonObject friendship : table("friendship").values()) {
+            if ("ACTIVE".equalsIgnoreCase(string(friendship, "status"))) {
+                String from = linkId(friendship, "from_user");
+                String to = linkId(friendship, "to_user");
+                if (userId.equals(from)) {
+                    friends.add(to);
+                } else if (userId.equals(to)) {
+                    friends.add(from);
+                }
+            }
+        }
+        return friends;
+    }
+
+    /** Friends of the user's friends who are not yet linked to the user, most mutual friends first. */
+    private List<JsonObject> suggestedFriends(String userId) {
+        Set<String> friends = friendsOf(userId);
+        final Map<String, Integer> mutual = new LinkedHashMap<>();
+        for (String friend : friends) {
+            for (String candidate : friendsOf(friend)) {
+                if (!candidate.equals(userId) && !friends.contains(candidate)
+                        && !friendship(userId, candidate, null) && !friendship(candidate, userId, null)) {
+                    mutual.put(candidate, mutual.containsKey(candidate) ? mutual.get(candidate) + 1 : 1);
+                }
+            }
+        }
+        List<String> ids = new ArrayList<>(mutual.keySet());
+        Collections.sort(ids, (a, b) -> mutual.get(b) - mutual.get(a));
+        List<JsonObject> suggestions = new ArrayList<>();
+        for (String candidate : ids) {
+            JsonObject suggestion = new JsonObject();
+            suggestion.addProperty("display_name", displayName(table("user").get(candidate)));
+            suggestion.addProperty("mutual_friend_count", mutual.get(candidate));
+            links(suggestion).add("user", link("/v7.1/user/" + candidate + "/", candidate));
+            suggestions.add(suggestion);
+        }
+        return suggestions;
+    }
+
+    // --- activity stories: posts, and the likes, comments and reposts that answer them ---
+
+    private Response story(Request request, String id, Token token) {
+        Map<String, JsonObject> table = table("activity_story");
+        JsonObject story = id == null ? null : table.get(id);
+        if (id != null && story == null) {
+            return error(404, "no activity_story " + id);
+        }
+        switch (request.method) {
+            case "GET":
+                if (story != null) {
+                    return new Response(200, decorateStory(story, token));
+                }
+                List<JsonObject> stories = new ArrayList<>();
+                for (JsonObject s : stories(request.query, token)) {
+                    stories.add(decorateStory(s, token));
+                }
+                return list("activity_story", stories, request.query);
+            case "POST":
+                story = request.json();
+                String target = linkId(story, "target");
+                JsonObject object = story.getAsJsonObject("object");
+                String original = object == null ? null : string(object, "original_id");
+                if ((target != null && !table.containsKey(target)) || (original != null && !table.containsKey(original))) {
+                    return error(404, "no such story to answer");
+                }
+                setSelf(story, "activity_story", String.valueOf(ids.incrementAndGet()));
+                story.addProperty("published", iso(System.currentTimeMillis()));
+                if (!story.has("verb")) {
+                    story.addProperty("verb", "POST");
+                }
+                JsonObject user = table("user").get(token.userId);
+                JsonObject actor = new JsonObject();
+                actor.addProperty("type", "user");
+                actor.addProperty("id", token.userId);
+                actor.addProperty("first_name", user == null ? null : string(user, "first_name"));
+                actor.addProperty("last_name", user == null ? null : string(user, "last_name"));
+                actor.addProperty("title", displayName(user));
+                story.add("actor", actor);
+                table.put(idOf(story), story);
+                return new Response(201, decorateStory(story, token));
+            default:
+                if (!String.valueOf(token.userId).equals(actorId(story))) {
+                    return error(403, "only the story's author may change it");
+                }
+                if (request.method.equals("DELETE")) {
+                    table.values().removeIf(s -> id.equals(linkId(s, "target")));
+                }
+                return generic(request, "activity_story", id, token);
+        }
+    }
+
+    /** The stories of a list: its type's feed (the caller's and their friends' posts when none), newest first, published between since and until. */
+    private List<JsonObject> stories(Map<String, String> query, Token token) {
+        String type = String.valueOf(query.get("type"));
+        String of = self(query.get("id"), token);
+        Long since = millis(query.get("since"));
+        Long until = millis(query.get("until"));
+        Set<String> feed = friendsOf(String.valueOf(token.userId));
+        feed.add(token.userId);
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonObject s : table("activity_story").values()) {
+            boolean reply = hasLink(s, "target");
+            String verb = String.valueOf(string(s, "verb"));
+            JsonObject object = s.has("object") ? s.getAsJsonObject("object") : new JsonObject();
+            JsonObject actor = s.has("actor") ? s.getAsJsonObject("actor") : new JsonObject();
+            boolean keep;
+            switch (type) {
+                case "comments":
+                case "likes":
+                    keep = reply && String.valueOf(of).equals(linkId(s, "target"))
+                            && verb.equalsIgnoreCase(type.equals("likes") ? "LIKE" : "COMMENT");
+                    break;
+                case "reposts":
+                    keep = verb.equalsIgnoreCase("REPOST") && String.valueOf(of).equals(string(object, "original_id"));
+                    break;
+                case "user":
+                case "page":
+                    keep = !reply && type.equals(string(actor, "type")) && String.valueOf(of).equals(string(actor, "id"));
+                    break;
+                case "workout":
+                    keep = !reply && String.valueOf(of).equals(string(object, "workout_id"));
+                    break;
+                case "group":
+                    JsonObject target = s.has("target") ? s.getAsJsonObject("target") : new JsonObject();
+                    keep = !reply && String.valueOf(of).equals(string(target, "id"));
+                    break;
+                case "public":
+                    keep = !reply;
+                    break;
+                default:
+                    keep = !reply && feed.contains(actorId(s));
+            }
+            Long published = millis(string(s, "published"));
+            if (keep && (since == null || (published != null && published > since))
+                    && (until == null || (published != null && published < until))) {
+                kept.add(s);
+            }
+        }
+        Collections.reverse(kept);
+        return kept;
+    }
+
+    /** The story with its replies counted and whether the caller is among them; a repost with its original. */
+    private JsonObject decorateStory(JsonObject story, Token token) {
+        JsonObject copy = story.deepCopy();
+        int comments = 0;
+        int likes = 0;
+        int reposts = 0;
+        boolean commented = false;
+        boolean liked = false;
+        boolean reposted = false;
+        for (JsonObject s : table("activity_story").values()) {
+            boolean mine = String.valueOf(token.userId).equals(actorId(s));
+            JsonObject object = s.getAsJsonObject("object");
+            if (idOf(story).equals(linkId(s, "target")) && "COMMENT".equalsIgnoreCase(string(s, "verb"))) {
+                comments++;
+                commented |= mine;
+            } else if (idOf(story).equals(linkId(s, "target")) && "LIKE".equalsIgnoreCase(string(s, "verb"))) {
+                likes++;
+                liked |= mine;
+            } else if (object != null && idOf(story).equals(string(object, "original_id"))) {
+                reposts++;
+                reposted |= mine;
+            }
+        }
+        copy.add("comments", summary(comments, "replied", commented));
+        copy.add("likes", summary(likes, "replied", liked));
+        copy.add("reposts", summary(reposts, "reposted", reposted));
+        JsonObject object = copy.getAsJsonObject("object");
+        String original = object == null ? null : string(object, "original_id");
+        if (original != null && table("activity_story").containsKey(original)) {
+            object.add("original", table("activity_story").get(original).deepCopy());
+        }
+        return copy;
+    }
+
+    private static JsonObject summary(int count, String flag, boolean value) {
+        JsonObject summary = new JsonObject();
+        summary.addProperty("count", count);
+        summary.addProperty(flag, value);
+        return summary;
+    }
+
+    private static String actorId(JsonObject story) {
+        return story.has("actor") ? string(story.getAsJsonObject("actor"), "id") : null;
+    }
+
+    // --- groups (challenges): members, invitations and leaderboards ---
+
+    private Response group(Request request, String id, Token token) {
+        Map<String, JsonObject> table = table("group");
+        if (id != null && !table.containsKey(id)) {
+            return error(404, "no group " + id);
+        }
+        if (request.method.equals("GET")) {
+            if (id != null) {
+                return new Response(200, decorateGroup(table.get(id), token));
+            }
+            String user = userOf(request.query, token);
+            String view = request.query.get("view");
+            long now = System.currentTimeMillis();
+            List<JsonObject> groups = new ArrayList<>();
+            for (JsonObject group : table.values()) {
+                boolean member = membership(idOf(group), user, "group_user") != null;
+                JsonObject objective = group.has("objective") ? group.getAsJsonObject("objective") : new JsonObject();
+                Long start = millis(string(objective, "start_datetime"));
+                Long end = millis(string(objective, "end_datetime"));
+                boolean keep;
+                if ("invited".equals(view)) {
+                    keep = !member && membership(idOf(group), user, "group_invite") != null;
+                } else if ("upcoming".equals(view)) {
+                    keep = member && start != null && start > now;
+                } else if ("completed".equals(view)) {
+                    keep = member && end != null && end <= now;
+                } else if ("in_progress".equals(view)) {
+                    keep = member && (start == null || start <= now) && (end == null || end > now);
+                } else {
+                    keep = member;
+                }
+                if (keep) {
+                    groups.add(decorateGroup(group, token));
+                }
+            }
+            return list("group", groups, request.query);
+        }
+        if (id == null && request.method.equals("POST")) {
+            JsonObject group = request.json();
+            setSelf(group, "group", String.valueOf(ids.incrementAndGet()));
+            links(group).add("group_owner", link("/v7.1/user/" + token.userId + "/", token.userId));
+            table.put(idOf(group), group);
+            JsonObject owner = new JsonObject();
+            links(owner).add("user", link("/v7.1/user/" + token.userId + "/", token.userId));
+            links(owner).add("group", link(href(group), idOf(group)));
+            setSelf(owner, "group_user", String.valueOf(ids.incrementAndGet()));
+            table("group_user").put(idOf(owner), owner);
+            return new Response(201, decorateGroup(group, token));
+        }
+        if (!String.valueOf(token.userId).equals(linkId(table.get(id), "group_owner"))) {
+            return error(403, "only the group's owner may change it");
+        }
+        return generic(request, "group", id, token);
+    }
+
+    /** The user's group_user or group_invite entity of the group, if any. */
+    private JsonObject membership(String groupId, String userId, String resource) {
+        for (JsonObject entity : table(resource).values()) {
+            if (groupId.equals(linkId(entity, "group")) && String.valueOf(userId).equals(linkId(entity, "user"))) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject decorateGroup(JsonObject group, Token token) {
+        JsonObject copy = group.deepCopy();
+        int members = 0;
+        for (JsonObject member : table("group_user").values()) {
+            members += idOf(group).equals(linkId(member, "group")) ? 1 : 0;
+        }
+        copy.addProperty("member_count", members);
+        for (String relation : new String[]{"group_user", "group_invite"}) {
+            JsonObject mine = membership(idOf(group), token.userId, relation);
+            if (mine != null) {
+                links(copy).add(relation, link(href(mine), idOf(mine)));
+            }
+        }
+        return copy;
+    }
+
+    /** A batch of invitations, patched onto the collection: each is stored, the caller as its inviter. */
+    private Response invite(Request request, Token token) {
+        JsonArray created = new JsonArray();
+        JsonArray invites = request.json().getAsJsonArray("invites");
+        for (JsonElement element : invites == null ? new JsonArray() : invites) {
+            JsonObject invite = element.getAsJsonObject();
+            if (!table("group").containsKey(String.valueOf(linkId(invite, "group")))) {
+                return error(404, "no such group");
+            }
+            setSelf(invite, "group_invite", String.valueOf(ids.incrementAndGet()));
+            links(invite).add("inviter", link("/v7.1/user/" + token.userId + "/", token.userId));
+            table("group_invite").put(idOf(invite), invite);
+            created.add(invite);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("invites", created);
+        return new Response(200, answer);
+    }
+
+    /**
+     * A group's ranking for one iteration of its objective's period: each member's total of the
+     * objective's field over their workouts of the criteria's activity types, highest first unless
+     * the criteria sort ascending; equal totals share a rank.
+     */
+    private Response leaderboard(Map<String, String> query) {
+        String groupId = query.get("group_id");
+        JsonObject group = groupId == null ? null : table("group").get(groupId);
+        if (group == null || !group.has("objective")) {
+            return error(404, "no group with an objective " + groupId);
+        }
+        JsonObject objective = group.getAsJsonObject("objective");
+        Long start = millis(string(objective, "start_datetime"));
+        Long end = millis(string(objective, "end_datetime"));
+        if (start == null) {
+            return error(400, "the group's objective has no start");
+        }
+        String period = string(objective, "period");
+        int last = Integer.MAX_VALUE;
+        if (end != null && period != null) {
+            last = 0;
+            while (advance(start, period, last + 1) < end) {
+                last++;
+            }
+        }
+        Long at = millis(query.get("start_datetime"));
+        int iteration;
+        if (query.containsKey("iteration")) {
+            iteration = Integer.parseInt(query.get("iteration"));
+        } else {
+            long t = at != null ? at : System.currentTimeMillis();
+            iteration = 0;
+            while (period != null && iteration < last && advance(start, period, iteration + 1) <= t) {
+                iteration++;
+            }
+        }
+        long from = period == null ? start : advance(start, period, iteration);
+        long to = period == null ? (end == null ? Long.MAX_VALUE : end) : advance(start, period, iteration + 1);
+        to = end == null ? to : Math.min(to, end);
+
+        String field = objective.has("data_field") ? string(objective.getAsJsonObject("data_field"), "id") : null;
+        JsonObject criteria = objective.has("criteria") ? objective.getAsJsonObject("criteria") : new JsonObject();
+        Set<String> types = new HashSet<>();
+        if (string(criteria, "activity_type_id") != null) {
+            types.add(string(criteria, "activity_type_id"));
+        }
+        if (criteria.has("activity_type_ids")) {
+            for (JsonElement type : criteria.getAsJsonArray("activity_type_ids")) {
+                types.add(type.getAsString());
+            }
+        }
+        final boolean ascending = "ASC".equalsIgnoreCase(string(criteria, "sort"));
+        final Map<String, Double> values = new LinkedHashMap<>();
+        for (JsonObject member : table("group_user").values()) {
+            if (groupId.equals(linkId(member, "group"))) {
+                Totals totals = totals(linkId(member, "user"), from, to, ZoneOffset.UTC, types, true);
+                values.put(linkId(member, "user"), totals.field(String.valueOf(field)));
+            }
+        }
+        List<String> users = new ArrayList<>(values.keySet());
+        Collections.sort(users, (a, b) -> ascending ? Double.compare(values.get(a), values.get(b)) : Double.compare(values.get(b), values.get(a)));
+        List<JsonObject> entries = new ArrayList<>();
+        for (int i = 0; i < users.size(); i++) {
+            String user = users.get(i);
+            int rank = i > 0 && values.get(user).equals(values.get(users.get(i - 1))) ? entries.get(i - 1).get("rank").getAsInt() : i + 1;
+            JsonObject entry = new JsonObject();
+            entry.addProperty("rank", rank);
+            JsonObject summary = new JsonObject();
+            summary.addProperty("datetime", iso(to == Long.MAX_VALUE ? System.currentTimeMillis() : to));
+            summary.addProperty("start_datetime", iso(from));
+            JsonObject fields = new JsonObject();
+            fields.addProperty(String.valueOf(field), values.get(user));
+            summary.add("values", fields);
+            entry.add("summary", summary);
+            links(entry).add("self", link("/v7.1/group_leaderboard/" + groupId + "_" + user + "_" + iteration + "/", null));
+            links(entry).add("user", link("/v7.1/user/" + user + "/", user));
+            entries.add(entry);
+        }
+        Map<String, String> page = new LinkedHashMap<>();
+        page.put("group_id", groupId);
+        page.put("iteration", String.valueOf(iteration));
+        JsonObject answer = listJson("group_leaderboard", entries, page);
+        if (iteration > 0) {
+            page.put("iteration", String.valueOf(iteration - 1));
+            links(answer).add("previous_iteration", link(href("group_leaderboard", page, 0, 20), null));
+        }
+        if (iteration < last && period != null && advance(start, period, iteration + 1) <= System.currentTimeMillis()) {
+            page.put("iteration", String.valueOf(iteration + 1));
+            links(answer).add("next_iteration", link(href("group_leaderboard", page, 0, 20), null));
+        }
+        return new Response(200, answer);
+    }
+
+    /** The start of iteration n of an ISO period (P1D, P1W, P1M, ...) from start, in UTC. */
+    private static long advance(long start, String period, int n) {
+        java.time.Period p = java.time.Period.parse(period);
+        return Instant.ofEpochMilli(start).atZone(ZoneOffset.UTC).plus(p.multipliedBy(n)).toInstant().toEpochMilli();
+    }
+
+    // --- sleep, actigraphy and aggregates: worked out from what the user stored ---
+
+    /** PUT /sleep/?external_id=: replaces the caller's sleep of that external id, or creates it. */
+    private Response saveSleep(Request request, Token token) {
+        String externalId = request.query.get("external_id");
+        if (isEmpty(externalId)) {
+            return error(400, "external_id is required");
+        }
+        JsonObject sleep = request.json();
+        sleep.addProperty("external_id", externalId);
+        links(sleep).add("user", link("/v7.1/user/" + token.userId + "/", token.userId));
+        for (JsonObject old : table("sleep").values()) {
+            if (externalId.equals(string(old, "external_id")) && String.valueOf(token.userId).equals(linkId(old, "user"))) {
+                setSelf(sleep, "sleep", idOf(old));
+                table("sleep").put(idOf(old), sleep);
+                return new Response(200, sleep);
+            }
+        }
+        setSelf(sleep, "sleep", String.valueOf(ids.incrementAndGet()));
+        table("sleep").put(idOf(sleep), sleep);
+        return new Response(201, sleep);
+    }
+
+    /** What a user did in [from, to). */
+    private final class Totals {
+        /** metric (steps, distance, energy_burned, sleep) to epoch second to value. */
+        final Map<String, TreeMap<Long, Double>> samples = new LinkedHashMap<>();
+        final List<JsonObject> workouts = new ArrayList<>();
+        final List<double[]> masses = new ArrayList<>();
+        double activeTime;
+        double duration;
+        double sleep;
+        double deepSleep;
+        double lightSleep;
+        double awake;
+        double timeToSleep;
+        double awakenings;
+        int sleeps;
+        int restDays;
+
+        double sum(String metric) {
+            double sum = 0;
+            for (double value : series(metric).values()) {
+                sum += value;
+            }
+            return sum;
+        }
+
+        TreeMap<Long, Double> series(String metric) {
+            return samples.computeIfAbsent(metric, k -> new TreeMap<>());
+        }
+
+        void add(String metric, long epoch, double value) {
+            TreeMap<Long, Double> series = series(metric);
+            series.put(epoch, value + (series.containsKey(epoch) ? series.get(epoch) : 0));
+        }
+
+        /** The value of an aggregate field (BaseDataTypes' field ids). */
+        double field(String id) {
+            switch (id) {
+                case "steps_sum":
+                    return sum("steps");
+                case "distance_sum":
+                case "sessions_distance_sum":
+                    return id.startsWith("sessions") ? workoutSum("distance_total") : sum("distance");
+                case "energy_expended_sum":
+                case "sessions_energy_expended_sum":
+                    return id.startsWith("sessions") ? workoutSum("metabolic_energy_total") : sum("energy_burned");
+                case "sessions_sum":
+                    return workouts.size();
+                case "sessions_active_time_sum":
+                    return activeTime;
+                case "sessions_duration_sum":
+                    return duration;
+                case "sleep_time_sum":
+                case "primary_sleep_total_sleep_time_sum":
+                    return sleep;
+                case "sleep_time_avg":
+                    return sleeps == 0 ? 0 : sleep / sleeps;
+                case "primary_sleep_number_of_awakenings_sum":
+                    return awakenings;
+                case "primary_sleep_total_wake_time_avg":
+                    return sleeps == 0 ? 0 : awake / sleeps;
+                case "rest_day_sum":
+                    return restDays;
+                default:
+                    return massField(id);
+            }
+        }
+
+        double workoutSum(String field) {
+            double sum = 0;
+            for (JsonObject workout : workouts) {
+                sum += number(workout.getAsJsonObject("aggregates"), field);
+            }
+            return sum;
+        }
+
+        double massField(String id) {
+            if (masses.isEmpty()) {
+                return 0;
+            }
+            double first = masses.get(0)[1];
+            double last = masses.get(masses.size() - 1)[1];
+            double min = Double.MAX_VALUE;
+            double max = -Double.MAX_VALUE;
+            double sum = 0;
+            for (double[] mass : masses) {
+                min = Math.min(min, mass[1]);
+                max = Math.max(max, mass[1]);
+                sum += mass[1];
+            }
+            switch (id) {
+                case "mass_start":
+                    return first;
+                case "mass_end":
+                    return last;
+                case "mass_min":
+                    return min;
+                case "mass_max":
+                    return max;
+                case "mass_avg":
+                    return sum / masses.size();
+                case "mass_change":
+                    return last - first;
+                case "mass_percent_change":
+                    return first == 0 ? 0 : (last - first) * 100 / first;
+                default:
+                    return 0;
+            }
+        }
+    }
+
+    /**
+     * Works out what a user did in [from, to). Steps, distance and energy come from the device's
+     * time series (activity and all-day); a day (in zone) with none takes them from the logged workouts (as
+     * does workoutsOnly, and then only workouts of the given activity types count, when any are
+     * given). A sleep counts where it ends; sleep states become the sleep metric (1 awake, 2 light, 3 deep).
+     */
+    private Totals totals(String userId, long from, long to, ZoneId zone, Set<String> types, boolean workoutsOnly) {
+        Totals totals = new Totals();
+        if (!workoutsOnly) {
+            for (String resource : new String[]{"activity_time_series", "allday_activity_timeseries"}) {
+                for (JsonObject series : table(resource).values()) {
+                    if (!String.valueOf(userId).equals(linkId(series, "user")) || !series.has("time_series")) {
+                        continue;
+                    }
+                    for (Map.Entry<String, JsonElement> e : series.getAsJsonObject("time_series").entrySet()) {
+                        String metric = e.getKey().equals("steps") || e.getKey().equals("distance") ? e.getKey() : "energy_burned";
+                        double factor = e.getKey().equals("calories") ? 4184 : 1;
+                        JsonArray values = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray()
+                                : e.getValue().getAsJsonObject().getAsJsonArray("values");
+                        for (JsonElement value : values == null ? new JsonArray() : values) {
+                            long epoch = value.getAsJsonArray().get(0).getAsLong();
+                            if (epoch * 1000 >= from && epoch * 1000 < to) {
+                                totals.add(metric, epoch, value.getAsJsonArray().get(1).getAsDouble() * factor);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Totals fromWorkouts = new Totals();
+        for (JsonObject workout : table("workout").values()) {
+            Long start = millis(string(workout, "start_datetime"));
+            String type = linkId(workout, "activity_type");
+            if (!String.valueOf(userId).equals(linkId(workout, "user")) || start == null || start < from || start >= to
+                    || (workoutsOnly && !types.isEmpty() && !types.contains(type))) {
+                continue;
+            }
+            JsonObject aggregates = workout.has("aggregates") ? workout.getAsJsonObject("aggregates") : new JsonObject();
+            totals.workouts.add(workout);
+            totals.activeTime += number(aggregates, "active_time_total");
+            totals.duration += number(aggregates, "elapsed_time_total");
+            fromWorkouts.add("steps", start / 1000, number(aggregates, "steps_total"));
+            fromWorkouts.add("distance", start / 1000, number(aggregates, "distance_total"));
+            fromWorkouts.add("energy_burned", start / 1000, number(aggregates, "metabolic_energy_total"));
+        }
+        for (String metric : new String[]{"steps", "distance", "energy_burned"}) {
+            Set<LocalDate> deviceDays = new HashSet<>();
+            for (long epoch : totals.series(metric).keySet()) {
+                deviceDays.add(Instant.ofEpochSecond(epoch).atZone(zone).toLocalDate());
+            }
+            for (Map.Entry<Long, Double> sample : fromWorkouts.series(metric).entrySet()) {
+                if (!deviceDays.contains(Instant.ofEpochSecond(sample.getKey()).atZone(zone).toLocalDate())) {
+                    totals.add(metric, sample.getKey(), sample.getValue());
+                }
+            }
+        }
+        for (JsonObject sleep : table("sleep").values()) {
+            Long end = millis(string(sleep, "end_datetime"));
+            if (!String.valueOf(userId).equals(linkId(sleep, "user")) || end == null || end < from || end >= to) {
+                continue;
+            }
+            JsonObject aggregates = sleep.has("aggregates") ? sleep.getAsJsonObject("aggregates") : new JsonObject();
+            totals.sleeps++;
+            totals.sleep += number(aggregates, "total_sleep");
+            totals.deepSleep += number(aggregates, "deep_sleep");
+            totals.lightSleep += number(aggregates, "light_sleep");
+            totals.awake += number(aggregates, "time_awake");
+            totals.timeToSleep += number(aggregates, "time_to_sleep");
+            totals.awakenings += number(aggregates, "times_awakened");
+            JsonObject series = sleep.getAsJsonObject("time_series");
+            for (JsonElement event : series == null || !series.has("events") ? new JsonArray() : series.getAsJsonArray("events")) {
+                String state = string(event.getAsJsonObject(), "state");
+                totals.series("sleep").put(event.getAsJsonObject().get("epoch").getAsLong(),
+                        "DEEP_SLEEP".equals(state) ? 3.0 : "LIGHT_SLEEP".equals(state) ? 2.0 : 1.0);
+            }
+        }
+        for (JsonObject mass : table("body_mass").values()) {
+            Long at = millis(string(mass, "datetime_utc"));
+            if (String.valueOf(userId).equals(linkId(mass, "user")) && at != null && at >= from && at < to && mass.has("mass")) {
+                totals.masses.add(new double[]{at, mass.get("mass").getAsDouble()});
+            }
+        }
+        Collections.sort(totals.masses, (a, b) -> Double.compare(a[0], b[0]));
+        for (JsonObject restDay : table("rest_day").values()) {
+            Long at = millis(string(restDay, "date"));
+            totals.restDays += String.valueOf(userId).equals(linkId(restDay, "user")) && at != null && at >= from && at < to ? 1 : 0;
+        }
+        return totals;
+    }
+
+    /** One actigraphy a day from start_date to end_date in the given zone; empty days only with fill_empty_dates. */
+    private Response actigraphy(Map<String, String> query, Token token) {
+        String userId = userOf(query, token);
+        ZoneId zone = zone(query.get("timezone"), userId);
+        LocalDate first = LocalDate.parse(query.containsKey("start_date") ? query.get("start_date") : LocalDate.now(zone).toString());
+        LocalDate last = query.containsKey("end_date") ? LocalDate.parse(query.get("end_date")) : first;
+        long interval = query.containsKey("interval") ? Long.parseLong(query.get("interval")) : 0;
+        List<JsonObject> days = new ArrayList<>();
+        for (LocalDate day = first; !day.isAfter(last); day = day.plusDays(1)) {
+            long from = day.atStartOfDay(zone).toInstant().toEpochMilli();
+            long to = day.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli();
+            Totals t = totals(userId, from, to, zone, Collections.<String>emptySet(), false);
+            boolean empty = t.workouts.isEmpty() && t.sleeps == 0 && t.masses.isEmpty() && t.restDays == 0
+                    && t.sum("steps") == 0 && t.sum("distance") == 0 && t.sum("energy_burned") == 0;
+            if (empty && !"true".equals(query.get("fill_empty_dates"))) {
+                continue;
+            }
+            JsonObject actigraphy = new JsonObject();
+            actigraphy.addProperty("date", day.toString());
+            actigraphy.addProperty("start_datetime_utc", iso(from));
+            actigraphy.addProperty("end_datetime_utc", iso(to));
+            actigraphy.addProperty("start_datetime_timezone", zone.getId());
+            JsonObject aggregates = new JsonObject();
+            aggregates.add("steps", value("sum", t.sum("steps")));
+            aggregates.add("distance", value("sum", t.sum("distance")));
+            aggregates.add("energy_burned", value("sum", t.sum("energy_burned")));
+            aggregates.add("active_time", value("sum", t.activeTime));
+            aggregates.add("workouts", value("sum", t.workouts.size()));
+            JsonObject sleep = value("sum", t.sleep);
+            JsonObject details = new JsonObject();
+            details.addProperty("type", "sleep");
+            details.addProperty("deep_sleep", t.deepSleep);
+            details.addProperty("light_sleep", t.lightSleep);
+            details.addProperty("awake", t.awake);
+            details.addProperty("time_to_sleep", t.timeToSleep);
+            details.addProperty("times_awakened", (int) t.awakenings);
+            sleep.add("details", details);
+            aggregates.add("sleep", sleep);
+            if (!t.masses.isEmpty()) {
+                JsonObject mass = value("latest", t.massField("mass_end"));
+                mass.addProperty("latest_datetime_utc", iso((long) t.masses.get(t.masses.size() - 1)[0]));
+                aggregates.add("bodymass", mass);
+            }
+            JsonObject restDay = value("sum", t.restDays);
+            JsonObject indicator = new JsonObject();
+            indicator.addProperty("type", "rest_day");
+            indicator.addProperty("indicator", t.restDays > 0 ? 1 : 0);
+            restDay.add("details", indicator);
+            aggregates.add("rest_day", restDay);
+            actigraphy.add("aggregates", aggregates);
+            JsonObject metrics = new JsonObject();
+            for (String metric : new String[]{"steps", "distance", "energy_burned", "sleep"}) {
+                metrics.add(metric, metric(t.series(metric), from, to, metric.equals("sleep") ? 0 : interval));
+            }
+            actigraphy.add("metrics", metrics);
+            JsonArray workouts = new JsonArray();
+            for (JsonObject workout : t.workouts) {
+                JsonObject summary = new JsonObject();
+                String type = linkId(workout, "activity_type");
+                if (type != null && type.matches("\\d+")) {
+                    summary.addProperty("activity_type_id", Integer.parseInt(type));
+                }
+                summary.addProperty("name", string(workout, "name"));
+                JsonObject w = workout.has("aggregates") ? workout.getAsJsonObject("aggregates") : new JsonObject();
+                JsonObject sums = new JsonObject();
+                sums.add("distance", value("sum", number(w, "distance_total")));
+                sums.add("energy_burned", value("sum", number(w, "metabolic_energy_total")));
+                sums.add("active_time", value("sum", number(w, "active_time_total")));
+                sums.add("steps", value("sum", number(w, "steps_total")));
+                summary.add("aggregates", sums);
+                long start = millis(string(workout, "start_datetime"));
+                summary.addProperty("start_datetime_utc", iso(start));
+                summary.addProperty("end_datetime_utc", iso(start + (long) (number(w, "elapsed_time_total") * 1000)));
+                workouts.add(summary);
+            }
+            actigraphy.add("workouts", workouts);
+            links(actigraphy).add("user", link("/v7.1/user/" + userId + "/", userId));
+            days.add(actigraphy);
+        }
+        return list("actigraphy", days, query);
+    }
+
+    /** The samples of [from, to) summed into intervals of the given seconds (0: as they are). */
+    private static JsonArray metric(TreeMap<Long, Double> samples, long from, long to, long interval) {
+        JsonArray metrics = new JsonArray();
+        TreeMap<Long, Double> buckets = new TreeMap<>();
+        for (Map.Entry<Long, Double> sample : samples.entrySet()) {
+            long epoch = interval > 0 ? from / 1000 + (sample.getKey() - from / 1000) / interval * interval : sample.getKey();
+            buckets.put(epoch, sample.getValue() + (buckets.containsKey(epoch) ? buckets.get(epoch) : 0));
+        }
+        if (buckets.isEmpty()) {
+            return metrics;
+        }
+        JsonObject metric = new JsonObject();
+        metric.addProperty("start_datetime_utc", iso(from));
+        metric.addProperty("end_datetime_utc", iso(to));
+        double sum = 0;
+        JsonArray epochs = new JsonArray();
+        JsonArray values = new JsonArray();
+        for (Map.Entry<Long, Double> bucket : buckets.entrySet()) {
+            epochs.add(bucket.getKey());
+            values.add(bucket.getValue());
+            sum += bucket.getValue();
+        }
+        metric.add("aggregates", value("sum", sum));
+        metric.add("epoch_times", epochs);
+        metric.add("values", values);
+        metrics.add(metric);
+        return metrics;
+    }
+
+    /** One aggregate per data type: a summary for each period from start_date to end_date. */
+    private Response aggregates(Map<String, String> query, Token token) {
+        String userId = userOf(query, token);
+        ZoneId zone = zone(null, userId);
+        if (!query.containsKey("data_types") || !query.containsKey("start_date")) {
+            return error(400, "data_types and start_date are required");
+        }
+        LocalDate first = LocalDate.parse(query.get("start_date"));
+        LocalDate last = query.containsKey("end_date") ? LocalDate.parse(query.get("end_date")) : first;
+        String period = query.containsKey("period") ? query.get("period") : "P1D";
+        List<JsonObject> aggregates = new ArrayList<>();
+        for (String type : query.get("data_types").split(",")) {
+            JsonArray fields = catalogueFields(type);
+            if (fields == null) {
+                return error(400, "unknown data type " + type);
+            }
+            JsonArray summaries = new JsonArray();
+            for (LocalDate day = first; !day.isAfter(last); day = day.plus(java.time.Period.parse(period))) {
+                LocalDate next = day.plus(java.time.Period.parse(period));
+                long from = day.atStartOfDay(zone).toInstant().toEpochMilli();
+                long to = (next.isAfter(last) ? last.plusDays(1) : next).atStartOfDay(zone).toInstant().toEpochMilli();
+                Totals t = totals(userId, from, to, zone, Collections.<String>emptySet(), false);
+                JsonObject values = new JsonObject();
+                for (JsonElement field : fields) {
+                    if (!field.getAsString().startsWith("mass") || !t.masses.isEmpty()) {
+                        values.addProperty(field.getAsString(), t.field(field.getAsString()));
+                    }
+                }
+                JsonObject summary = new JsonObject();
+                summary.addProperty("datetime", iso(to));
+                summary.addProperty("start_datetime", iso(from));
+                summary.addProperty("user_date", day.toString());
+                summary.add("values", values);
+                summaries.add(summary);
+            }
+            JsonObject aggregate = new JsonObject();
+            aggregate.addProperty("period", period);
+            aggregate.add("summaries", summaries);
+            links(aggregate).add("data_type", link("/v7.1/data_type/" + type + "/", type));
+            aggregates.add(aggregate);
+        }
+        return list("aggregate", aggregates, query);
+    }
+
+    /** The fields of a summary data type, from the catalogue's data types. */
+    private JsonArray catalogueFields(String type) {
+        JsonObject dataType = table("data_type").get(type);
+        return dataType == null ? null : dataType.getAsJsonArray("fields");
+    }
+
+    private ZoneId zone(String given, String userId) {
+        JsonObject user = table("user").get(String.valueOf(userId));
+        String id = given != null ? given : user == null ? null : string(user, "time_zone");
+        return id == null ? ZoneOffset.UTC : ZoneId.of(id);
+    }
+
+    private static JsonObject value(String key, double value) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, value);
+        return o;
+    }
+
+    // --- media ---
+
+    /** Keeps the bytes under /media/ and attaches them to the target entity; a story lists them as attachments. */
+    private Response media(Request request) {
+        Matcher target = PATH.matcher(String.valueOf(request.query.get("target")).split("\\?")[0]);
+        String[] parts = target.matches() ? target.group(2).split("/") : new String[0];
+        JsonObject entity = parts.length > 1 ? table(parts[0]).get(parts[1]) : null;
+        if (entity == null || !request.method.equals("POST")) {
+            return error(404, "no entity to attach the media to");
+        }
+        boolean video = String.valueOf(request.contentType).startsWith("video");
+        String uri = "/media/" + ids.incrementAndGet() + (video ? ".mp4" : ".jpg");
+        photos.put(uri, request.body);
+        if (parts[0].equals("activity_story")) {
+            if (!entity.has("attachments")) {
+                JsonObject attachments = new JsonObject();
+                attachments.add("items", new JsonArray());
+                entity.add("attachments", attachments);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("type", video ? "video" : "photo");
+            item.addProperty("uri", uri);
+            item.addProperty("status", "READY");
+            item.addProperty("published", iso(System.currentTimeMillis()));
+            item.addProperty(video ? "provider_id" : "image_url", uri);
+            entity.getAsJsonObject("attachments").getAsJsonArray("items").add(item);
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("uri", uri);
+        links(media).add("self", link(uri, null));
+        return new Response(201, media);
+    }
+
+    // --- pages and notification subscriptions ---
+
+    /** A user's own page (made on first ask), the pages the caller follows or is offered, follower counts. */
+    private Response page(Request request, String id, String userId, Token token) {
+        Map<String, JsonObject> table = table("page");
+        if ("user".equals(id)) {
+            JsonObject user = table("user").get(String.valueOf(self(userId, token)));
+            if (user == null) {
+                return error(404, "no such user");
+            }
+            id = "user_" + idOf(user);
+            if (!table.containsKey(id)) {
+                JsonObject page = new JsonObject();
+                page.addProperty("title", displayName(user));
+                page.addProperty("alias", string(user, "username"));
+                page.addProperty("page_type", "personal");
+                links(page).add("user", link(href(user), idOf(user)));
+                setSelf(page, "page", id);
+                table.put(id, page);
+            }
+        }
+        if (!request.method.equals("GET")) {
+            return generic(request, "page", id, token);
+        }
+        if (id != null) {
+            return table.containsKey(id) ? new Response(200, decoratePage(table.get(id), token)) : error(404, "no page " + id);
+        }
+        String view = request.query.get("view");
+        List<JsonObject> pages = new ArrayList<>();
+        for (JsonObject page : filter(table.values(), request.query, token)) {
+            boolean following = pageFollow(idOf(page), token.userId) != null;
+            boolean offered = !following && !"personal".equals(string(page, "page_type"));
+            if ("following".equals(view) ? following : !"suggested".equals(view) || offered) {
+                pages.add(decoratePage(page, token));
+            }
+        }
+        return list("page", pages, request.query);
+    }
+
+    private JsonObject pageFollow(String pageId, String userId) {
+        for (JsonObject follow : table("page_follow").values()) {
+            if (pageId.equals(linkId(follow, "page")) && String.valueOf(userId).equals(linkId(follow, "user"))) {
+                return follow;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject decoratePage(JsonObject page, Token token) {
+        JsonObject copy = page.deepCopy();
+        int followers = 0;
+        for (JsonObject follow : table("page_follow").values()) {
+            followers += idOf(page).equals(linkId(follow, "page")) ? 1 : 0;
+        }
+        copy.addProperty("follower_count", followers);
+        JsonObject mine = pageFollow(idOf(page), token.userId);
+        if (mine != null) {
+            links(copy).add("page_follow", link(href(mine), idOf(mine)));
+        }
+        return copy;
+    }
+
+    /** A registration's subscriptions: one per notification category of the catalogue, subscribed until patched. */
+    private void subscriptions(String registrationId, Token token) {
+        if (registrationId == null || !table("notification_registration").containsKey(registrationId)) {
+            return;
+        }
+        for (JsonObject subscription : table("notification_subscription").values()) {
+            if (registrationId.equals(linkId(subscription, "registration"))) {
+                return;
+            }
+        }
+        for (JsonObject category : table("notification_category").values()) {
+            JsonObject subscription = new JsonObject();
+            subscription.addProperty("name", string(category, "name"));
+            subscription.addProperty("category", idOf(category));
+            subscription.addProperty("subscribed", true);
+            links(subscription).add("registration", link("/api/0.1/notification_registration/" + registrationId + "/", registrationId));
+            setSelf(subscription, "notification_subscription", String.valueOf(ids.incrementAndGet()));
+            table("notification_subscription").put(idOf(subscription), subscription);
+        }
     }
 
     // --- the catalogue that the service holds (stubs/server/catalogue.json) ---
@@ -505,6 +1556,69 @@ class Api {
         JsonArray array = new JsonArray();
         array.add(link);
         return array;
+    }
+
+    /** The user a list is about: its user parameter ("self" the caller), else the caller. */
+    private static String userOf(Map<String, String> query, Token token) {
+        String user = query.containsKey("user") ? query.get("user") : query.get("user_id");
+        return user == null ? token.userId : self(user, token);
+    }
+
+    private static String displayName(JsonObject user) {
+        if (user == null) {
+            return null;
+        }
+        if (string(user, "display_name") != null) {
+            return string(user, "display_name");
+        }
+        String name = ((isEmpty(string(user, "first_name")) ? "" : string(user, "first_name")) + " "
+                + (isEmpty(string(user, "last_name")) ? "" : string(user, "last_name"))).trim();
+        return name.isEmpty() ? string(user, "username") : name;
+    }
+
+    private static String href(JsonObject entity) {
+        return entity.getAsJsonObject("_links").getAsJsonArray("self").get(0).getAsJsonObject().get("href").getAsString();
+    }
+
+    /** An entity's time: its start, else its datetime or date. */
+    private static Long time(JsonObject entity) {
+        for (String field : new String[]{"start_datetime", "datetime_utc", "date", "published", "datetime"}) {
+            Long time = millis(string(entity, field));
+            if (time != null) {
+                return time;
+            }
+        }
+        return null;
+    }
+
+    /** ISO 8601 (with Z, an offset, or none for UTC) or a plain date, as epoch milliseconds; null if neither. */
+    static Long millis(String text) {
+        if (isEmpty(text)) {
+            return null;
+        }
+        try {
+            return OffsetDateTime.parse(text).toInstant().toEpochMilli();
+        } catch (DateTimeParseException e) {
+            // not with an offset
+        }
+        try {
+            return LocalDateTime.parse(text).toInstant(ZoneOffset.UTC).toEpochMilli();
+        } catch (DateTimeParseException e) {
+            // not a local date-time
+        }
+        try {
+            return LocalDate.parse(text).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    static String iso(long millis) {
+        return Instant.ofEpochMilli(millis).truncatedTo(ChronoUnit.SECONDS).toString();
+    }
+
+    private static double number(JsonObject o, String field) {
+        return o != null && o.has(field) && o.get(field).isJsonPrimitive() ? o.get(field).getAsDouble() : 0;
     }
 
     private static String idOf(JsonObject entity) {

@@ -141,7 +141,7 @@ public class BandSimulator {
         switch (type) {
             case "req.battery_info":
                 answers.add(reply("resp.battery_info", dst, new JSONObject()
-                        .put("power", String.valueOf(batteryLevel(now))).put("isCharging", "false")));
+                        .put("power", String.valueOf(batteryLevel(now))).put("isCharging", "0")));
                 break;
             case "req.sw_info":
                 answers.add(reply("resp.sw_info", dst, new JSONObject()

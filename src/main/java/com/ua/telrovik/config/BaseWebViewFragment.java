@@ -20,6 +20,7 @@ public class BaseWebViewFragment extends BaseFragment {
 
     protected String url;
     protected boolean pageLoaded;
+    private boolean javaScriptEnabled;
 
     @Override
     public int getLayoutId() {
@@ -28,6 +29,13 @@ public class BaseWebViewFragment extends BaseFragment {
 
     public void loadUrlFromResource(int resourceId) {
         loadUrl(getContext().getString(resourceId));
+    }
+
+    /**
+     * Takes effect from the next load.
+     */
+    public void setJavaScriptEnabled(boolean enabled) {
+        javaScriptEnabled = enabled;
     }
 
     /**
@@ -40,6 +48,7 @@ public class BaseWebViewFragment extends BaseFragment {
         mWebView.setVisibility(View.VISIBLE);
         mNoConnection.setVisibility(View.GONE);
         mWebView.setWebViewClient(new ContentWebViewClient(this));
+        mWebView.getSettings().setJavaScriptEnabled(javaScriptEnabled);
         mWebView.loadUrl(this.url);
     }
 

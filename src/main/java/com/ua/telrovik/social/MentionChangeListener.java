@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.ua.telrovik.social.b.MentionAdapter;
+import com.ua.telrovik.social.adapters.MentionsAdapter;
 import com.ua.telrovik.ui.widget.MentionModeListener;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.FetchCallback;
@@ -54,7 +54,7 @@ public class MentionChangeListener implements MentionModeListener {
             updateListPosition(listPosition);
         }
 
-        ((MentionAdapter)mentionList.getAdapter()).clear();
+        ((MentionsAdapter)mentionList.getAdapter()).clear();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MentionChangeListener implements MentionModeListener {
 
         // Name must not be null; empty text hides the list without a fetch.
         if (name.isEmpty()) {
-            ((MentionAdapter)mentionList.getAdapter()).clear();
+            ((MentionsAdapter)mentionList.getAdapter()).clear();
             mentionList.setVisibility(View.GONE);
         } else {
             currentRequest = userManager.fetchAutocompletes(name, Filter.FRIEND, new FetchCallback<EntityList<User>>() {
@@ -91,7 +91,7 @@ public class MentionChangeListener implements MentionModeListener {
                         } else if (mentionList.getVisibility() != View.VISIBLE) {
                             mentionList.setVisibility(View.VISIBLE);
                         }
-                        ((MentionAdapter) mentionList.getAdapter()).setUsers(entities.getAll());
+                        ((MentionsAdapter) mentionList.getAdapter()).setUsers(entities.getAll());
                     } else if (exception.getCode() == Code.CANCELED) {
                         UaLog.debug("Mention fetch canceled");
                     } else {

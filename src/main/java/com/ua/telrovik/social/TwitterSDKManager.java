@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
 import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.social.storage.TwitterTokenStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,19 +14,18 @@ import java.util.List;
 /**
  * Stand-in for the Twitter sign-in service (a sign-in provider is not rebuilt here). It keeps the
  * OAuth token and secret that a callback uri hands back (uarecord://oauth?oauth_token=..&
- * oauth_token_secret=..) and reports sign-in to its listeners; with no Twitter server to start a
+ * oauth_token_secret=..) in TwitterTokenStore, and reports sign-in to its listeners; with no Twitter server to start a
  * sign-in at, loginWithTwitter reports failure.
  */
 public class TwitterSDKManager implements ITwitterSDKManager {
 
-    private static final String PREFS = "twitter_sdk_manager";
     private static final String KEY_TOKEN = "oauth_token";
     private static final String KEY_SECRET = "oauth_token_secret";
 
     private final List<TwitterLoginListener> listeners = new ArrayList<TwitterLoginListener>();
 
     private SharedPreferences prefs() {
-        return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return TwitterTokenStore.get(BaseApplication.getInstance());
     }
 
     @Override
@@ -57,7 +57,7 @@ public class TwitterSDKManager implements ITwitterSDKManager {
         String secret = uri == null ? null : uri.getQueryParameter(KEY_SECRET);
         boolean success = token != null && secret != null;
         if (success) {
-            prefs().edit().putString(KEY_TOKEN, token).putString(KEY_SECRET, secret).apply();
+            prefs().edit().putString(TwitterTokenStore.TOKEN, token).putString(TwitterTokenStore.SECRET, secret).apply();
         }
         for (TwitterLoginListener listener : new ArrayList<TwitterLoginListener>(listeners)) {
             if (success) {
@@ -75,16 +75,16 @@ public class TwitterSDKManager implements ITwitterSDKManager {
 
     @Override
     public String getTwitterOAuthToken() {
-        return prefs().getString(KEY_TOKEN, null);
+        return prefs().getString(TwitterTokenStore.TOKEN, null);
     }
 
     @Override
     public String getTwitterOAuthSecret() {
-        return prefs().getString(KEY_SECRET, null);
+        return prefs().getString(TwitterTokenStore.SECRET, null);
     }
 
     @Override
     public void twitterLogout(Context context) {
-        prefs().edit().remove(KEY_TOKEN).remove(KEY_SECRET).apply();
+        prefs().edit().remove(TwitterTokenStore.TOKEN).remove(TwitterTokenStore.SECRET).apply();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
+import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.qualifier.ForApplication;
 
 import javax.inject.Inject;
@@ -15,8 +16,32 @@ public class NtpSystemTime {
     private long wallClockOffset;
     private boolean synced;
 
+    private static NtpSystemTime instance;
+
     private NtpSystemTime() {
         restoreClockBase();
+    }
+
+    private NtpSystemTime(Context appContext) {
+        this.appContext = appContext;
+        restoreClockBase();
+    }
+
+    /**
+     * The app's clock, made on first use with the application's context.
+     */
+    public static synchronized NtpSystemTime getInstance() {
+        if (instance == null) {
+            instance = new NtpSystemTime(BaseApplication.getContext());
+        }
+        return instance;
+    }
+
+    /**
+     * The corrected wall clock at the base, advanced by the time elapsed since.
+     */
+    public long currentTimeMillis() {
+        return wallClockOffset + SystemClock.elapsedRealtime() - elapsedRealtimeBase;
     }
 
     /**

@@ -1063,6 +1063,14 @@ public class SharedPreferencesUtils {
         return prefs().getLong("voiceFeedbackLastSecond", 0L);
     }
 
+    public void setVoiceFeedbackLastMeter(double meter) {
+        prefs().edit().putLong("voiceFeedbackLastMeter", Double.doubleToRawLongBits(meter)).apply();
+    }
+
+    public double getVoiceFeedbackLastMeter() {
+        return Double.longBitsToDouble(prefs().getLong("voiceFeedbackLastMeter", Double.doubleToRawLongBits(0d)));
+    }
+
     public void setWorkoutBaseballGameDrawerStates(boolean battingExpanded, boolean pitchingExpanded, boolean fieldingExpanded) {
         prefs().edit()
                 .putBoolean("baseballGameBattingDrawer", battingExpanded)

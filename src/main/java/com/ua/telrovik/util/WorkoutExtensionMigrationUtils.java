@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.IBinder;
 
-import com.ua.telrovik.basketball.database.helpers.BasketballStatsDatabaseHelper;
 import com.ua.telrovik.basketball.database.readers.GameTypeOptions;
 import com.ua.telrovik.basketball.database.readers.PickupOptions;
 import com.ua.telrovik.basketball.database.readers.PracticeOptions;
@@ -19,6 +18,7 @@ import com.ua.telrovik.dashboard.model.PracticeBasketballStatEntry;
 import com.ua.telrovik.dashboard.model.builders.GameBasketballStatBuilder;
 import com.ua.telrovik.dashboard.model.builders.PickupBasketballStatBuilder;
 import com.ua.telrovik.dashboard.model.builders.PracticeBasketballStatBuilder;
+import com.ua.telrovik.db.sql.helper.StatsDatabaseHelper;
 import com.ua.zenvenix.FetchCallback;
 import com.ua.zenvenix.Resource;
 import com.ua.zenvenix.SaveCallback;
@@ -78,7 +78,7 @@ public class WorkoutExtensionMigrationUtils extends BaseService implements Fetch
     }
 
     protected void onHandleIntent(Intent intent) {
-        BasketballStatsDatabaseHelper databaseHelper = new BasketballStatsDatabaseHelper(this);
+        StatsDatabaseHelper databaseHelper = new StatsDatabaseHelper(this);
         // Without a database there is nothing to migrate.
         if (databaseHelper.databaseExists()) {
             mDb = databaseHelper.getReadableDatabase();
@@ -305,7 +305,7 @@ public class WorkoutExtensionMigrationUtils extends BaseService implements Fetch
             workoutBuilder.setReferenceKey(UUID.randomUUID().toString());
 
             // The result arrives in onSaved, which removes the local row.
-            mUaSdk.getWorkoutManager().updateWorkout(workoutBuilder.build(), this);
+            mUaSdk.getWorkoutManager().updateWorkout(workoutBuilder.build(), (SaveCallback<Workout>) this);
         } else {
             stopSelf();
         }

@@ -82,14 +82,22 @@ public class ActivityStoryListRef implements EntityListRef<ActivityStory> {
         }
 
         public Builder setSince(Date since) {
-            String value = null;
-            if (since != null) {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-                format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                value = format.format(since);
-            }
-            setParam("since", value);
+            setParam("since", formatTime(since));
             return this;
+        }
+
+        public Builder setUntil(Date until) {
+            setParam("until", formatTime(until));
+            return this;
+        }
+
+        private static String formatTime(Date time) {
+            if (time == null) {
+                return null;
+            }
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.format(time);
         }
 
         public ActivityStoryListRef build() {

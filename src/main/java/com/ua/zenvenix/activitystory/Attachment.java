@@ -14,7 +14,7 @@ public interface Attachment extends Parcelable {
     }
 
     enum Status {
-        PENDING, PROCESSING, READY, FAILED
+        PENDING, PROCESSING, READY, FAILED, UNKNOWN
     }
 
     String getUri();

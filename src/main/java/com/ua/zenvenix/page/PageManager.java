@@ -1,6 +1,7 @@
 package com.ua.zenvenix.page;
 
 import com.ua.zenvenix.CreateCallback;
+import com.ua.zenvenix.DeleteCallback;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
@@ -41,4 +42,9 @@ public interface PageManager {
     Request createPageFollow(EntityRef<Page> pageRef, EntityRef<User> userRef, CreateCallback<PageFollow> callback);
 
     void createPageFollows(List<EntityRef<Page>> pageRefs, EntityRef<User> userRef) throws UaException;
+
+    /**
+     * Unfollows: deletes a follow that fetchIsFollowingPage returned.
+     */
+    Request deletePageFollow(EntityRef<PageFollow> ref, DeleteCallback<EntityRef<PageFollow>> callback);
 }

@@ -1,6 +1,7 @@
 package com.ua.zenvenix.page;
 
 import com.ua.zenvenix.CreateCallback;
+import com.ua.zenvenix.DeleteCallback;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
@@ -99,5 +100,10 @@ public class PageManagerImpl extends AbstractManager<Page> implements PageManage
         for (EntityRef<Page> pageRef : pageRefs) {
             createPageFollow(pageRef, userRef);
         }
+    }
+
+    @Override
+    public Request deletePageFollow(EntityRef<PageFollow> ref, DeleteCallback<EntityRef<PageFollow>> callback) {
+        return follows.delete(ref, callback);
     }
 }

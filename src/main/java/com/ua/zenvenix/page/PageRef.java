@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.ua.zenvenix.internal.LinkEntityRef;
 
+import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.user.User;
 
 /**
@@ -42,6 +43,11 @@ public class PageRef extends LinkEntityRef<Page> {
         }
 
         public Builder setUser(User user) {
+            this.userId = user == null ? null : user.getId();
+            return this;
+        }
+
+        public Builder setUserRef(EntityRef<User> user) {
             this.userId = user == null ? null : user.getId();
             return this;
         }

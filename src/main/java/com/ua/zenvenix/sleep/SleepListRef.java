@@ -1,5 +1,6 @@
 package com.ua.zenvenix.sleep;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -88,6 +89,17 @@ public class SleepListRef implements EntityListRef<Sleep> {
 
         public Builder setFieldSet(FieldSet fieldSet) {
             setParam("field_set", fieldSet == null ? null : fieldSet.name().toLowerCase(Locale.US));
+            return this;
+        }
+
+        /**
+         * Takes over the query of a list href, such as a page's next link.
+         */
+        public Builder fromHref(String href) {
+            Uri uri = Uri.parse(href);
+            for (String key : uri.getQueryParameterNames()) {
+                setParam(key, uri.getQueryParameter(key));
+            }
             return this;
         }
 

@@ -34,4 +34,13 @@ public final class DataPoint {
         intValues = values.clone();
         return this;
     }
+
+    public long getStartTime(TimeUnit timeUnit) {
+        return timeUnit.convert(startNanos, TimeUnit.NANOSECONDS);
+    }
+
+    /** The reading's value in the given field, by the field's place among the set values. */
+    public Value getValue(Field field) {
+        return intValues != null ? new Value(intValues[field.index]) : new Value(floatValues[field.index]);
+    }
 }

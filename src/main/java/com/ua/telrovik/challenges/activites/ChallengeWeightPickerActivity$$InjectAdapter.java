@@ -1,6 +1,6 @@
 package com.ua.telrovik.challenges.activites;
 
-import com.ua.telrovik.config.BaseActivity;
+import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 
 import dagger.MembersInjector;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 public final class ChallengeWeightPickerActivity$$InjectAdapter extends Binding<ChallengeWeightPickerActivity> implements Provider<ChallengeWeightPickerActivity>, MembersInjector<ChallengeWeightPickerActivity> {
   private Binding<SharedPreferencesUtils> sharedPrefUtilBinding;
-  private Binding<BaseActivity> baseActivityBinding;
+  private Binding<BaseAppCompatActivity> baseActivityBinding;
 
   public ChallengeWeightPickerActivity$$InjectAdapter() {
     // Provider key, members-injection key, not a singleton, bound class.
@@ -25,7 +25,7 @@ public final class ChallengeWeightPickerActivity$$InjectAdapter extends Binding<
     sharedPrefUtilBinding = (Binding<SharedPreferencesUtils>) linker.requestBinding("com.ua.telrovik.util.SharedPreferencesUtils", ChallengeWeightPickerActivity.class, getClass().getClassLoader());
     // The superclass's fields are filled through its own members binding, requested without
     // needing injectable members of its own.
-    baseActivityBinding = (Binding<BaseActivity>) linker.requestBinding("members/com.ua.telrovik.config.BaseActivity", ChallengeWeightPickerActivity.class, getClass().getClassLoader(), false, true);
+    baseActivityBinding = (Binding<BaseAppCompatActivity>) linker.requestBinding("members/com.ua.telrovik.config.BaseAppCompatActivity", ChallengeWeightPickerActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class ChallengeWeightPickerActivity$$InjectAdapter extends Binding<
   @Override
   public void injectMembers(ChallengeWeightPickerActivity object) {
     object.mSharedPrefUtil = sharedPrefUtilBinding.get();
-    // This class's field is set first, then BaseActivity's members.
+    // This class's field is set first, then BaseAppCompatActivity's members.
     baseActivityBinding.injectMembers(object);
   }
 

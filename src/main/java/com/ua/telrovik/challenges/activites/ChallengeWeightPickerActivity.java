@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.ua.telrovik.R;
-import com.ua.telrovik.challenges.util.ChallengeImageUrls;
-import com.ua.telrovik.config.BaseActivity;
+import com.ua.telrovik.challenges.util.ChallengeDrawables;
+import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.telrovik.ui.ActivityNavigator;
 import com.ua.telrovik.ui.widget.ExtendedNumberPicker;
 import com.ua.telrovik.ui.widget.TextView;
@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Lets the user pick gain or loss and pounds or percent for a weight challenge, then passes the
  * choice on to the date picker in the same extras bundle.
  */
-public class ChallengeWeightPickerActivity extends BaseActivity {
+public class ChallengeWeightPickerActivity extends BaseAppCompatActivity {
     @Inject
     SharedPreferencesUtils mSharedPrefUtil;
 
@@ -102,11 +102,11 @@ public class ChallengeWeightPickerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         extras = getIntent().getExtras();
         DataField dataField = extras.getParcelable("data_field_key");
-        String imageUrl = ChallengeImageUrls.getImageUrl(this, dataField);
-        Picasso.with(this).load(imageUrl).into(backgroundTarget);
+        background.setBackgroundResource(ChallengeDrawables.getBackgroundResId(dataField));
 
         title = extras.getString("title_key");
         mTitle.setText(title);
@@ -121,7 +121,7 @@ public class ChallengeWeightPickerActivity extends BaseActivity {
         // The index range is 0 to length - 1, one per displayed string; the minimum stays at its
         // default of 0.
         mWeightChangePicker.setMaxValue(weightChangeValues.length - 1);
-        mWeightChangePicker.setNumberPickerTextColor(getResources().getColor(R.color.black), weightChangeValues[0]);
+        mWeightChangePicker.setSelectorTextColor(getResources().getColor(R.color.black), weightChangeValues[0]);
         mWeightChangePicker.setDisplayedValues(weightChangeValues);
         mWeightChangePicker.updateArrowVisibility(mUpArrow, mDownArrow, 0);
 
@@ -133,7 +133,7 @@ public class ChallengeWeightPickerActivity extends BaseActivity {
         mMeasurementPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         mMeasurementPicker.setWrapSelectorWheel(false);
         mMeasurementPicker.setMaxValue(measurementValues.length - 1);
-        mMeasurementPicker.setNumberPickerTextColor(getResources().getColor(R.color.black), measurementValues[0]);
+        mMeasurementPicker.setSelectorTextColor(getResources().getColor(R.color.black), measurementValues[0]);
         mMeasurementPicker.setDisplayedValues(measurementValues);
         mMeasurementPicker.updateArrowVisibility(mUpArrow2, mDownArrow2, 0);
 

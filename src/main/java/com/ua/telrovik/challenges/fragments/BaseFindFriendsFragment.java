@@ -68,7 +68,7 @@ public abstract class BaseFindFriendsFragment extends BaseFragment {
         // unregistered only on destroy, events still arrive while the fragment is stopped.
         if (addFriendSubscriber == null) {
             addFriendSubscriber = new AddFriendClickSubscriber();
-            eventBus.register(addFriendSubscriber);
+            mEventBus.register(addFriendSubscriber);
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class BaseFindFriendsFragment extends BaseFragment {
     public void onDestroySafe() {
         super.onDestroySafe();
         if (addFriendSubscriber != null) {
-            eventBus.unregister(addFriendSubscriber);
+            mEventBus.unregister(addFriendSubscriber);
             addFriendSubscriber = null;
         }
     }
@@ -93,7 +93,7 @@ public abstract class BaseFindFriendsFragment extends BaseFragment {
             // one-element list.
             ArrayList<User> usersToInvite = new ArrayList<>();
             usersToInvite.add(event.getUser());
-            MultiInviteFriendsService.inviteFriends(getActivity(), usersToInvite);
+            MultiInviteFriendsService.startInviteFriends(getActivity(), usersToInvite);
             FriendInviteListItem listItem = event.getListItem();
             // The item is marked before handleInvite so subclasses redraw it in its invited state.
             listItem.setInvited(true);

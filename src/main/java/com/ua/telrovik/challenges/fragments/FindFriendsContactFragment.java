@@ -11,13 +11,15 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.adapters.ContactsInviteAdapter;
 import com.ua.telrovik.challenges.items.ContactItem;
 import com.ua.telrovik.challenges.loaders.ContactLoaderCallbacks;
-import com.ua.telrovik.challenges.loaders.results.ContactsLoadResult;
+import com.ua.telrovik.challenges.loaders.ContactLoaderCallbacksBase;
+import com.ua.telrovik.challenges.loaders.results.ContactListResult;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.friendsfollowing.adapter.listitem.FriendInviteListItem;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.onboarding.events.ContactSyncEvent;
 import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFriendsLoaderCallbacks;
-import com.ua.telrovik.onboarding.loader.results.SuggestedFriendsResult;
+import com.ua.telrovik.onboarding.loader.SuggestedFriendsLoaderListener;
+import com.ua.telrovik.onboarding.loader.result.FriendLoadResult;
 import com.ua.telrovik.ui.ActivityNavigator;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.util.permissions.AbstractFragmentPermissionsCallback;
@@ -77,7 +79,7 @@ public class FindFriendsContactFragment extends BaseFindFriendsFragment {
         mSyncContainer.setVisibility(View.GONE);
         mListView.setVisibility(View.VISIBLE);
         mFragmentContainer.setBackgroundColor(getResources().getColor(R.color.white));
-        eventBus.post(new ContactSyncEvent());
+        mEventBus.post(new ContactSyncEvent());
         // Paging starts at cursor 0, and every later page is requested from onContactsLoaded.
         loadContacts(0);
         // The flag is stored only after loading has started, and it makes later views sync without
@@ -102,27 +104,27 @@ public class FindFriendsContactFragment extends BaseFindFriendsFragment {
         }
     }
 
-    private GetOnboardingSuggestedFriendsLoaderCallbacks.SuggestedFriendsListener createSuggestedFriendsListener() {
-        return new GetOnboardingSuggestedFriendsLoaderCallbacks.SuggestedFriendsListener() {
+    private SuggestedFriendsLoaderListener createSuggestedFriendsListener() {
+        return new SuggestedFriendsLoaderListener() {
             @Override
-            public void onSuggestedFriendsLoaded(SuggestedFriendsResult result) {
-                adapter.addItems(result.friends);
+            public void onSuggestedFriendsLoaded(FriendLoadResult result) {
+                adapter.addItems(result.users);
                 mListView.setBackgroundColor(getResources().getColor(R.color.gray));
                 // Each finished suggestion request may release the next pending page.
                 updateLoadingState();
             }
 
             @Override
-            public void onSuggestedFriendsError(Exception ex, BaseLoaderCallbacks loader) {
+            public void onSuggestedFriendsLoadFailed(Exception ex, GetOnboardingSuggestedFriendsLoaderCallbacks loader) {
                 updateLoadingState();
             }
         };
     }
 
-    private ContactLoaderCallbacks.ContactLoadListener createContactLoadListener() {
-        return new ContactLoaderCallbacks.ContactLoadListener() {
+    private ContactLoaderCallbacksBase createContactLoadListener() {
+        return new ContactLoaderCallbacksBase() {
             @Override
-            public void onContactsLoaded(ContactsLoadResult result) {
+            public void onLoaded(ContactListResult result) {
                 List<ContactItem> contactItems = new ArrayList<>();
                 for (ContactItem item : result.contacts) {
                     if (!contactsByKey.containsKey(item.getKey())) {
@@ -133,8 +135,8 @@ public class FindFriendsContactFragment extends BaseFindFriendsFragment {
                 // Even a page with no new contacts is queued, so each page still costs one
                 // suggestion request.
                 pendingContactPages.add((ArrayList<ContactItem>) contactItems);
-                if (!result.lastPage) {
-                    loadContacts(result.nextPage);
+                if (result.hasMore) {
+                    loadContacts(result.offset);
                 } else {
                     loadingComplete = true;
                 }
@@ -143,7 +145,7 @@ public class FindFriendsContactFragment extends BaseFindFriendsFragment {
             }
 
             @Override
-            public void onContactsError(Exception ex, BaseLoaderCallbacks loader) {
+            public void onLoadFailed(Exception ex, ContactLoaderCallbacks loader) {
                 handleNetworkErrors(ex, loader);
                 handleAuthenticationErrors(ex);
             }
@@ -165,7 +167,7 @@ public class FindFriendsContactFragment extends BaseFindFriendsFragment {
         // Only one suggestion request runs at a time, so pages are taken one per call.
         if (!mGetOnboardingSuggestedFriendsLoaderCallbacks.isLoading() && pendingContactPages.size() > 0) {
             ArrayList<ContactItem> contactItems = pendingContactPages.remove(0);
-            mGetOnboardingSuggestedFriendsLoaderCallbacks.load(getLoaderManager(), contactItems);
+            mGetOnboardingSuggestedFriendsLoaderCallbacks.startLoading(getLoaderManager(), contactItems);
         }
     }
 

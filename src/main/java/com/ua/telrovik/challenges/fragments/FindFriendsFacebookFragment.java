@@ -24,11 +24,13 @@ import com.ua.telrovik.friendsfollowing.adapter.listitem.FriendInviteListItem;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.onboarding.events.ContactSyncEvent;
 import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFacebookFriendsLoaderCallbacks;
-import com.ua.telrovik.onboarding.loader.model.SuggestedFriendsResult;
+import com.ua.telrovik.onboarding.loader.FacebookFriendsLoaderListener;
+import com.ua.telrovik.onboarding.loader.result.FriendLoadResult;
 import com.ua.telrovik.social.FacebookSDKManager;
-import com.ua.telrovik.social.loaders.SocialSyncLoader;
+import com.ua.telrovik.social.loaders.SocialSyncCallback;
 import com.ua.telrovik.social.loaders.SocialSyncLoaderCallbacks;
 import com.ua.telrovik.social.loaders.SocialSyncResult;
+import com.ua.telrovik.social.loaders.SocialSyncType;
 import com.ua.telrovik.ui.stickyheaderlistview.SectionListView;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.zenvenix.EntityListRef;
@@ -63,19 +65,18 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
     protected EntityListRef<User> friendsListRef;
 
     /**
-     * Receives pages of suggested friends. Each page is appended to the adapter. A null
-     * nextPageRef marks the last page.
+     * Receives the suggested Facebook friends, which are appended to the adapter.
      */
-    private GetOnboardingSuggestedFacebookFriendsLoaderCallbacks.SuggestedFriendsListener suggestedFriendsCallbacks = new GetOnboardingSuggestedFacebookFriendsLoaderCallbacks.SuggestedFriendsListener() {
+    private FacebookFriendsLoaderListener suggestedFriendsCallbacks = new FacebookFriendsLoaderListener() {
 
         @Override
-        public void onSuccess(SuggestedFriendsResult result) {
-            adapter.addItems(result.friends);
+        public void onFacebookFriendsLoaded(FriendLoadResult result) {
+            adapter.addItems(result.users);
             mListView.setBackgroundColor(getResources().getColor(R.color.gray));
 
-            // Holds the ref for the next page, or null when there is none. The scroll listener
-            // reads it to decide whether to load more.
-            friendsListRef = result.nextPageRef;
+            // The loader hands over every friend in one result, so there is no next page for the
+            // scroll listener to load.
+            friendsListRef = null;
             if (friendsListRef == null) {
                 mListView.hideLoadingFooter();
                 // The "no friends" view appears only after the last page arrives with the adapter
@@ -89,7 +90,7 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
         }
 
         @Override
-        public void onError(Exception e, BaseLoaderCallbacks loaderCallbacks) {
+        public void onFacebookFriendsLoadFailed(Exception e, GetOnboardingSuggestedFacebookFriendsLoaderCallbacks loaderCallbacks) {
             mListView.hideLoadingFooter();
         }
     };
@@ -99,15 +100,15 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
      * friends permission. Network errors are reported only if the error was not an authentication
      * error.
      */
-    private SocialSyncLoaderCallbacks.SocialSyncListener socialSyncCallbacks = new SocialSyncLoaderCallbacks.SocialSyncListener() {
+    private SocialSyncCallback socialSyncCallbacks = new SocialSyncCallback() {
 
         @Override
-        public void onSuccess(SocialSyncResult result) {
+        public void onResult(SocialSyncResult result) {
             checkFriendsPermission();
         }
 
         @Override
-        public void onError(Exception e, BaseLoaderCallbacks loaderCallbacks) {
+        public void onError(Exception e, SocialSyncLoaderCallbacks loaderCallbacks) {
             hideSpinner();
             if (!handleAuthenticationErrors(e)) {
                 handleNetworkErrors(e, loaderCallbacks);
@@ -155,7 +156,7 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
             private void handleLoginResult(LoginResult loginResult) {
                 // The sync outcome arrives through socialSyncCallbacks. That listener is attached
                 // in onResumeSafe only when there was no token at resume time.
-                mFacebookSocialSyncCallbacks.startSync(getLoaderManager(), SocialSyncLoader.Network.FACEBOOK);
+                mFacebookSocialSyncCallbacks.initLoader(getLoaderManager(), SocialSyncType.FACEBOOK);
             }
 
             @Override
@@ -198,12 +199,12 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
         mSyncContainer.setVisibility(View.GONE);
         mListView.setVisibility(View.VISIBLE);
         mFragmentContainer.setBackgroundColor(getResources().getColor(R.color.white));
-        eventBus.post(new ContactSyncEvent());
+        mEventBus.post(new ContactSyncEvent());
         // The adapter and page ref are cleared before a fresh first-page load. Without this, items
         // from an earlier load would stay and a stale next-page ref could be followed.
         adapter.reset();
         friendsListRef = null;
-        mOnboardingSuggestedFacebookFriendsLoaderCallbacks.load(getLoaderManager());
+        mOnboardingSuggestedFacebookFriendsLoaderCallbacks.startLoading(getLoaderManager());
     }
 
     private void showSyncContainer() {
@@ -214,7 +215,7 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
     private SectionListView.ScrollListener createScrollListener() {
         return new SectionListView.ScrollListener() {
             @Override
-            public void onScrolledToEnd() {
+            public void onLoadMore() {
                 FindFriendsFacebookFragment.this.loadSuggestedFriends(FindFriendsFacebookFragment.this.friendsListRef);
             }
         };
@@ -228,7 +229,7 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
             // The ref is cleared before the request, so repeated scroll-to-end events fire at most
             // one loadNext per page. onSuccess sets the ref again.
             friendsListRef = null;
-            mOnboardingSuggestedFacebookFriendsLoaderCallbacks.loadNext(getLoaderManager(), nextUserListRef);
+            mOnboardingSuggestedFacebookFriendsLoaderCallbacks.startLoading(getLoaderManager());
         }
     }
 

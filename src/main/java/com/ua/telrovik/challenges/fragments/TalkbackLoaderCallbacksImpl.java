@@ -21,7 +21,7 @@ import java.util.List;
  * The challenge's feed as its chat: each status a user posted to the group is a message, each
  * workout a workout card; the oldest comes first. Other stories are left out.
  */
-class TalkbackLoaderCallbacksImpl implements ChallengeTalkbackListener {
+public class TalkbackLoaderCallbacksImpl implements ChallengeTalkbackListener {
 
     private final ChallengesTalkbackFragment fragment;
 
@@ -47,7 +47,7 @@ class TalkbackLoaderCallbacksImpl implements ChallengeTalkbackListener {
         fragment.handleNetworkErrors(exception, callbacks);
     }
 
-    static ChallengeChatMessage toMessage(ActivityStory story) {
+    public static ChallengeChatMessage toMessage(ActivityStory story) {
         ActivityStoryActor actor = story.getActor();
         ActivityStoryObject object = story.getObject();
         if (!(actor instanceof ActivityStoryUserActor) || object == null) {

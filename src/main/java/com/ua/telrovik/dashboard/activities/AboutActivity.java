@@ -22,7 +22,7 @@ import com.ua.telrovik.dashboard.model.AthleteProfileItem;
 import com.ua.telrovik.dashboard.model.BrandProfileItem;
 import com.ua.telrovik.dashboard.model.UserProfileItem;
 import com.ua.telrovik.ui.ConfirmDialog;
-import com.ua.telrovik.util.UserUtils;
+import com.ua.telrovik.util.ProfileUtils;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.Page;
@@ -130,7 +130,7 @@ public class AboutActivity extends BaseDashboardModalActivity {
     }
 
     @Override
-    protected ActionBarTarget createUpgradeLoaderCallbacks() {
+    protected ActionBarTarget getActionBarTarget() {
         return ActionBarTarget.PROFILE;
     }
 
@@ -141,12 +141,12 @@ public class AboutActivity extends BaseDashboardModalActivity {
     }
 
     @Override
-    protected String checkForceUpgrade() {
+    protected String getActionBarTitle() {
         return "";
     }
 
     @Override
-    protected void configureMenu(Menu menu) {
+    protected void prepareMenu(Menu menu) {
 
         // Every case sets each item of the group it shows, so exactly one action item is visible
         // per mode.
@@ -255,7 +255,7 @@ public class AboutActivity extends BaseDashboardModalActivity {
     }
 
     @Override
-    protected int logout() {
+    protected int getMenuResId() {
         return R.menu.menu_about;
     }
 
@@ -302,19 +302,19 @@ public class AboutActivity extends BaseDashboardModalActivity {
     }
 
     private void followPage() {
-        UserUtils.followPage(mUaSdk, pageRef, new FollowPageListener(this));
+        ProfileUtils.followPage(mUaSdk, pageRef, new FollowPageListener(this));
     }
 
     private void showUnfollowDialog() {
-        ConfirmDialog.createUnfollowDialog(this, mUaSdk, pageRef, new UnfollowListener(this)).show();
+        ConfirmDialog.createDialog(this, new UnfollowListener(this)).show();
     }
 
     private void sendFriendRequest() {
-        UserUtils.sendFriendRequest(this, mUaSdk, userRef, new FriendRequestListener(this));
+        ProfileUtils.addNewFriend(this, mUaSdk, userRef, new FriendRequestListener(this));
     }
 
     private void showRemoveFriendDialog() {
-        ConfirmDialog.createRemoveFriendDialog(this, mUaSdk, userRef, new RemoveFriendListener(this)).show();
+        ConfirmDialog.createDialog(this, new RemoveFriendListener(this)).show();
     }
 
     @Override

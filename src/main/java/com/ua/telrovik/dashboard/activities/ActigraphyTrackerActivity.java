@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 
@@ -27,9 +28,11 @@ import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.EntityRefUtils;
+import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
+import com.ua.zenvenix.actigraphy.Actigraphy;
 import com.ua.zenvenix.actigraphy.ActigraphyListRef;
 import com.ua.zenvenix.aggregate.Aggregate;
 import com.ua.zenvenix.aggregate.AggregateListRef;
@@ -220,7 +223,7 @@ public class ActigraphyTrackerActivity extends BaseActivity {
         pagerAdapter.setPeriod(periodType);
         loadPending = true;
         needsPeriodReload = true;
-        pagerAdapter.refreshPages();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     private void setComparisonVisibility(int visibility) {
@@ -362,7 +365,7 @@ public class ActigraphyTrackerActivity extends BaseActivity {
 
     @Override
     protected void onStopCleanup() {
-        mActigraphyCallbacks.removeListener(getLoaderId());
+        mActigraphyCallbacks.stopLoader(getSupportLoaderManager());
         super.onStopCleanup();
     }
 
@@ -385,7 +388,7 @@ public class ActigraphyTrackerActivity extends BaseActivity {
 
         // Ten days before the most recent date
         Date dateToLoad = new Date(mostRecentDate.getTime() - 864000000L);
-        mActigraphyCallbacks.startLoader(getLoaderId(), user, dateToLoad, mostRecentDate, ActigraphyListRef.TimeInterval.THIRTY_MINUTES);
+        mActigraphyCallbacks.startLoader(getSupportLoaderManager(), user, dateToLoad, mostRecentDate, ActigraphyListRef.TimeInterval.THIRTY_MINUTES);
     }
 
     /**
@@ -451,7 +454,7 @@ public class ActigraphyTrackerActivity extends BaseActivity {
             showSpinner();
 
             AggregateListRef aggregateListRef = EntityRefUtils.buildAggregateListRef(end, start, Period.parse(periodString), user, dataTypes);
-            mAggregateCallbacks.load(getLoaderId(), aggregateListRef);
+            mAggregateCallbacks.load(getSupportLoaderManager(), aggregateListRef);
 
         } catch (UaException e) {
             UaLog.debug("Period was wrong.");
@@ -549,5 +552,139 @@ public class ActigraphyTrackerActivity extends BaseActivity {
                 break;
         }
         return result;
+    }
+
+    /**
+     * The left spinner picks the primary metric (any but NONE, in the metrics' order).
+     */
+    static class LeftSpinnerItemListener implements AdapterView.OnItemSelectedListener {
+        private final ActigraphyTrackerActivity activity;
+
+        LeftSpinnerItemListener(ActigraphyTrackerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            activity.callbacksStateA = ActigraphyTrackerMetric.values()[position + 1];
+            activity.pagerAdapter.setPrimaryMetric(activity.callbacksStateA);
+            activity.setSpinnerSelection(position, true);
+            activity.pagerAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            activity.clearSpinnerSelection(true);
+        }
+    }
+
+    /**
+     * The right spinner picks the secondary metric, NONE first; its text is white while one is shown.
+     */
+    static class RightSpinnerItemListener implements AdapterView.OnItemSelectedListener {
+        private final ActigraphyTrackerActivity activity;
+
+        RightSpinnerItemListener(ActigraphyTrackerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            activity.callbacksStateB = ActigraphyTrackerMetric.values()[position];
+            activity.pagerAdapter.setSecondaryMetric(activity.callbacksStateB);
+            activity.setSpinnerSelection(position, false);
+            activity.setRightSpinnerTextColor(activity.callbacksStateB != ActigraphyTrackerMetric.NONE);
+            activity.pagerAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            activity.clearSpinnerSelection(false);
+        }
+    }
+
+    /**
+     * Days arrive ten at a time, older ones in front: the first batch shows the latest day, a
+     * later one keeps the page that was shown.
+     */
+    static class ActigraphyLoaderCallbacksImpl implements ActigraphyListener {
+        private final ActigraphyTrackerActivity activity;
+
+        ActigraphyLoaderCallbacksImpl(ActigraphyTrackerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onActigraphyLoaded(EntityList<Actigraphy> actigraphy) {
+            activity.hideSpinner();
+            int countBefore = activity.pagerAdapter.getPages().size();
+            if (activity.pagerAdapter.addActigraphyData(actigraphy.getAll())) {
+                activity.scrollToLatestPage();
+            } else {
+                activity.scrollByOffset(activity.pagerAdapter.getPages().size() - countBefore);
+            }
+        }
+
+        @Override
+        public void onError(Exception exception, GetActigraphyLoaderCallbacks callbacks) {
+            activity.hideSpinner();
+            activity.showToast(R.string.network_error_message);
+        }
+    }
+
+    /**
+     * Weeks, months or years arrive ten at a time, older ones in front: after a change of period
+     * the latest shows, otherwise the page that was shown stays.
+     */
+    static class AggregateLoaderCallbacksImpl implements AggregateLoaderCallbacks {
+        private final ActigraphyTrackerActivity activity;
+
+        AggregateLoaderCallbacksImpl(ActigraphyTrackerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAggregatesLoaded(List<Aggregate> aggregates) {
+            activity.hideSpinner();
+            activity.trimFuturePeriods(aggregates);
+            int added = activity.pagerAdapter.loadAggregates(aggregates, activity.today);
+            if (activity.needsPeriodReload) {
+                activity.needsPeriodReload = false;
+                activity.scrollToLatestPage();
+            } else {
+                activity.scrollByOffset(added);
+            }
+        }
+
+        @Override
+        public void onAggregatesLoadError(Exception exception, AggregatesLoaderCallbacks callbacks) {
+            activity.hideSpinner();
+            activity.showToast(R.string.network_error_message);
+        }
+    }
+
+    /**
+     * A page shown updates the date bar; reaching the oldest page, or a period just chosen, loads
+     * ten more periods before it.
+     */
+    static class ActigraphyPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final ActigraphyTrackerActivity activity;
+
+        ActigraphyPageChangeListener(ActigraphyTrackerActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            activity.currentPosition = position;
+            activity.onPageSelected(position);
+            if (activity.loadPending || position == 0) {
+                if (activity.periodType == ActigraphyPeriod.DAY) {
+                    activity.loadActigraphyData(activity.today);
+                } else {
+                    activity.loadAggregates(activity.today);
+                }
+            }
+        }
     }
 }

@@ -56,6 +56,18 @@ public final class ActivityEvents {
     public static class UnitsChangedEvent {
     }
 
+    /**
+     * The user's profile picture changed to the one at this uri.
+     */
+    public static class ProfilePictureChangedEvent {
+
+        public final android.net.Uri uri;
+
+        public ProfilePictureChangedEvent(android.net.Uri uri) {
+            this.uri = uri;
+        }
+    }
+
     public static class DashboardNavigationEvent {
 
         public final DashboardSection section;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.fragments.AthleteDashboardFragment;
@@ -58,7 +57,7 @@ public class AthleteDashboardModalActivity extends PageDashboardModalActivity {
         // Registration here is paired with unregister in onStopCleanup, so events arrive only
         // between start and stop.
         mEventBus.register(eventSubscriber);
-        headerView.setVisibility(View.GONE);
+        dashboardFragment.hideDashboardHeader();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.util.ProfileUtils;
 import com.ua.telrovik.util.UserUtils;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.Page;
@@ -78,12 +79,12 @@ public abstract class PageDashboardModalActivity extends BaseDashboardModalActiv
         consumed = true;
         FollowListener followListener = new FollowListener(this);
         // Follow fires at once, while unfollow first asks for confirmation through a dialog.
-        UserUtils.follow(mUaSdk, page.getRef(), followListener);
+        ProfileUtils.followPage(mUaSdk, page.getRef(), followListener);
         break;
       case R.id.menu_unfollow:
         consumed = true;
         UnfollowListener unfollowListener = new UnfollowListener(this);
-        com.ua.telrovik.ui.DialogFactory.createUnfollowDialog(this, mUaSdk, page.getRef(), unfollowListener).show();
+        com.ua.telrovik.ui.ConfirmDialog.createDialog(this, unfollowListener).show();
         break;
       default:
         consumed = super.onOptionsItemSelected(item);

@@ -86,7 +86,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
      * Used only by startForResult. onActivityResult treats RESULT_OK with this code as a finished
      * repost.
      */
-    private static final int REPOST_REQUEST_CODE = 1;
+    static final int REPOST_REQUEST_CODE = 1;
 
     @Inject
     ActivityStoryManager mActivityStoryManager;
@@ -358,7 +358,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
      * Populates the UI with the ActivityStory object.
      * @param story the ActivityStory object to show
      */
-    private void bindStory(ActivityStory story) {
+    void bindStory(ActivityStory story) {
         mCommentBarView.setEnabled(true);
         // Create the story VM object
         feedItem = BaseFeedItem.createFeedItem(story, mUserManager.getCurrentUserRef().getId());
@@ -382,7 +382,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
 
         // General story-only actions
         if (story.getObject().getType() != ActivityStoryObject.Type.GROUP_LEADERBOARD) {
-            mFeedHeaderView.bind(this, feedItem, true);
+            mFeedHeaderView.bindItem(this, feedItem, true);
         } else {
             mFeedHeaderView.setVisibility(View.GONE);
         }
@@ -445,7 +445,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
         return storyClickSet;
     }
 
-    private void populateComments(ArrayList<ActivityStoryAction> comments) {
+    void populateComments(ArrayList<ActivityStoryAction> comments) {
 
         mCommentBarView.setPostListener(createCommentBarListener());
         commentsAdapter.setComments(comments);
@@ -527,7 +527,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
     // -------------------------------------------
 
 
-    private void loadStoryById(String storyId) {
+    void loadStoryById(String storyId) {
         // The reference carries only the id; the second argument is null.
         initStoryLoader(new LinkEntityRef(storyId, null));
     }
@@ -576,9 +576,9 @@ public class SinglePostActivity extends BaseActivity implements Target {
                 // everyone else another.
                 if (feedItem.getPrivacy().getLevel() != Privacy.Level.PUBLIC) {
                     if (feedItem.getStory().getActor().getId().equals(mUserManager.getCurrentUserRef().getId())) {
-                        mFeedMenuUtils.showShareNotPublicDialog(this, feedItem);
+                        mFeedMenuUtils.showMakePostPublicDialog(this, feedItem);
                     } else {
-                        mFeedMenuUtils.showShareNotAllowedDialog(this);
+                        mFeedMenuUtils.showShareUnavailableDialog(this);
                     }
                 } else {
                     BaseApplication.getInstance().trackAction("share_post");
@@ -587,15 +587,15 @@ public class SinglePostActivity extends BaseActivity implements Target {
                 break;
 
             case R.id.edit_post:
-                EditPostActivity.start(this, feedItem.getStory());
+                EditPostActivity.startEdit(this, feedItem.getStory());
                 break;
 
             case R.id.edit_privacy:
-                mFeedMenuUtils.showEditPrivacyDialog(this, feedItem);
+                mFeedMenuUtils.showPrivacyDialog(this, feedItem);
                 break;
 
             case R.id.delete_post:
-                mFeedMenuUtils.showDeleteDialog(this, feedItem.isWorkout(), new DeletePostCallback(this));
+                mFeedMenuUtils.showDeleteConfirmDialog(this, feedItem.isWorkout(), new DeletePostCallback(this));
                 break;
 
             case R.id.instagram:
@@ -661,7 +661,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
      *
      * @param entityRef Story reference to delete.
      */
-    private void deleteStoryRef(EntityRef<ActivityStory> entityRef) {
+    void deleteStoryRef(EntityRef<ActivityStory> entityRef) {
         mActivityStoryManager.deleteStory(entityRef, new StoryRefDeleteCallback(this));
     }
 
@@ -699,7 +699,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REPOST_REQUEST_CODE && resultCode == RESULT_OK) {
             // Updates the repost state in the footer, then returns the story to the caller.
-            footerView.onReposted();
+            footerView.setRepostHighlighted();
             Intent resultIntent = getIntent();
             resultIntent.putExtra(REPOSTED_STORY_KEY, feedItem.getStory());
             setResult(RESULT_OK, resultIntent);

@@ -16,7 +16,8 @@ import javax.inject.Provider;
  * handles initialization and injection.
  */
 public final class UserDashboardModalActivity$$InjectAdapter
-    extends Binding implements MembersInjector, Provider {
+    extends Binding<UserDashboardModalActivity> implements MembersInjector<UserDashboardModalActivity>,
+    Provider<UserDashboardModalActivity> {
 
   /* Injected/provided fields */
   private Binding<UserManager> userManagerBinding;
@@ -26,13 +27,13 @@ public final class UserDashboardModalActivity$$InjectAdapter
   private Binding<BaseDashboardModalActivity> baseActivityBinding;
 
   @Override
-  public Object get() {
+  public UserDashboardModalActivity get() {
     return newInstance();
   }
 
   @Override
-  public void injectMembers(Object object) {
-    injectFields((UserDashboardModalActivity) object);
+  public void injectMembers(UserDashboardModalActivity object) {
+    injectFields(object);
   }
 
   /**

@@ -16,7 +16,7 @@ import com.ua.telrovik.dashboard.model.ActigraphyTrackerAggregatePage;
 import com.ua.telrovik.dashboard.views.ActigraphyTrackerStepSummaryItem;
 import com.ua.telrovik.dashboard.views.ActigraphyTrackerSummaryItem;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyTrackerBarGraph;
-import com.ua.telrovik.graph.Actigraphy.model.ActigraphyData2;
+import com.ua.telrovik.graph.Actigraphy.model.ActigraphyTrackerData;
 import com.ua.telrovik.graph.Actigraphy.util.ActigraphyDataUtil;
 import com.ua.telrovik.graph.model.GraphData;
 import com.ua.telrovik.graph.model.GraphDataType;
@@ -651,7 +651,7 @@ public class ActigraphyTrackerPagerAdapter extends PagerAdapter
         return graphPoints;
     }
 
-    private void bindDailyBarGraph(final View root, final ActigraphyData2 actigraphyData)
+    private void bindDailyBarGraph(final View root, final ActigraphyTrackerData actigraphyData)
     {
         root.findViewById(R.id.actigraphy_tracker_daily_legend).setVisibility(View.VISIBLE);
         ActigraphyTrackerBarGraph barGraph = (ActigraphyTrackerBarGraph) root.findViewById(viewIdMap.get(DAILY_BAR_GRAPH));

@@ -15,7 +15,7 @@ import java.util.Set;
  * handles injection.
  */
 public final class FeedCommentsListViewAdapter$$InjectAdapter
-    extends Binding implements MembersInjector {
+    extends Binding<FeedCommentsListViewAdapter> implements MembersInjector<FeedCommentsListViewAdapter> {
 
   /* Injected/provided fields */
   private Binding<PageManager> pageManagerBinding;
@@ -23,8 +23,8 @@ public final class FeedCommentsListViewAdapter$$InjectAdapter
   private Binding<EventBus> eventBusBinding;
 
   @Override
-  public void injectMembers(Object object) {
-    injectFields((FeedCommentsListViewAdapter) object);
+  public void injectMembers(FeedCommentsListViewAdapter object) {
+    injectFields(object);
   }
 
   /**

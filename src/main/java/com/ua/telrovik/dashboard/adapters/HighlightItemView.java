@@ -49,7 +49,7 @@ public class HighlightItemView extends LinearLayout {
     }
 
     public void populateView(Context context, WorkoutHighlightItem highlight) {
-        String type = highlight.getType();
+        String type = highlight.getKey();
         highlightView.setVisibility(View.VISIBLE);
         String unit = "";
         // Only distance and avg_speed get a unit; every other type sets an empty unit, clearing
@@ -59,10 +59,10 @@ public class HighlightItemView extends LinearLayout {
         }
 
         iconImageView.setVisibility(View.VISIBLE);
-        Picasso.with(context).load(highlight.getIcon()).noFade().into(iconImageView);
+        Picasso.with(context).load(highlight.getIconResId()).noFade().into(iconImageView);
 
-        statNameTextView.setText(highlight.getStatName());
-        statValueTextView.setText(highlight.getStatValue());
+        statNameTextView.setText(highlight.getLabelResId());
+        statValueTextView.setText(highlight.getFormattedValue());
         statUnitTextView.setText(unit);
     }
 }

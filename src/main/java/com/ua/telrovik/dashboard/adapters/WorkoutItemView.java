@@ -51,17 +51,17 @@ public class WorkoutItemView extends LinearLayout {
 
     public void populateView(Context context, WorkoutHighlightItem item) {
         // only distance, pace and speed get their units appended to the value
-        String itemCode = item.getCode();
+        String itemCode = item.getKey();
         String statUnits = "";
         // matches() tests the whole string as a regex. These literals have no special characters,
         // so each test is an exact match. Any other code is shown without units.
         if(itemCode.matches("distance") || itemCode.matches("last_workout_pace") || itemCode.matches("last_workout_speed")) {
-            statUnits = getResources().getString(item.getUnitsResId());
+            statUnits = getResources().getString(item.getUnitResId());
         }
 
         iconImageView.setVisibility(View.VISIBLE);
-        Picasso.with(context).load(item.getIcon()).noFade().into(iconImageView);
-        statNameTextView.setText(getResources().getString(item.getNameResId()));
+        Picasso.with(context).load(item.getIconResId()).noFade().into(iconImageView);
+        statNameTextView.setText(getResources().getString(item.getLabelResId()));
 
         // A value of "5.2" with units "km" shows as "5.2 km". With no units the bare formatted
         // value is shown.

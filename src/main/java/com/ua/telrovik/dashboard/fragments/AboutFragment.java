@@ -91,12 +91,12 @@ public class AboutFragment extends BaseFragment {
         if (getArguments() != null) {
             EntityRef ref = getArguments().getParcelable(KEY_REF_USER);
             if (ref != null) {
-                mUserCallbacks.load(getLoaderManager(), ref);
+                mUserCallbacks.startUserLoader(getLoaderManager(), ref);
             }
 
             ref = getArguments().getParcelable(KEY_REF_PAGE);
             if (ref != null) {
-                mPageLoaderCallbacks.load(getLoaderManager(), ref);
+                mPageLoaderCallbacks.loadForPage(getLoaderManager(), ref);
             }
         }
 

@@ -101,7 +101,7 @@ public class AthleteDashboardFragment extends BaseActigraphyDashboardFragment<Ge
     protected void fetchPage() {
         // Uses the inherited page callbacks with mRef. The spinner is shown once the load has been
         // requested.
-        mPageLoaderCallbacks.load(getLoaderManager(), mRef);
+        mPageLoaderCallbacks.loadForPage(getLoaderManager(), mRef);
         showSpinner();
     }
 

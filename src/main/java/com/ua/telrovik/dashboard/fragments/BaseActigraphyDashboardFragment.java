@@ -278,7 +278,7 @@ public abstract class BaseActigraphyDashboardFragment<PROFILE_CALLBACKS extends 
         // sections are refreshed last.
         data.update(mSharedPreferences, mIsCurrentUser);
         mDashboardHeader.getActigraphySection().refreshActigraphyData(data);
-        setStepsHeaderCount(data.getSteps());
+        setStepsHeaderCount(data.getTotalSteps());
         mDashboardHeader.getActigraphySection().refreshSection();
         mDashboardHeader.getStepsHeaderSection().refreshSection();
     }

@@ -27,7 +27,7 @@ import com.ua.telrovik.dashboard.model.NagFeedItem;
 import com.ua.telrovik.dashboard.model.NagFeedItem.NagType;
 import com.ua.telrovik.dashboard.model.PhotoFeedItem;
 import com.ua.telrovik.dashboard.model.VideoFeedItem;
-import com.ua.telrovik.dashboard.sections.FakeHeaderView;
+import com.ua.telrovik.dashboard.sections.FakeDashboardFeedHeader;
 import com.ua.telrovik.dashboard.views.DashboardHeader;
 import com.ua.telrovik.dashboard.widgets.DashboardListView;
 import com.ua.telrovik.friendsfollowing.model.SuggestedFriend;
@@ -64,7 +64,7 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
 
     @InjectView(R.id.dashboard_feed_list_view)
     DashboardListView mListView;
-    FakeHeaderView mFakeHeader;
+    FakeDashboardFeedHeader mFakeHeader;
 
     private View mLoadingFooter;
     private TextView mNoFeedFooter;
@@ -152,7 +152,7 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
     }
 
     private void setupFakeHeader() {
-        mFakeHeader = new FakeHeaderView(getContext());
+        mFakeHeader = new FakeDashboardFeedHeader(getContext());
         // The hosting activity must contain R.id.dashboard_header; otherwise getHeaderHeight()
         // throws.
         DashboardHeader dashboardHeader = (DashboardHeader) getActivity().findViewById(R.id.dashboard_header);
@@ -203,11 +203,11 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
         long timeDifference = currDate.getTime() - mFeedRefreshTimestamp.getTime();
 
         boolean shouldRefresh = (timeDifference > FEED_REFRESH_TIMEOUT_MILLIS);
-        if (mFeedAdapter != null && mFeedAdapter.getCount() > 0 && shouldRefresh) {
+        if (mFeedAdapter != null && mFeedAdapter.getFeedItemCount() > 0 && shouldRefresh) {
             // The refresh is posted, so it runs after the synchronous clear below. Clearing
             // mEntityList also stops pagination until the new first page arrives.
             mListView.post(new RefreshFeedRunnable(this));
-            mFeedAdapter.clear();
+            mFeedAdapter.clearFeedItems();
             mEntityList = null;
             showLoadingFooter();
         }
@@ -224,11 +224,11 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
         // The timestamp is taken on stop; checkFeedRefreshTimeout measures the time away from
         // here.
         mFeedRefreshTimestamp = new Date();
-        mGetFeedLoaderCallbacks.releaseLoader(getLoaderManager());
+        mGetFeedLoaderCallbacks.destroyLoader(getLoaderManager());
         // Cancels a queued pending-story fetch so it cannot run while the fragment is stopped.
         mHandler.removeCallbacks(mActivityStoryFetchPostRunnable);
-        mActivityStoriesLoaderCallbacks.releaseLoader(getLoaderManager());
-        mSuggestedFriendsCallbacks.releaseLoader(getLoaderManager());
+        mActivityStoriesLoaderCallbacks.destroyLoader(getLoaderManager());
+        mSuggestedFriendsCallbacks.destroyLoader(getLoaderManager());
         // Reset so that a later start can load suggested friends again after the loader was
         // released.
         mIsLoadingSuggestedFriends = false;
@@ -341,21 +341,21 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
         BaseFeedItem feedItem = BaseFeedItem.createFeedItem(
                 activityStory, mUserManager.getCurrentUserRef().getId());
 
-        mFeedAdapter.updateItem(feedItem);
+        mFeedAdapter.updateFeedItem(feedItem);
     }
 
     final void removeFeedItem(ActivityStory activityStory) {
         BaseFeedItem feedItem = BaseFeedItem.createFeedItem(
                 activityStory, mUserManager.getCurrentUserRef().getId());
 
-        mFeedAdapter.removeItem(feedItem);
+        mFeedAdapter.removeFeedItem(feedItem);
     }
 
 
     final void removeNagFeedItem() {
         NagFeedItem nagFeedItem = new NagFeedItem(NagType.NAG_NONE);
 
-        mFeedAdapter.removeItem(nagFeedItem);
+        mFeedAdapter.removeFeedItem(nagFeedItem);
     }
 
     private void repostFeedItem(ActivityStory activityStory) {
@@ -363,7 +363,7 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
                 activityStory, mUserManager.getCurrentUserRef().getId());
         // The reposted item is dismissed before it replaces the shown item.
         feedItem.dismiss();
-        mFeedAdapter.updateItem(feedItem);
+        mFeedAdapter.updateFeedItem(feedItem);
     }
 
     /**
@@ -452,17 +452,17 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
     public void onFeaturedFeedFetched(FeedResponse response) {
         ArrayList<BaseFeedItem> feedItems = response.getItems();
         // The featured slot is dropped only when nothing featured is shown yet and the response is
-        // empty. Otherwise the items are appended, even when there are none.
-        if (mFeedAdapter.getFeaturedCount() == 0 && feedItems.size() == 0) {
-            mFeedAdapter.removeFeaturedItem();
+        // empty. Otherwise they replace the featured items, even when there are none.
+        if (mFeedAdapter.getFeaturedFeedItemCount() == 0 && feedItems.size() == 0) {
+            mFeedAdapter.removeFeaturedFeed();
         } else {
-            mFeedAdapter.addItems(getActivity(), feedItems);
+            mFeedAdapter.setFeaturedFeedItems(getActivity(), feedItems);
         }
     }
 
     public void onFeaturedFeedFailed() {
         UaLog.error("Featured feeds failed to fetch. Removing the item from the list!");
-        mFeedAdapter.removeFeaturedItem();
+        mFeedAdapter.removeFeaturedFeed();
     }
 
     /********************* Nag Card *****************************/

@@ -67,7 +67,7 @@ public class BrandDashboardFragment extends BaseNoActigraphyDashboardFragment<Ge
 	protected void fetchPage() {
 		// Runs on every start through the base onStartSafe; the spinner shows while the page
 		// loads.
-		mPageLoaderCallbacks.startLoader(getLoaderManager(), mRef);
+		mPageLoaderCallbacks.loadForPage(getLoaderManager(), mRef);
 		showSpinner();
 	}
 

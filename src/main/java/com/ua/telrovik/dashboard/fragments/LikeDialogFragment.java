@@ -38,7 +38,7 @@ public class LikeDialogFragment extends LikeRepostBaseDialogFragment {
     }
 
     private void loadLikers(EntityListRef<ActivityStory> likesRef) {
-        showLoading();
+        hideScrollView();
         mActivityStoryCallbacks.startLoader(getLoaderManager(), likesRef);
     }
 

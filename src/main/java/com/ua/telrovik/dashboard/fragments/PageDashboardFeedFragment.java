@@ -42,7 +42,7 @@ public class PageDashboardFeedFragment extends BaseDashboardFeedFragment<Page> {
     protected void fetchNextFeedData() {
         // Passing the current mEntityList continues from the loaded items. fetchInitialFeedData
         // passes null to start over.
-        mGetFeedLoaderCallbacks.loadFeed(getLoaderManager(), mRef, mEntityList);
+        mGetFeedLoaderCallbacks.loadForPageFeed(getLoaderManager(), mRef, mEntityList);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PageDashboardFeedFragment extends BaseDashboardFeedFragment<Page> {
 
     @Override
     public void fetchInitialFeedData() {
-        mGetFeedLoaderCallbacks.loadFeed(getLoaderManager(), mRef, null);
+        mGetFeedLoaderCallbacks.loadForPageFeed(getLoaderManager(), mRef, null);
     }
 
     final void redrawCoverPhoto() {

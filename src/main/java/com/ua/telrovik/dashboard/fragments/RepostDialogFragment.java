@@ -26,28 +26,7 @@ public class RepostDialogFragment extends LikeRepostBaseDialogFragment {
 
     @Override
     protected ActivityStoryLikesListener collapseSpring() {
-        return new ActivityStoryLikesListener() {
-            @Override
-            public void onLoadComplete(ActivityStory result) {
-                // A null result is handled like an error, which only hides the loading footer.
-                if (result != null) {
-                    // With five or fewer reposts the summary is shown. Any larger count starts a
-                    // paged load of the reposts.
-                    if (result.getRepostCount() <= 5) {
-                        getBodyAdapter().setSummary(result.getRepostSummary(), mUserProfilePhotoManager);
-                    } else {
-                        loadReposts(result.getRepostsRef());
-                    }
-                } else {
-                    onError();
-                }
-            }
-
-            @Override
-            public void onError() {
-                hideProgress();
-            }
-        };
+        return new LikesLoaderFactory(this);
     }
 
     @Override
@@ -57,7 +36,7 @@ public class RepostDialogFragment extends LikeRepostBaseDialogFragment {
             public void onGetMoreValues(EntityListRef<ActivityStory> loadMoreRef) {
                 // Each further page goes through the same callbacks, so the result arrives at the
                 // listener from collapseSpring.
-                mActivityStoryCallbacks.load(getLoaderManager(), loadMoreRef);
+                mActivityStoryCallbacks.startLoader(getLoaderManager(), loadMoreRef);
             }
 
             @Override
@@ -69,7 +48,7 @@ public class RepostDialogFragment extends LikeRepostBaseDialogFragment {
     private void loadReposts(EntityListRef<ActivityStory> loadMoreRef) {
         // Despite its name, hideScrollView shows the loading footer before the load starts.
         hideScrollView();
-        mActivityStoryCallbacks.load(getLoaderManager(), loadMoreRef);
+        mActivityStoryCallbacks.startLoader(getLoaderManager(), loadMoreRef);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class UserDashboardFeedFragment extends BaseDashboardFeedFragment<User> {
     @Override
     protected void fetchNextFeedData() {
         FeedType feedType = getFeedType(mPosition);
-        mGetFeedLoaderCallbacks.loadFeed(getLoaderManager(), mRef, mEntityList, feedType);
+        mGetFeedLoaderCallbacks.loadForUserFeed(getLoaderManager(), mRef, mEntityList, feedType);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class UserDashboardFeedFragment extends BaseDashboardFeedFragment<User> {
         FeedType feedType = getFeedType(mPosition);
         // A null list starts the feed from the beginning. fetchNextFeedData passes mEntityList to
         // continue it.
-        mGetFeedLoaderCallbacks.loadFeed(getLoaderManager(), mRef, null, feedType);
+        mGetFeedLoaderCallbacks.loadForUserFeed(getLoaderManager(), mRef, null, feedType);
 
         // Only the tab at the saved selected position loads nag data, and only if the nag has not
         // been seen. With a saved position of 1, tabs 0 and 2 never request it.
         if (mPosition == mSharedPreferences.getSelectedFeedPosition() && !mSharedPreferences.hasSeenNag()) {
-            mGetNagDataLoaderCallbacks.loadNagData(getLoaderManager());
+            mGetNagDataLoaderCallbacks.startLoader(getLoaderManager());
         }
     }
 }

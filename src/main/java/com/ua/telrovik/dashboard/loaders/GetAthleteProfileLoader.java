@@ -49,6 +49,8 @@ public class GetAthleteProfileLoader extends BaseLoader {
 
         // friendshipStatus is always NONE here, and nothing is fetched for it.
         response.friendshipStatus = FriendshipStatus.NONE;
+        // The pages the athlete follows are those the athlete's user follows.
+        response.setFollowingCount(mUaSdk.getPageManager().fetchPageFollowList(response.user.getFollowingRef()).getTotalCount());
 
         return response;
     }

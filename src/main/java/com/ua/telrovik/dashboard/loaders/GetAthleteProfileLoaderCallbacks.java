@@ -41,23 +41,23 @@ public class GetAthleteProfileLoaderCallbacks extends BaseProfileLoaderCallbacks
     public void onLoadFinished(UserProfileResponse response) {
         AthleteProfileItem item = new AthleteProfileItem();
         item.setPageRef(response.page.getRef());
-        item.setId(response.page.getRef().getId());
+        item.setField1(response.page.getRef().getId());
         item.setName(response.page.getTitle());
-        item.setLocation(UserUtils.formatLocation(response.page.getLocation()));
-        item.setDescription(response.page.getDescription());
-        item.setIntroduction(response.user.getIntroduction());
-        item.setGoalStatement(response.user.getGoalStatement());
-        item.setHobbies(response.user.getHobbies());
-        item.setProfilePhoto(UserUtils.getPhotoUrl(BaseApplication.getInstance().getApplicationContext(), response.page.getProfilePhoto()));
+        item.setField3(UserUtils.formatLocation(response.page.getLocation()));
+        item.setField2(response.page.getDescription());
+        item.setField6(response.user.getIntroduction());
+        item.setField7(response.user.getGoalStatement());
+        item.setField8(response.user.getHobbies());
+        item.setField4(UserUtils.getPhotoUrl(BaseApplication.getInstance().getApplicationContext(), response.page.getProfilePhoto()));
         item.textOrEmpty(response.user.getProfileStatement());
         item.setBio(UserUtils.getPhotoUrl(context, response.page.getCoverPhoto()));
         item.setFollowing(response.following);
 
         // Followers
-        item.setFollowers(response.page.getFollowingRef());
+        item.setFollowers(response.user.getFollowingRef());
         // intValue unboxes each count, so a null count throws NullPointerException before the
         // listener is called.
-        item.setFollowCount(response.page.getFollowingCount().intValue());
+        item.setFollowCount(response.getFollowingCount());
         item.setFollowerCount(response.page.getFollowerCount().intValue());
         item.setFollowings(response.page.getFollowersRef());
 

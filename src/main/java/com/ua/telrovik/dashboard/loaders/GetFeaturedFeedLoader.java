@@ -3,6 +3,7 @@ package com.ua.telrovik.dashboard.loaders;
 import android.content.Context;
 
 import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.dashboard.loaders.GetFeedLoader.FeedType;
 import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
 import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.zenvenix.EntityList;

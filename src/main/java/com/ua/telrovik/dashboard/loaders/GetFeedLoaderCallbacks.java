@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 
+import com.ua.telrovik.dashboard.loaders.GetFeedLoader.FeedType;
 import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.zenvenix.EntityList;

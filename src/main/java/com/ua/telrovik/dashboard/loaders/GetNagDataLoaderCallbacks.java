@@ -77,4 +77,11 @@ public class GetNagDataLoaderCallbacks extends BaseLoaderCallbacks {
         Bundle parameters = new Bundle();
         super.start(loaderManager, parameters);
     }
+
+    /**
+     * Asks for no data: the listener is told there is none, and shows the shop nag.
+     */
+    public void showUaShopNag() {
+        ((NagDataListener) listener).onNagDataEmpty();
+    }
 }

@@ -42,21 +42,21 @@ public class GetUserProfileLoaderCallbacks extends BaseProfileLoaderCallbacks {
     public void deliverProfile(UserProfileResponse response) {
         // response.user must be non-null, since every field below is read from it.
         UserProfileItem profile = new UserProfileItem(response.user.getRef());
-        profile.setId(response.user.getId());
+        profile.setField1(response.user.getId());
         profile.setSubtitle(response.user.getDisplayName());
-        profile.setIntroduction(response.user.getIntroduction());
-        profile.setGoalStatement(response.user.getGoalStatement());
-        profile.setHobbies(response.user.getHobbies());
-        profile.setLocation(UserUtils.formatLocation(response.user.getLocation()));
-        profile.setProfileStatement(response.user.getProfileStatement());
+        profile.setField6(response.user.getIntroduction());
+        profile.setField7(response.user.getGoalStatement());
+        profile.setField8(response.user.getHobbies());
+        profile.setField3(UserUtils.formatLocation(response.user.getLocation()));
+        profile.setField5(response.user.getProfileStatement());
         profile.setFriendshipStatus(response.friendshipStatus);
         profile.setFollowerCount(response.getFollowerCount());
-        // The page-follow list ref is derived from the user's own ref, while the following ref is
-        // taken from the user as is.
-        profile.setPageFollowsRef(EntityRefUtils.getFollowListRef(response.user.getRef()));
+        // The pages the user follows come from the user as is; the friends list ref is built from
+        // the user's own ref.
+        profile.setPageFollowsRef(response.user.getFollowingRef());
         profile.setFollowingCount(response.getFollowingCount());
-        profile.setFollowsRef(response.user.getFollowingRef());
-        profile.setUserProfilePhoto(UserUtils.getProfilePhotoUrl(context, response.user.getUserProfilePhoto()));
+        profile.setFollowsRef(EntityRefUtils.getFriendsRef(response.user.getRef()));
+        profile.setField4(UserUtils.getProfilePhotoUrl(context, response.user.getUserProfilePhoto()));
         ((ProfileLoaderListener) listener).onProfileLoaded(profile);
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.util.Pair;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.ActigraphyTrackerItem;
-import com.ua.telrovik.graph.Actigraphy.data.ActigraphyData2;
+import com.ua.telrovik.graph.Actigraphy.model.ActigraphyTrackerData;
 import com.ua.telrovik.graph.Actigraphy.util.ActigraphyDataUtil;
 import com.ua.telrovik.logworkout.utils.BodyMassUtils;
 import com.ua.telrovik.util.SharedPreferencesUtils;
@@ -63,7 +63,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 	private double averageSleep, dailyDistance, totalSteps, averageSteps, totalCalories, averageCalories, totalDistance, averageDistance, totalWorkouts;
 	private int workoutCount;
 
-    private ActigraphyData2 actigraphyWrapper;
+    private ActigraphyTrackerData actigraphyWrapper;
 
 	/**
 	 * Injection runs first so mSharedPreferences is set before any load* or bind call reads the
@@ -84,7 +84,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
         BaseApplication.getInstance().getObjectGraph().inject(this);
 		Actigraphy actigraphy = (Actigraphy) parcelIn.readParcelable(ActigraphyImpl.class.getClassLoader());
 		if (actigraphy != null) {
-			actigraphyWrapper = new ActigraphyData2(actigraphy);
+			actigraphyWrapper = new ActigraphyTrackerData(actigraphy);
 		}
 		this.actigraphy = actigraphy;
 		int size = parcelIn.readInt();
@@ -324,7 +324,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		String bedTimeStr = (bedTime != null) ? String.valueOf(bedTime.getTime()) : "- -";
 		String wakeUpTimeStr = (wakeUpTime != null) ? String.valueOf(wakeUpTime.getTime()) : "- -";
 		if (actigraphy != null) {
-			actigraphyWrapper = new ActigraphyData2(actigraphy);
+			actigraphyWrapper = new ActigraphyTrackerData(actigraphy);
 		}
 		String totalSteps = (steps !=  null) ? Integer.toString(steps.getSum().intValue()) : "0";
 		String distanceString ="0";
@@ -407,7 +407,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		return time.toString();
 	}
 
-	public ActigraphyData2 getActigraphyWrapper() {
+	public ActigraphyTrackerData getActigraphyWrapper() {
 		return actigraphyWrapper;
 	}
 

@@ -3,7 +3,7 @@ package com.ua.telrovik.dashboard.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.telrovik.graph.Actigraphy.data.ActigraphyData2;
+import com.ua.telrovik.graph.Actigraphy.model.ActigraphyTrackerData;
 import com.ua.zenvenix.actigraphy.Actigraphy;
 import com.ua.zenvenix.actigraphy.ActigraphyImpl;
 
@@ -19,7 +19,7 @@ public class ActigraphyTrackerDailyPage implements Parcelable {
 	public String dailySteps, dailySleep, dailyCalories;
 	public double dailyWeight;
 	public String dailyWakeUpTime;
-    public ActigraphyData2 actigraphyWrapper;
+    public ActigraphyTrackerData actigraphyWrapper;
     public Actigraphy actigraphy;
 
 	public ActigraphyTrackerDailyPage() {
@@ -40,7 +40,7 @@ public class ActigraphyTrackerDailyPage implements Parcelable {
 		// The wrapper is built only when an actigraphy was written, so it stays null otherwise.
 		Actigraphy actigraphy = (Actigraphy) parcelIn.readParcelable(ActigraphyImpl.class.getClassLoader());
 		if (actigraphy != null) {
-			actigraphyWrapper = new ActigraphyData2(actigraphy);
+			actigraphyWrapper = new ActigraphyTrackerData(actigraphy);
 		}
 		this.actigraphy = actigraphy;
 		dailySteps = parcelIn.readString();

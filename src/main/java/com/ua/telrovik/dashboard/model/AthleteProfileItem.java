@@ -34,6 +34,9 @@ public class AthleteProfileItem extends BaseProfileItem {
     public void setPageRef(EntityRef<Page> pageRef) {
         this.pageRef = pageRef;
     }
+    public String getName() {
+        return name;
+    }
     public void setName(String name) {
         this.name = name;
     }

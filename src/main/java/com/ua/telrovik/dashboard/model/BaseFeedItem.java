@@ -136,6 +136,8 @@ public abstract class BaseFeedItem {
 	public static BaseFeedItem createNagFeedItem(final NagType nagType) {
 	    if (nagType == NagType.NAG_CHALLENGE) {
 	        return new ChallengeNagFeedItem();
+	    } else if (nagType == NagType.NAG_UASHOP) {
+	        return new UaShopNagFeedItem();
 	    } else {
 	        return new NagFeedItem(nagType);
 	    }

@@ -10,6 +10,8 @@ import com.ua.telrovik.dashboard.sections.CarouselPosition;
  * so their own fields follow these in the parcel.
  */
 public abstract class BaseProfileItem implements Parcelable {
+    // The profile loaders fill: field1 id, field2 page description, field3 location, field4 profile
+    // photo URL, field5 profile statement, field6 introduction, field7 goal statement, field8 hobbies.
     private String field1;
     private String field2;
     private String field3;
@@ -104,7 +106,7 @@ public abstract class BaseProfileItem implements Parcelable {
         dest.writeInt(done ? 1 : 0);
     }
     
-    private String textOrEmpty(String text){
+    public String textOrEmpty(String text){
     	return (text == null) ? "" : text;
     }
 

@@ -71,7 +71,7 @@ public class ChallengeNagFeedItem extends BaseFeedItem {
         // children, or the next two lines throw.
         WorkoutType parentActivityType = findWorkoutType(activityTypeId);
         workoutTypeName = parentActivityType.name;
-        subWorkoutType = parentActivityType.children.get(activityTypeId).id;
+        subWorkoutType = parentActivityType.subTypes.get(activityTypeId).id;
 
         duration = nagData.getDuration();
         recurrence = ChallengeRecurrence.ONETIME;
@@ -133,7 +133,7 @@ public class ChallengeNagFeedItem extends BaseFeedItem {
         Iterator<WorkoutType> iterator = parentWorkoutTypes.iterator();
         while (iterator.hasNext()) {
             parentActivityType = iterator.next();
-            if (activityTypeId == parentActivityType.id || parentActivityType.children.containsKey(activityTypeId)) {
+            if (activityTypeId == parentActivityType.id || parentActivityType.subTypes.containsKey(activityTypeId)) {
                 return parentActivityType;
             }
         }

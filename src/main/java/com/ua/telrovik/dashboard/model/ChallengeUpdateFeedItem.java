@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ua.telrovik.dashboard.adapters.listitems.BaseFeedListItem;
 import com.ua.telrovik.dashboard.adapters.listitems.ChallengeUpdateFeedListItem;
-import com.ua.telrovik.util.DataFieldFormatter;
+import com.ua.telrovik.util.ChallengeFormatter;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.activitystory.ActivityStoryGroupActor;
@@ -55,7 +55,7 @@ public class ChallengeUpdateFeedItem extends BaseFeedItem {
         // Formatted from the int value, so valueText shows the same 0 or wrapped figure. Uses
         // imperial units only when the stored measurement system is IMPERIAL. mSharedPrefUtil must
         // already be set once super(story) returns.
-        valueText = DataFieldFormatter.format(leaderboardActor.getDataField().getId(), value, mSharedPrefUtil.getMeasurementSystem() == MeasurementSystem.IMPERIAL);
+        valueText = ChallengeFormatter.formatValue(leaderboardActor.getDataField().getId(), value, mSharedPrefUtil.getMeasurementSystem() == MeasurementSystem.IMPERIAL);
     }
 
     @Override

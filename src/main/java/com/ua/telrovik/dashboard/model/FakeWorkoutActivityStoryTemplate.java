@@ -72,8 +72,8 @@ public class FakeWorkoutActivityStoryTemplate implements ActivityStoryTemplate {
 
                 // Only one level of children is searched. If several parents hold the id, the
                 // first in the map's iteration order wins.
-                if (type.children.containsKey(activityTypeId)) {
-                    return type.children.get(activityTypeId);
+                if (type.subTypes.containsKey(activityTypeId)) {
+                    return type.subTypes.get(activityTypeId);
                 }
             }
 

@@ -479,7 +479,7 @@ public class GameBaseballStatEntry extends BaseWorkoutStatEntry {
      */
     public BaseballGameStats toBaseballStats() {
         BaseballGameStats baseballStats = new BaseballGameStats();
-        baseballStats.populateFrom(this);
+        baseballStats.populateSeries(this);
         return baseballStats;
     }
 

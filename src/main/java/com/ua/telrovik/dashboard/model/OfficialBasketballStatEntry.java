@@ -2,7 +2,7 @@ package com.ua.telrovik.dashboard.model;
 
 import android.os.Parcel;
 
-import com.ua.telrovik.workout.basketball.options.GameTypeOptions.BasketballGameType;
+import com.ua.telrovik.db.sql.types.GameFormat;
 import com.ua.telrovik.dashboard.adapters.DashboardSpinnerOptions.BasketballPosition;
 import com.ua.telrovik.dashboard.model.json.workout.BasketballOfficialStats;
 import com.ua.telrovik.dashboard.model.json.workout.WorkoutBaseGameStats;
@@ -20,7 +20,7 @@ public class OfficialBasketballStatEntry extends BaseWorkoutStatEntry {
     private Long score;
     private String opponentTeamName;
     private Long opponentScore;
-    private BasketballGameType gameType;
+    private GameFormat gameType;
     private BasketballPosition position;
 
     // Summary Stats
@@ -58,7 +58,7 @@ public class OfficialBasketballStatEntry extends BaseWorkoutStatEntry {
                                        Long score,
                                        String opponentTeamName,
                                        Long opponentScore,
-                                       BasketballGameType gameType,
+                                       GameFormat gameType,
                                        BasketballPosition position,
                                        Long totalPoints,
                                        Long fieldGoalsMade,
@@ -122,7 +122,7 @@ public class OfficialBasketballStatEntry extends BaseWorkoutStatEntry {
         opponentTeamName = in.readString();
         opponentScore = readLongFromParcel(in);
         // Both enums travel as their string values and are mapped back through fromValue.
-        gameType = BasketballGameType.fromValue(in.readString());
+        gameType = GameFormat.fromValue(in.readString());
         position = BasketballPosition.fromValue(in.readString());
 
         totalPoints = readLongFromParcel(in);
@@ -290,7 +290,7 @@ public class OfficialBasketballStatEntry extends BaseWorkoutStatEntry {
         return opponentScore;
     }
 
-    public BasketballGameType getGameType() {
+    public GameFormat getGameType() {
         return gameType;
     }
 
@@ -368,7 +368,7 @@ public class OfficialBasketballStatEntry extends BaseWorkoutStatEntry {
      */
     public BasketballOfficialStats toBasketballOfficialStats() {
         BasketballOfficialStats basketballOfficialStats = new BasketballOfficialStats();
-        basketballOfficialStats.populateFrom(this);
+        basketballOfficialStats.populateSeries(this);
         return basketballOfficialStats;
     }
 }

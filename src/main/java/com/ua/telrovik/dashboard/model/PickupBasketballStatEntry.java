@@ -2,8 +2,8 @@ package com.ua.telrovik.dashboard.model;
 
 import android.os.Parcel;
 
-import com.ua.telrovik.workout.basketball.options.PickupOptions.BasketballCourtType;
-import com.ua.telrovik.workout.basketball.options.PickupOptions.BasketballPickupGameType;
+import com.ua.telrovik.db.sql.types.CourtSize;
+import com.ua.telrovik.db.sql.types.PickupGameType;
 import com.ua.telrovik.dashboard.model.json.workout.BasketballPickupStats;
 import com.ua.telrovik.dashboard.model.json.workout.WorkoutBaseGameStats;
 
@@ -21,8 +21,8 @@ public class PickupBasketballStatEntry extends BaseWorkoutStatEntry {
     private Long blocks;
     private Long steals;
     private Long pointsPlayedTo;
-    private BasketballPickupGameType gameType;
-    private BasketballCourtType courtType;
+    private PickupGameType gameType;
+    private CourtSize courtType;
 
     public PickupBasketballStatEntry(String workoutId,
                                      String userId,
@@ -35,8 +35,8 @@ public class PickupBasketballStatEntry extends BaseWorkoutStatEntry {
                                      Long blocks,
                                      Long steals,
                                      Long pointsPlayedTo,
-                                     BasketballPickupGameType gameType,
-                                     BasketballCourtType courtType) {
+                                     PickupGameType gameType,
+                                     CourtSize courtType) {
         super(workoutId, userId, startTime, endTime, duration);
 
         this.wins = wins;
@@ -65,8 +65,8 @@ public class PickupBasketballStatEntry extends BaseWorkoutStatEntry {
         blocks = readLongFromParcel(in);
         steals = readLongFromParcel(in);
         pointsPlayedTo = readLongFromParcel(in);
-        gameType = BasketballPickupGameType.fromValue(in.readString());
-        courtType = BasketballCourtType.fromValue(in.readString());
+        gameType = PickupGameType.fromValue(in.readString());
+        courtType = CourtSize.fromValue(in.readString());
     }
 
     @Override
@@ -165,11 +165,11 @@ public class PickupBasketballStatEntry extends BaseWorkoutStatEntry {
         return pointsPlayedTo;
     }
 
-    public BasketballPickupGameType getGameType() {
+    public PickupGameType getGameType() {
         return gameType;
     }
 
-    public BasketballCourtType getCourtType() {
+    public CourtSize getCourtType() {
         return courtType;
     }
 
@@ -183,7 +183,7 @@ public class PickupBasketballStatEntry extends BaseWorkoutStatEntry {
      */
     public BasketballPickupStats toBasketballPickupStats() {
         BasketballPickupStats basketballPickupStats = new BasketballPickupStats();
-        basketballPickupStats.populateFrom(this);
+        basketballPickupStats.populateSeries(this);
         return basketballPickupStats;
     }
 }

@@ -166,7 +166,7 @@ public class PracticeBaseballStatEntry extends BaseWorkoutStatEntry {
      */
     public BaseballPracticeStats toBaseballPracticeStats() {
         BaseballPracticeStats baseballPracticeStats = new BaseballPracticeStats();
-        baseballPracticeStats.populateFrom(this);
+        baseballPracticeStats.populateSeries(this);
         return baseballPracticeStats;
     }
 

@@ -37,6 +37,14 @@ public class UserProfileItem extends BaseProfileItem implements Parcelable {
         return userRef;
     }
 
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
     public boolean isSelected() {
         return selected;
     }
@@ -94,6 +102,19 @@ public class UserProfileItem extends BaseProfileItem implements Parcelable {
      * Reads must mirror writeToParcel field for field, after the superclass has read its part. Any
      * mismatch shifts every later value.
      */
+    static class UserProfileCreator implements Parcelable.Creator<UserProfileItem> {
+
+        @Override
+        public UserProfileItem createFromParcel(Parcel in) {
+            return new UserProfileItem(in);
+        }
+
+        @Override
+        public UserProfileItem[] newArray(int size) {
+            return new UserProfileItem[size];
+        }
+    }
+
     private UserProfileItem(Parcel in) {
         super(in);
         // readParcelable needs this loader to locate the app's and SDK's Parcelable classes.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.BaseFeedListItem;
 import com.ua.telrovik.dashboard.adapters.listitems.MediaFeedListItem;
+import com.ua.telrovik.dashboard.model.json.workout.WorkoutBaseGameStats;
 import com.ua.telrovik.util.ActivityStoryUtils;
 import com.ua.telrovik.util.DisplayUtils;
 import com.ua.zenvenix.ImageUrl;
@@ -25,6 +26,8 @@ public class WorkoutFeedItem extends MediaFeedItem {
 
     private ArrayList<WorkoutHighlightItem> highlights;
     private String workoutId = null;
+    /** The workout's game stats, once the workout's details have been fetched; null until then. */
+    private WorkoutBaseGameStats gameStats;
 
     public WorkoutFeedItem(ActivityStory story) {
         super(story);
@@ -122,5 +125,13 @@ public class WorkoutFeedItem extends MediaFeedItem {
      */
     public ArrayList<WorkoutHighlightItem> getHighlights() {
         return highlights;
+    }
+
+    public WorkoutBaseGameStats getGameStats() {
+        return gameStats;
+    }
+
+    public void setGameStats(WorkoutBaseGameStats gameStats) {
+        this.gameStats = gameStats;
     }
 }

@@ -213,17 +213,17 @@ public abstract class BaseProfileSection<PROFILE_ITEM extends BaseProfileItem, V
                 // The footer-count guard stops repeated calls from acting more than once on the
                 // same carousel.
                 if (holder.leftCarousel.getFooterViewsCount() == 0) {
-                    holder.leftCarousel.b(mLoadingFooterLeft, holder.leftCarousel, false);
+                    holder.leftCarousel.addFooterView(mLoadingFooterLeft, holder.leftCarousel, false);
                 }
                 break;
             case MIDDLE:
                 if (holder.middleCarousel.getFooterViewsCount() == 0) {
-                    holder.middleCarousel.b(mLoadingFooterMiddle, holder.middleCarousel, false);
+                    holder.middleCarousel.addFooterView(mLoadingFooterMiddle, holder.middleCarousel, false);
                 }
                 break;
             case RIGHT:
                 if (holder.rightCarousel.getFooterViewsCount() == 0) {
-                    holder.rightCarousel.b(mLoadingFooterRight, holder.rightCarousel, false);
+                    holder.rightCarousel.addFooterView(mLoadingFooterRight, holder.rightCarousel, false);
                 }
                 break;
             default:
@@ -244,17 +244,17 @@ public abstract class BaseProfileSection<PROFILE_ITEM extends BaseProfileItem, V
             case LEFT:
                 // The guard checks for any footer at all, not specifically this section's footer.
                 if (holder.leftCarousel.getFooterViewsCount() > 0) {
-                    holder.leftCarousel.c(mLoadingFooterLeft);
+                    holder.leftCarousel.removeFooterView(mLoadingFooterLeft);
                 }
                 break;
             case MIDDLE:
                 if (holder.middleCarousel.getFooterViewsCount() > 0) {
-                    holder.middleCarousel.c(mLoadingFooterMiddle);
+                    holder.middleCarousel.removeFooterView(mLoadingFooterMiddle);
                 }
                 break;
             case RIGHT:
                 if (holder.rightCarousel.getFooterViewsCount() > 0) {
-                    holder.rightCarousel.c(mLoadingFooterRight);
+                    holder.rightCarousel.removeFooterView(mLoadingFooterRight);
                 }
                 break;
             default:

@@ -103,7 +103,7 @@ public class BrandProfileSection extends BaseProfileSection<BrandProfileItem, Br
     }
 
     private void setupBrandStatement(Context context, BrandViewHolder viewHolder) {
-        viewHolder.statementView.setText(mProfileItem.getStatement());
+        viewHolder.statementView.setText(mProfileItem.getField2());
         // Linkify must run after setText; a later setText would replace the linked text.
         Linkify.addLinks(viewHolder.statementView, Linkify.WEB_URLS);
         viewHolder.statementView.setLinkTextColor(context.getResources().getColor(R.color.profile_brand_url));
@@ -178,7 +178,7 @@ public class BrandProfileSection extends BaseProfileSection<BrandProfileItem, Br
         // Set our state to the new fetched pages.
         mAthletePages = response.getPages();
 
-        mAthleteCarouselAdapter.updateItems(mAthletePages, response.getEntityList());
+        mAthleteCarouselAdapter.addPage(mAthletePages, response.getEntityList());
     }
 
     public void onPagesFetchFailed(){
@@ -209,7 +209,7 @@ public class BrandProfileSection extends BaseProfileSection<BrandProfileItem, Br
         }
 
         // Set our state to the new fetched pages.
-        mFollowersCarouselAdapter.updateItems(response.items, response.pagination);
+        mFollowersCarouselAdapter.addPage(response.items, response.pagination);
     }
 
     public void onPageFollowUsersFetchFailed(){

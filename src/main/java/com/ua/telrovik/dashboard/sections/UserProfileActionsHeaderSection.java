@@ -86,7 +86,7 @@ public class UserProfileActionsHeaderSection extends BaseProfileActionsHeaderSec
         if (url != null) {
             com.squareup.picasso.Picasso.with(mContext)
                     .load(url)
-                    .into(holder.profileImage, new UserAvatarLoadCallback(this, holder));
+                    .into(holder.profileImage, new AvatarLoadCallback(this, holder));
         }
     }
 

@@ -83,7 +83,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
 
         // On your own page the carousel and indicators are hidden, and only the friends and
         // following stats can be clicked. The right-hand stats stay disabled.
-        if (mProfileItem.isCurrentUser()) {
+        if (mProfileItem.isSelected()) {
             // Update the current user's profile page.
             View carousel = section.findViewById(R.id.profile_carousel_container);
             viewHolder.friendsIndicator.setVisibility(View.GONE);
@@ -107,17 +107,17 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
     @Override
     public void updateView(UserProfileViewHolder holder) {
         // If this is a placeholder, then show the spinner and hide any views containing real data.
-        if (mProfileItem.isPlaceholder()) {
+        if (mProfileItem.isDone()) {
             holder.progressSpinner.setVisibility(View.VISIBLE);
             holder.locationView.setVisibility(View.INVISIBLE);
             holder.personalStatementView.setVisibility(View.INVISIBLE);
         } else {
             // Show the real data.
             holder.progressSpinner.setVisibility(View.GONE);
-            holder.nameView.setText(mProfileItem.getName());
+            holder.nameView.setText(mProfileItem.getSubtitle());
 
             holder.personalStatementView.setVisibility(View.VISIBLE);
-            String personalStatement = mProfileItem.getPersonalStatement();
+            String personalStatement = mProfileItem.getField5();
 
             // A null or whitespace-only statement hides the view. The text is still set, so a
             // stale statement from an earlier item is replaced.
@@ -129,7 +129,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
             holder.personalStatementView.setText(personalStatement);
 
             holder.locationView.setVisibility(View.VISIBLE);
-            holder.locationView.setText(mProfileItem.getLocation());
+            holder.locationView.setText(mProfileItem.getField3());
             // Shows the counts from the profile item. onPagesFetched later overwrites the
             // following count with the server total.
             populateSocialStats(mContext, holder);
@@ -138,10 +138,10 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
 
         // A placeholder keeps the stats INVISIBLE rather than GONE, so the layout keeps its size
         // while loading.
-        if (mProfileItem.isCurrentUser()) {
+        if (mProfileItem.isSelected()) {
             // It's your page, dude
             // Is this a placeholder?
-            if (mProfileItem.isPlaceholder()) {
+            if (mProfileItem.isDone()) {
                 holder.socialStatsContainer.setVisibility(View.INVISIBLE);
                 holder.friendsStatsContainer.setVisibility(View.INVISIBLE);
             } else {
@@ -150,7 +150,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
             }
         } else {
             // Is this a placeholder?
-            if (mProfileItem.isPlaceholder()) {
+            if (mProfileItem.isDone()) {
                 holder.socialStatsContainer.setVisibility(View.INVISIBLE);
                 holder.friendsStatsContainer.setVisibility(View.INVISIBLE);
             } else {
@@ -165,14 +165,14 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
         // fetching the first page again.
         if (mFriendsCarouselAdapter.getCount() <= 0
                 && (mProfileItem.getFriendshipStatus() == FriendshipStatus.ACTIVE
-                || mProfileItem.isCurrentUser())) {
-            fetchFriendships(mProfileItem.getFriendsRef());
+                || mProfileItem.isSelected())) {
+            fetchFriendships(mProfileItem.getFollowsRef());
         }
 
         // Following pages are fetched for every profile, but only while the adapter is still
         // empty.
         if (mFollowingCarouselAdapter.getCount() <= 0) {
-            fetchFollowingPages(mProfileItem.getFollowingRef());
+            fetchFollowingPages(mProfileItem.getPageFollowsRef());
         }
     }
 
@@ -184,9 +184,9 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
         // Your own page is left at the position chosen in setupFriendFollowingCarousel. A friend
         // with zero friends gets LEFT_NO_CONTENT. A non-friend with zero followed pages gets
         // MIDDLE_NO_CONTENT.
-        if (!mProfileItem.isCurrentUser()) {
+        if (!mProfileItem.isSelected()) {
             if (mProfileItem.getFriendshipStatus() == FriendshipStatus.ACTIVE) {
-                if (mProfileItem.getFriendCount() > 0) {
+                if (mProfileItem.getFollowerCount() > 0) {
                     switchToCarouselState(mViewHolder, CarouselPosition.LEFT);
                 } else {
                     switchToCarouselState(mViewHolder, CarouselPosition.LEFT_NO_CONTENT);
@@ -233,7 +233,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
     protected void populateSocialStats(Context context, UserProfileViewHolder viewHolder) {
         viewHolder.friendsLabelView.setText(context.getString(R.string.profile_friends));
         // Counts come from the profile item, not from the loaded carousel pages.
-        viewHolder.friendsCountView.setText(Integer.toString(mProfileItem.getFriendCount()));
+        viewHolder.friendsCountView.setText(Integer.toString(mProfileItem.getFollowerCount()));
 
         viewHolder.followingLabelView.setText(context.getString(R.string.profile_following));
         viewHolder.followingCountView.setText(Integer.toString(mProfileItem.getFollowingCount()));
@@ -258,7 +258,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
         hideLoadingFooter(viewHolder, CarouselPosition.MIDDLE);
 
         // Friends or own page start on the left, otherwise the middle.
-        if (mProfileItem.getFriendshipStatus() == FriendshipStatus.ACTIVE || mProfileItem.isCurrentUser()) {
+        if (mProfileItem.getFriendshipStatus() == FriendshipStatus.ACTIVE || mProfileItem.isSelected()) {
             switchToCarouselState(viewHolder, CarouselPosition.LEFT);
         } else {
             switchToCarouselState(viewHolder, CarouselPosition.MIDDLE);
@@ -301,7 +301,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
         boolean isEmpty = entityList.getSize() == 0 && mFriendsCarouselAdapter.getCount() == 0;
         // The empty view is used only while the left carousel is selected. Otherwise the empty
         // list goes to the adapter and the footer is updated.
-        if (mProfileItem.carouselPosition == CarouselPosition.LEFT && isEmpty) {
+        if (mProfileItem.section == CarouselPosition.LEFT && isEmpty) {
             // If on the left tab, then switch up the carousel state to show the empty view.
             switchToCarouselState(mViewHolder, CarouselPosition.LEFT_NO_CONTENT);
         } else {
@@ -313,7 +313,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
                 mLatestNextFriendshipEntityList = null;
                 hideLoadingFooter(mViewHolder, CarouselPosition.LEFT);
             }
-            mFriendsCarouselAdapter.addItems(entityList);
+            mFriendsCarouselAdapter.addPage(entityList);
         }
     }
 
@@ -347,7 +347,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
         // Same rule as friendships: the empty view needs an empty response and an empty adapter.
         boolean isEmpty = pageFollows.getSize() == 0 && mFollowingCarouselAdapter.getCount() == 0;
 
-        if (mProfileItem.carouselPosition == CarouselPosition.MIDDLE && isEmpty) {
+        if (mProfileItem.section == CarouselPosition.MIDDLE && isEmpty) {
             // If on the middle tab, then switch up the carousel state to show the empty view.
             switchToCarouselState(mViewHolder, CarouselPosition.MIDDLE_NO_CONTENT);
             ((UserProfileViewHolder) mViewHolder).followingCountView.setText("0");
@@ -360,7 +360,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
             ((UserProfileViewHolder) mViewHolder).followingCountView.setText(Integer.toString(pageFollows.getTotalCount()));
             // Pages and their follow records are passed together so the adapter receives both from
             // the same response.
-            mFollowingCarouselAdapter.addItems(response.getPages(), pageFollows);
+            mFollowingCarouselAdapter.addPage(response.getPages(), pageFollows);
         }
     }
 

@@ -2,6 +2,7 @@ package com.ua.telrovik.dashboard.views;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.ui.widget.Button;
 import com.ua.telrovik.ui.widget.FontUtils;
 import com.ua.telrovik.ui.widget.TextView;
+
+import java.util.Locale;
 
 /**
  * Handles setting the goal while the ActigraphyTrackerSummaryItem prints out the count and type
@@ -143,6 +146,58 @@ public class ActigraphyTrackerStepSummaryItem extends ActigraphyTrackerSummaryIt
             // (12345 - 345) / 1000 = 12. This equals goal / 1000 for any non-negative goal.
             int thousandValue = (goal - goal % 1000) / 1000;
             thousandsPicker.setValue(thousandValue);
+        }
+    }
+
+    /**
+     * The hundreds picker shows three digits: 5 as "005", 345 as "345".
+     */
+    static class GoalFormatter implements NumberPicker.Formatter {
+        GoalFormatter(ActigraphyTrackerStepSummaryItem item) {
+        }
+
+        @Override
+        public String format(int value) {
+            return String.format(Locale.US, "%03d", value);
+        }
+    }
+
+    static class GoalSpinnerClickListener implements OnClickListener {
+        private final ActigraphyTrackerStepSummaryItem item;
+
+        GoalSpinnerClickListener(ActigraphyTrackerStepSummaryItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View view) {
+            item.showSetGoalDialog();
+        }
+    }
+
+    /**
+     * Saves the goal that the two pickers show.
+     */
+    static class GoalSetPositiveListener implements DialogInterface.OnClickListener {
+        private final ActigraphyTrackerStepSummaryItem item;
+
+        GoalSetPositiveListener(ActigraphyTrackerStepSummaryItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            item.saveGoal(item.thousandsPicker.getValue(), item.hundredsPicker.getValue());
+        }
+    }
+
+    static class GoalCancelListener implements DialogInterface.OnClickListener {
+        GoalCancelListener(ActigraphyTrackerStepSummaryItem item) {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
         }
     }
 }

@@ -35,13 +35,13 @@ public abstract class ActigraphyTrackerSummaryWithGoalItem extends ActigraphyTra
         // super.
         super(context, attrs, defStyle);
 
-        mGoalContainer = (RelativeLayout) mView.findViewById(R.id.actigraphy_tracker_goal_container);
+        mGoalContainer = (RelativeLayout) contentView.findViewById(R.id.actigraphy_tracker_goal_container);
         mGoalContainer.setVisibility(VISIBLE);
 
-        mGoalLabel = (TextView) mView.findViewById(R.id.actigraphy_tracker_goal);
+        mGoalLabel = (TextView) contentView.findViewById(R.id.actigraphy_tracker_goal);
         mGoalLabel.setVisibility(VISIBLE);
 
-        mGoalSpinner = (Button) mView.findViewById(R.id.actigraphy_tracker_goal_spinner);
+        mGoalSpinner = (Button) contentView.findViewById(R.id.actigraphy_tracker_goal_spinner);
         mGoalSpinner.setVisibility(VISIBLE);
         mGoalSpinner.setTypeface(TypefaceLoader.loadTypeface(context, "ARMOUR_Rg.ttf"));
         mGoalSpinner.setOnClickListener(new OnClickListener() {
@@ -51,7 +51,7 @@ public abstract class ActigraphyTrackerSummaryWithGoalItem extends ActigraphyTra
             }
         });
 
-        mSeparator = mView.findViewById(R.id.actigraphy_tracker_separator);
+        mSeparator = contentView.findViewById(R.id.actigraphy_tracker_separator);
         mSeparator.setVisibility(VISIBLE);
 
         // This runs during construction, before any subclass field initializers. Implementations
@@ -75,7 +75,7 @@ public abstract class ActigraphyTrackerSummaryWithGoalItem extends ActigraphyTra
     }
 
     protected void setGoalSpinnerText(int stepsGoal) {
-        mGoalSpinner.setText(mIntegerFormat.format(stepsGoal));
+        mGoalSpinner.setText(integerFormat.format(stepsGoal));
     }
 
     /**

@@ -75,6 +75,13 @@ public class CommentBarView extends LinearLayout {
         commentEditText.setOnEditorActionListener(new CommentEditorActionListener(this));
     }
 
+    /**
+     * The comment being written, with its mentions.
+     */
+    public MentionEditText getCommentEditText() {
+        return commentEditText;
+    }
+
     public boolean hasCommentText() {
         // Whitespace-only input counts as empty: "   " returns false.
         return ((commentEditText.getText().length() > 0) && !commentEditText.getText().toString().trim().isEmpty());

@@ -746,7 +746,7 @@ public class DashboardHeader extends LinearLayout implements DashboardScrollList
         getActigraphySection().getItem().setCollapsed(true);
 
         updateHeaderHeight(false);
-        getStepsHeaderSection().getItem().setActigraphyCollapsed(true);
+        getStepsHeaderSection().getItem().setCollapsed(true);
         getStepsHeaderSection().refreshSection();
 
         LinearLayout.LayoutParams activitySectionLayoutParams = (LinearLayout.LayoutParams) getActigraphySection().getView().getLayoutParams();

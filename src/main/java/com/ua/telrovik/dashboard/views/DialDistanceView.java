@@ -15,8 +15,8 @@ import butterknife.InjectView;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsScrollListener;
 import com.ua.telrovik.config.BaseApplication;
-import com.ua.telrovik.logworkout.adapter.DialDistanceAdapter;
-import com.ua.telrovik.logworkout.model.DialModel;
+import com.ua.telrovik.logworkout.adapter.TickDialAdapter;
+import com.ua.telrovik.logworkout.model.DialConstants;
 import com.ua.telrovik.logworkout.views.LogListView;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.SharedPreferencesUtils;
@@ -54,7 +54,7 @@ public class DialDistanceView extends LinearLayout {
     @InjectView(R.id.log_workout_dial_distance_layout_container) View mDistanceLayoutContainer;
     @InjectView(R.id.log_workout_slide_in_helper_distance) ImageView mDistanceSlideInHelper;
 
-    private DialDistanceAdapter mDistanceDialAdapter;
+    private TickDialAdapter mDistanceDialAdapter;
     AbsHListView.OnScrollListener mDistanceDialScrollListener;
     private List<DistanceListener> mDialDistanceListeners;
     private int mNotSpecifiedItemHalfWidth;
@@ -108,7 +108,7 @@ public class DialDistanceView extends LinearLayout {
 
         // Order matters here. The layout is inflated before ButterKnife looks up its ids. Both
         // injections run before setupDistanceDial, which reads mSharedPreferences.
-        BaseApplication.b().getObjectGraph().inject(this);
+        BaseApplication.getInstance().getObjectGraph().inject(this);
         ButterKnife.inject(this);
 
         mNotSpecifiedItemWidth = getResources().getDimensionPixelSize(R.dimen.log_workout_dial_not_specified_width);
@@ -116,11 +116,11 @@ public class DialDistanceView extends LinearLayout {
 
         // Screen centre relative to the dial's padded edge. For example, 1080 px wide with 32 px
         // padding gives 540 - 32 = 508.
-        mCenterPoint = UiUtils.getScreenWidth(BaseApplication.b().getApplicationContext()) / 2 -
+        mCenterPoint = UiUtils.getScreenWidth(BaseApplication.getInstance().getApplicationContext()) / 2 -
                 getResources().getDimensionPixelSize(R.dimen.log_workout_dial_horizontal_padding);
 
-        // Converts the pixel centre into dial units by dividing by DialModel.DIAL_SCALE.
-        mDialOffset = (double) mCenterPoint / DialModel.DIAL_SCALE;
+        // Converts the pixel centre into dial units by dividing by the tick width.
+        mDialOffset = (double) mCenterPoint / DialConstants.tickWidth;
 
         mDialDistanceListeners = new ArrayList<DistanceListener>();
 
@@ -132,8 +132,7 @@ public class DialDistanceView extends LinearLayout {
     }
 
     public void setupDistanceDial(double initialDistance) {
-        mDistanceDialAdapter = new DialDistanceAdapter(mDistanceDial, R.color.ua_red);
-        mDistanceDialAdapter.setData(null);
+        mDistanceDialAdapter = new TickDialAdapter(mDistanceDial, R.color.ua_red);
         mDistanceDial.setAdapter(mDistanceDialAdapter);
         mDistanceDialScrollListener = getDistanceOnScrollListener();
         mDistanceDial.setOnScrollListener(mDistanceDialScrollListener);
@@ -144,7 +143,7 @@ public class DialDistanceView extends LinearLayout {
         mCurrentDistance = (float) initialDistance;
         mDistanceDial.setCurrentValue(mCurrentDistance);
         mDistanceDialAdapter.setTickDistance(mDistanceTickDistance);
-        mDistanceDialAdapter.setTickFormatter(mDistanceTickFormatter);
+        mDistanceDialAdapter.setFormat(mDistanceTickFormatter);
 
         setupForNotSpecified(mDistanceDial);
 
@@ -166,7 +165,7 @@ public class DialDistanceView extends LinearLayout {
                     mDistanceDial.setSelectionFromLeft(0, -mNotSpecifiedItemHalfWidth);
                 } else {
                     mDistanceDial.setTickDistance(mDistanceTickDistance);
-                    mDistanceDial.moveToCorrectPosition(true);
+                    mDistanceDial.scrollToValue(true);
                 }
             }
         });
@@ -189,7 +188,7 @@ public class DialDistanceView extends LinearLayout {
 
                 // Fires on every transition back to idle, including the end of a snap scroll.
                 if (state == SCROLL_STATE_IDLE && analyticsScrollEventListener != null) {
-                    analyticsScrollEventListener.onScrollIdle();
+                    analyticsScrollEventListener.onAnalyticsEvent();
                 }
             }
 
@@ -197,12 +196,12 @@ public class DialDistanceView extends LinearLayout {
             public void onScroll(AbsHListView absHListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Only read the value when the dial is not zooming or laying out
                 if (absHListView != null && absHListView.getChildCount() > 0
-                        && !mDistanceDial.isZoomingIn() && !mDistanceDial.isZoomingOut() && !mDistanceDial.isLayingOut()) {
+                        && !mDistanceDial.isLockRequested() && !mDistanceDial.wasUnlockedState() && mDistanceDial.hasLaidOut()) {
                     LogListView logListView = (LogListView) absHListView;
 
                     // Listeners are notified on every onScroll frame, not just when the scroll
                     // settles.
-                    mCurrentDistance = logListView.updateAndRetrieveCurrentValue(mDistanceTickDistance, true);
+                    mCurrentDistance = (float) logListView.computeValue(mDistanceTickDistance, true);
 
                     updateDistance(absHListView, firstVisibleItem, mCurrentDistance);
                     updateDistanceListeners();
@@ -262,7 +261,7 @@ public class DialDistanceView extends LinearLayout {
                 setDistanceText(formatDistance(0));
             }
 
-            mDistanceDialAdapter.setColor(mDistanceDial, R.color.ua_medium_gray);
+            mDistanceDialAdapter.updateNotSpecifiedItem(mDistanceDial, R.color.ua_medium_gray);
 
             mScrollSnappable.put(DISTANCE_DIAL, false);
 
@@ -289,7 +288,7 @@ public class DialDistanceView extends LinearLayout {
             // Away from N/S the dial never snaps, and it uses the lighter tick color.
             mScrollSnappable.put(DISTANCE_DIAL, false);
             setDistanceText(formatDistance(distance));
-            mDistanceDialAdapter.setColor(mDistanceDial, R.color.light_gray_text);
+            mDistanceDialAdapter.updateNotSpecifiedItem(mDistanceDial, R.color.light_gray_text);
         }
     }
 
@@ -311,7 +310,7 @@ public class DialDistanceView extends LinearLayout {
 
     public void setDistanceTickFormatter(DecimalFormat distanceTickFormatter) {
         mDistanceTickFormatter = distanceTickFormatter;
-        mDistanceDialAdapter.setTickFormatter(mDistanceTickFormatter);
+        mDistanceDialAdapter.setFormat(mDistanceTickFormatter);
     }
 
     public void toggleDistanceDial() {

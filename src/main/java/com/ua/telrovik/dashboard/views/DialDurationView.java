@@ -18,9 +18,9 @@ import com.ua.telrovik.StyleableAttrs;
 import com.ua.telrovik.analytic.AnalyticsScrollListener;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.logworkout.adapter.DialAdapter;
-import com.ua.telrovik.logworkout.adapter.DialDistanceAdapter;
+import com.ua.telrovik.logworkout.adapter.TickDialAdapter;
 import com.ua.telrovik.logworkout.events.LogDurationClickEvent;
-import com.ua.telrovik.logworkout.model.DialModel;
+import com.ua.telrovik.logworkout.model.DialConstants;
 import com.ua.telrovik.logworkout.views.LogListView;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.ui.widget.TextView;
@@ -105,9 +105,9 @@ public class DialDurationView extends LinearLayout {
         mNotSpecifiedItemHalfWidth = mNotSpecifiedItemWidth / 2;
 
         // For example, a 1080 px screen with 32 px padding gives a center point of 508 and an
-        // offset of 508 / DialModel.SCALE.
+        // offset of 508 / the tick width.
         mCenterPoint = (UiUtils.getScreenWidth(BaseApplication.getInstance().getApplicationContext()) / 2) - mResources.getDimensionPixelSize(R.dimen.log_workout_dial_horizontal_padding);
-        mDialOffset = (double) mCenterPoint / DialModel.SCALE;
+        mDialOffset = (double) mCenterPoint / DialConstants.tickWidth;
 
         // Both injections must come before setupDurationDial, which reads mSharedPreferences and
         // the injected views.
@@ -163,7 +163,7 @@ public class DialDurationView extends LinearLayout {
                     mDurationDial.setSelectionFromLeft(0, -mNotSpecifiedItemHalfWidth);
                 } else {
                     mDurationDial.setTickDistance(1);
-                    mDurationDial.moveToCorrectPosition(mHasNotSpecifiedItem);
+                    mDurationDial.scrollToValue(mHasNotSpecifiedItem);
                 }
             }
         });
@@ -173,8 +173,8 @@ public class DialDurationView extends LinearLayout {
 
     protected DialAdapter getDurationDialAdapter() {
         if (mHasNotSpecifiedItem) {
-            DialDistanceAdapter dialDistanceAdapter = new DialDistanceAdapter(mDurationDial, R.color.ua_red);
-            dialDistanceAdapter.setScaleFactor(1);
+            TickDialAdapter dialDistanceAdapter = new TickDialAdapter(mDurationDial, R.color.ua_red);
+            dialDistanceAdapter.setTickDistance(1);
             return dialDistanceAdapter;
         } else {
             return new DialAdapter(mDurationDial, R.color.ua_red, false);
@@ -198,17 +198,17 @@ public class DialDurationView extends LinearLayout {
                     mDurationSlideInHelper.setVisibility(View.GONE);
 
                 if (scrollState == AbsHListView.OnScrollListener.SCROLL_STATE_IDLE && analyticsScrollEventListener != null) {
-                    analyticsScrollEventListener.onScrollStopped();
+                    analyticsScrollEventListener.onAnalyticsEvent();
                 }
             }
 
             @Override
             public void onScroll(AbsHListView absListView, int firstVisibleItem, int i1, int i2) {
                 // Values are not read while the dial has no children or is zooming or laying out.
-                if (absListView != null && absListView.getChildCount() > 0 && !mDurationDial.isZoomingIn() && !mDurationDial.isZoomingOut() && !mDurationDial.isLayingOut()) {
+                if (absListView != null && absListView.getChildCount() > 0 && !mDurationDial.isLockRequested() && !mDurationDial.wasUnlockedState() && mDurationDial.hasLaidOut()) {
                     // Tick distance 1 matches setTickDistance(1). The cast truncates toward zero,
                     // giving whole minutes.
-                    mCurrentDurationInMinutes = (long) ((LogListView) absListView).updateAndRetrieveCurrentValue(1, mHasNotSpecifiedItem);
+                    mCurrentDurationInMinutes = (long) ((LogListView) absListView).computeValue(1, mHasNotSpecifiedItem);
                     updateDurationListeners();
                     updateDuration(absListView, firstVisibleItem, mCurrentDurationInMinutes);
                 }
@@ -235,10 +235,10 @@ public class DialDurationView extends LinearLayout {
         if (firstVisibleItem == 0 && mHasNotSpecifiedItem) {
             if (preScrollDuration >= 0) {
                 setDurationText(getFormattedString(mCurrentDurationInMinutes));
-                mDurationDialAdapter.setDialColor(mDurationDial, R.color.text);
+                mDurationDialAdapter.updateNotSpecifiedItem(mDurationDial, R.color.text);
             } else {
                 setDurationText(getFormattedString(0));
-                mDurationDialAdapter.setDialColor(mDurationDial, R.color.text);
+                mDurationDialAdapter.updateNotSpecifiedItem(mDurationDial, R.color.text);
             }
 
             mScrollSnappable.put(DURATION_DIAL, false);
@@ -263,7 +263,7 @@ public class DialDurationView extends LinearLayout {
             setDurationText(getFormattedString(mCurrentDurationInMinutes));
 
             if (mHasNotSpecifiedItem) {
-                mDurationDialAdapter.setDialColor(mDurationDial, R.color.text);
+                mDurationDialAdapter.updateNotSpecifiedItem(mDurationDial, R.color.text);
             }
         }
     }
@@ -333,7 +333,7 @@ public class DialDurationView extends LinearLayout {
             mDurationDial.post(new Runnable() {
                 @Override
                 public void run() {
-                    mDurationDial.moveToCorrectPosition(mHasNotSpecifiedItem);
+                    mDurationDial.scrollToValue(mHasNotSpecifiedItem);
                 }
             });
             // Passing 0 as the first visible item sends the text through the position-0 branch.

@@ -16,7 +16,7 @@ import com.ua.telrovik.AppResources.Styleable;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsScrollListener;
 import com.ua.telrovik.config.BaseApplication;
-import com.ua.telrovik.logworkout.adapter.StartTimeDialAdapter;
+import com.ua.telrovik.logworkout.adapter.DialTickAdapter;
 import com.ua.telrovik.logworkout.events.LogDurationClickEvent;
 import com.ua.telrovik.logworkout.views.LogSleepListView;
 import com.ua.telrovik.logworkout.views.LogStartTimeListView;
@@ -57,7 +57,8 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
     @InjectView(R.id.log_dial_container_start_time) RelativeLayout mStartTimeRowContainer;
     @InjectView(R.id.log_start_time_date_container) LinearLayout logStartTimeDateContainer;
 
-    private StartTimeDialAdapter mStartTimeDialAdapter;
+    private DialTickAdapter mStartTimeDialAdapter;
+    private boolean mStartTimeDialCollapsed;
 
     /**
      * Captured once when the view is built. It is the upper bound for any end time and the anchor
@@ -137,7 +138,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
             @Override
             public void run() {
                 updateStartTime(mCurrentTimeInMillis);
-                mStartTimeDial.moveToCorrectPosition();
+                mStartTimeDial.scrollToCurrentValue();
             }
         });
     }
@@ -166,8 +167,8 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
     }
 
     private void setupStartTimeDial() {
-        mStartTimeDialAdapter = new StartTimeDialAdapter(mStartTimeDial, mDialColour);
-        mStartTimeDialAdapter.setCurrentTime(this.mCurrentTime);
+        mStartTimeDialAdapter = new DialTickAdapter(mStartTimeDial, mDialColour);
+        mStartTimeDialAdapter.setCalendar(this.mCurrentTime);
         mStartTimeDial.setAdapter(mStartTimeDialAdapter);
         mStartTimeDial.setOnScrollListener(getStartTimeOnScrollListener());
 
@@ -189,7 +190,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
     }
 
     public void collapseStartTimeClick() {
-        if (mStartTimeDialAdapter.isCollapsed()) { // reset the start time from the duration before expanding
+        if (mStartTimeDialCollapsed) { // reset the start time from the duration before expanding
             // With a 45-minute duration, the start is set 2,700,000 ms before mCurrentTime.
             mCurrentTimeInMillis = (long) (mCurrentTime.getTimeInMillis() - (mCurrentDurationInMinutes
                     * 60.0 * 1000.0));
@@ -201,14 +202,14 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
             mStartTimeDial.post(new Runnable() {
                 @Override
                 public void run() {
-                    mStartTimeDial.moveToCorrectPosition();
+                    mStartTimeDial.scrollToCurrentValue();
                 }
             });
         }
 
-        // isCollapsed() still holds the old state here, because setCollapsed runs later in a
+        // mStartTimeDialCollapsed still holds the old state here, because it is set later in a
         // posted runnable. So a collapsed dial expands and an expanded one collapses.
-        collapseDialUI(mStartTimeDialAdapter.isCollapsed());
+        collapseDialUI(mStartTimeDialCollapsed);
     }
 
     /**
@@ -220,7 +221,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
             @Override
             public void run() {
                 if (expand) {
-                    mStartTimeDialAdapter.setCollapsed(false);
+                    mStartTimeDialCollapsed = false;
                     UiAnimationUtils.expand(mStartTimeDialContainer);
 
                 } else {
@@ -228,7 +229,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
                     mStartTimeTitle.setTextColor(getResources().getColor(R.color.ua_medium_gray));
                     mStartTimeTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.caret_start_time_down, 0);
 
-                    mStartTimeDialAdapter.setCollapsed(true);
+                    mStartTimeDialCollapsed = true;
                     UiAnimationUtils.collapse(mStartTimeDialContainer);
                     shouldShowLogWorkoutImageError(false);
                 }
@@ -244,7 +245,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
 
                 // The analytics listener is optional and hears only when scrolling comes to rest.
                 if (scrollState == SCROLL_STATE_IDLE && analyticsScrollEventListener != null) {
-                    analyticsScrollEventListener.onScrollFinished();
+                    analyticsScrollEventListener.onAnalyticsEvent();
                 }
             }
 
@@ -254,15 +255,15 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
                 if (view != null && view.getChildCount() > 0) {
                     // Zooming and layout move the dial in code, and reading during them would
                     // overwrite the start time with an intermediate value.
-                    if (!mStartTimeDial.isZoomingIn()
-                            && !mStartTimeDial.isZoomingOut()
-                            && !mStartTimeDial.isLayingOut()) {
+                    if (!mStartTimeDial.isLockRequested()
+                            && !mStartTimeDial.wasUnlockedState()
+                            && mStartTimeDial.hasLaidOut()) {
 
                         // The scrolled view must be a LogSleepListView or this throws
                         // ClassCastException. Values step by 900000 ms, the same 15-minute tick
                         // set on the dial.
                         mCurrentTimeInMillis = (long) ((LogSleepListView) view)
-                                .updateAndRetrieveCurrentValue(900000.0);
+                                .computeValueAt(900000.0);
                         updateStartTime(mCurrentTimeInMillis);
                     }
 
@@ -282,7 +283,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
     private void checkDurationValidity() {
 
         // While collapsed the error marker is left as it is.
-        if (!mStartTimeDialAdapter.isCollapsed()) {
+        if (!mStartTimeDialCollapsed) {
 
             long endTimeMillis = (long) (mCurrentTimeInMillis + (mCurrentDurationInMinutes * 60000.0));
 
@@ -300,7 +301,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
      * The error is shown only when requested and the dial is expanded; every other case hides it.
      */
     private void shouldShowLogWorkoutImageError(boolean shouldShowError) {
-        if (shouldShowError && !mStartTimeDialAdapter.isCollapsed()) {
+        if (shouldShowError && !mStartTimeDialCollapsed) {
             mLogWorkoutErrorImage.setVisibility(View.VISIBLE);
         }
         else {
@@ -339,7 +340,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
             this.mStartTimeDial.post(new Runnable() {
                 @Override
                 public void run() {
-                    mStartTimeDial.moveToCorrectPosition();
+                    mStartTimeDial.scrollToCurrentValue();
                 }
             });
 
@@ -350,7 +351,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
         }
     }
 
-    public StartTimeDialAdapter getDialAdapter() {
+    public DialTickAdapter getDialAdapter() {
         return mStartTimeDialAdapter;
     }
 

@@ -66,7 +66,7 @@ public class FeaturedFeedPhotoView extends BaseFeedView {
             messageTextView.setVisibility(View.VISIBLE);
             // A null text becomes "" before mention formatting.
             String object_text = object.getText() != null ? object.getText() : "";
-            messageTextView.setText(MentionTextUtils.formatMentions(context, object_text));
+            messageTextView.setText(MentionTextUtils.formatText(context, object_text));
         } else {
             messageTextView.setVisibility(View.GONE);
             photoImageView.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class FeaturedFeedStatusView extends BaseFeedView {
     }
 
     public void bindStatus(Context context, StatusFeedItem status) {
-        messageTextView.setText(MentionTextUtils.formatMentions(context, status.getText()));
+        messageTextView.setText(MentionTextUtils.formatText(context, status.getText()));
 
         setClickable(true);
         // Set on every bind so a recycled view opens the story it currently shows.

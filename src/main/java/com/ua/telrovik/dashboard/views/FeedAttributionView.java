@@ -59,7 +59,7 @@ public class FeedAttributionView extends LinearLayout {
         // Stored in a field so openSource can read it after bind returns.
         source = itemStory.getStory().getSource();
 
-        String storyType = itemStory.getStory().getObject().getType();
+        com.ua.zenvenix.activitystory.ActivityStoryObject.Type storyType = itemStory.getStory().getObject().getType();
         if (ActivityStoryUtils.isLinkableStory(storyType, source)) {
             setVisibility(View.VISIBLE);
             sourceText.setText(source.getSiteName());

@@ -49,7 +49,7 @@ public class FeedChallengeEndedView extends BaseFeedView {
 
     public void bind(Context context, ChallengeEndedFeedItem item) {
         rankText.setText(ChallengeFormatter.formatRank(item.getRank()));
-        componentText.setText(item.getComponentText());
+        componentText.setText(item.getValueText());
 
         // Ranks 1 to 3 each get their own medal. Every other value, including 0, negative ranks,
         // or for example rank 7, falls to medal_any. The icon is set on every bind, so a reused

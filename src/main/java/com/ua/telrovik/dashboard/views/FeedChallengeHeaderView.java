@@ -60,10 +60,10 @@ public class FeedChallengeHeaderView extends BaseHeaderView {
             });
         } else if (feedItem instanceof ChallengeUpdateFeedItem) {
             final ChallengeUpdateFeedItem updateFeedItem = (ChallengeUpdateFeedItem) feedItem;
-            title.setText(updateFeedItem.getUpdateTitle());
+            title.setText(updateFeedItem.getActorName());
         } else if (feedItem instanceof ChallengeEndedFeedItem) {
             final ChallengeEndedFeedItem challengeFeedItem = (ChallengeEndedFeedItem) feedItem;
-            title.setText(challengeFeedItem.getEndedTitle());
+            title.setText(challengeFeedItem.getActorName());
         }
     }
 }

@@ -85,19 +85,19 @@ public class FeedChallengeInviteView extends BaseFeedView {
     }
 
     public void bind(Context context, ChallengeInviteFeedItem item) {
-        typeText.setText(ChallengeFormatter.formatChallengeType(item.getChallengeType(), item.getGoal(), item.getStartDate(), item.getEndDate()));
-        titleText.setText(item.getTitle());
+        typeText.setText(ChallengeFormatter.formatGoal(item.getDataFieldId(), item.getPeriod(), item.getStartTime(), item.getEndTime()));
+        titleText.setText(item.getName());
         // A null start or end date throws here rather than showing blank text.
-        String startDate = dateFormat.format(item.getStartDate());
-        String endDate = dateFormat.format(item.getEndDate());
+        String startDate = dateFormat.format(item.getStartTime());
+        String endDate = dateFormat.format(item.getEndTime());
         startDateText.setText(startDate);
         endDateText.setText(endDate);
 
-        image.setBackgroundResource(ChallengeDrawables.getBackgroundResource(item.getImageType()));
+        image.setBackgroundResource(ChallengeDrawables.getBackgroundResource(item.getDataField()));
 
         // Exactly one of the join button and the accepted layout is visible. Both are set on every
         // bind because the view can be reused.
-        if (item.isAccepted()) {
+        if (item.isInviteAccepted()) {
             joinButton.setVisibility(View.GONE);
             acceptedLayout.setVisibility(View.VISIBLE);
         } else {

@@ -65,9 +65,13 @@ public class FeedFooterView extends LinearLayout {
         initViews(context);
     }
 
+    protected int getLayoutId() {
+        return R.layout.feed_item_footer;
+    }
+
     private void initViews(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.feed_item_footer, this, true);
+        inflater.inflate(getLayoutId(), this, true);
         socialText = (TextView) this.findViewById(R.id.feed_item_footer_social_text);
         // This movement method lets taps reach the clickable spans that buildSocialText puts into
         // this text.

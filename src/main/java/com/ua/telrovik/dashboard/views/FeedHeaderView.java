@@ -226,7 +226,7 @@ public class FeedHeaderView extends LinearLayout {
      * Workout stories delete the underlying workout, and other stories delete the story itself;
      * both callbacks receive the story.
      */
-    private void deleteItem(BaseFeedItem feedItem) {
+    void deleteItem(BaseFeedItem feedItem) {
         /* Track event. */
         BaseApplication.getInstance().trackAction("delete_post");
 
@@ -250,7 +250,7 @@ public class FeedHeaderView extends LinearLayout {
      * @param feedItem
      * @param editable
      */
-    private void shareOrShowMenu(BaseFeedItem feedItem, boolean editable) {
+    void shareOrShowMenu(BaseFeedItem feedItem, boolean editable) {
         // Precondition: getPrivacy2 is non-null. Only public posts are shared; an editable post
         // gets the make-public dialog and any other post gets the share-unavailable dialog.
         if(feedItem.getPrivacy2().getLevel() != Privacy.Level.PUBLIC) {

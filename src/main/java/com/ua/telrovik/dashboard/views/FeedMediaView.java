@@ -20,8 +20,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.BasketballStatAdapter;
-import com.ua.telrovik.dashboard.adapters.WorkoutHighlightRowView;
-import com.ua.telrovik.dashboard.adapters.WorkoutHighlightView;
+import com.ua.telrovik.dashboard.adapters.HighlightItemView;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.model.MediaFeedItem;
 import com.ua.telrovik.dashboard.model.PhotoFeedItem;
@@ -116,12 +115,12 @@ public class FeedMediaView extends BaseFeedView {
 
     // Caches the highlight views so they can be reused.
     // Separate caches for workouts with media and workouts without media.
-    private ArrayList<WorkoutHighlightView> primaryHighlightViews = new ArrayList<WorkoutHighlightView>();
+    private ArrayList<HighlightItemView> primaryHighlightViews = new ArrayList<HighlightItemView>();
     /**
      * Both caches only grow. Views beyond the current highlight count stay cached but are not
      * attached.
      */
-    private ArrayList<WorkoutHighlightView> secondaryHighlightViews = new ArrayList<WorkoutHighlightView>();
+    private ArrayList<HighlightItemView> secondaryHighlightViews = new ArrayList<HighlightItemView>();
 
     /**
      * Used only for video workouts outside the single-post screen. While it is null, such workouts
@@ -270,12 +269,12 @@ public class FeedMediaView extends BaseFeedView {
         // can open the video.
         Attachment.Status status = videoItem.getVideoStatus();
         if (status == null) {
-            loadActivityImage(context, videoItem.getThumbnail(), videoItem.getVideoId(), videoItem.getStory());
+            loadActivityImage(context, videoItem.getThumbnail(), videoItem.getVideoId(0), videoItem.getStory());
         }
         else {
             switch (status) {
                 case READY:
-                    loadActivityImage(context, videoItem.getThumbnail(), videoItem.getVideoId(), videoItem.getStory());
+                    loadActivityImage(context, videoItem.getThumbnail(), videoItem.getVideoId(0), videoItem.getStory());
                     break;
                 case PROCESSING:
                 case PENDING:
@@ -306,7 +305,7 @@ public class FeedMediaView extends BaseFeedView {
             mImageView.setVisibility(View.VISIBLE);
 
             setImageLayout(context);
-            Attachment.Status status = workoutItem.getMediaStatus();
+            Attachment.Status status = workoutItem.getAttachmentStatus();
             if (status == null) {
                 loadWorkoutImage(context, workoutItem);
             }
@@ -392,7 +391,7 @@ public class FeedMediaView extends BaseFeedView {
         }
 
         // grab the right highlight view cache to work with
-        ArrayList<WorkoutHighlightView> highlightViews;
+        ArrayList<HighlightItemView> highlightViews;
         if (hasMedia) {
             highlightViews = primaryHighlightViews;
         } else {
@@ -406,19 +405,19 @@ public class FeedMediaView extends BaseFeedView {
             int numViewsToCreate = highlights.size() - highlightViews.size();
             for (int i = 0; i < numViewsToCreate; i++) {
                 if (hasMedia) {
-                    highlightViews.add(new WorkoutHighlightRowView(context));
+                    highlightViews.add(new HighlightItemView(context));
                 } else {
-                    highlightViews.add(new WorkoutHighlightView(context));
+                    highlightViews.add(new HighlightItemView(context));
                 }
             }
         }
 
         // update the layout for each workout highlight.
         for (int i = 0; i < highlights.size(); i++) {
-            WorkoutHighlightView highlightView = highlightViews.get(i);
+            HighlightItemView highlightView = highlightViews.get(i);
             // Fake workouts still show their highlights, but with the content views disabled.
-            highlightView.mContentView.setEnabled(!isFakeWorkout);
-            highlightView.bind(context, highlights.get(i));
+            highlightView.highlightView.setEnabled(!isFakeWorkout);
+            highlightView.populateView(context, highlights.get(i));
             // View i is reused for highlight i. The removeAllViews above guarantees it has no
             // parent.
             mWorkoutDataLayout.addView(highlightView);
@@ -469,9 +468,9 @@ public class FeedMediaView extends BaseFeedView {
      */
     final void addHeartRateHighlight(Workout workout){
         if (workout.getAggregates().getHeartRateMax() != null) {
-            WorkoutHighlightView highlightView = new WorkoutHighlightView(getContext());
+            HighlightItemView highlightView = new HighlightItemView(getContext());
             WorkoutHighlightItem heartRateHighlight = new WorkoutHighlightItem("avg_heart_rate", workout.getAggregates().getHeartRateMax().intValue());
-            highlightView.bind(getContext(), heartRateHighlight);
+            highlightView.populateView(getContext(), heartRateHighlight);
             mWorkoutSecondaryDataLayout.addView(highlightView);
         }
     }
@@ -482,9 +481,9 @@ public class FeedMediaView extends BaseFeedView {
     private void addIntensityHighlight(EntityList<HeartRateZones> heartRateZones, Workout workout) {
         // only show intensity if we hve a HR zone to use
         if (!heartRateZones.isEmpty() && workout.getAggregates().getIntensityAvg(heartRateZones.get(0)) != null) {
-            WorkoutHighlightView highlightView = new WorkoutHighlightView(getContext());
+            HighlightItemView highlightView = new HighlightItemView(getContext());
             WorkoutHighlightItem intensity = new WorkoutHighlightItem("intensity", workout.getAggregates().getIntensityAvg(heartRateZones.get(0)).doubleValue());
-            highlightView.bind(getContext(), intensity);
+            highlightView.populateView(getContext(), intensity);
             mWorkoutSecondaryDataLayout.addView(highlightView);
         }
     }
@@ -494,9 +493,9 @@ public class FeedMediaView extends BaseFeedView {
      */
     final void addWillPowerHighlight(Workout workout) {
         if (workout.getAggregates().getWillPower() != null && workout.getAggregates().getWillPower() >= 0.0d) {
-            WorkoutHighlightView highlightView = new WorkoutHighlightView(getContext());
+            HighlightItemView highlightView = new HighlightItemView(getContext());
             WorkoutHighlightItem willPower = new WorkoutHighlightItem("willpower", workout.getAggregates().getWillPower().doubleValue());
-            highlightView.bind(getContext(), willPower);
+            highlightView.populateView(getContext(), willPower);
             mWorkoutSecondaryDataLayout.addView(highlightView);
         }
     }
@@ -540,7 +539,7 @@ public class FeedMediaView extends BaseFeedView {
             loadPhotoImage(context, workout.getPhotoUrl());
         }
         else {
-            loadActivityImage(context, workout.getThumbnail(), workout.getVideoId(), workout.getStory());
+            loadActivityImage(context, workout.getThumbnail(), workout.getVideoId(0), workout.getStory());
         }
     }
 
@@ -644,7 +643,7 @@ public class FeedMediaView extends BaseFeedView {
         // movement method again when it finds a URL. The null reset stops a caption without links
         // from keeping one from an earlier bind.
         mTopCaptionTextView.setMovementMethod(null);
-        mTopCaptionTextView.setTextWithMentions(MentionTextUtils.format(context, captionText), mentions);
+        mTopCaptionTextView.setTextWithMentions(MentionTextUtils.formatText(context, captionText), mentions);
         Linkify.addLinks(mTopCaptionTextView, Linkify.WEB_URLS);
     }
 

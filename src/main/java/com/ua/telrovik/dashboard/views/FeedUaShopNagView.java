@@ -1,5 +1,7 @@
 package com.ua.telrovik.dashboard.views;
 
+import butterknife.ButterKnife;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,8 +35,8 @@ public class FeedUaShopNagView extends BaseFeedView<UaShopNagFeedItem> {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.feed_view_uashop_nag_body;
+    protected void init(Context context) {
+        ButterKnife.inject(this, inflate(context, R.layout.feed_view_uashop_nag_body, this));
     }
 
     @Override
@@ -44,7 +46,7 @@ public class FeedUaShopNagView extends BaseFeedView<UaShopNagFeedItem> {
             public void onClick(View v) {
                 BaseApplication.getInstance().trackEvent("", AnalyticsManager.buildParams("label", "shop_promo"));
 
-                eventBus.post(new NagClickedEvent(NagType.NAG_UASHOP));
+                BaseApplication.getInstance().getEventBus().post(new NagClickedEvent(NagType.NAG_UASHOP));
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -202,11 +202,11 @@ public class WorkoutStatsPercentView extends RelativeLayout {
                 // treated as a real string resource.
                 if (subtextResId < 0) {
                     fragment.setPopupWindow(PopupUtils.showCoachmarks(fragment.getActivity(), statsPercentTitle,
-                            BaseApplication.getCoachmarkText(textResId)));
+                            BaseApplication.getCoachmarkText(textResId).toString()));
                 } else {
                     fragment.setPopupWindow(PopupUtils.showCoachmarks(fragment.getActivity(), statsPercentTitle,
-                            BaseApplication.getCoachmarkText(textResId),
-                            BaseApplication.getCoachmarkText(subtextResId)));
+                            BaseApplication.getCoachmarkText(textResId).toString(),
+                            BaseApplication.getCoachmarkText(subtextResId).toString()));
                 }
                 if (popup != null) {
                     popup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -75,4 +75,10 @@ public class DashboardListView extends ListView {
         this.paginationListener = scrollListener;
     }
 
+    /**
+     * Told when the list is scrolled near its end and no next page is being fetched.
+     */
+    public interface PaginationScrollListener {
+        void onPaginationScroll();
+    }
 }

@@ -50,9 +50,12 @@ import com.ua.telrovik.dashboard.loaders.GetActivityStoriesLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetFeedLoader;
 import com.ua.telrovik.dashboard.loaders.GetFeedLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetNagDataLoaderCallbacks;
-import com.ua.telrovik.dashboard.loaders.results.ActivityStoriesResult;
-import com.ua.telrovik.dashboard.loaders.results.FeedLoadResult;
-import com.ua.telrovik.dashboard.loaders.results.NagDataResult;
+import com.ua.telrovik.dashboard.loaders.ActivityStoriesListener;
+import com.ua.telrovik.dashboard.loaders.FeedListener;
+import com.ua.telrovik.dashboard.loaders.NagDataListener;
+import com.ua.telrovik.dashboard.loaders.responses.ActivityStoriesResponse;
+import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
+import com.ua.telrovik.dashboard.loaders.responses.NagDataResponse;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.model.FakeWorkoutActivityStory;
 import com.ua.telrovik.dashboard.model.MediaFeedItem;
@@ -215,7 +218,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mListView.addOnScrollListener(this);
+        mListView.addScrollListener(this);
 
         mFeedAdapter = new FeedAdapter(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -380,13 +383,13 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
         }
     }
 
-    protected GetFeedLoaderCallbacks.FeedListener getFeedListener() {
-        return new GetFeedLoaderCallbacks.FeedListener() {
+    protected FeedListener getFeedListener() {
+        return new FeedListener() {
             @Override
-            public void onFeedLoaded(FeedLoadResult result) {
+            public void onFeedLoaded(FeedResponse result) {
                 // Pending media items are recorded before filtering, so a flagged item can still
                 // be queued for a re-fetch.
-                updatePendingFeedItemList(result.getFeedItems());
+                updatePendingFeedItemList(result.getItems());
                 fetchPending();
 
                 hideLoadingFooter();
@@ -394,7 +397,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
                 // The no-feed footer shows only when both this result and the adapter are empty.
                 // An empty later page keeps the existing items.
-                if ((result.getFeedItems().size() == 0) && (mFeedAdapter.getFeedItemCount() == 0)) {
+                if ((result.getItems().size() == 0) && (mFeedAdapter.getFeedItemCount() == 0)) {
                     showNoFeedFooter();
                 } else {
                     hideNoFeedFooter();
@@ -402,9 +405,9 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
                     // Removal happens on this copy while iterating the original list. Removing
                     // from the list being iterated would throw ConcurrentModificationException.
                     ArrayList<BaseFeedItem> filteredFeedItemList = new ArrayList<BaseFeedItem>();
-                    filteredFeedItemList.addAll(result.getFeedItems());
+                    filteredFeedItemList.addAll(result.getItems());
 
-                    for (BaseFeedItem baseFeedItem : result.getFeedItems()) {
+                    for (BaseFeedItem baseFeedItem : result.getItems()) {
                         // if activity is flagged, remove from list
                         if (mActivityStoryUtil.getFlaggedStoryIds().contains(
                                 baseFeedItem.getActivityStory().getId())) {
@@ -414,18 +417,14 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
                     mFeedAdapter.addFeedItems(filteredFeedItemList);
                 }
-                // A cached result sets the cursor only when there is none yet. It never overwrites
-                // a cursor that came from a network result.
-                if (mEntityList == null || !result.isCached()) {
-                    mEntityList = result.getEntityList();
-                }
+                mEntityList = result.getActivities();
                 mSwipeRefresh.setRefreshing(false);
             }
 
             @Override
-            public void onFeedLoadFailed(Exception exception, BaseLoaderCallbacks baseLoaderCallbacks) {
+            public void onFeedLoadError(Exception exception, BaseLoaderCallbacks baseLoaderCallbacks) {
                 handleAuthenticationErrors(exception);
-                handleIgnorableNetworkError(exception, baseLoaderCallbacks);
+                handleNetworkErrors(exception, baseLoaderCallbacks);
                 // On failure the no-feed footer is shown even if items are already listed.
                 hideLoadingFooter();
                 showNoFeedFooter();
@@ -435,15 +434,15 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
     }
 
 
-    public GetActivityStoriesLoaderCallbacks.ActivityStoriesListener getActivityStoriesListener() {
-        return new GetActivityStoriesLoaderCallbacks.ActivityStoriesListener() {
+    public ActivityStoriesListener getActivityStoriesListener() {
+        return new ActivityStoriesListener() {
             @Override
-            public void onActivityStoriesLoaded(ActivityStoriesResult result) {
+            public void onActivityStoriesLoaded(ActivityStoriesResponse result) {
                 addActivityStory(result);
             }
 
             @Override
-            public void onActivityStoriesLoadFailed(Exception exception) {
+            public void onActivityStoriesError(Exception exception) {
                 // Only the flag is cleared. The next feed load or stories result calls
                 // fetchPending again.
                 mIsFetchingActivityStories = false;
@@ -456,7 +455,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
      * is older than ten minutes. Until then it stays pending. Other story types leave the pending
      * set without being added.
      */
-    protected void addActivityStory(ActivityStoriesResult result) {
+    protected void addActivityStory(ActivityStoriesResponse result) {
         // Cleared before fetchPending below, so the remaining pending ids can be scheduled again.
         mIsFetchingActivityStories = false;
 
@@ -510,13 +509,13 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
             @Override
             public void run() {
                 // Snapshots every pending id at run time, including ids added after scheduling.
-                ArrayList<LinkEntityRef<ActivityStory>> arrayList = new ArrayList<LinkEntityRef<ActivityStory>>();
+                ArrayList<EntityRef<ActivityStory>> arrayList = new ArrayList<EntityRef<ActivityStory>>();
                 for (Iterator<String> iterator = mPendingFeedItemRefIds.iterator(); iterator.hasNext(); ) {
                     String activityStoryId = iterator.next();
                     arrayList.add(new LinkEntityRef(activityStoryId, null));
                 }
 
-                mActivityStoriesLoaderCallbacks.loadActivityStories(getFeedLoaderManager(), arrayList);
+                mActivityStoriesLoaderCallbacks.startLoader(getFeedLoaderManager(), arrayList);
             }
         };
     }
@@ -610,7 +609,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
         @Subscribe
         public void repostItem(RepostItemEvent event) {
-            CreatePostActivity.start(getActivity(), event.getActivityStory());
+            CreatePostActivity.startWithRepost(getActivity(), event.getActivityStory());
         }
 
         @Subscribe
@@ -887,8 +886,8 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
         }
     }
 
-    public void onFeaturedFeedFetched(FeedLoadResult result) {
-        ArrayList<BaseFeedItem> featuredFeedItems = result.getFeedItems();
+    public void onFeaturedFeedFetched(FeedResponse result) {
+        ArrayList<BaseFeedItem> featuredFeedItems = result.getItems();
 
         // The featured section is removed only when both the adapter and this result have no
         // featured items. Otherwise the result replaces it, even when empty.
@@ -905,15 +904,15 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
 //    NAG FUNCTIONS
 
-    public GetNagDataLoaderCallbacks.NagDataListener getNagListener() {
-        return new GetNagDataLoaderCallbacks.NagDataListener() {
+    public NagDataListener getNagListener() {
+        return new NagDataListener() {
             @Override
-            public void onNagDataLoaded(NagDataResult result) {
+            public void onNagDataLoaded(NagDataResponse result) {
                 addNagItem(result);
             }
 
             @Override
-            public void onNagDataLoadFailed(Exception exception, BaseLoaderCallbacks baseLoaderCallback) {
+            public void onNagDataError(Exception exception, BaseLoaderCallbacks baseLoaderCallback) {
                 //Do nothing
             }
 
@@ -925,11 +924,11 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
         };
     }
 
-    protected List<NagFeedItem.NagType> getNagTypes(NagDataResult nagTypeList) {
+    protected List<NagFeedItem.NagType> getNagTypes(NagDataResponse nagTypeList) {
         return NagTypeUtils.getNagTypes(nagTypeList);
     }
 
-    protected void addNagItem(NagDataResult result) {
+    protected void addNagItem(NagDataResponse result) {
         List<NagFeedItem.NagType> nagTypeList = getNagTypes(result);
         // Math.random() gives a value in [0, 1) that pickNagType uses to choose a type. NAG_NONE
         // adds nothing.
@@ -944,7 +943,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
     private void addNagItem(NagFeedItem.NagType nagType) {
         List<BaseFeedItem> nags = new ArrayList<BaseFeedItem>();
-        nags.add(BaseFeedItem.fromNagType(nagType));
+        nags.add(BaseFeedItem.createNagFeedItem(nagType));
         mFeedAdapter.addFeedItems(nags);
     }
 

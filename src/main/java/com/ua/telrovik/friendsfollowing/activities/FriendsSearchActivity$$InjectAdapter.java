@@ -1,6 +1,6 @@
 package com.ua.telrovik.friendsfollowing.activities;
 
-import com.ua.telrovik.config.BaseActivity;
+import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.telrovik.friendsfollowing.loaders.GetSearchedFriendsLoaderCallbacks;
 
 import dagger.MembersInjector;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  */
 public final class FriendsSearchActivity$$InjectAdapter extends Binding<FriendsSearchActivity> implements MembersInjector<FriendsSearchActivity>, Provider<FriendsSearchActivity> {
   private Binding<GetSearchedFriendsLoaderCallbacks> callbacksProvider;
-  private Binding<BaseActivity> baseActivityProvider;
+  private Binding<BaseAppCompatActivity> baseActivityProvider;
 
   public FriendsSearchActivity$$InjectAdapter() {
     // The first key provides the activity, the second its members; false marks it as not a
@@ -30,7 +30,7 @@ public final class FriendsSearchActivity$$InjectAdapter extends Binding<FriendsS
     callbacksProvider = (Binding<GetSearchedFriendsLoaderCallbacks>) linker.requestBinding("com.ua.telrovik.friendsfollowing.loaders.GetSearchedFriendsLoaderCallbacks", FriendsSearchActivity.class, getClass().getClassLoader());
     // Requests the base activity's members binding, so the fields declared there are filled as
     // well.
-    baseActivityProvider = (Binding<BaseActivity>) linker.requestBinding("members/com.ua.telrovik.config.BaseActivity", FriendsSearchActivity.class, getClass().getClassLoader(), false, true);
+    baseActivityProvider = (Binding<BaseAppCompatActivity>) linker.requestBinding("members/com.ua.telrovik.config.BaseAppCompatActivity", FriendsSearchActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -19,14 +19,15 @@ import butterknife.InjectView;
 
 import com.squareup.otto.Subscribe;
 import com.ua.telrovik.R;
-import com.ua.telrovik.config.BaseActivity;
+import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.activities.events.ProfileRefreshEvent;
-import com.ua.telrovik.dashboard.adapters.EntityListListener;
+import com.ua.telrovik.dashboard.adapters.PaginationListener;
 import com.ua.telrovik.friendsfollowing.adapter.SearchFriendsAdapter;
 import com.ua.telrovik.friendsfollowing.events.AddFriendSuccessEvent;
 import com.ua.telrovik.friendsfollowing.loaders.GetSearchedFriendsLoaderCallbacks;
-import com.ua.telrovik.friendsfollowing.loaders.model.SearchResult;
+import com.ua.telrovik.friendsfollowing.loaders.SearchedFriendsLoader;
+import com.ua.telrovik.friendsfollowing.loaders.responses.SearchResult;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.ui.widget.EditText;
 import com.ua.zenvenix.EntityListRef;
@@ -37,7 +38,7 @@ import javax.inject.Inject;
 /**
  * Searches for friends and shows the results in a list.
  */
-public class FriendsSearchActivity extends BaseActivity {
+public class FriendsSearchActivity extends BaseAppCompatActivity {
 
     protected SearchFriendsAdapter adapter;
 
@@ -81,7 +82,8 @@ public class FriendsSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void setUp(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must be non-null, because its length positions the cursor below.
         String searchText = getIntent().getStringExtra(EXTRA_SEARCH_TEXT);
 
@@ -114,8 +116,8 @@ public class FriendsSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerEventBus() {
-        super.registerEventBus();
+    protected void registerDrawerHandler() {
+        super.registerDrawerHandler();
         // Keeps a second subscriber from being registered. unregister clears the field so the next
         // registration creates a fresh one.
         if (eventSubscriber == null) {
@@ -125,12 +127,12 @@ public class FriendsSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void unregisterEventBus() {
+    protected void unregisterDrawerHandler() {
         if (eventSubscriber != null) {
             eventBus.unregister(eventSubscriber);
             eventSubscriber = null;
         }
-        super.unregisterEventBus();
+        super.unregisterDrawerHandler();
     }
 
     @Override
@@ -142,8 +144,8 @@ public class FriendsSearchActivity extends BaseActivity {
     /**
      * Repeats the current search when request 2 comes back with an OK or 99999 result.
      */
-    @Override protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        super.handleActivityResult(requestCode, resultCode, data);
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 with OK or 99999 repeats the query. The null checks skip it if setUp
         // has not run yet.
         if ((resultCode == RESULT_OK || resultCode == 99999)
@@ -158,11 +160,15 @@ public class FriendsSearchActivity extends BaseActivity {
     /**
      * Create the listener the adapter uses to request the next page of users.
      */
-    public EntityListListener<User> createEntityListener() {
-        return new EntityListListener<User>() {
+    public PaginationListener<User> createEntityListener() {
+        return new PaginationListener<User>() {
             @Override
-            public void onLoadNextPage(EntityListRef<User> userEntityListRef) {
+            public void onGetMoreValues(EntityListRef<User> userEntityListRef) {
                 loadFriends(userEntityListRef);
+            }
+
+            @Override
+            public void onError() {
             }
         };
     }
@@ -178,7 +184,7 @@ public class FriendsSearchActivity extends BaseActivity {
         if (!searching) {
             searching = true;
             showLoading();
-            mSearchFriendsCallback.loadNextPage(getSupportLoaderManager(), nextPageRef);
+            mSearchFriendsCallback.loadByCollection(getSupportLoaderManager(), nextPageRef);
         }
     }
 
@@ -210,23 +216,23 @@ public class FriendsSearchActivity extends BaseActivity {
         loadingFooter.setVisibility(View.GONE);
     }
 
-    private GetSearchedFriendsLoaderCallbacks.SearchResultCallbacks createSearchCallbacks() {
-        return new GetSearchedFriendsLoaderCallbacks.SearchResultCallbacks() {
-            @Override public void onSearchResult(SearchResult result) {
+    private SearchedFriendsLoader createSearchCallbacks() {
+        return new SearchedFriendsLoader() {
+            @Override public void onSearchResultsLoaded(SearchResult result) {
                 // Both callbacks clear the flag; otherwise every later search and page load would
                 // be ignored.
                 searching = false;
                 hideLoading();
                 // If the list is empty and nothing was found, show the no content view.
-                if (adapter.getCount() == 0 && result.users.size() == 0) {
+                if (adapter.getCount() == 0 && result.models.size() == 0) {
                     showNoContent();
                 } else {
-                    adapter.addResults(result.users, result.friendships);
+                    adapter.addFriends(result.models, result.users);
                     adapter.notifyDataSetChanged();
                 }
             }
 
-            @Override public void onSearchError(Exception e, BaseLoaderCallbacks loader) {
+            @Override public void onLoadFailed(Exception e, GetSearchedFriendsLoaderCallbacks loader) {
                 searching = false;
                 hideLoading();
                 // An error keeps any results already listed and only shows the empty view when
@@ -292,7 +298,7 @@ public class FriendsSearchActivity extends BaseActivity {
             // Clears the current results first, so a new query replaces the list instead of
             // appending to it.
             showSearchResults();
-            mSearchFriendsCallback.search(getSupportLoaderManager(), text);
+            mSearchFriendsCallback.loadBySearch(getSupportLoaderManager(), text);
         }
     }
 

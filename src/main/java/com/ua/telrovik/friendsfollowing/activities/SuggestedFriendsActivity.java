@@ -244,7 +244,7 @@ public class SuggestedFriendsActivity extends BaseSuggestedFriendsFollowingActiv
     }
 
     private void refreshAdapters() {
-        searchAdapter.a();
+        searchAdapter.clearResults();
         searchAdapter.notifyDataSetChanged();
     }
 

@@ -17,7 +17,7 @@ public class SearchFriendsAdapter extends FriendsAdapter<User> {
     /**
      * Empties the results, before a new search or on the way back to the suggestions.
      */
-    public void a() {
+    public void clearResults() {
         clear();
     }
 }

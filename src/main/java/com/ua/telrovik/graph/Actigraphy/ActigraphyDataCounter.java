@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.dashboard.adapters.listitems.ActigraphyCenterPageAdapter;
-import com.ua.telrovik.graph.Actigraphy.model.ActigraphyData;
+import com.ua.telrovik.graph.Actigraphy.models.ActigraphyDataSource;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.text.DecimalFormat;
@@ -25,7 +25,7 @@ public class ActigraphyDataCounter extends FrameLayout{
     LinePageIndicator pageIndicator;
     ActigraphyCenterPageAdapter pagerAdapter;
     private View.OnClickListener clickListener;
-    private ActigraphyData dataAdapter;
+    private ActigraphyDataSource dataAdapter;
     private DecimalFormat stepFormat = new DecimalFormat("###,###");
 
     public ActigraphyDataCounter(Context context) {
@@ -57,7 +57,7 @@ public class ActigraphyDataCounter extends FrameLayout{
         }
     }
 
-    public void setDataAdapter(ActigraphyData dataAdapter) {
+    public void setDataAdapter(ActigraphyDataSource dataAdapter) {
         this.dataAdapter = dataAdapter;
         // The adapter keeps the same data object that this view holds.
         pagerAdapter.bindData(this.dataAdapter);

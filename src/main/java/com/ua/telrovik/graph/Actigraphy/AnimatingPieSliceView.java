@@ -12,7 +12,7 @@ import android.util.AttributeSet;
  */
 public class AnimatingPieSliceView extends PieGraph {
 
-    private PieSlice2 mAnimatedSlice;
+    private PieSlice mAnimatedSlice;
     private float mGlowThickness;
 
     public AnimatingPieSliceView(Context context, AttributeSet attrs) {
@@ -26,7 +26,7 @@ public class AnimatingPieSliceView extends PieGraph {
     }
 
     @Override
-    protected void drawClipAnimation(Canvas canvas, float density, float width, float radius, float innerRadius) {
+    protected void clipInnerRing(Canvas canvas, float density, float width, float radius, float innerRadius) {
         // leave it empty.
         // The clip animation is disabled
         // and replaced with the animated slice
@@ -42,17 +42,17 @@ public class AnimatingPieSliceView extends PieGraph {
         if (mAnimatedSlice != null) {
             // Resetting clears the mask filter left from the previous frame, so a zero glow really
             // draws without blur.
-            mPaint.reset();
-            mPaint.setAntiAlias(true);
-            mPaint.setColor(getResources().getColor(mAnimatedSlice.getColorRes()));
-            mPath.reset();
+            paint.reset();
+            paint.setAntiAlias(true);
+            paint.setColor(getResources().getColor(mAnimatedSlice.getColorId()));
+            path.reset();
             // The glow added here is taken back off through backRectIndent, so the outer edge
             // stays at radius minus any indent. Example: radius 100, glow 8, indent 4 gives an
             // outer half-size of 100 + 8 - 12 = 96.
             radius += mGlowThickness;
             innerRadius -= mGlowThickness;
             float backRectIndent = 0f;
-            if (mAnimatedSlice.isIndented()) backRectIndent = mIndentThickness;
+            if (mAnimatedSlice.isIndented()) backRectIndent = indentThickness;
             backRectIndent += mGlowThickness;
 
             RectF backRect = new RectF(
@@ -69,7 +69,7 @@ public class AnimatingPieSliceView extends PieGraph {
             float shiftedArcAngle = revealSweep + 2f * mGlowWrapAnglePadding;
 
             if (mAnimatedSlice.isIndented()) {
-                mPath.arcTo(backRect, shiftedArcStart, shiftedArcAngle);
+                path.arcTo(backRect, shiftedArcStart, shiftedArcAngle);
 
                 RectF innerBackRect = new RectF(
                         diamHorizontalMargin - innerRadius,
@@ -79,29 +79,29 @@ public class AnimatingPieSliceView extends PieGraph {
 
                 // The inner arc runs backwards from the end angle, so after close() the path is
                 // one closed ring segment rather than two crossing arcs.
-                mPath.arcTo(innerBackRect, shiftedArcStart + shiftedArcAngle, -shiftedArcAngle);
+                path.arcTo(innerBackRect, shiftedArcStart + shiftedArcAngle, -shiftedArcAngle);
             } else {
-                mPath.arcTo(backRect, shiftedArcStart, shiftedArcAngle);
+                path.arcTo(backRect, shiftedArcStart, shiftedArcAngle);
                 RectF innerBackRect = new RectF(
                         diamHorizontalMargin - innerRadius + backRectIndent,
                         diamVerticalMargin - innerRadius + backRectIndent,
                         diamHorizontalMargin + innerRadius - backRectIndent,
                         diamVerticalMargin + innerRadius - backRectIndent);
 
-                mPath.arcTo(innerBackRect, shiftedArcStart + shiftedArcAngle, -shiftedArcAngle);
+                path.arcTo(innerBackRect, shiftedArcStart + shiftedArcAngle, -shiftedArcAngle);
             }
-            mPath.close();
+            path.close();
 
             // BlurMaskFilter needs a radius above zero, so the filter is only set for a positive
             // glow.
             if (mGlowThickness > 0) {
-                mPaint.setMaskFilter(new BlurMaskFilter(mGlowThickness, BlurMaskFilter.Blur.NORMAL));
+                paint.setMaskFilter(new BlurMaskFilter(mGlowThickness, BlurMaskFilter.Blur.NORMAL));
             }
-            canvas.drawPath(mPath, mPaint);
+            canvas.drawPath(path, paint);
         }
     }
 
-    public void setAnimatedSlice(PieSlice2 slice) {
+    public void setAnimatedSlice(PieSlice slice) {
         mAnimatedSlice = slice;
     }
 

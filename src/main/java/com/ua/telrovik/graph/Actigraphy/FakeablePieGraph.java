@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class FakeablePieGraph extends PieGraph {
 
-    private List<PieSlice2> mFakeSlices = new ArrayList<>();
+    private List<PieSlice> mFakeSlices = new ArrayList<>();
 
     public FakeablePieGraph(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +31,7 @@ public class FakeablePieGraph extends PieGraph {
         drawSlices(canvas, diamHorizontalMargin, diamVerticalMargin, radius, innerRadius, mFakeSlices);
     }
 
-    public void addFakeSlice(PieSlice2 pieSlice) {
+    public void addFakeSlice(PieSlice pieSlice) {
         mFakeSlices.add(pieSlice);
     }
 
@@ -41,7 +41,7 @@ public class FakeablePieGraph extends PieGraph {
      * used on a changed list.
      */
     public boolean removeFakeSlice(String title) {
-        for (PieSlice2 slice : mFakeSlices) {
+        for (PieSlice slice : mFakeSlices) {
             if (slice instanceof TitledSlice) {
                 TitledSlice ts = (TitledSlice)slice;
                 if (ts.getTitle().equals(title)) {

@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class PieGraph extends View {
     private List<PieSlice> slices;
-    private Paint paint;
-    private Path path;
+    protected Paint paint;
+    protected Path path;
     private int thickness;
-    private int indentThickness;
-    private float revealSweep;
-    private float revealStartAngle;
+    protected int indentThickness;
+    protected float revealSweep;
+    protected float revealStartAngle;
 
     private int noActivityColor;
 
@@ -76,6 +76,15 @@ public class PieGraph extends View {
         // view.
         float innerRadius = outerRadius - thickness;
 
+        drawCircle(canvas, centerX, centerY, innerRadius);
+
+        // The clip is applied after the base ring is drawn, so only the slices are masked.
+        clipInnerRing(canvas, centerX, centerY, outerRadius, innerRadius);
+
+        drawSlices(canvas, centerX, centerY, outerRadius, innerRadius);
+    }
+
+    protected void drawCircle(Canvas canvas, float centerX, float centerY, float innerRadius) {
         paint.setColor(getResources().getColor(noActivityColor));
         paint.setStrokeWidth(thickness - indentThickness);
         paint.setStyle(Paint.Style.STROKE);
@@ -83,11 +92,6 @@ public class PieGraph extends View {
         // The stroke is centered on its radius. For example, outer 400, thickness 60 and indent 10
         // give a width of 50 at radius 365, covering 340 to 390.
         canvas.drawCircle(centerX, centerY, innerRadius + ((thickness - indentThickness)/2f), paint);
-
-        // The clip is applied after the base ring is drawn, so only the slices are masked.
-        clipInnerRing(canvas, centerX, centerY, outerRadius, innerRadius);
-
-        drawSlices(canvas, centerX, centerY, outerRadius, innerRadius);
     }
 
     protected void clipInnerRing(Canvas canvas, float centerX, float centerY, float outerRadius,
@@ -120,6 +124,11 @@ public class PieGraph extends View {
 
     protected void drawSlices(Canvas canvas, float centerX, float centerY, float outerRadius,
                               float innerRadius) {
+        drawSlices(canvas, centerX, centerY, outerRadius, innerRadius, slices);
+    }
+
+    protected void drawSlices(Canvas canvas, float centerX, float centerY, float outerRadius,
+                              float innerRadius, List<PieSlice> slices) {
         paint.reset();
         paint.setAntiAlias(true);
 

@@ -16,7 +16,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.ObjectGraphApplication;
 import com.ua.telrovik.dashboard.loaders.GetFeedLoader;
-import com.ua.telrovik.dashboard.loaders.result.FeedLoadResult;
+import com.ua.telrovik.dashboard.loaders.responses.FeedResponse;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.model.ChallengeEndedFeedItem;
 import com.ua.telrovik.dashboard.model.ChallengeInviteFeedItem;
@@ -49,6 +49,7 @@ import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.activitystory.ActivityStoryActor;
+import com.ua.zenvenix.activitystory.ActivityStoryGroupObject;
 import com.ua.zenvenix.activitystory.ActivityStoryListRef;
 import com.ua.zenvenix.activitystory.ActivityStoryManager;
 import com.ua.zenvenix.activitystory.ActivityStoryPageActor;
@@ -138,7 +139,7 @@ public class UaRecordTimelineProvider implements g<Long> {
             // A failed fetch is logged and leaves items empty, so the returned timeline is simply
             // empty.
             try {
-                FeedLoadResult result = fetchFeed(timestamp, GetFeedLoader.FeedType.FEEDS);
+                FeedResponse result = fetchFeed(timestamp, GetFeedLoader.FeedType.FEEDS);
                 items = result.getItems();
             } catch (UaException e) {
                 UaLog.debug("Unable to fetch feed items", e);
@@ -152,7 +153,7 @@ public class UaRecordTimelineProvider implements g<Long> {
                 story.a(false);
 
                 // Story time
-                story.a(item.getTimestamp().longValue());
+                story.a(item.getPublishedTime().longValue());
 
                 // Media type
                 story.a(e.a_2.TEXT);
@@ -222,7 +223,7 @@ public class UaRecordTimelineProvider implements g<Long> {
      * Picks the list to fetch: the user's feed when userRef is set, else the page's activity feed,
      * else the current user's feed after resolving its ref.
      */
-    private FeedLoadResult fetchFeed(long oldestItemTimestamp, GetFeedLoader.FeedType feedType) throws UaException {
+    private FeedResponse fetchFeed(long oldestItemTimestamp, GetFeedLoader.FeedType feedType) throws UaException {
         EntityListRef<ActivityStory> feedReference = null;
         if (userRef != null) {
             // A CurrentUserRef is swapped for the ref of the fetched current User. The field keeps
@@ -242,7 +243,7 @@ public class UaRecordTimelineProvider implements g<Long> {
 
         EntityList<ActivityStory> feedList = activityStoryManager.fetchActivityStoryList(feedReference);
 
-        return new FeedLoadResult(feedList, feedType, feedReference == null, userManager.getCurrentUserRef().getId());
+        return new FeedResponse(feedList, feedType, feedReference == null, userManager.getCurrentUserRef().getId());
     }
 
     /**
@@ -412,7 +413,7 @@ public class UaRecordTimelineProvider implements g<Long> {
                 // IMPORTANT: Remove all but these highlight types
                 List<WorkoutHighlightItem> cleanHighlights = new ArrayList<>();
                 for (WorkoutHighlightItem highlight : highlights) {
-                    String type = highlight.getType();
+                    String type = highlight.getKey();
                     if (type.equals("distance") ||
                             type.equals("avg_pace") ||
                             type.equals("avg_speed") ||
@@ -521,13 +522,13 @@ public class UaRecordTimelineProvider implements g<Long> {
                 topTeamStr = CompanionApplication.getContext().getString(R.string.golf_stat_hero_score_title);
                 bottomTeamStr = CompanionApplication.getContext().getString(R.string.golf_stat_hero_par_title);
 
-                topScoreStr = formatOptionalLong(golfGameStats.getTotalScore());
+                topScoreStr = formatOptionalLong(golfGameStats.getStrokes());
 
                 // The bottom line shows the score against par. A total of 74 on par 72 gives "+2",
                 // 70 gives "-2", and 72 gives the even string. A missing total or par shows a
                 // dash.
-                if (golfGameStats.getTotalScore() != null && golfGameStats.getPar() != null) {
-                    int parDelta = golfGameStats.getTotalScore().intValue() - golfGameStats.getPar().intValue();
+                if (golfGameStats.getStrokes() != null && golfGameStats.getPar() != null) {
+                    int parDelta = golfGameStats.getStrokes().intValue() - golfGameStats.getPar().intValue();
                     // Negative values already carry their minus sign
                     String sign = "";
                     if (parDelta > 0) {
@@ -592,7 +593,7 @@ public class UaRecordTimelineProvider implements g<Long> {
             // The mention view renders mentions into its text, and only the resulting plain string
             // is kept.
             MentionTextView textView = new MentionTextView(context);
-            textView.setText(NagTypeUtils.formatWithPlace(context, text, place), feedItem.getMentions());
+            textView.setTextWithMentions(NagTypeUtils.formatWithPlace(context, text, place), feedItem.getMentions());
             htmlText = textView.getText().toString();
         }
 
@@ -624,12 +625,12 @@ public class UaRecordTimelineProvider implements g<Long> {
         final String rankDescription = rankStr + " " + context.getString(R.string.blinkfeed_place);
 
         // Grab the stat name
-        String statName = feedItem.getStatName();
+        String statName = feedItem.getValueText();
 
         if (debug) {
             body.append("ChallengeEndedFeedItem:");
         }
-        body.append(feedItem.getChallengeName())
+        body.append(feedItem.getActorName())
                 .append(NEW_LINE)
                 .append("(")
                 .append(context.getString(R.string.challenge_ended))
@@ -658,13 +659,13 @@ public class UaRecordTimelineProvider implements g<Long> {
         final String rankStr = GroupUtil.getRankStringFromRank(rankInt);
         final String rankDescription = rankStr + " " + context.getString(R.string.blinkfeed_place);
 
-        String daysStr = GroupUtil.getStringForUpdateComponent(feedItem.getTimeRemaining(), true);
-        String hoursStr = GroupUtil.getStringForUpdateComponent(feedItem.getTimeRemaining(), false);
+        String daysStr = GroupUtil.getStringForUpdateComponent(feedItem.getEndTime(), true);
+        String hoursStr = GroupUtil.getStringForUpdateComponent(feedItem.getEndTime(), false);
 
         if (debug) {
             body.append("ChallengeUpdateFeedItem:");
         }
-        body.append(feedItem.getChallengeName())
+        body.append(feedItem.getActorName())
                 .append(NEW_LINE)
                 .append("(")
                 .append(context.getString(R.string.blinkfeed_ends_in))
@@ -694,9 +695,9 @@ public class UaRecordTimelineProvider implements g<Long> {
     private boolean populateChallengeNag(e story, ChallengeNagFeedItem feedItem) throws UaException {
         StringBuilder body = new StringBuilder();
 
-        String dataTypeDescription = feedItem.getDataTypeDescription();
-        String dataTypeName = feedItem.getDataTypeName();
-        String dataTypeDuration = feedItem.getDataTypeDuration();
+        String dataTypeDescription = feedItem.getDescription();
+        String dataTypeName = feedItem.getSubtitle();
+        String dataTypeDuration = feedItem.getActionText();
         if (debug) {
             body.append("ChallengeNagFeedItem:");
         }
@@ -730,19 +731,20 @@ public class UaRecordTimelineProvider implements g<Long> {
         SimpleDateFormat dateFormat = DateFormatUtils.getDateFormat(CompanionApplication.getContext(), R.string.date_format_ee_mmm_d);
 
         // Create the description
-        String description = GroupUtil.getChallengeDescriptionFromDataTypeString(feedItem.getDataType(), feedItem.getTargetValue(),
-                                                         feedItem.getStartDate(), feedItem.getEndDate(), feedItem.getUnitType());
+        String description = GroupUtil.getChallengeDescriptionFromDataTypeString(feedItem.getDataFieldId(), feedItem.getPeriod(),
+                                                         feedItem.getStartTime(), feedItem.getEndTime(),
+                                                         ((ActivityStoryGroupObject) feedItem.getActivityStory().getObject()).getCriteria());
 
-        String from = dateFormat.format(feedItem.getStartDate());
+        String from = dateFormat.format(feedItem.getStartTime());
         String to = BaseApplication.getAppString(R.string.challenge_no_end_date);
-        if (feedItem.getEndDate() != null) {
-            to = dateFormat.format(feedItem.getEndDate());
+        if (feedItem.getEndTime() != null) {
+            to = dateFormat.format(feedItem.getEndTime());
         }
 
         if (debug) {
             body.append("ChallengeInviteFeedItem:");
         }
-        body.append(feedItem.getChallengeName())
+        body.append(feedItem.getName())
                 .append(NEW_LINE)
                 .append("(")
                 .append(context.getString(R.string.blinkfeed_ends_in))
@@ -765,7 +767,7 @@ public class UaRecordTimelineProvider implements g<Long> {
      * A repost is shown as its original status item and adds nothing of its own.
      */
     private boolean populateRepost(e story, RepostFeedItem feedItem) throws UaException {
-        boolean valid = populateStatus(story, feedItem.getOriginalItem());
+        boolean valid = dispatchFeedItem(story, feedItem.getOriginalItem());
         return valid;
     }
 
@@ -808,14 +810,14 @@ public class UaRecordTimelineProvider implements g<Long> {
 
     private String formatHighlight(WorkoutHighlightItem item) {
         StringBuilder builder = new StringBuilder();
-        String type = item.getType();
+        String type = item.getKey();
         // Only distance and avg_speed get a unit, appended directly after the value with no space.
         // matches() acts as whole-string equality here, since these patterns hold no regex
         // metacharacters.
         String unit = (type.matches("distance") || type.matches("avg_speed")) ? context.getResources().getString(item.getUnitResId()) : "";
         return builder
-                .append(context.getString(item.getTitleResId())).append(" ")
-                .append(item.getValue()).append(unit)
+                .append(context.getString(item.getLabelResId())).append(" ")
+                .append(item.getFormattedValue()).append(unit)
                 .toString();
     }
 

@@ -365,7 +365,7 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
 
                     SamsungGearMessageService.notifySyncFinished(EditWorkoutActivity.this);
 
-                    sHealthExerciseSyncManager.syncWorkout(workout);
+                    sHealthExerciseSyncManager.syncItem(workout);
                     UaLog.info("Update workout successful.");
 
                     // The story list is fetched by the saved workout's id, using the WORKOUT story
@@ -430,7 +430,7 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
     private void fetchWorkout(@NonNull WorkoutRef workoutRef) {
         // The spinner is hidden in onWorkoutLoaded, whether or not a workout came back.
         showSpinner();
-        workoutCallbacks.load(getSupportLoaderManager(), workoutRef);
+        workoutCallbacks.loadWorkout(getSupportLoaderManager(), workoutRef);
     }
 
     private GetWorkoutLoaderCallbacks.OnWorkoutLoadedListener createWorkoutLoaderCallbacks() {

@@ -89,10 +89,10 @@ public class ForgotDistanceActivity extends BaseAppCompatActivity {
                 // Speed is distance over duration and pace is its inverse. For example, 5000 over
                 // 1500 gives a speed of about 3.33 and a pace of 0.3.
                 double speed = stats.getDistance() / stats.getDuration();
-                stats.setSpeed(speed);
+                stats.setAverageSpeed(speed);
             } else {
                 double pace = stats.getDuration() / stats.getDistance();
-                stats.setPace(pace);
+                stats.setAverageSpeed(1 / pace);
             }
 
             // Drops any earlier calculation so only one observer can write calories and open the
@@ -138,8 +138,8 @@ public class ForgotDistanceActivity extends BaseAppCompatActivity {
      * here.
      */
     private void openCreatePost() {
-        CreatePostActivity.start(this, HeartRateZoneUtils.createWorkout(stats, workoutType, workoutManager),
-                stats.getPostContent());
+        CreatePostActivity.startWithWorkout(this, HeartRateZoneUtils.createWorkout(stats, workoutType, workoutManager),
+                null, false);
         finish();
     }
 

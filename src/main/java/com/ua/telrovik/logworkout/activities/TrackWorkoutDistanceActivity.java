@@ -87,10 +87,7 @@ public class TrackWorkoutDistanceActivity extends BaseAppCompatActivity {
 		mEndWorkoutButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CreatePostActivity.launch(
-						TrackWorkoutDistanceActivity.this,
-						activityTypeRef,
-						mDialDistanceView.getDistanceInMeters());
+				CreatePostActivity.startWithActivityType(TrackWorkoutDistanceActivity.this, activityTypeRef);
 			}
 		});
 	}

@@ -370,13 +370,11 @@ public class EditWorkoutStatsFragment extends BaseFragment {
     }
 
     /**
-     * Speed is shown only for activity ids in one of the three speed lists. buildWorkoutUpdate
+     * Speed is shown only for activity ids in the speed list. buildWorkoutUpdate
      * relies on this visibility to choose between speed and pace.
      */
     private void updateSpeedVisibility(WorkoutAggregates aggregates) {
-        if (WorkoutUtils.primarySpeedActivityIds.contains(String.valueOf(activityTypeId))
-                || WorkoutUtils.secondarySpeedActivityIds.contains(String.valueOf(activityTypeId))
-                || WorkoutUtils.tertiarySpeedActivityIds.contains(String.valueOf(activityTypeId))) {
+        if (WorkoutUtils.SPEED_ACTIVITY_IDS.contains(String.valueOf(activityTypeId))) {
             speedStats.setVisibility(View.VISIBLE);
             updateSpeedField(aggregates.getSpeedAvg(), true);
         } else {
@@ -500,7 +498,7 @@ public class EditWorkoutStatsFragment extends BaseFragment {
     }
 
     private int getPaceValue() {
-        return TimeFormatter.parseDuration(paceStats.getStatsValue());
+        return TimeFormatter.timeToSeconds(paceStats.getStatsValue());
     }
 
     private String getPaceSuffix() {

@@ -152,42 +152,42 @@ public class LogBaseballGameStatsFragment extends LogSportsWorkoutStatsFragment 
         }
 
         if(statBuilder != null) {
-            logWorkoutBaseballGameScoreboard.setHomeScore(String.valueOf(statBuilder.getHomeScore()));
-            logWorkoutBaseballGameScoreboard.setOpponentScore(String.valueOf(statBuilder.getOpponentScore()));
+            logWorkoutBaseballGameScoreboard.setHomeScore(String.valueOf(statBuilder.getRuns()));
+            logWorkoutBaseballGameScoreboard.setOpponentScore(String.valueOf(statBuilder.getHits()));
             logWorkoutBaseballGameScoreboard.setOpponentName(statBuilder.getOpponentName());
             logWorkoutBaseballGameScoreboard.setTeamName(statBuilder.getTeamName());
 
-            baseballPositionSelectorView.setSelectedPositions(statBuilder.getSelectedPositions());
+            baseballPositionSelectorView.setSelectedPositions(statBuilder.getNotes());
 
-            baseballInnings.setStatsValue(String.valueOf(statBuilder.getInnings()));
+            baseballInnings.setStatsValue(String.valueOf(statBuilder.getAtBats()));
 
-            // getLeagueType() must not be null. Its spinner index must fall within
+            // getPosition() must not be null. Its spinner index must fall within
             // R.array.log_baseball_game_type_spinner, which setupStatsViews loads into this
             // spinner.
-            baseballLeagueType.setSelection(statBuilder.getLeagueType().getSpinnerIndex());
+            baseballLeagueType.setSelection(statBuilder.getPosition().ordinal());
 
-            baseballAtBats.setStatsValue(String.valueOf(statBuilder.getAtBats()));
-            baseballSingles.setStatsValue(String.valueOf(statBuilder.getSingles()));
-            baseballDoubles.setStatsValue(String.valueOf(statBuilder.getDoubles()));
-            baseballTriples.setStatsValue(String.valueOf(statBuilder.getTriples()));
-            baseballHR.setStatsValue(String.valueOf(statBuilder.getHomeRuns()));
-            baseballRbis.setStatsValue(String.valueOf(statBuilder.getRbis()));
-            baseballWalks.setStatsValue(String.valueOf(statBuilder.getWalks()));
-            baseballStrikeouts.setStatsValue(String.valueOf(statBuilder.getStrikeouts()));
-            baseballFlyouts.setStatsValue(String.valueOf(statBuilder.getFlyouts()));
-            baseballGroundOuts.setStatsValue(String.valueOf(statBuilder.getGroundOuts()));
-            baseballPitchCount.setStatsValue(String.valueOf(statBuilder.getPitchCount()));
-            baseballHitsAllowed.setStatsValue(String.valueOf(statBuilder.getHitsAllowed()));
+            baseballAtBats.setStatsValue(String.valueOf(statBuilder.getWalks()));
+            baseballSingles.setStatsValue(String.valueOf(statBuilder.getStrikeouts()));
+            baseballDoubles.setStatsValue(String.valueOf(statBuilder.getHomeRuns()));
+            baseballTriples.setStatsValue(String.valueOf(statBuilder.getRbis()));
+            baseballHR.setStatsValue(String.valueOf(statBuilder.getDoubles()));
+            baseballRbis.setStatsValue(String.valueOf(statBuilder.getTriples()));
+            baseballWalks.setStatsValue(String.valueOf(statBuilder.getStolenBases()));
+            baseballStrikeouts.setStatsValue(String.valueOf(statBuilder.getCaughtStealing()));
+            baseballFlyouts.setStatsValue(String.valueOf(statBuilder.getHitByPitch()));
+            baseballGroundOuts.setStatsValue(String.valueOf(statBuilder.getSacrificeFlies()));
+            baseballPitchCount.setStatsValue(String.valueOf(statBuilder.getSacrificeBunts()));
+            baseballHitsAllowed.setStatsValue(String.valueOf(statBuilder.getPitchCount()));
 
-            baseballBbs.setStatsValue(String.valueOf(statBuilder.getBbs()));
-            baseballKs.setStatsValue(String.valueOf(statBuilder.getKs()));
-            baseballEarnedRunsAllowed.setStatsValue(String.valueOf(statBuilder.getEarnedRunsAllowed()));
-            baseballHRGivenUp.setStatsValue(String.valueOf(statBuilder.getHomeRunsGivenUp()));
-            baseballRunsAllowed.setStatsValue(String.valueOf(statBuilder.getRunsAllowed()));
+            baseballBbs.setStatsValue(String.valueOf(statBuilder.getPutouts()));
+            baseballKs.setStatsValue(String.valueOf(statBuilder.getErrors()));
+            baseballEarnedRunsAllowed.setStatsValue(String.valueOf(statBuilder.getEarnedRuns()));
+            baseballHRGivenUp.setStatsValue(String.valueOf(statBuilder.getAssists()));
+            baseballRunsAllowed.setStatsValue(String.valueOf(statBuilder.getStrikesThrown()));
 
-            baseballPutOuts.setStatsValue(String.valueOf(statBuilder.getPutOuts()));
-            baseballAssists.setStatsValue(String.valueOf(statBuilder.getAssists()));
-            baseballErrors.setStatsValue(String.valueOf(statBuilder.getErrors()));
+            baseballPutOuts.setStatsValue(String.valueOf(statBuilder.getDoublePlays()));
+            baseballAssists.setStatsValue(String.valueOf(statBuilder.getWildPitches()));
+            baseballErrors.setStatsValue(String.valueOf(statBuilder.getPassedBalls()));
         }
     }
 
@@ -233,15 +233,15 @@ public class LogBaseballGameStatsFragment extends LogSportsWorkoutStatsFragment 
                 .setErrors(Long.valueOf(baseballKs.getValueString()))
                 .setGameLength(getStartTimeMillis() + getDurationMillis())
                 .setWorkoutId("")
-                .setDuration(getDuration())
+                .setDuration(getDurationSeconds())
                 .setStartTime(new Date(getStartTimeMillis()));
     }
 
     @Override
-    public void onPause() {
+    public void onPauseSafe() {
         // The drawer flags go to shared preferences on every pause. That lets onResume restore
         // them, even after the fragment is recreated.
-        super.onPause();
+        super.onPauseSafe();
         sharedPreferencesUtils.setWorkoutBaseballGameDrawerStates(battingExpanded, pitchingExpanded,
                 fieldingExpanded);
     }
@@ -255,8 +255,8 @@ public class LogBaseballGameStatsFragment extends LogSportsWorkoutStatsFragment 
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResumeSafe() {
+        super.onResumeSafe();
 
         // The stored flags replace the in-memory ones. The values saved at the last onPause are
         // the ones that come back.

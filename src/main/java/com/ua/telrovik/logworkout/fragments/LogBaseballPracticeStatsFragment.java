@@ -45,10 +45,10 @@ public class LogBaseballPracticeStatsFragment extends LogSportsWorkoutStatsFragm
             seasonSpinnerView.setSelection(statBuilder.getStatCategory().getSpinnerIndex());
             baseballPositionSelectorView.setSelectedPositions(statBuilder.getNotes());
 
-            logWorkoutBaseballPracticeCutsTaken.setStatsValue(String.valueOf(statBuilder.getCutsTaken()));
-            logWorkoutBaseballPracticePitchCount.setStatsValue(String.valueOf(statBuilder.getPitchCount()));
-            logWorkoutBaseballPracticeGroundBalls.setStatsValue(String.valueOf(statBuilder.getGroundBalls()));
-            logWorkoutBaseballPracticeFlyBalls.setStatsValue(String.valueOf(statBuilder.getFlyBalls()));
+            logWorkoutBaseballPracticeCutsTaken.setStatsValue(String.valueOf(statBuilder.getHeartRateAverage()));
+            logWorkoutBaseballPracticePitchCount.setStatsValue(String.valueOf(statBuilder.getDistanceMeters()));
+            logWorkoutBaseballPracticeGroundBalls.setStatsValue(String.valueOf(statBuilder.getRepetitions()));
+            logWorkoutBaseballPracticeFlyBalls.setStatsValue(String.valueOf(statBuilder.getDurationMinutes()));
         }
     }
 
@@ -71,14 +71,13 @@ public class LogBaseballPracticeStatsFragment extends LogSportsWorkoutStatsFragm
         // throws. The date is the moment of saving and is separate from the start time.
         BaseWorkoutStatBuilder statBuilder = new PracticeBaseballStatBuilder()
                 .setStatCategory(BaseballPracticeType.values()[seasonSpinnerView.getSelectedItemPosition()])
-                .setPositions(baseballPositionSelectorView.getSelectedPositions())
-                .setCutsTaken(Long.valueOf(logWorkoutBaseballPracticeCutsTaken.getValueString()))
-                .setPitchCount(Long.valueOf(logWorkoutBaseballPracticePitchCount.getValueString()))
-                .setGroundBalls(Long.valueOf(logWorkoutBaseballPracticeGroundBalls.getValueString()))
-                .setFlyBalls(Long.valueOf(logWorkoutBaseballPracticeFlyBalls.getValueString()))
-                .setDate(new Date())
+                .setNotes(baseballPositionSelectorView.getSelectedPositions())
+                .setHeartRateAverage(Long.valueOf(logWorkoutBaseballPracticeCutsTaken.getValueString()))
+                .setDistanceMeters(Long.valueOf(logWorkoutBaseballPracticePitchCount.getValueString()))
+                .setRepetitions(Long.valueOf(logWorkoutBaseballPracticeGroundBalls.getValueString()))
+                .setDurationMinutes(Long.valueOf(logWorkoutBaseballPracticeFlyBalls.getValueString()))
+                .setEndTime(new Date())
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
-                .setNotes("")
                 .setStartTime(new Date(getStartTimeMillis()))
                 .setDuration(getDurationSeconds());
 

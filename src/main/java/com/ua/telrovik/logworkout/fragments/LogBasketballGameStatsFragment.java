@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import butterknife.InjectView;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.stats.model.types.GameTypeOptions.BasketballGameType;
+import com.ua.telrovik.db.sql.types.GameFormat;
 import com.ua.telrovik.dashboard.adapters.DashboardSpinnerOptions.BasketballPosition;
 import com.ua.telrovik.dashboard.model.builders.BaseWorkoutStatBuilder;
 import com.ua.telrovik.dashboard.model.builders.GameBasketballStatBuilder;
@@ -67,7 +67,7 @@ public class LogBasketballGameStatsFragment extends LogSportsWorkoutStatsFragmen
         totalPoints.setCoachmarkPopup(this, R.string.basketball_stat_total_point);
 
         // buildStatBuilder maps positions straight onto BasketballPosition.values() and
-        // BasketballGameType.values(). So the entries of these arrays must follow the enum order.
+        // GameFormat.values(). So the entries of these arrays must follow the enum order.
         workoutBasketballOfficialPositionSpinner.setSpinnerArrayValues(getContext(), R.array.log_basketball_position_spinner);
         workoutBasketballOfficialGameTypeSpinner.setSpinnerArrayValues(getContext(), R.array.log_basketball_game_type_spinner);
     }
@@ -79,22 +79,22 @@ public class LogBasketballGameStatsFragment extends LogSportsWorkoutStatsFragmen
                 getArguments() != null ? getArguments().<GameBasketballStatBuilder>getParcelable("workout_extension_builder") : null;
 
         if (statBuilder != null) {
-            threePoint.setMadeText(String.valueOf(statBuilder.getThreePointMade()));
-            threePoint.setAttemptText(String.valueOf(statBuilder.getThreePointAttempts()));
+            threePoint.setMadeText(String.valueOf(statBuilder.getThreePointersMade()));
+            threePoint.setAttemptText(String.valueOf(statBuilder.getThreePointersAttempted()));
             fieldGoals.setMadeText(String.valueOf(statBuilder.getFieldGoalsMade()));
-            fieldGoals.setAttemptText(String.valueOf(statBuilder.getFieldGoalAttempts()));
+            fieldGoals.setAttemptText(String.valueOf(statBuilder.getFieldGoalsAttempted()));
             freeThrows.setMadeText(String.valueOf(statBuilder.getFreeThrowsMade()));
-            freeThrows.setAttemptText(String.valueOf(statBuilder.getFreeThrowAttempts()));
+            freeThrows.setAttemptText(String.valueOf(statBuilder.getFreeThrowsAttempted()));
 
             assist.setStatsValue(String.valueOf(statBuilder.getAssists()));
             block.setStatsValue(String.valueOf(statBuilder.getBlocks()));
-            foul.setStatsValue(String.valueOf(statBuilder.getFouls()));
+            foul.setStatsValue(String.valueOf(statBuilder.getPersonalFouls()));
             totalPoints.setStatsValue(String.valueOf(statBuilder.getTotalPoints()));
-            rebounds.setMadeText(String.valueOf(statBuilder.getReboundsMade()));
-            rebounds.setAttemptText(String.valueOf(statBuilder.getReboundsAttempts()));
+            rebounds.setMadeText(String.valueOf(statBuilder.getOffensiveRebounds()));
+            rebounds.setAttemptText(String.valueOf(statBuilder.getReboundsTotal()));
             turnover.setStatsValue(String.valueOf(statBuilder.getTurnovers()));
             steal.setStatsValue(String.valueOf(statBuilder.getSteals()));
-            minutes.setStatsValue(String.valueOf(statBuilder.getMinutes()));
+            minutes.setStatsValue(String.valueOf(statBuilder.getMinutesPlayed()));
 
             // Opponent name, team name, opponent score and home score are filled from location,
             // notes, rebounds and points, in that order.
@@ -126,28 +126,27 @@ public class LogBasketballGameStatsFragment extends LogSportsWorkoutStatsFragmen
                 .setAssists(Long.valueOf(assist.getValueString()))
                 .setBlocks(Long.valueOf(block.getValueString()))
                 .setDuration(getDurationSeconds())
-                .setFieldGoalAttempts(Long.valueOf(fieldGoals.getAttemptValueString()))
+                .setFieldGoalsAttempted(Long.valueOf(fieldGoals.getAttemptValueString()))
                 .setFieldGoalsMade(Long.valueOf(fieldGoals.getMadeValueString()))
-                .setFreeThrowAttempts(Long.valueOf(freeThrows.getAttemptValueString()))
+                .setFreeThrowsAttempted(Long.valueOf(freeThrows.getAttemptValueString()))
                 .setFreeThrowsMade(Long.valueOf(freeThrows.getMadeValueString()))
-                .setShotStatus(BasketballGameType.values()[workoutBasketballOfficialGameTypeSpinner.getSelectedItemPosition()])
-                .setMinutes(Long.valueOf(minutes.getValueString()))
-                .setReboundsMade(Long.valueOf(rebounds.getMadeValueString()))
-                .setReboundsAttempts(Long.valueOf(rebounds.getAttemptValueString()))
-                .setOpponentName(TextUtils.isEmpty(scoreboard.getOpponentName()) ? getResources().getString(R.string.scoreboard_opponent) : scoreboard.getOpponentName())
-                .setTeamName(TextUtils.isEmpty(scoreboard.getTeamName()) ? getResources().getString(R.string.scoreboard_my_team) : scoreboard.getTeamName())
+                .setShotStatus(GameFormat.values()[workoutBasketballOfficialGameTypeSpinner.getSelectedItemPosition()])
+                .setMinutesPlayed(Long.valueOf(minutes.getValueString()))
+                .setOffensiveRebounds(Long.valueOf(rebounds.getMadeValueString()))
+                .setReboundsTotal(Long.valueOf(rebounds.getAttemptValueString()))
+                .setLocation(TextUtils.isEmpty(scoreboard.getOpponentName()) ? getResources().getString(R.string.scoreboard_opponent) : scoreboard.getOpponentName())
+                .setNotes(TextUtils.isEmpty(scoreboard.getTeamName()) ? getResources().getString(R.string.scoreboard_my_team) : scoreboard.getTeamName())
                 .setTurnovers(Long.valueOf(turnover.getValueString()))
                 .setSteals(Long.valueOf(steal.getValueString()))
-                .setThreePointAttempts(Long.valueOf(threePoint.getAttemptValueString()))
-                .setThreePointMade(Long.valueOf(threePoint.getMadeValueString()))
-                .setOpponentScore(Long.valueOf(scoreboard.getOpponentScoreValueString()))
-                .setHomeScore(Long.valueOf(scoreboard.getHomeScoreValueString()))
+                .setThreePointersAttempted(Long.valueOf(threePoint.getAttemptValueString()))
+                .setThreePointersMade(Long.valueOf(threePoint.getMadeValueString()))
+                .setRebounds(Long.valueOf(scoreboard.getOpponentScoreValueString()))
+                .setPoints(Long.valueOf(scoreboard.getHomeScoreValueString()))
                 .setTotalPoints(Long.valueOf(totalPoints.getValueString()))
                 .setStatCategory(BasketballPosition.values()[workoutBasketballOfficialPositionSpinner.getSelectedItemPosition()])
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
-                .setNotes("")
                 .setDate(new Date())
-                .setFouls(Long.valueOf(foul.getValueString()))
+                .setPersonalFouls(Long.valueOf(foul.getValueString()))
                 .setStartTime(new Date(getStartTimeMillis()));
 
         return statBuilder;

@@ -328,7 +328,6 @@ public class LogBasketballOfficialFragment extends LogBasketballBaseFragment {
                 .setPoints(parseIntOrDefault(homeScore.getText().toString()))
                 .setTotalPoints(parseIntOrDefault(totalPoints.getText().toString()))
                 .setPosition(mWorkoutBasketballOfficialPositionSpinner.getSelectedItem().toString())
-                .setNotes("")
                 .setDate(new Date())
                 .setPersonalFouls(parseIntOrDefault(fouls.getText().toString()))
                 .setStartTime(new Date((long) selectedValue));

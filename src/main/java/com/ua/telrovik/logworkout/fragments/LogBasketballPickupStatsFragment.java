@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import butterknife.InjectView;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.stats.model.types.PickupOptions.BasketballCourtType;
-import com.ua.telrovik.stats.model.types.PickupOptions.BasketballPickupGameType;
+import com.ua.telrovik.db.sql.types.CourtSize;
+import com.ua.telrovik.db.sql.types.PickupGameType;
 import com.ua.telrovik.dashboard.model.builders.BaseWorkoutStatBuilder;
 import com.ua.telrovik.dashboard.model.builders.PickupBasketballStatBuilder;
 import com.ua.telrovik.dashboard.views.WorkoutStatsSpinnerView;
@@ -60,7 +60,7 @@ public class LogBasketballPickupStatsFragment extends LogSportsWorkoutStatsFragm
             // still null.
             winsEditText.setText(String.valueOf(statBuilder.getWins()));
             lossesEditText.setText(String.valueOf(statBuilder.getLosses()));
-            workoutBasketballPickupPpt.setStatsValue(String.valueOf(statBuilder.getPpt()));
+            workoutBasketballPickupPpt.setStatsValue(String.valueOf(statBuilder.getPointsPlayedTo()));
 
             // Session kind drives the game type spinner and session phase drives the court
             // spinner, each by ordinal.
@@ -88,16 +88,15 @@ public class LogBasketballPickupStatsFragment extends LogSportsWorkoutStatsFragm
         // Duration here is in minutes. Court and game type positions index values() directly, so
         // each enum must match its spinner array order.
         BaseWorkoutStatBuilder statBuilder = new PickupBasketballStatBuilder()
-                .setSessionPhase(BasketballCourtType.values()[workoutBasketballPickupCourtType.getSelectedItemPosition()])
-                .setPpt(Long.valueOf(workoutBasketballPickupPpt.getValueString()))
+                .setSessionPhase(CourtSize.values()[workoutBasketballPickupCourtType.getSelectedItemPosition()])
+                .setPointsPlayedTo(Long.valueOf(workoutBasketballPickupPpt.getValueString()))
                 .setDuration(getDurationMinutes())
-                .setSessionKind(BasketballPickupGameType.values()[workoutBasketballPickupGameType.getSelectedItemPosition()])
+                .setSessionKind(PickupGameType.values()[workoutBasketballPickupGameType.getSelectedItemPosition()])
                 .setLosses(Long.valueOf(getLossesValue()))
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
                 .setStartTime(new Date(getStartTimeMillis()))
                 .setWins(Long.valueOf(getWinsValue()))
-                .setDate(new Date())
-                .setNotes("");
+                .setEndTime(new Date());
 
         return statBuilder;
     }

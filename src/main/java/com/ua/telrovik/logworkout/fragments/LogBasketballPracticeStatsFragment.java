@@ -129,10 +129,10 @@ public class LogBasketballPracticeStatsFragment extends LogSportsWorkoutStatsFra
                 .setFieldGoalsMade(Long.valueOf(getFgMadeText()))
                 .setFreeThrowsAttempted(Long.valueOf(getFtTotalText()))
                 .setFreeThrowsMade(Long.valueOf(getFtMadeText()))
-                .setStartDate(new Date(getStartTimeMillis()))
+                .setStartTime(new Date(getStartTimeMillis()))
                 .setThreePointersAttempted(Long.valueOf(getTreyTotalText()))
                 .setThreePointersMade(Long.valueOf(getTreyMadeText()))
-                .setCreatedDate(new Date())
+                .setEndTime(new Date())
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
                 .setWorkoutId("");
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.R;
 import com.ua.telrovik.graph.Actigraphy.util.TimeFormatter;
 import com.ua.telrovik.logworkout.model.StatsTransferObject;
@@ -56,7 +57,7 @@ public class LogDistanceWorkoutStatsFragment extends LogWorkoutStatsFragment {
 
                     UiUtils.hideSoftKeyboard(getActivity());
 
-                    trackEvent("log_workout_select_distance");
+                    BaseApplication.getAnalytics().trackAction("log_workout_select_distance");
 
                     updateDistanceStat(getDistance());
                 }

@@ -73,9 +73,9 @@ public class LogGolfPracticeStatsFragment extends LogSportsWorkoutStatsFragment 
                 .setFairwaysHit(Long.valueOf(logWorkoutGolfChipping.getValueString()))
                 .setGreensInRegulation(Long.valueOf(logWorkoutGolfPitching.getValueString()))
                 .setSandSaves(Long.valueOf(logWorkoutGolfSand.getValueString()))
-                .setCreatedDate(new Date())
+                .setEndTime(new Date())
                 .setWorkoutId("")
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
-                .setStartDate(new Date(getStartTimeMillis()));
+                .setStartTime(new Date(getStartTimeMillis()));
     }
 }

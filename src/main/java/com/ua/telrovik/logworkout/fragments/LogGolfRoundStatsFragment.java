@@ -155,9 +155,8 @@ public class LogGolfRoundStatsFragment extends LogSportsWorkoutStatsFragment {
                 .setTotalStrokes(Long.valueOf(logWorkoutGolfRoundPar.getValueString()))
                 .setPutts(Long.valueOf(logWorkoutGolfRoundPutts.getValueString()))
                 .setFrontNine(Long.valueOf(logWorkoutGolfRoundScore.getValueString()))
-                .setDescription("")
-                .setCreatedDate(new Date())
+                .setEndTime(new Date())
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
-                .setStartDate(new Date(getStartTimeMillis()));
+                .setStartTime(new Date(getStartTimeMillis()));
     }
 }

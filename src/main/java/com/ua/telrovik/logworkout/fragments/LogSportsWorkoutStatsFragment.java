@@ -22,7 +22,7 @@ import com.ua.telrovik.util.UiUtils;
 public abstract class LogSportsWorkoutStatsFragment extends LogWorkoutStatsFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(getLayoutId(), container, false);
         // The layout is inflated with no parent, so the layout_ attributes on its root element are
         // not applied before addView.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
 import com.ua.telrovik.graph.Actigraphy.util.TimeFormatter;
@@ -521,7 +522,7 @@ public class LogWorkoutStatsFragment extends BaseFragment {
     private class DurationListener implements ValuePickerDialogFragment.ValueSelectedListener {
         @Override
         public void onValueSelected(double seconds) {
-            trackEvent("log_workout_select_duration");
+            BaseApplication.getAnalytics().trackAction("log_workout_select_duration");
             // Fractional seconds are dropped, so 59.9 becomes 59.
             updateDurationStat((long) seconds);
         }
@@ -534,7 +535,7 @@ public class LogWorkoutStatsFragment extends BaseFragment {
             DateTime time = new DateTime(date);
             // A day has at most 86,400,000 ms, which fits in an int.
             time = time.withMillisOfDay((int) millisOfDay);
-            trackEvent("log_workout_select_start_time");
+            BaseApplication.getAnalytics().trackAction("log_workout_select_start_time");
             updateStartTimeStat(time.toDate().getTime());
         }
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.InjectView;
 
+import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsScrollListener;
 import com.ua.telrovik.config.BaseFragment;
@@ -152,7 +153,7 @@ public class TrackWorkoutStatsFragment extends BaseFragment {
 
         @Override
         public void onAnalyticsEvent() {
-            trackEvent("start_workout_select_duration_goal");
+            BaseApplication.getAnalytics().trackAction("start_workout_select_duration_goal");
         }
     }
 
@@ -160,7 +161,7 @@ public class TrackWorkoutStatsFragment extends BaseFragment {
 
         @Override
         public void onAnalyticsEvent() {
-            trackEvent("start_workout_select_distance_goal");
+            BaseApplication.getAnalytics().trackAction("start_workout_select_distance_goal");
         }
     }
 

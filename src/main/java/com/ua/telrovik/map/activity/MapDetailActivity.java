@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.telrovik.graph.Actigraphy.util.WorkoutUtils;
 import com.ua.telrovik.map.controller.MapController;
@@ -102,7 +103,7 @@ public class MapDetailActivity extends BaseAppCompatActivity {
         // Heart-rate zones are loaded only for the current user's own workout. Otherwise they stay
         // null and setRoute receives null zones.
         if (userRef != null && userRef.getId().equals(userManager.getCurrentUserRef().getId())) {
-            heartRateZones = workoutUtils.getHeartRateZones();
+            heartRateZones = new SharedPreferencesUtils().getHeartRateZones();
         }
 
         // The map callback sets mapReady first, so that showRouteOnMap can draw if the fetch has

@@ -1,5 +1,6 @@
 package com.ua.telrovik.rx.sources;
 
+import com.ua.zenvenix.internal.LinkEntityRef;
 import com.ua.zenvenix.workout.Workout;
 import com.ua.zenvenix.workout.WorkoutManager;
 import com.ua.zenvenix.workout.WorkoutRef;
@@ -23,7 +24,9 @@ public class WorkoutTimeSeriesOnSubscribe implements Observable.OnSubscribe<Work
     @Override
     public void call(Subscriber<? super Workout> subscriber) {
         try {
-            Workout workout = workoutManager.fetchWorkout(workoutRef, true);
+            // The time series is fetched through the premium manager, the one the SDK hands out.
+            Workout workout = ((com.ua.zenvenix.premium.workout.WorkoutManager) workoutManager).fetchWorkout(
+                    new LinkEntityRef<com.ua.zenvenix.premium.workout.Workout>(workoutRef.getId(), workoutRef.getHref()), true);
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onNext(workout);
                 subscriber.onCompleted();

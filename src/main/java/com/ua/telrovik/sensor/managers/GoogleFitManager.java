@@ -11,6 +11,7 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.request.SensorRequest;
@@ -20,11 +21,17 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.qualifier.ForApplication;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.sensor.prefs.ActivitySensorPrefs;
+import com.ua.telrovik.util.DataSourceUtil;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.zenvenix.Convert;
+import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.activitytype.ActivityType;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeries;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesBuilder;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesBuilderImpl;
+import com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesManager;
 import com.ua.zenvenix.workout.Workout;
 
 import java.util.concurrent.TimeUnit;
@@ -51,6 +58,8 @@ public class GoogleFitManager {
     Activity activity;
     @Inject
     SharedPreferencesUtils sharedPreferences;
+    @Inject
+    AllDayActivityTimeSeriesManager allDayActivityTimeSeriesManager;
     //Listeners
     SensorDataListener sensorListener;
 
@@ -152,6 +161,29 @@ public class GoogleFitManager {
         ActivitySensorPrefs.setLastReadEndTime(sharedPreferences, endTime);
 
         return Fitness.HistoryApi.readData(client, dataReadRequest).await(30L, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Blocks: reads the steps that Google Fit counted between the two times and uploads them as one
+     * time series of this device's data source. Null when the read fails.
+     */
+    public AllDayActivityTimeSeries syncTimeSeries(String androidId, long startTime, long endTime, boolean priority) throws UaException {
+        DataReadResult result = readData(DataType.TYPE_STEP_COUNT_DELTA, startTime, endTime);
+        if (result == null || !result.getStatus().isSuccess()) {
+            return null;
+        }
+        AllDayActivityTimeSeriesBuilder builder = new AllDayActivityTimeSeriesBuilderImpl()
+                .setExternalId(androidId)
+                .setInterval(1000);
+        try {
+            builder.setDataSource(DataSourceUtil.getCurrentLocalDataSource());
+        } catch (Exception e) {
+            throw new UaException("Google Fit - no data source for this device", e);
+        }
+        for (DataPoint point : result.getDataSet(DataType.TYPE_STEP_COUNT_DELTA).getDataPoints()) {
+            builder.addSteps(point.getStartTime(TimeUnit.SECONDS), point.getValue(Field.FIELD_STEPS).asInt());
+        }
+        return allDayActivityTimeSeriesManager.createAllDayActivityTimeSeries(builder.build());
     }
 
     /**

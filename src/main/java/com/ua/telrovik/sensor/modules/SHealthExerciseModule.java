@@ -316,7 +316,7 @@ public class SHealthExerciseModule extends BaseSHealthModule<Workout> {
         double distance = cursor.getDouble(cursor.getColumnIndex("distance"));
         double duration = cursor.getDouble(cursor.getColumnIndex("duration"));
 
-        WorkoutType type = workoutParser.getLocalActivityTypeById(Integer.parseInt(activityId));
+        WorkoutType type = workoutParser.getLocalActivityTypes().get(Integer.parseInt(activityId));
 
         // duration is in ms, for example 1,800,500 becomes 1800.5 s for both totals.
         WorkoutBuilder workoutBuilder = workoutManager

@@ -19,7 +19,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.crashlytics.android.answers.CustomEvent;
-import com.ua.telrovik.BuildConfig;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytics.AnalyticsTracker;
 import com.ua.telrovik.config.BaseAppCompatActivity;
@@ -255,7 +254,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
 
     private void logMessage(String message) {
         // Missing-field events are logged only in non-release builds.
-        if (!"release".equals(BuildConfig.BUILD_TYPE)) {
+        if (!getResources().getBoolean(R.bool.release)) {
             AnalyticsTracker.logEvent(new CustomEvent(message));
         }
     }
@@ -333,7 +332,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
 
         // birthDate is assigned on every path through onCreate, so in practice the age check
         // always runs.
-        if(birthDate != null && !ProfileUtils.validateUserOldEnough(birthDate.getTime())) {
+        if(birthDate != null && !ProfileUtils.validateUserOldEnough(new java.util.Date(birthDate.getTime()))) {
             errorSb.append(getString(R.string.edit_profile_birthday_invalid));
         }
 

@@ -7,6 +7,10 @@ import android.os.Bundle;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.settings.fragments.EditProfileFragment;
+import com.ua.telrovik.util.FileUtils;
+import com.ua.zenvenix.UaLog;
+
+import java.io.FileNotFoundException;
 
 /**
  * Hosts the profile editor. Leaving with changes saves them; leaving without changes just closes.
@@ -38,6 +42,29 @@ public class EditProfileActivity extends BaseActivity {
     /** Opens the apps and devices hub, whose heart-rate sensor holds the heart-rate zones. */
     public void editMaxHeartRate() {
         ManageAppsDevicesActivity.launch(this);
+    }
+
+    /**
+     * The photo that the profile editor asked for: a camera shot lands in the editor's own file, a
+     * picked photo is copied into the cache first.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || fragment == null) {
+            return;
+        }
+        if (requestCode == EditProfileFragment.EP_CAMERA_REQUEST) {
+            fragment.showCurrentPhoto();
+        } else if ((requestCode == EditProfileFragment.EP_SELECT_PROFILE_PICTURE_ACTION_CODE
+                || requestCode == EditProfileFragment.EP_KITKAT_SELECT_PROFILE_PICTURE_ACTION_CODE)
+                && data != null && data.getData() != null) {
+            try {
+                fragment.displayPhoto(FileUtils.cacheFile(this, data.getData()));
+            } catch (FileNotFoundException e) {
+                UaLog.error("The picked photo could not be read", e);
+            }
+        }
     }
 
     @Override

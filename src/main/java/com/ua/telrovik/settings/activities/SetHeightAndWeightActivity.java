@@ -129,7 +129,7 @@ public class SetHeightAndWeightActivity extends BaseOnboardingActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        return OnboardingMenuHelper.onOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
+        return OnboardingMenuHelper.handleOptionsItemSelected(this, item) || super.onOptionsItemSelected(item);
     }
 
     public void onDoneClicked() {

@@ -32,7 +32,7 @@ public class SettingsActivity extends DrawerActivity {
 	@Override
 	protected void onActivityCreated(Bundle savedState) {
 		super.onActivityCreated(savedState);
-		setupDrawer();
+		setupDrawerToggle();
 	}
 
 	@Override
@@ -52,13 +52,13 @@ public class SettingsActivity extends DrawerActivity {
 	    // pass the result to the fragment
 	    super.onActivityResult(requestCode, resultCode, data);
 	    // handle the Twitter OAuth callback if we logged in
-	    if (requestCode == TwitterWebViewActivity.REQUEST_CODE) {
+	    if (requestCode == TwitterWebViewActivity.requestCode) {
 	        try {
 	           // Only callbacks starting with the app's own scheme are handed on. A result without
 	           // the callback extra makes startsWith throw, and the catch below logs that as a
 	           // login failure.
-	           if (data != null && data.getStringExtra(TwitterWebViewActivity.EXTRA_CALLBACK_URL).startsWith("uarecord://oauth")) {
-                    Uri callbackUri = Uri.parse(data.getStringExtra(TwitterWebViewActivity.EXTRA_CALLBACK_URL));
+	           if (data != null && data.getStringExtra(TwitterWebViewActivity.callbackParam).startsWith("uarecord://oauth")) {
+                    Uri callbackUri = Uri.parse(data.getStringExtra(TwitterWebViewActivity.callbackParam));
                     mTwitterSDKManager.handleTwitterUri(callbackUri,this);
                 }
             } catch(Exception e) {

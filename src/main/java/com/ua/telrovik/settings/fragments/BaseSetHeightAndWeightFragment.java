@@ -212,7 +212,7 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
 
         if (!tosAccepted) {
             heightWeightConsentNonUsError.setVisibility(View.VISIBLE);
-            trackEvent("tos_validation_fail");
+            BaseApplication.getInstance().trackEvent("tos_validation_fail");
         } else {
             String message;
 
@@ -398,7 +398,7 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
         public void onCompleted() {
             hideSpinner();
             if (isAdded()) {
-                ((SetHeightAndWeightActivity) getActivity()).configureTransitions();
+                ((SetHeightAndWeightActivity) getActivity()).onDoneClicked();
             }
         }
 
@@ -432,10 +432,10 @@ public abstract class BaseSetHeightAndWeightFragment extends BaseFragment implem
 
             if (event.target == LoginNavigationEvent.NavigationTarget.PRIVACY_POLICY) {
                 BaseApplication.getInstance().trackEvent("tap_privacy");
-                BaseWebViewActivity.start(activity, activity.getString(R.string.privacy_policy_url), true);
+                BaseWebViewActivity.start(activity, activity.getString(R.string.privacy_policy_url));
             } else if (event.target == LoginNavigationEvent.NavigationTarget.TERMS_AND_CONDITIONS) {
                 BaseApplication.getInstance().trackEvent("tap_terms");
-                BaseWebViewActivity.start(activity, activity.getString(R.string.terms_of_service_url), true);
+                BaseWebViewActivity.start(activity, activity.getString(R.string.terms_of_service_url));
             }
         }
     }

@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.settings.models.Connection;
 import com.ua.telrovik.analytic.AnalyticsManager;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.BaseFragment;
@@ -96,7 +97,8 @@ public class ConnectIntroFragment extends BaseFragment {
 	private void loadLogo() {
 		// A local drawable keyed by the type string takes precedence over the link sent by the
 		// server.
-		Integer logoRes = ConnectionFragment.logoResIdByType.get(connectionType.getType());
+		int logoResId = Connection.fromRemoteType(connectionType).getLogoResId();
+		Integer logoRes = logoResId != -1 ? logoResId : null;
 		if(logoRes != null) {
 			com.squareup.picasso.Picasso.with(getContext()).load(logoRes.intValue()).into(mImageView);
 		} 

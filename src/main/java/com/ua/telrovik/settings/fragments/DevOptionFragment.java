@@ -10,7 +10,6 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
 import com.ua.telrovik.config.ServerHost;
 import com.ua.telrovik.db.sql.types.CourtSize;
-import com.ua.telrovik.db.sql.types.GameFormat;
 import com.ua.telrovik.db.sql.types.PickupGameType;
 import com.ua.telrovik.db.sql.builders.OfficialBasketballStatBuilder;
 import com.ua.telrovik.db.sql.builders.PickupBasketballStatBuilder;
@@ -103,32 +102,34 @@ public class DevOptionFragment extends BaseFragment {
     @OnClick(R.id.add_basketball_workout)
     protected void addBasketballWorkout() {
         PracticeBasketballStatBuilder practiceBasketballStatBuilder = new PracticeBasketballStatBuilder();
-        practiceBasketballStatBuilder.setId("2").setUserId(mUaSdk.getUserManager().getCurrentUserRef().getId()).setDate(new Date())
+        practiceBasketballStatBuilder.setWorkoutId("2").setUserId(mUaSdk.getUserManager().getCurrentUserRef().getId()).setStartTime(new Date())
                 .setDuration(2L).setFieldGoalsMade(6).setFieldGoalsAttempted(7).setThreePointersMade(8)
                 .setThreePointersAttempted(9).setFreeThrowsMade(10).setFreeThrowsAttempted(11);
 
         PracticeBasketballStatEntry practiceStatEntry = practiceBasketballStatBuilder.build();
-        SaveBasketballStatsService.save(getActivity(), practiceStatEntry);
+        SaveBasketballStatsService.saveEntry(getActivity(), practiceStatEntry);
 
         OfficialBasketballStatBuilder officialBasketballStatBuilder = new OfficialBasketballStatBuilder();
-        officialBasketballStatBuilder.setId("1").setUserId(mUaSdk.getUserManager().getCurrentUserRef().getId()).setDate(new Date())
-                .setDuration(2L).setGameDate(new Date()).setTeamName("Team1").setTeamScore(3).setOpponentName("Opponent1")
-                .setOpponentScore(4).setGameFormat(GameFormat.ONE_ON_ONE)
-                .setResult("W").setMinutes(5).setPoints(6).setFieldGoalsMade(7).setFieldGoalsAttempted(8)
+        // The official builder has no team score, game format, result, defensive rebounds or assists.
+        officialBasketballStatBuilder.setWorkoutId("1").setUserId(mUaSdk.getUserManager().getCurrentUserRef().getId()).setDate(new Date())
+                .setDuration(2L).setStartTime(new Date()).setTeamName("Team1").setOpponentName("Opponent1")
+                .setOpponentScore(4)
+                .setMinutesPlayed(5).setPoints(6).setFieldGoalsMade(7).setFieldGoalsAttempted(8)
                 .setThreePointersMade(9).setThreePointersAttempted(10).setFreeThrowsMade(11).setFreeThrowsAttempted(12)
-                .setOffensiveRebounds(13).setDefensiveRebounds(14)
-                .setAssists(15).setSteals(16).setBlocks(17).setTurnovers(18);
+                .setOffensiveRebounds(13)
+                .setSteals(16).setBlocks(17).setTurnovers(18);
 
         OfficialBasketballStatEntry officialBasketballStatEntry = officialBasketballStatBuilder.build();
-        SaveBasketballStatsService.save(getActivity(), officialBasketballStatEntry);
+        SaveBasketballStatsService.saveEntry(getActivity(), officialBasketballStatEntry);
 
         PickupBasketballStatBuilder pickupBasketballStatBuilder = new PickupBasketballStatBuilder();
-        pickupBasketballStatBuilder.setId("3").setUserId(mUaSdk.getUserManager().getCurrentUserRef().getId()).
-                setDate(new Date()).setDuration(2L).setGamesPlayed(3).setGamesWon(4).setPoints(5).setRebounds(6).setAssists(7)
+        // The pickup builder has no games played, points, rebounds or assists.
+        pickupBasketballStatBuilder.setWorkoutId("3").setUserId(mUaSdk.getUserManager().getCurrentUserRef().getId()).
+                setStartTime(new Date()).setDuration(2L).setWins(4)
                 .setGameType(PickupGameType.MIXED).setCourtSize(CourtSize.FULL);
 
         PickupBasketballStatEntry pickupBasketballStatEntry = pickupBasketballStatBuilder.build();
-        SaveBasketballStatsService.save(getActivity(), pickupBasketballStatEntry);
+        SaveBasketballStatsService.saveEntry(getActivity(), pickupBasketballStatEntry);
     }
 
     /**

@@ -44,7 +44,8 @@ import com.ua.telrovik.config.UnderArmourApplication;
 import com.ua.telrovik.loaders.BaseLoaderCallbacks;
 import com.ua.telrovik.settings.activities.EditProfileActivity;
 import com.ua.telrovik.settings.loaders.GoogleReverseGeocodeLoaderCallbacks;
-import com.ua.telrovik.settings.loaders.ReverseGeocodeResult;
+import com.ua.telrovik.settings.loaders.GeocodeListener;
+import com.ua.telrovik.settings.loaders.GeocodeResult;
 import com.ua.telrovik.ui.ActivityNavigator;
 import com.ua.telrovik.ui.dialogs.BirthdayPickerDialog;
 import com.ua.telrovik.ui.widget.EditText;
@@ -52,6 +53,7 @@ import com.ua.telrovik.ui.widget.RadioButton;
 import com.ua.telrovik.ui.widget.SuffixEditText;
 import com.ua.telrovik.ui.widget.UaTextInputLayout;
 import com.ua.telrovik.util.BitmapUtils;
+import com.ua.telrovik.util.CacheFileCallback;
 import com.ua.telrovik.util.CacheFileLoaderCallbacks;
 import com.ua.telrovik.util.CircleTransform;
 import com.ua.telrovik.util.ConversionUtils;
@@ -241,7 +243,7 @@ public class EditAccountProfileFragment extends BaseFragment {
         // system is stored as the preferred one.
         if (user == null) {
             user = userManager.getCurrentUser();
-            sharedPreferences.setUserPreferredMeasurementSystem(user.getDisplayMeasurementSystem());
+            sharedPreferences.setMeasurementSystem(user.getDisplayMeasurementSystem());
         }
         return view;
     }
@@ -693,8 +695,8 @@ public class EditAccountProfileFragment extends BaseFragment {
         return changed;
     }
     
-    private CacheFileLoaderCallbacks.CacheFileListener photoCacheListener() {
-        return new CacheFileLoaderCallbacks.CacheFileListener() {
+    private CacheFileCallback photoCacheListener() {
+        return new CacheFileCallback() {
             @Override
             public void onFileCached(Uri uri, File file) {
                 Picasso.with(EditAccountProfileFragment.this.getContext()).load(file).transform(new CircleTransform()).fit().centerCrop().into(profileImageView);
@@ -702,7 +704,7 @@ public class EditAccountProfileFragment extends BaseFragment {
             }
 
             @Override
-            public void onFileCacheFailed(Exception e) {
+            public void onError(Exception e) {
                 onPhotoCacheFailed(e);
             }
         };
@@ -861,7 +863,7 @@ public class EditAccountProfileFragment extends BaseFragment {
     
     private void reverseGeocode(android.location.Location location) {
         geocodeCallbacks.setListener(new GeocodeResultListener());
-        geocodeCallbacks.load(
+        geocodeCallbacks.loadLocation(
                 getLoaderManager(), location.getLatitude(), location.getLongitude());
     }
     
@@ -1359,14 +1361,14 @@ public class EditAccountProfileFragment extends BaseFragment {
         }
     }
 
-    private class GeocodeResultListener implements GoogleReverseGeocodeLoaderCallbacks.ResultListener {
+    private class GeocodeResultListener implements GeocodeListener {
         @Override
-        public void onReverseGeocodeSuccess(ReverseGeocodeResult reverseGeocodeResult) {
+        public void onGeocodeResult(GeocodeResult reverseGeocodeResult) {
             detectedLocation = reverseGeocodeResult.getLocation();
             onLocationFound();
         }
         @Override
-        public void onReverseGeocodeFailure(Exception error, BaseLoaderCallbacks callback) {
+        public void onGeocodeError(Exception error, GoogleReverseGeocodeLoaderCallbacks callback) {
             // Authentication errors and then network errors are handled first. Only an error
             // neither of them handles is reported as a failure.
             if (!handleAuthenticationErrors(error)) {

@@ -772,7 +772,7 @@ public class EditProfileFragment extends BaseFragment {
      * @param locationResult last known location, may be null
      * @param tryListener request a single location update when locationResult is null
      */
-    private void geolocate(android.location.Location locationResult, boolean tryListener) {
+    void geolocate(android.location.Location locationResult, boolean tryListener) {
         final Locale defaultLocale = Locale.getDefault();
         final Geocoder geoCoder = new Geocoder(UnderArmourApplication.getInstance().getApplicationContext(), defaultLocale);
         if (locationResult != null) {

@@ -148,7 +148,7 @@ public class HeartRateSettingsFragment extends BaseFragment {
         // until updateHeartRateZones sets it.
         heartRateDial.setCurrentValue(currentValue);
         heartRateDial.setTickDistance(1.0);
-        heartRateDial.refresh();
+        heartRateDial.scrollToCurrentValue();
         // The label shows 60 until zones are applied.
         maxHRAutoValue.setText(Integer.toString(60));
     }
@@ -184,7 +184,7 @@ public class HeartRateSettingsFragment extends BaseFragment {
 
             maxHRAutoValue.setText(Integer.toString(currentValue));
             heartRateDial.setCurrentValue(currentValue);
-            heartRateDial.refresh();
+            heartRateDial.scrollToCurrentValue();
             maxHRManualValue.setText(Integer.toString(currentValue));
             // Only the auto paths pass true. When false, the zones are shown without being written
             // back.

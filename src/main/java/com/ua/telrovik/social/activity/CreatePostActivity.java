@@ -124,7 +124,7 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 	}
 	
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.activity_create_post;
 	}
 
@@ -196,7 +196,7 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 		}
 		else if (intent.hasExtra("should_show_attachment_dialog")) {
 			if(intent.getBooleanExtra("should_show_attachment_dialog", false)){
-				postFragment.showAttachmentOptions();
+				postFragment.getPicture();
 			}
 		} else if (Intent.ACTION_SEND.equals(intent.getAction())) {
 			// Types containing neither "image" nor "video" are ignored. Media flagged as a locally

@@ -25,7 +25,7 @@ public class EditPostActivity extends CreatePostActivity {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.activity_edit_post;
 	}
 	

@@ -20,7 +20,7 @@ public class PhotoFilterActivity extends BaseActivity {
 	MenuItem doneMenuItem;
 	boolean doneEnabled;
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.activity_photo_filter;
 	}
 	

@@ -63,6 +63,17 @@ public class MentionsAdapter extends BaseAdapter implements Filterable {
         return items.get(position);
     }
 
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setUsers(List<? extends Entity> users) {
+        items.clear();
+        items.addAll(users);
+        notifyDataSetChanged();
+    }
+
     @Override
     public long getItemId(int position) {
         // The position doubles as the id, so ids stay stable only while the list is unchanged.

@@ -31,13 +31,14 @@ import com.twitter.Validator;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.BaseFragment;
-import com.ua.telrovik.dashboard.adapters.WorkoutHighlightView;
+import com.ua.telrovik.dashboard.adapters.HighlightItemView;
 import com.ua.telrovik.dashboard.model.WorkoutHighlightItem;
 import com.ua.telrovik.logworkout.activities.WorkoutProgressState;
 import com.ua.telrovik.logworkout.services.RecordService;
 import com.ua.telrovik.social.FacebookLoginListener;
 import com.ua.telrovik.social.IFacebookSDKManager;
 import com.ua.telrovik.social.ITwitterSDKManager;
+import com.ua.telrovik.social.TwitterConstants;
 import com.ua.telrovik.social.TwitterLoginListener;
 import com.ua.telrovik.social.activity.PhotoFilterActivity;
 import com.ua.telrovik.social.activity.TwitterWebViewActivity;
@@ -100,7 +101,7 @@ public class CreatePostFragment extends BaseFragment {
 
     /**
      * Request codes are derived from names by StringUtils.getResultCodeFromString. They must stay distinct
-     * from each other and from TwitterWebViewActivity.REQUEST_CODE, because onActivityResultSafe
+     * from each other and from TwitterWebViewActivity.requestCode, because onActivityResultSafe
      * routes results by request code alone.
      */
     private static final int cameraRequestCode = StringUtils.getResultCodeFromString("CAMERA_REQUEST");
@@ -388,7 +389,7 @@ public class CreatePostFragment extends BaseFragment {
         // Twitter and camera results are handled for any result code; the handlers check success
         // themselves. Picker results are handled only on RESULT_OK, so a cancelled pick changes
         // nothing.
-        if (requestCode == TwitterWebViewActivity.REQUEST_CODE) {
+        if (requestCode == TwitterWebViewActivity.requestCode) {
             handleTwitterOauthResult(data);
 
         } else if (requestCode == selectPictureCode && resultCode == Activity.RESULT_OK) {
@@ -514,8 +515,8 @@ public class CreatePostFragment extends BaseFragment {
 
     private void handleTwitterOauthResult(Intent data) {
         try {
-            if (data != null && data.getStringExtra(TwitterWebViewActivity.EXTRA_RESULT_URL).startsWith("exampleapp://oauth")) {
-                Uri uri = Uri.parse(data.getStringExtra(TwitterWebViewActivity.EXTRA_RESULT_URL));
+            if (data != null && data.getStringExtra(TwitterWebViewActivity.callbackParam).startsWith(TwitterConstants.CALLBACK_URL)) {
+                Uri uri = Uri.parse(data.getStringExtra(TwitterWebViewActivity.callbackParam));
                 mTwitterSDKManager.handleTwitterUri(uri, getActivity());
                 // Turns on the stored Twitter preference. twitterEnabled itself is not changed
                 // here.
@@ -1013,23 +1014,23 @@ public class CreatePostFragment extends BaseFragment {
 
         // Cleared first so repeated calls do not stack rows.
         mWorkoutDataLayout.removeAllViews();
-        WorkoutHighlightView workoutDurationView = new WorkoutHighlightView(getContext());
+        HighlightItemView workoutDurationView = new HighlightItemView(getContext());
         // Duration is always shown, so getActiveTimeTotal must not be null. Distance and energy
         // appear only when they are non-null and above 0.
-        workoutDurationView.bind(getContext(), new WorkoutHighlightItem("duration", workout.getAggregates().getActiveTimeTotal().doubleValue()));
+        workoutDurationView.populateView(getContext(), new WorkoutHighlightItem("duration", workout.getAggregates().getActiveTimeTotal().doubleValue()));
         mWorkoutDataLayout.addView(workoutDurationView);
 
 
         //for strength and activities that don't have distance, don't create a view
         if (workout.getAggregates().getDistanceTotal() != null && workout.getAggregates().getDistanceTotal() > 0) {
-            WorkoutHighlightView distanceHighlight = new WorkoutHighlightView(getContext());
-            distanceHighlight.bind(getContext(), new WorkoutHighlightItem("distance", workout.getAggregates().getDistanceTotal().doubleValue()));
+            HighlightItemView distanceHighlight = new HighlightItemView(getContext());
+            distanceHighlight.populateView(getContext(), new WorkoutHighlightItem("distance", workout.getAggregates().getDistanceTotal().doubleValue()));
             mWorkoutDataLayout.addView(distanceHighlight);
         }
 
         if (workout.getAggregates().getMetabolicEnergyTotal() != null && workout.getAggregates().getMetabolicEnergyTotal() > 0) {
-            WorkoutHighlightView energyHighlight = new WorkoutHighlightView(getContext());
-            energyHighlight.bind(getContext(), new WorkoutHighlightItem("energy_burned", workout.getAggregates().getMetabolicEnergyTotal().doubleValue()));
+            HighlightItemView energyHighlight = new HighlightItemView(getContext());
+            energyHighlight.populateView(getContext(), new WorkoutHighlightItem("energy_burned", workout.getAggregates().getMetabolicEnergyTotal().doubleValue()));
             mWorkoutDataLayout.addView(energyHighlight);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.ua.telrovik.R;
-import com.ua.telrovik.dashboard.adapters.WorkoutHighlightView;
+import com.ua.telrovik.dashboard.adapters.HighlightItemView;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.model.WorkoutHighlightItem;
 import com.ua.telrovik.social.privacy.PostPrivacyLevel;
@@ -52,8 +52,8 @@ public class EditPostFragment extends CreatePostFragment {
                 mWorkoutDataLayout.setVisibility(View.VISIBLE);
                 ActivityStoryWorkoutObject object = (ActivityStoryWorkoutObject) story.getObject();
                 for (ActivityStoryHighlight ash : object.getHighlights()) {
-                    WorkoutHighlightView highlight = new WorkoutHighlightView(getContext());
-                    highlight.bindHighlight(getContext(), new WorkoutHighlightItem(object, ash));
+                    HighlightItemView highlight = new HighlightItemView(getContext());
+                    highlight.populateView(getContext(), new WorkoutHighlightItem(object, ash));
                     mWorkoutDataLayout.addView(highlight);
                 }
                 mentions = object.getMentions();
@@ -64,7 +64,7 @@ public class EditPostFragment extends CreatePostFragment {
                 // The feed item is built with the current user's id only to reach the original
                 // story shown below.
                 BaseFeedItem item = BaseFeedItem.createFeedItem(story, mUserManager.getCurrentUserRef().getId());
-                showOriginalStory(item.getOriginalStory());
+                attachActivityStory(item.getOriginalStory2());
                 mentions = ((ActivityStoryStatusObject) story.getObject()).getMentions();
                 break;
             }
@@ -109,7 +109,7 @@ public class EditPostFragment extends CreatePostFragment {
         Privacy.Level privacyLevel = ActivityStoryUtils.getStoryPrivacyLevel(story);
         // Keeps the original notes so isTextChanged can compare the edited text against them.
         lastText = storyNotes;
-        mStatusEditText.setTextWithMentions(storyNotes, mentions);
+        mStatusEditText.setMentionText(storyNotes, mentions);
         // Levels other than the three handled keep position 0. Positions come from
         // PostPrivacyLevel ordinals, so the spinner order must match that enum's order.
         int position = 0;
@@ -133,24 +133,24 @@ public class EditPostFragment extends CreatePostFragment {
         // Loading any image or thumbnail sets hasEdits, so photo and video stories can also be
         // posted with empty text.
         hasEdits = true;
-        hideAttachmentPrompt();
+        showAttachmentContainer();
         hideVideoThumbnail();
         showCameraImage();
         Picasso.with(mAppContext)
                 .load(uri)
                 .into(mCameraImageView);
-        onAttachmentChanged();
+        updateCharacterCount();
     }
 
     protected void loadVideoThumbnail(Uri uri) {
         hasEdits = true;
-        hideAttachmentPrompt();
+        showAttachmentContainer();
         hideCameraImage();
         showVideoThumbnail();
         Picasso.with(mAppContext)
                 .load(uri)
                 .into(mVideoThumbnailView);
-        onAttachmentChanged();
+        updateCharacterCount();
     }
 
     @Override
@@ -159,7 +159,7 @@ public class EditPostFragment extends CreatePostFragment {
         Intent i = new Intent(getActivity(), EditPostToUaService.class);
 
         i.putExtra("status_text_key", mStatusEditText.getText().toString());
-        i.putExtra("privacy_level_key", PrivacyHelper.getPrivacyFromId(getPrivacyId(mPrivacySpinner.getSelectedItemPosition())));
+        i.putExtra("privacy_level_key", PrivacyHelper.getPrivacyFromId(getPrivacyLevelId(mPrivacySpinner.getSelectedItemPosition())));
         i.putExtra("activity_story_key", story);
         // Intent extras need an ArrayList. Any other list type is copied into one first.
         if (mStatusEditText.getMentions() instanceof  ArrayList) {
@@ -177,15 +177,15 @@ public class EditPostFragment extends CreatePostFragment {
     }
 
     @Override
-    protected void updatePostButtonState() {
-        if (mPostMenuItem != null) {
+    protected void updateSubmitButton() {
+        if (menuItem != null) {
             String text = mStatusEditText.getText().toString();
             // Enabled only when there is text (or hasEdits) and either the text or the privacy
             // differs from the original. For example, unchanged text with privacy moved from
             // FRIENDS to PUBLIC enables posting.
             boolean enableSend = hasText(text) && (isTextChanged(text) || isPrivacyChanged());
-            mPostMenuItem.setEnabled(enableSend);
-            ((TextView)mPostMenuItem.getActionView()).setTextColor(enableSend ? getResources().getColor(R.color.white) : getResources().getColor(R.color.darker_light_gray_text));
+            menuItem.setEnabled(enableSend);
+            ((TextView)menuItem.getActionView()).setTextColor(enableSend ? getResources().getColor(R.color.white) : getResources().getColor(R.color.darker_light_gray_text));
         }
     }
 
@@ -200,7 +200,7 @@ public class EditPostFragment extends CreatePostFragment {
     }
 
     private boolean isPrivacyChanged() {
-        return PrivacyHelper.getPrivacyFromId(getPrivacyId(mPrivacySpinner.getSelectedItemPosition())).getLevel()
+        return PrivacyHelper.getPrivacyFromId(getPrivacyLevelId(mPrivacySpinner.getSelectedItemPosition())).getLevel()
                 != ActivityStoryUtils.getStoryPrivacyLevel(story);
     }
 

@@ -278,11 +278,15 @@ public class PhotoFilterFragment extends BaseFragment {
     private CacheFileCallback createCacheCallback() {
         return new CacheFileCallback() {
             @Override
-            public void onCacheRequestFinished(File file, int status) {
+            public void onFileCached(android.net.Uri uri, File file) {
                 // A null or missing file leaves the fragment open and sets no result.
                 if (file != null && file.exists()) {
                     finishWithFile(file);
                 }
+            }
+
+            @Override
+            public void onError(Exception e) {
             }
         };
     }

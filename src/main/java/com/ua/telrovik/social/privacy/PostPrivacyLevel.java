@@ -4,5 +4,5 @@ package com.ua.telrovik.social.privacy;
  * Who may see a post, in the order of the privacy spinner.
  */
 public enum PostPrivacyLevel {
-    PRIVATE, FRIENDS, PUBLIC
+    PUBLIC, FRIENDS, PRIVATE
 }

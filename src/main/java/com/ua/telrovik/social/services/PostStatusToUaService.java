@@ -23,7 +23,7 @@ import com.ua.telrovik.logworkout.services.RecordService;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.telrovik.sensor.prefs.ActivitySensorPrefs;
 import com.ua.telrovik.sensor.managers.GoogleFitManager;
-import com.ua.telrovik.social.exceptions.VideoRotationException;
+import com.ua.telrovik.social.errors.ProcessFailedException;
 import com.ua.telrovik.util.BitmapDecoder;
 import com.ua.telrovik.util.FileUtils;
 import com.ua.telrovik.util.NotificationUtils;
@@ -115,7 +115,7 @@ public class PostStatusToUaService extends BaseIntentService {
             .setTwitterShare(twitterEnabled)
             .build();
 
-        final int notificationId = mNotificationUtils.nextNotificationId();
+        final int notificationId = mNotificationUtils.getNewNotificationId();
         // Size of the photo if there is one, otherwise of the video, otherwise 0.
         final long maxBytes = getAttachmentLength(photoAttachmentUri, videoAttachmentUri);
         // Progress step of one twentieth. For example, 10,000,000 bytes gives 500,000 per step.
@@ -248,7 +248,7 @@ public class PostStatusToUaService extends BaseIntentService {
                     notificationManager.notify(notificationId, buildVideoTransposeNotification(story.getId()));
                     uploadVideoUri = videoUtils.transposeVideo(getApplicationContext(), videoAttachment.getPath());
                 }
-            } catch (VideoRotationException e) {
+            } catch (ProcessFailedException e) {
                 cannotRotateVideo = true;
             } catch (Exception e) {
                 // Any other failure falls back to uploading the original file.
@@ -427,21 +427,21 @@ public class PostStatusToUaService extends BaseIntentService {
             if (basketballBuilder != null) {
                 if (basketballBuilder instanceof OfficialBasketballStatBuilder) {
                     OfficialBasketballStatBuilder officialBasketballStatBuilder = (OfficialBasketballStatBuilder)basketballBuilder;
-                    SaveBasketballStatsService.saveStats(
+                    SaveBasketballStatsService.saveEntry(
                             getApplicationContext(),
                             officialBasketballStatBuilder
                                     .setWorkoutId(createdWorkout.getRef().getId())
                                     .setUserId(createdWorkout.getUserRef().getId()).build());
                 } else if (basketballBuilder instanceof PracticeBasketballStatBuilder) {
                     PracticeBasketballStatBuilder practiceBasketballStatBuilder = (PracticeBasketballStatBuilder)basketballBuilder;
-                    SaveBasketballStatsService.saveStats(
+                    SaveBasketballStatsService.saveEntry(
                             getApplicationContext(),
                             practiceBasketballStatBuilder
                                     .setWorkoutId(createdWorkout.getRef().getId())
                                     .setUserId(createdWorkout.getUserRef().getId()).build());
                 } else if (basketballBuilder instanceof PickupBasketballStatBuilder) {
                     PickupBasketballStatBuilder pickupBasketballStatBuilder = (PickupBasketballStatBuilder)basketballBuilder;
-                    SaveBasketballStatsService.saveStats(
+                    SaveBasketballStatsService.saveEntry(
                             getApplicationContext(),
                             pickupBasketballStatBuilder
                                     .setWorkoutId(createdWorkout.getRef().getId())
@@ -508,7 +508,7 @@ public class PostStatusToUaService extends BaseIntentService {
      * upper bound on attempts, and UaException is swallowed and retried. An interrupt during sleep
      * propagates, and the step is not recorded.
      */
-    private void waitForActivityStory(String workoutId) throws InterruptedException {
+    void waitForActivityStory(String workoutId) throws InterruptedException {
         boolean found = false;
         ActivityStoryListRef storyListRef = ActivityStoryListRef.getBuilder().setId(workoutId).setActivityStoryType(ActivityStoryType.WORKOUT).build();
         while (!found) {
@@ -574,7 +574,7 @@ public class PostStatusToUaService extends BaseIntentService {
     /**
      * Casts long to int, so sizes above Integer.MAX_VALUE (about 2 GB) wrap.
      */
-    private Notification buildProgressNotification(long increment, long max) {
+    Notification buildProgressNotification(long increment, long max) {
         return notificationBuilder.setProgress((int) max, (int) increment, false).build();
     }
 
@@ -586,7 +586,7 @@ public class PostStatusToUaService extends BaseIntentService {
      * Uses a fresh builder, not notificationBuilder, and is posted by notify, not as a foreground
      * notification.
      */
-    private void showFailureNotification(NotificationManager notificationManager, int notificationId) {
+    void showFailureNotification(NotificationManager notificationManager, int notificationId) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
         builder.setSmallIcon(R.drawable.ua_notification)
                 .setContentTitle(getString(R.string.post_fail))
@@ -617,7 +617,7 @@ public class PostStatusToUaService extends BaseIntentService {
      * Builds a fresh WorkoutRef from the workout's href. Deletion is asynchronous and reports to
      * DeleteWorkoutCallback.
      */
-    private void cancelWorkout(Workout workout) {
+    void cancelWorkout(Workout workout) {
         WorkoutRef workoutRef = new WorkoutRef(workout.getRef().getHref());
         mUaSdk.getWorkoutManager().deleteWorkout(workoutRef, new DeleteWorkoutCallback(this, workout));
     }
@@ -625,7 +625,7 @@ public class PostStatusToUaService extends BaseIntentService {
     /**
      * Asynchronous. DeleteStoryCallback receives the result.
      */
-    private void cancelStory(ActivityStory story) {
+    void cancelStory(ActivityStory story) {
         UaLog.debug("cancelNotification: Deleting Story");
 
         mUaSdk.getActivityStoryManager().deleteStory(story.getRef(), new DeleteStoryCallback(this, story));

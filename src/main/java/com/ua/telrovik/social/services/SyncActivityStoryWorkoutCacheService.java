@@ -164,8 +164,8 @@ public class SyncActivityStoryWorkoutCacheService extends PostStatusToUaService 
      */
     private void postActivityStory(ActivityStory activityStory, WorkoutImpl uaWorkout,
                                    String activityTypeRef) throws UaException {
-        // Only the story, workout and text are given. The remaining arguments are passed as nulls
-        // and zeros.
-        postStatus(activityStory, uaWorkout, activityTypeRef, null, 0L, 0L, 0, null);
+        // The cached workout carries the post's notes, privacy and mentions; the web service makes
+        // its activity story when the workout is created.
+        mUaSdk.getWorkoutManager().createWorkout(uaWorkout);
     }
 }

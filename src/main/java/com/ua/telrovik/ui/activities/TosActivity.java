@@ -117,10 +117,10 @@ public class TosActivity extends BaseAppCompatActivity {
             // Any other navigation target is ignored.
             if (loginPageEvent.target == LoginNavigationEvent.NavigationTarget.PRIVACY_POLICY) {
                 BaseApplication.getInstance().trackEvent("tap_privacy");
-                BaseWebViewActivity.start(TosActivity.this, getString(R.string.privacy_policy_url), true);
+                BaseWebViewActivity.start(TosActivity.this, getString(R.string.privacy_policy_url));
             } else if (loginPageEvent.target == LoginNavigationEvent.NavigationTarget.TERMS_AND_CONDITIONS) {
                 BaseApplication.getInstance().trackEvent("tap_terms");
-                BaseWebViewActivity.start(TosActivity.this, getString(R.string.terms_of_service_url), true);
+                BaseWebViewActivity.start(TosActivity.this, getString(R.string.terms_of_service_url));
             }
         }
     }

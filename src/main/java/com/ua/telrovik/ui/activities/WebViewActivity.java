@@ -82,9 +82,10 @@ public class WebViewActivity extends BaseAppCompatActivity {
         webViewFragment.setJavaScriptEnabled(true);
 
         String url = getIntent().getStringExtra(EXTRA_URL);
-        // With a missing or empty URL nothing is loaded.
+        // With a missing or empty URL nothing is loaded. The fragment's view is made after
+        // onCreate, so the fragment loads the URL once it is there.
         if (!TextUtils.isEmpty(url)) {
-            webViewFragment.loadUrl(url);
+            webViewFragment.setUrl(url);
         }
     }
 

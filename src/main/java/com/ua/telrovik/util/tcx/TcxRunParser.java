@@ -54,7 +54,7 @@ public class TcxRunParser {
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(BaseApplication.b().getResources().openRawResource(
+            parser.setInput(BaseApplication.getContext().getResources().openRawResource(
                     tcxFileRawResourceId), null);
             // Moves to the root start tag. Activities and Activity are entered rather than
             // skipped, so the loop ends at the first end tag it meets at this level, which is the

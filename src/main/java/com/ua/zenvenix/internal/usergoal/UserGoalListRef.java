@@ -65,6 +65,31 @@ public class UserGoalListRef extends LinkListRef<UserGoal> {
             return this;
         }
 
+        /**
+         * Goals that start before this date (with afterEndDate: goals that overlap a range).
+         */
+        public Builder beforeStartDate(Date date) {
+            setParam("start_date_before", utcText(date));
+            return this;
+        }
+
+        /**
+         * Goals that end after this date.
+         */
+        public Builder afterEndDate(Date date) {
+            setParam("end_date_after", utcText(date));
+            return this;
+        }
+
+        private static String utcText(Date date) {
+            if (date == null) {
+                return null;
+            }
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return format.format(date);
+        }
+
         public Builder setRoot(Integer rootId) {
             setParam("root", rootId == null ? null : String.valueOf(rootId));
             return this;

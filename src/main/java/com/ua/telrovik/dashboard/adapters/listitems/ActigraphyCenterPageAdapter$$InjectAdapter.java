@@ -53,8 +53,7 @@ public final class ActigraphyCenterPageAdapter$$InjectAdapter
    * The preferences binding is the only field dependency.
    */
   @Override
-  public void getDependencies(Set<Binding<?>> injectMembersBindings,
-      Set<Binding<?>> injectFields) {
+  public void getDependencies(Set injectMembersBindings, Set injectFields) {
     injectFields.add(sharedPreferencesBinding);
   }
 

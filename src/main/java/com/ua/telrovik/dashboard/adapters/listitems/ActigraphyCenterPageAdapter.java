@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.graph.Actigraphy.FitTextView;
-import com.ua.telrovik.graph.Actigraphy.model.ActigraphyData;
+import com.ua.telrovik.graph.Actigraphy.models.ActigraphyDataSource;
 import com.ua.telrovik.ui.widget.TextView;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.telrovik.util.UnitConverter;
@@ -150,8 +150,8 @@ public class ActigraphyCenterPageAdapter extends PagerAdapter {
     /**
      * Replaces all four values at once and redraws with a single notifyDataSetChanged.
      */
-    public void bindData(ActigraphyData data) {
-        steps = data.getSteps();
+    public void bindData(ActigraphyDataSource data) {
+        steps = data.getTotalSteps();
         calories = data.getCalories();
         distance = data.getDistance();
         stepsGoal = data.getStepsGoal();

@@ -18,7 +18,7 @@ import java.util.Set;
  * handles injection.
  */
 public final class BaseFeedListItem$$InjectAdapter
-    extends Binding implements MembersInjector {
+    extends Binding<BaseFeedListItem> implements MembersInjector<BaseFeedListItem> {
 
   /* Injected/provided fields */
   private Binding<ActivityStoryManager> activityStoryManagerBinding;
@@ -31,8 +31,8 @@ public final class BaseFeedListItem$$InjectAdapter
   private Binding<ListItem> listItemBinding;
 
   @Override
-  public void injectMembers(Object object) {
-    injectFields((BaseFeedListItem) object);
+  public void injectMembers(BaseFeedListItem object) {
+    injectFields(object);
   }
 
   public BaseFeedListItem$$InjectAdapter() {

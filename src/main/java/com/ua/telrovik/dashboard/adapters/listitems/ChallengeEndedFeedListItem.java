@@ -66,7 +66,7 @@ public class ChallengeEndedFeedListItem extends BaseFeedListItem<ChallengeEndedF
         // Header
         View footerView = convertView.findViewById(R.id.feed_item_header);
         TextView headerTextView = (com.ua.telrovik.ui.widget.TextView) footerView.findViewById(R.id.feed_item_footer_challenge_title);
-        headerTextView.setText(item.getChallengeTitle());
+        headerTextView.setText(item.getActorName());
         convertView.setOnClickListener(getContentClickListener());
     }
 

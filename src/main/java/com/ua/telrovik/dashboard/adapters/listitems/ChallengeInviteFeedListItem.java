@@ -74,8 +74,8 @@ public class ChallengeInviteFeedListItem extends BaseFeedListItem<ChallengeInvit
         // The count picks the plural form and is also the format argument, so it is passed twice.
         // For example, 3 selects the "other" form in English and shows 3.
         invitedMembersView.setText(BaseApplication.getInstance().getResources().getQuantityString(R.plurals.num_group_invites_plurals,
-                item.getInvitedCount(),
-                item.getInvitedCount()));
+                item.getMemberCount(),
+                item.getMemberCount()));
         // A new listener on each bind ties the footer tap to this item, not to whichever item last
         // used the recycled view.
         footerView.setOnClickListener(new InvitedClickListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.dashboard.adapters.FeedAdapter;
+import com.ua.telrovik.dashboard.adapters.FeedType;
 import com.ua.telrovik.dashboard.model.UaShopNagFeedItem;
 import com.ua.telrovik.dashboard.utils.NagTypeUtils;
 import com.ua.telrovik.dashboard.views.FeedUaShopNagView;
@@ -18,16 +18,16 @@ import com.ua.telrovik.dashboard.views.FeedUaShopNagView;
 public class UaShopNagFeedListItem extends BaseFeedListItem<UaShopNagFeedItem> {
 
     public UaShopNagFeedListItem(UaShopNagFeedItem item) {
-        feedItem = item;
+        this.item = item;
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.feed_item_uashop_nag;
     }
 
     @Override
-    protected void initViewHolder(View view) {
+    protected void bindContentView(View view) {
         UaShopNagViewHolder holder = new UaShopNagViewHolder();
         holder.bodyView = (FeedUaShopNagView) view.findViewById(R.id.feed_item_body);
 
@@ -36,32 +36,32 @@ public class UaShopNagFeedListItem extends BaseFeedListItem<UaShopNagFeedItem> {
     }
 
     @Override
-    protected void bindBodyView(Context context, View view) {
+    protected void bindItemView(Context context, View view) {
         UaShopNagViewHolder holder = (UaShopNagViewHolder) view.getTag(R.id.FEED_BODY_KEY_TAG);
-        holder.bodyView.populateBodyView(context, feedItem);
+        holder.bodyView.populateBodyView(context, item);
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(getLayoutResId(), parent, false);
+        View view = inflater.inflate(getLayoutId(), parent, false);
         // Shared nag views are prepared here and bound in bindView via NagTypeUtils, so those two
         // calls must stay paired.
         NagTypeUtils.initCommonViews(view);
-        initViewHolder(view);
+        bindContentView(view);
         return view;
     }
 
     @Override
     public void bindView(Context context, View view) {
-        NagTypeUtils.bindCommonViews(context, view, feedItem);
-        bindBodyView(context, view);
+        NagTypeUtils.bindCommonViews(context, view, item);
+        bindItemView(context, view);
     }
 
     @Override
     public int getViewType() {
         // Views of the NAG_FEED type are recycled between nag items, so each must carry the tags
         // set in createView.
-        return FeedAdapter.ViewType.NAG_FEED.ordinal();
+        return FeedType.NAG_FEED.ordinal();
     }
 
     @Override

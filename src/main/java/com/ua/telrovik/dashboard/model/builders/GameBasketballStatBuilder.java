@@ -3,7 +3,7 @@ package com.ua.telrovik.dashboard.model.builders;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.telrovik.workout.stats.types.GameTypeOptions;
+import com.ua.telrovik.db.sql.types.GameFormat;
 import com.ua.telrovik.dashboard.adapters.DashboardSpinnerOptions;
 import com.ua.telrovik.dashboard.model.BaseWorkoutStatEntry;
 import com.ua.telrovik.dashboard.model.OfficialBasketballStatEntry;
@@ -20,7 +20,7 @@ public class GameBasketballStatBuilder extends BaseWorkoutStatBuilder {
 
     private String notes;
     private Date date;
-    private GameTypeOptions.BasketballGameType shotStatus;
+    private GameFormat shotStatus;
     private DashboardSpinnerOptions.BasketballPosition statCategory;
     private String location;
     private Long points;
@@ -123,7 +123,7 @@ public class GameBasketballStatBuilder extends BaseWorkoutStatBuilder {
         return rebounds;
     }
 
-    public GameTypeOptions.BasketballGameType getShotStatus() {
+    public GameFormat getShotStatus() {
         return shotStatus;
     }
 
@@ -239,7 +239,7 @@ public class GameBasketballStatBuilder extends BaseWorkoutStatBuilder {
         return this;
     }
 
-    public GameBasketballStatBuilder setShotStatus(GameTypeOptions.BasketballGameType shotStatus){
+    public GameBasketballStatBuilder setShotStatus(GameFormat shotStatus){
         this.shotStatus = shotStatus;
         return this;
     }
@@ -399,7 +399,7 @@ public class GameBasketballStatBuilder extends BaseWorkoutStatBuilder {
         location = source.readString();
         rebounds = readOptionalLong(source);
         // Enum values travel as their getValue() strings and are mapped back with fromValue.
-        shotStatus = GameTypeOptions.BasketballGameType.fromValue(source.readString());
+        shotStatus = GameFormat.fromValue(source.readString());
         statCategory = DashboardSpinnerOptions.BasketballPosition.fromValue(source.readString());
 
         totalPoints = readOptionalLong(source);

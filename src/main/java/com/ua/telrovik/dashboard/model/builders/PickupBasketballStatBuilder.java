@@ -3,7 +3,8 @@ package com.ua.telrovik.dashboard.model.builders;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.telrovik.workout.stats.types.PickupOptions;
+import com.ua.telrovik.db.sql.types.CourtSize;
+import com.ua.telrovik.db.sql.types.PickupGameType;
 import com.ua.telrovik.dashboard.model.BaseWorkoutStatEntry;
 import com.ua.telrovik.dashboard.model.PickupBasketballStatEntry;
 import com.ua.zenvenix.internal.Precondition;
@@ -22,8 +23,8 @@ public class PickupBasketballStatBuilder extends BaseWorkoutStatBuilder {
     private Long blocks;
     private Long steals;
     private Long pointsPlayedTo;
-    private PickupOptions.BasketballPickupGameType sessionKind;
-    private PickupOptions.BasketballCourtType sessionPhase;
+    private PickupGameType sessionKind;
+    private CourtSize sessionPhase;
 
     public PickupBasketballStatBuilder(){
 
@@ -88,11 +89,11 @@ public class PickupBasketballStatBuilder extends BaseWorkoutStatBuilder {
         return pointsPlayedTo;
     }
 
-    public PickupOptions.BasketballPickupGameType getSessionKind() {
+    public PickupGameType getSessionKind() {
         return sessionKind;
     }
 
-    public PickupOptions.BasketballCourtType getSessionPhase() {
+    public CourtSize getSessionPhase() {
         return sessionPhase;
     }
 
@@ -146,12 +147,12 @@ public class PickupBasketballStatBuilder extends BaseWorkoutStatBuilder {
         return this;
     }
 
-    public PickupBasketballStatBuilder setSessionKind(PickupOptions.BasketballPickupGameType sessionKind){
+    public PickupBasketballStatBuilder setSessionKind(PickupGameType sessionKind){
         this.sessionKind = sessionKind;
         return this;
     }
 
-    public PickupBasketballStatBuilder setSessionPhase(PickupOptions.BasketballCourtType sessionPhase){
+    public PickupBasketballStatBuilder setSessionPhase(CourtSize sessionPhase){
         this.sessionPhase = sessionPhase;
         return this;
     }
@@ -212,8 +213,8 @@ public class PickupBasketballStatBuilder extends BaseWorkoutStatBuilder {
         blocks = readOptionalLong(source);
         steals = readOptionalLong(source);
         pointsPlayedTo = readOptionalLong(source);
-        sessionKind = PickupOptions.BasketballPickupGameType.fromValue(source.readString());
-        sessionPhase = PickupOptions.BasketballCourtType.fromValue(source.readString());
+        sessionKind = PickupGameType.fromValue(source.readString());
+        sessionPhase = CourtSize.fromValue(source.readString());
     }
 
     /**

@@ -121,7 +121,7 @@ public class PracticeGolfStatBuilder extends BaseWorkoutStatBuilder {
     //Parcelable stuff
 
     @Override
-    public BaseWorkoutStatEntry buildStatEntry() {
+    public BaseWorkoutStatEntry buildEntry() {
         // Lets code that holds only the base builder type produce an entry without knowing it is a
         // golf practice.
         return build();

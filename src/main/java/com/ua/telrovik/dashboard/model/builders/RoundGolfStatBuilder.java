@@ -62,7 +62,7 @@ public class RoundGolfStatBuilder extends BaseWorkoutStatBuilder {
     //Parcelable stuff
 
     @Override
-    public BaseWorkoutStatEntry buildStatEntry() {
+    public BaseWorkoutStatEntry buildEntry() {
         // Gives callers holding only the base builder type a way to build without knowing this is
         // a round.
         return build();

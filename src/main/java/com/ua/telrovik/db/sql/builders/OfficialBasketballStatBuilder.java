@@ -16,12 +16,12 @@ import java.util.Date;
 public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements Parcelable {
 
     private Date date;
-    private String location;
-    private int durationMinutes;
-    private String notes;
-    private int points;
-    private GameFormat statType;
     private String teamName;
+    private int points;
+    private String opponentName;
+    private int opponentScore;
+    private GameFormat statType;
+    private String position;
     private int totalPoints;
     private int fieldGoalsMade;
     private int fieldGoalsAttempted;
@@ -37,10 +37,6 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
     private int steals;
     private int personalFouls;
     private int minutesPlayed;
-    // Shown on the log form and kept through its saved state; the stats table has no columns for them.
-    private String opponentName;
-    private int opponentScore;
-    private String position;
 
     public OfficialBasketballStatBuilder() {
 
@@ -57,36 +53,36 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         // two adjacent counters still compiles, so keep this list in the constructor's parameter
         // order.
         return new OfficialBasketballStatEntry(
-                workoutId, userId, startTime, duration, date, location,
-                durationMinutes, notes, points, statType, teamName,
+                workoutId, userId, startTime, duration, date, teamName,
+                points, opponentName, opponentScore, statType, position,
                 totalPoints, fieldGoalsMade, fieldGoalsAttempted,
                 threePointersMade, threePointersAttempted, freeThrowsMade,
                 freeThrowsAttempted, offensiveRebounds, offensiveTotal,
                 assists, blocks, turnovers, steals, personalFouls, minutesPlayed);
     }
 
-    public String getLocation() {
-        return location;
-    }
-
-    public int getDurationMinutes() {
-        return durationMinutes;
-    }
-
-    public String getNotes() {
-        return notes;
+    public String getTeamName() {
+        return teamName;
     }
 
     public int getPoints() {
         return points;
     }
 
+    public String getOpponentName() {
+        return opponentName;
+    }
+
+    public int getOpponentScore() {
+        return opponentScore;
+    }
+
     public GameFormat getStatType() {
         return statType;
     }
 
-    public String getTeamName() {
-        return teamName;
+    public String getPosition() {
+        return position;
     }
 
     public int getTotalPoints() {
@@ -167,10 +163,6 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         return this;
     }
 
-    /**
-     * duration is a long and separate from durationMinutes. build passes both, and neither is
-     * derived from the other.
-     */
     public OfficialBasketballStatBuilder setDuration(long duration) {
         this.duration = duration;
         return this;
@@ -181,18 +173,8 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         return this;
     }
 
-    public OfficialBasketballStatBuilder setLocation(String location) {
-        this.location = location;
-        return this;
-    }
-
-    public OfficialBasketballStatBuilder setDurationMinutes(int durationMinutes) {
-        this.durationMinutes = durationMinutes;
-        return this;
-    }
-
-    public OfficialBasketballStatBuilder setNotes(String notes) {
-        this.notes = notes;
+    public OfficialBasketballStatBuilder setTeamName(String teamName) {
+        this.teamName = teamName;
         return this;
     }
 
@@ -201,13 +183,23 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         return this;
     }
 
+    public OfficialBasketballStatBuilder setOpponentName(String opponentName) {
+        this.opponentName = opponentName;
+        return this;
+    }
+
+    public OfficialBasketballStatBuilder setOpponentScore(int opponentScore) {
+        this.opponentScore = opponentScore;
+        return this;
+    }
+
     public OfficialBasketballStatBuilder setStatType(GameFormat statType) {
         this.statType = statType;
         return this;
     }
 
-    public OfficialBasketballStatBuilder setTeamName(String teamName) {
-        this.teamName = teamName;
+    public OfficialBasketballStatBuilder setPosition(String position) {
+        this.position = position;
         return this;
     }
 
@@ -286,33 +278,6 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         return this;
     }
 
-    public String getOpponentName() {
-        return opponentName;
-    }
-
-    public OfficialBasketballStatBuilder setOpponentName(String opponentName) {
-        this.opponentName = opponentName;
-        return this;
-    }
-
-    public int getOpponentScore() {
-        return opponentScore;
-    }
-
-    public OfficialBasketballStatBuilder setOpponentScore(int opponentScore) {
-        this.opponentScore = opponentScore;
-        return this;
-    }
-
-    public String getPosition() {
-        return position;
-    }
-
-    public OfficialBasketballStatBuilder setPosition(String position) {
-        this.position = position;
-        return this;
-    }
-
     // --- Parcelable implementation ------------------------------------------------------------
 
     public OfficialBasketballStatBuilder(Parcel in) {
@@ -326,13 +291,13 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         this.startTime = (Date) in.readSerializable();
         this.duration = in.readLong();
         this.date = (Date) in.readSerializable();
-        this.location = in.readString();
-        this.durationMinutes = in.readInt();
-        this.notes = in.readString();
+        this.teamName = in.readString();
         this.points = in.readInt();
+        this.opponentName = in.readString();
+        this.opponentScore = in.readInt();
         // statType travels as its name and is mapped back through GameFormat.fromName.
         this.statType = GameFormat.fromName(in.readString());
-        this.teamName = in.readString();
+        this.position = in.readString();
         this.totalPoints = in.readInt();
         this.fieldGoalsMade = in.readInt();
         this.fieldGoalsAttempted = in.readInt();
@@ -348,9 +313,6 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         this.steals = in.readInt();
         this.personalFouls = in.readInt();
         this.minutesPlayed = in.readInt();
-        this.opponentName = in.readString();
-        this.opponentScore = in.readInt();
-        this.position = in.readString();
     }
 
     /**
@@ -373,14 +335,14 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         out.writeSerializable(this.startTime);
         out.writeLong(this.duration);
         out.writeSerializable(this.date);
-        out.writeString(this.location);
-        out.writeInt(this.durationMinutes);
-        out.writeString(this.notes);
+        out.writeString(this.teamName);
         out.writeInt(this.points);
+        out.writeString(this.opponentName);
+        out.writeInt(this.opponentScore);
         // statType is dereferenced here, so it must be set before the builder is parceled. Unlike
         // the other object fields, a null statType throws NullPointerException.
         out.writeString(this.statType.getName());
-        out.writeString(this.teamName);
+        out.writeString(this.position);
         out.writeInt(this.totalPoints);
         out.writeInt(this.fieldGoalsMade);
         out.writeInt(this.fieldGoalsAttempted);
@@ -396,8 +358,5 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         out.writeInt(this.steals);
         out.writeInt(this.personalFouls);
         out.writeInt(this.minutesPlayed);
-        out.writeString(this.opponentName);
-        out.writeInt(this.opponentScore);
-        out.writeString(this.position);
     }
 }

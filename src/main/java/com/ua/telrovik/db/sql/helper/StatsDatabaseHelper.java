@@ -13,8 +13,18 @@ public class StatsDatabaseHelper extends SQLiteOpenHelper {
     static final String DATABASE_NAME = "stats.db";
     static final int DATABASE_VERSION = 1;
 
+    private final Context context;
+
     public StatsDatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
+    }
+
+    /**
+     * Whether the database file has been made, that is, whether stats were ever saved here.
+     */
+    public boolean databaseExists() {
+        return context.getDatabasePath(DATABASE_NAME).exists();
     }
 
     @Override
@@ -64,12 +74,12 @@ public class StatsDatabaseHelper extends SQLiteOpenHelper {
                 + "user_id TEXT, "
                 + "start_time INTEGER, "
                 + "duration INTEGER, "
-                + "assists INTEGER, "
-                + "rebounds INTEGER, "
-                + "steals INTEGER, "
-                + "blocks INTEGER, "
-                + "turnovers INTEGER, "
-                + "fouls INTEGER)");
+                + "field_goals_made INTEGER, "
+                + "field_goals_attempted INTEGER, "
+                + "three_pointers_made INTEGER, "
+                + "three_pointers_attempted INTEGER, "
+                + "free_throws_made INTEGER, "
+                + "free_throws_attempted INTEGER)");
     }
 
     @Override

@@ -10,44 +10,44 @@ import java.util.Date;
  * order.
  */
 public class PracticeBasketballStatEntry extends BaseBasketballStatEntry {
-    private int assists;
-    private int rebounds;
-    private int steals;
-    private int blocks;
-    private int turnovers;
-    private int fouls;
+    private int fieldGoalsMade;
+    private int fieldGoalsAttempted;
+    private int threePointersMade;
+    private int threePointersAttempted;
+    private int freeThrowsMade;
+    private int freeThrowsAttempted;
 
     public PracticeBasketballStatEntry(String workoutId, String userId, Date startTime, long duration,
-                                       int assists, int rebounds, int steals, int blocks,
-                                       int turnovers, int fouls) {
+                                       int fieldGoalsMade, int fieldGoalsAttempted, int threePointersMade, int threePointersAttempted,
+                                       int freeThrowsMade, int freeThrowsAttempted) {
         super(workoutId, userId, startTime, duration);
-        this.assists = assists;
-        this.rebounds = rebounds;
-        this.steals = steals;
-        this.blocks = blocks;
-        this.turnovers = turnovers;
-        this.fouls = fouls;
+        this.fieldGoalsMade = fieldGoalsMade;
+        this.fieldGoalsAttempted = fieldGoalsAttempted;
+        this.threePointersMade = threePointersMade;
+        this.threePointersAttempted = threePointersAttempted;
+        this.freeThrowsMade = freeThrowsMade;
+        this.freeThrowsAttempted = freeThrowsAttempted;
     }
 
     public PracticeBasketballStatEntry(Parcel parcel) {
         super(parcel);
-        this.assists = parcel.readInt();
-        this.rebounds = parcel.readInt();
-        this.steals = parcel.readInt();
-        this.blocks = parcel.readInt();
-        this.turnovers = parcel.readInt();
-        this.fouls = parcel.readInt();
+        this.fieldGoalsMade = parcel.readInt();
+        this.fieldGoalsAttempted = parcel.readInt();
+        this.threePointersMade = parcel.readInt();
+        this.threePointersAttempted = parcel.readInt();
+        this.freeThrowsMade = parcel.readInt();
+        this.freeThrowsAttempted = parcel.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        parcel.writeInt(assists);
-        parcel.writeInt(rebounds);
-        parcel.writeInt(steals);
-        parcel.writeInt(blocks);
-        parcel.writeInt(turnovers);
-        parcel.writeInt(fouls);
+        parcel.writeInt(fieldGoalsMade);
+        parcel.writeInt(fieldGoalsAttempted);
+        parcel.writeInt(threePointersMade);
+        parcel.writeInt(threePointersAttempted);
+        parcel.writeInt(freeThrowsMade);
+        parcel.writeInt(freeThrowsAttempted);
     }
 
     public static final Parcelable.Creator<PracticeBasketballStatEntry> CREATOR = new Parcelable.Creator<PracticeBasketballStatEntry>() {
@@ -67,27 +67,27 @@ public class PracticeBasketballStatEntry extends BaseBasketballStatEntry {
         return StatType.PRACTICE;
     }
 
-    public int getAssists() {
-        return assists;
+    public int getFieldGoalsMade() {
+        return fieldGoalsMade;
     }
 
-    public int getRebounds() {
-        return rebounds;
+    public int getFieldGoalsAttempted() {
+        return fieldGoalsAttempted;
     }
 
-    public int getSteals() {
-        return steals;
+    public int getThreePointersMade() {
+        return threePointersMade;
     }
 
-    public int getBlocks() {
-        return blocks;
+    public int getThreePointersAttempted() {
+        return threePointersAttempted;
     }
 
-    public int getTurnovers() {
-        return turnovers;
+    public int getFreeThrowsMade() {
+        return freeThrowsMade;
     }
 
-    public int getFouls() {
-        return fouls;
+    public int getFreeThrowsAttempted() {
+        return freeThrowsAttempted;
     }
 }

@@ -19,12 +19,12 @@ public class PracticeBasketballStatMapper {
         values.put("user_id", entry.getUserId());
         values.put("start_time", entry.getStartTime() == null ? null : entry.getStartTime().getTime());
         values.put("duration", entry.getDuration());
-        values.put("assists", entry.getAssists());
-        values.put("rebounds", entry.getRebounds());
-        values.put("steals", entry.getSteals());
-        values.put("blocks", entry.getBlocks());
-        values.put("turnovers", entry.getTurnovers());
-        values.put("fouls", entry.getFouls());
+        values.put("field_goals_made", entry.getFieldGoalsMade());
+        values.put("field_goals_attempted", entry.getFieldGoalsAttempted());
+        values.put("three_pointers_made", entry.getThreePointersMade());
+        values.put("three_pointers_attempted", entry.getThreePointersAttempted());
+        values.put("free_throws_made", entry.getFreeThrowsMade());
+        values.put("free_throws_attempted", entry.getFreeThrowsAttempted());
         return values;
     }
 
@@ -37,11 +37,11 @@ public class PracticeBasketballStatMapper {
                 cursor.getString(cursor.getColumnIndexOrThrow("user_id")),
                 cursor.isNull(cursor.getColumnIndexOrThrow("start_time")) ? null : new Date(cursor.getLong(cursor.getColumnIndexOrThrow("start_time"))),
                 cursor.getLong(cursor.getColumnIndexOrThrow("duration")),
-                cursor.getInt(cursor.getColumnIndexOrThrow("assists")),
-                cursor.getInt(cursor.getColumnIndexOrThrow("rebounds")),
-                cursor.getInt(cursor.getColumnIndexOrThrow("steals")),
-                cursor.getInt(cursor.getColumnIndexOrThrow("blocks")),
-                cursor.getInt(cursor.getColumnIndexOrThrow("turnovers")),
-                cursor.getInt(cursor.getColumnIndexOrThrow("fouls")));
+                cursor.getInt(cursor.getColumnIndexOrThrow("field_goals_made")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("field_goals_attempted")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("three_pointers_made")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("three_pointers_attempted")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("free_throws_made")),
+                cursor.getInt(cursor.getColumnIndexOrThrow("free_throws_attempted")));
     }
 }

@@ -173,7 +173,7 @@ public class FriendInviteListItem extends ListItem {
     }
 
     @Override
-    public boolean isEnabled()  {
+    public boolean isSelectable()  {
         return false;
     }
 

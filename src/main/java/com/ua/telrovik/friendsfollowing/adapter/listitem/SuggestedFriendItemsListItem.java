@@ -219,7 +219,7 @@ public class SuggestedFriendItemsListItem extends ListItem {
     }
 
     @Override
-    public boolean isEnabled()  {
+    public boolean isSelectable()  {
         return false;
     }
 

@@ -1,7 +1,8 @@
 package com.ua.telrovik.graph.Actigraphy.models;
 
 import com.ua.telrovik.graph.Actigraphy.LabelOptions;
-import com.ua.telrovik.graph.Actigraphy.PieSlice2;
+import com.ua.telrovik.graph.Actigraphy.ActigraphyLabel;
+import com.ua.telrovik.graph.Actigraphy.PieSlice;
 import com.ua.telrovik.graph.Actigraphy.util.ActigraphyTimeUtils;
 import com.ua.telrovik.graph.Actigraphy.util.TimeFormatter;
 import com.ua.telrovik.util.ConversionUtils;
@@ -284,22 +285,22 @@ public class BaseActigraphyData implements ActigraphyDataSource {
     }
 
     @Override
-    public List<PieSlice2> getActivitySegments() {
-        List<PieSlice2> segments = new ArrayList<>();
+    public List<PieSlice> getActivitySegments() {
+        List<PieSlice> segments = new ArrayList<>();
         segments.addAll(ActigraphyTimeUtils.toPieSlices(stepSegments));
         segments.addAll(ActigraphyTimeUtils.toPieSlices(workoutSegments));
         return segments;
     }
 
     @Override
-    public List<PieSlice2> getWorkoutSegments() {
-        List<PieSlice2> segments = new ArrayList<>();
+    public List<PieSlice> getWorkoutSegments() {
+        List<PieSlice> segments = new ArrayList<>();
         segments.addAll(ActigraphyTimeUtils.toPieSlices(workoutSegments));
         return segments;
     }
 
     @Override
-    public List<PieSlice2> getSleepSegments()  {
+    public List<PieSlice> getSleepSegments()  {
         return ActigraphyTimeUtils.toPieSlices(sleepSegments);
     }
 

@@ -216,8 +216,8 @@ public class BaseballGameStats extends WorkoutBaseGameStats {
         if (statEntry.getStartTime() != null) {
             dataPoint.setStartDatetime(statEntry.getStartTime());
         }
-        if (statEntry.getDatetime() != null) {
-            dataPoint.setDatetime(statEntry.getDatetime());
+        if (statEntry.getEndTime() != null) {
+            dataPoint.setDatetime(statEntry.getEndTime());
         }
         
         putLongValue(dataPoint, BaseDataTypes.FIELD_AT_BAT, statEntry.getRuns());
@@ -257,8 +257,8 @@ public class BaseballGameStats extends WorkoutBaseGameStats {
         if (statEntry.getStartTime() != null) {
             dataPoint.setStartDatetime(statEntry.getStartTime());
         }
-        if (statEntry.getDatetime() != null) {
-            dataPoint.setDatetime(statEntry.getDatetime());
+        if (statEntry.getEndTime() != null) {
+            dataPoint.setDatetime(statEntry.getEndTime());
         }
         
         putLongValue(dataPoint, BaseDataTypes.FIELD_OPPONENT_RUN, statEntry.getInnings());

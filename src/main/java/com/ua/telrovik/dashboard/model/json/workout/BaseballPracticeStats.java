@@ -105,8 +105,8 @@ public class BaseballPracticeStats extends WorkoutBaseGameStats {
         if (statEntry.getStartTime() != null) {
             dataPoint.setStartDatetime(statEntry.getStartTime());
         }
-        if (statEntry.getDatetime() != null) {
-            dataPoint.setDatetime(statEntry.getDatetime());
+        if (statEntry.getEndTime() != null) {
+            dataPoint.setDatetime(statEntry.getEndTime());
         }
 
         putLongValue(dataPoint, BaseDataTypes.FIELD_SWING, statEntry.getRepetitions());

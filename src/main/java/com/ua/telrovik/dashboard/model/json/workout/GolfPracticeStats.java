@@ -39,7 +39,7 @@ public class GolfPracticeStats extends WorkoutBaseGameStats{
 
         // Null values are skipped, so getters return null for fields that were never entered.
         putLongValue(point, BaseDataTypes.FIELD_STROKE, e.getStrokes());
-        putLongValue(point, BaseDataTypes.FIELD_DISTANCE_AVERAGE_DRIVE, e.getDistance());
+        putDoubleValue(point, BaseDataTypes.FIELD_DISTANCE_AVERAGE_DRIVE, e.getDistance());
         putLongValue(point, BaseDataTypes.FIELD_DISTANCE_LONGEST_DRIVE, e.getPutts());
         putLongValue(point, BaseDataTypes.FIELD_CHIP, e.getFairwaysHit());
         putLongValue(point, BaseDataTypes.FIELD_PITCH, e.getGreensInRegulation());

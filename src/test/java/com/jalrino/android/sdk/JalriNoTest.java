@@ -1,0 +1,88 @@
+package com.jalrino.android.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.jalrino.android.b.f;
+import com.jalrino.android.b.g;
+import com.jalrino.android.b.i;
+import com.jalrino.android.b.k;
+import com.jalrino.android.b.l;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** G: the nutrition service's authorisation through its app, and the answers it can give. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JalriNoTest {
+
+    private final Object[] outcome = new Object[1];
+    private final g listener = new g() {
+        @Override public void onComplete(Bundle values) { outcome[0] = values; }
+        @Override public void onMfpError(f error) { outcome[0] = error; }
+        @Override public void onError(i error) { outcome[0] = error; }
+        @Override public void onCancel(Bundle values) { outcome[0] = "cancel"; }
+    };
+
+    private static void installServiceApp(Activity activity) throws Exception {
+        ComponentName serviceApp = new ComponentName("com.jalrino.android", "com.jalrino.android.Login");
+        IntentFilter filter = new IntentFilter(JalriNo.ACTION_AUTHORIZE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(serviceApp);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(serviceApp, filter);
+    }
+
+    @Test
+    public void authorisationGoesThroughTheServicesAppAndReturnsItsToken() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JalriNo sdk = new JalriNo("client-1");
+
+        sdk.a(activity, 7, l.Diary, k.Token, listener);
+        assertEquals("no app installed", i.class, outcome[0].getClass());
+
+        installServiceApp(activity);
+        outcome[0] = null;
+        sdk.a(activity, 7, l.Diary, k.Token, listener);
+        ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(7, sent.requestCode);
+        assertEquals("client-1", sent.intent.getStringExtra("client_id"));
+        assertEquals("mfp-client-1://mfp/authorize/response", sent.intent.getStringExtra("redirect_uri"));
+
+        sdk.a(8, Activity.RESULT_OK, new Intent());
+        assertNull("another request's answer is not ours", outcome[0]);
+        sdk.a(7, Activity.RESULT_OK, new Intent().setData(
+                Uri.parse("mfp-client-1://mfp/authorize/response?access_token=T1&user_id=U1")));
+        assertNotNull(outcome[0]);
+        assertEquals("T1", ((Bundle) outcome[0]).getString("access_token"));
+    }
+
+    @Test
+    public void anErrorAnswerAndACancelReachTheirCallbacks() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        installServiceApp(activity);
+        JalriNo sdk = new JalriNo("client-1");
+
+        sdk.a(activity, 7, l.Diary, k.Token, listener);
+        sdk.a(7, Activity.RESULT_OK, new Intent().putExtra("error", "access_denied"));
+        assertEquals(f.class, outcome[0].getClass());
+
+        sdk.a(activity, 7, l.Diary, k.Token, listener);
+        sdk.a(7, Activity.RESULT_CANCELED, null);
+        assertEquals("cancel", outcome[0]);
+    }
+}

@@ -1,0 +1,61 @@
+package com.ua.dalvovex.scale.ui.oobe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ua.dalvovex.scale.ui.R;
+import com.ua.dalvovex.scale.ui.util.ForgetDeviceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * C: the scale's set-up, started from the device picker, searches, finds the scale (a
+ * stand-in scan result under Robolectric's Bluetooth shadows) and goes on to connect to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OOBECSWizardActivityTest {
+
+    @Test
+    public void setUpFromThePickerFindsTheScaleAndConnects() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ForgetDeviceHelper.init(app);
+
+        Intent fromPicker = new Intent(app, OOBECSWizardActivity.class).putExtra("calypso_entrance", 0);
+        OOBECSWizardActivity activity = Robolectric.buildActivity(OOBECSWizardActivity.class, fromPicker).setup().get();
+        // The flow starts when the window gets focus, as the system gives it.
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        TextView title = (TextView) activity.findViewById(R.id.cs_oobe_title);
+        assertEquals(app.getString(R.string.cs_oobe_searching_title), title.getText().toString());
+
+        BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:AA:BB:03");
+        shadowOf(scale).setName("UA Scale 0B03");
+        shadowOf(scale).setType(BluetoothDevice.DEVICE_TYPE_LE);
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(1, new ScanResult(scale, null, -50, 0L));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.cs_oobe_connecting_title), title.getText().toString());
+        assertFalse("a GATT connection to the scale was opened", shadowOf(scale).getBluetoothGatts().isEmpty());
+    }
+}
