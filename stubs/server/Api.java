@@ -770,13 +770,13 @@ class Api {
             long now = System.currentTimeMillis();
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject group : table.values()) {
-                boolean member = membership(idOf(group), user, "group_user") != null;
+                boolean member = membership("group_user", "group", idOf(group), user) != null;
                 JsonObject objective = group.has("objective") ? group.getAsJsonObject("objective") : new JsonObject();
                 Long start = millis(string(objective, "start_datetime"));
                 Long end = millis(string(objective, "end_datetime"));
                 boolean keep;
                 if ("invited".equals(view)) {
-                    keep = !member && membership(idOf(group), user, "group_invite") != null;
+                    keep = !member && membership("group_invite", "group", idOf(group), user) != null;
                 } else if ("upcoming".equals(view)) {
                     keep = member && start != null && start > now;
                 } else if ("completed".equals(view)) {
@@ -810,10 +810,10 @@ class Api {
         return generic(request, "group", id, token);
     }
 
-    /** The user's group_user or group_invite entity of the group, if any. */
-    private JsonObject membership(String groupId, String userId, String resource) {
+    /** The user's entity of the resource that links to id (a group's group_user, a page's page_follow), if any. */
+    private JsonObject membership(String resource, String link, String id, String userId) {
         for (JsonObject entity : table(resource).values()) {
-            if (groupId.equals(linkId(entity, "group")) && String.valueOf(userId).equals(linkId(entity, "user"))) {
+            if (id.equals(linkId(entity, link)) && String.valueOf(userId).equals(linkId(entity, "user"))) {
                 return entity;
             }
         }
@@ -828,7 +828,7 @@ class Api {
         }
         copy.addProperty("member_count", members);
         for (String relation : new String[]{"group_user", "group_invite"}) {
-            JsonObject mine = membership(idOf(group), token.userId, relation);
+            JsonObject mine = membership(relation, "group", idOf(group), token.userId);
             if (mine != null) {
                 links(copy).add(relation, link(href(mine), idOf(mine)));
             }
@@ -1413,22 +1413,13 @@ class Api {
         String view = request.query.get("view");
         List<JsonObject> pages = new ArrayList<>();
         for (JsonObject page : filter(table.values(), request.query, token)) {
-            boolean following = pageFollow(idOf(page), token.userId) != null;
+            boolean following = membership("page_follow", "page", idOf(page), token.userId) != null;
             boolean offered = !following && !"personal".equals(string(page, "page_type"));
             if ("following".equals(view) ? following : !"suggested".equals(view) || offered) {
                 pages.add(decoratePage(page, token));
             }
         }
         return list("page", pages, request.query);
-    }
-
-    private JsonObject pageFollow(String pageId, String userId) {
-        for (JsonObject follow : table("page_follow").values()) {
-            if (pageId.equals(linkId(follow, "page")) && String.valueOf(userId).equals(linkId(follow, "user"))) {
-                return follow;
-            }
-        }
-        return null;
     }
 
     private JsonObject decoratePage(JsonObject page, Token token) {
@@ -1438,7 +1429,7 @@ class Api {
             followers += idOf(page).equals(linkId(follow, "page")) ? 1 : 0;
         }
         copy.addProperty("follower_count", followers);
-        JsonObject mine = pageFollow(idOf(page), token.userId);
+        JsonObject mine = membership("page_follow", "page", idOf(page), token.userId);
         if (mine != null) {
             links(copy).add("page_follow", link(href(mine), idOf(mine)));
         }

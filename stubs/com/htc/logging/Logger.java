@@ -34,8 +34,7 @@ public final class Logger {
     }
 
     public static void info(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-        LibraryConfig.append("I", tag, msg, null);
+        info(tag, msg, null);
     }
 
     public static void info(String tag, String msg, Throwable tr) {
@@ -44,8 +43,7 @@ public final class Logger {
     }
 
     public static void warn(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
-        LibraryConfig.append("W", tag, msg, null);
+        warn(tag, msg, null);
     }
 
     public static void warn(String tag, String msg, Throwable tr) {
@@ -58,8 +56,7 @@ public final class Logger {
     }
 
     public static void error(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-        LibraryConfig.append("E", tag, msg, null);
+        error(tag, msg, null);
     }
 
     public static void error(String tag, String msg, Throwable tr) {

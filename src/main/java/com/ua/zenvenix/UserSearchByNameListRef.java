@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
 import com.ua.zenvenix.user.User;
 
 /**
  * The users whose name matches a search text.
  */
-public class UserSearchByNameListRef implements EntityListRef<User> {
+public class UserSearchByNameListRef extends LinkListRef<User> {
 
     public static final Parcelable.Creator<UserSearchByNameListRef> CREATOR = new Parcelable.Creator<UserSearchByNameListRef>() {
         @Override
@@ -23,34 +24,12 @@ public class UserSearchByNameListRef implements EntityListRef<User> {
         }
     };
 
-    private final String href;
-
     private UserSearchByNameListRef(String href) {
-        this.href = href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {

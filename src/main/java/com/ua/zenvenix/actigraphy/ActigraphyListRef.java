@@ -3,9 +3,9 @@ package com.ua.zenvenix.actigraphy;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
 import com.ua.zenvenix.user.User;
 
 import java.text.SimpleDateFormat;
@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * A user's days: /v7.1/actigraphy/?user=&start_date=&end_date=&timezone=&interval=
  * &fill_empty_dates=; dates are yyyy-MM-dd in the given time zone, the interval is in seconds.
  */
-public class ActigraphyListRef implements EntityListRef<Actigraphy> {
+public class ActigraphyListRef extends LinkListRef<Actigraphy> {
 
     /** The spacing of the metrics' values. */
     public enum TimeInterval {
@@ -46,34 +46,12 @@ public class ActigraphyListRef implements EntityListRef<Actigraphy> {
         }
     };
 
-    private final String href;
-
     private ActigraphyListRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {

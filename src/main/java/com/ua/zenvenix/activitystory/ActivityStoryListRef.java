@@ -3,20 +3,19 @@ package com.ua.zenvenix.activitystory;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
+import com.ua.zenvenix.net.json.DateAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * A page of a feed: /v7.1/activity_story/?type=&id=&view=&since=. The type says whose feed
  * (a user's, a page's, a group's, the public one) or which replies of a story (comments, likes,
  * reposts); the id says whose.
  */
-public class ActivityStoryListRef implements EntityListRef<ActivityStory> {
+public class ActivityStoryListRef extends LinkListRef<ActivityStory> {
 
     public static final Parcelable.Creator<ActivityStoryListRef> CREATOR = new Parcelable.Creator<ActivityStoryListRef>() {
         @Override
@@ -30,34 +29,12 @@ public class ActivityStoryListRef implements EntityListRef<ActivityStory> {
         }
     };
 
-    private final String href;
-
     public ActivityStoryListRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {
@@ -82,22 +59,13 @@ public class ActivityStoryListRef implements EntityListRef<ActivityStory> {
         }
 
         public Builder setSince(Date since) {
-            setParam("since", formatTime(since));
+            setParam("since", DateAdapter.write(since));
             return this;
         }
 
         public Builder setUntil(Date until) {
-            setParam("until", formatTime(until));
+            setParam("until", DateAdapter.write(until));
             return this;
-        }
-
-        private static String formatTime(Date time) {
-            if (time == null) {
-                return null;
-            }
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.format(time);
         }
 
         public ActivityStoryListRef build() {

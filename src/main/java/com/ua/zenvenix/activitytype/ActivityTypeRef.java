@@ -3,19 +3,19 @@ package com.ua.zenvenix.activitytype;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.internal.LinkEntityRef;
 
 /**
  * Refers to one activity type: /v7.1/activity_type/{id}/.
  */
-public class ActivityTypeRef implements EntityRef<ActivityType> {
+public class ActivityTypeRef extends LinkEntityRef<ActivityType> {
 
     private static final String PATH = "/v7.1/activity_type/%s/";
 
     public static final Parcelable.Creator<ActivityTypeRef> CREATOR = new Parcelable.Creator<ActivityTypeRef>() {
         @Override
         public ActivityTypeRef createFromParcel(Parcel source) {
-            return new ActivityTypeRef(source.readString());
+            return new ActivityTypeRef(source);
         }
 
         @Override
@@ -24,44 +24,26 @@ public class ActivityTypeRef implements EntityRef<ActivityType> {
         }
     };
 
-    private final String id;
-
     private ActivityTypeRef(String id) {
-        this.id = id;
+        super(id, String.format(PATH, id));
     }
 
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public String getHref() {
-        return String.format(PATH, id);
+    private ActivityTypeRef(Parcel in) {
+        super(in);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ActivityTypeRef && (id == null ? ((ActivityTypeRef) o).id == null : id.equals(((ActivityTypeRef) o).id));
+        return o instanceof ActivityTypeRef && (getId() == null ? ((ActivityTypeRef) o).getId() == null : getId().equals(((ActivityTypeRef) o).getId()));
     }
 
     @Override
     public int hashCode() {
-        return id == null ? 0 : id.hashCode();
+        return getId() == null ? 0 : getId().hashCode();
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
     }
 
     public static class Builder {

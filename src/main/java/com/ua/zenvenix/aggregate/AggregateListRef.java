@@ -3,10 +3,10 @@ package com.ua.zenvenix.aggregate;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.datapoint.DataType;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
 import com.ua.zenvenix.internal.Period;
 import com.ua.zenvenix.user.User;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
  * A user's aggregates: /v7.1/aggregate/?user=&data_types=a,b&period=P1D&start_date=&end_date=
  * (dates yyyy-MM-dd).
  */
-public class AggregateListRef implements EntityListRef<Aggregate> {
+public class AggregateListRef extends LinkListRef<Aggregate> {
 
     public static final Parcelable.Creator<AggregateListRef> CREATOR = new Parcelable.Creator<AggregateListRef>() {
         @Override
@@ -32,34 +32,12 @@ public class AggregateListRef implements EntityListRef<Aggregate> {
         }
     };
 
-    private final String href;
-
     private AggregateListRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {

@@ -5,11 +5,9 @@ import android.os.Parcelable;
 
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
 import com.ua.zenvenix.internal.LinkListRef;
+import com.ua.zenvenix.net.json.DateAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The current user's weighings in a span: /v7.1/body_mass/?start_datetime=&end_datetime= (UTC,
@@ -43,19 +41,13 @@ public class BodyMassListRef extends LinkListRef<BodyMass> {
             super(BodyMassService.PATH);
         }
 
-        private static String utc(Date date) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.format(date);
-        }
-
         public Builder setStartDateTime(Date date) {
-            setParam("start_datetime", date == null ? null : utc(date));
+            setParam("start_datetime", DateAdapter.write(date));
             return this;
         }
 
         public Builder setEndDateTime(Date date) {
-            setParam("end_datetime", date == null ? null : utc(date));
+            setParam("end_datetime", DateAdapter.write(date));
             return this;
         }
 

@@ -4,18 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.internal.LinkEntityRef;
 
 /**
  * Refers to one data type: /v7.0/data_type/{id}/.
  */
-public class DataTypeRef implements EntityRef<DataType> {
+public class DataTypeRef extends LinkEntityRef<DataType> {
 
     private static final String PATH = "/v7.0/data_type/%s/";
 
     public static final Parcelable.Creator<DataTypeRef> CREATOR = new Parcelable.Creator<DataTypeRef>() {
         @Override
         public DataTypeRef createFromParcel(Parcel source) {
-            return new DataTypeRef(source.readString());
+            return new DataTypeRef(source);
         }
 
         @Override
@@ -24,44 +25,26 @@ public class DataTypeRef implements EntityRef<DataType> {
         }
     };
 
-    private final String id;
-
     private DataTypeRef(String id) {
-        this.id = id;
+        super(id, String.format(PATH, id));
     }
 
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public String getHref() {
-        return String.format(PATH, id);
+    private DataTypeRef(Parcel in) {
+        super(in);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof EntityRef && id != null && id.equals(((EntityRef) o).getId());
+        return o instanceof EntityRef && getId() != null && getId().equals(((EntityRef) o).getId());
     }
 
     @Override
     public int hashCode() {
-        return id == null ? 0 : id.hashCode();
+        return getId() == null ? 0 : getId().hashCode();
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
     }
 
     public static class Builder {

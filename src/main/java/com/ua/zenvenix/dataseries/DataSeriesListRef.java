@@ -7,11 +7,9 @@ import com.ua.zenvenix.datapoint.DataSeries;
 import com.ua.zenvenix.datapoint.DataType;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
 import com.ua.zenvenix.internal.LinkListRef;
+import com.ua.zenvenix.net.json.DateAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The current user's data series of some types in a span: /v7.1/data_series/?data_types=a,b
@@ -46,24 +44,18 @@ public class DataSeriesListRef extends LinkListRef<DataSeries> {
             super(DataSeriesService.PATH);
         }
 
-        private static String utc(Date date) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.format(date);
-        }
-
         public Builder addDataType(DataType dataType) {
             dataTypes.append(dataTypes.length() > 0 ? "," : "").append(dataType.getId());
             return this;
         }
 
         public Builder setStartDate(Date date) {
-            setParam("start_datetime", date == null ? null : utc(date));
+            setParam("start_datetime", DateAdapter.write(date));
             return this;
         }
 
         public Builder setEndDate(Date date) {
-            setParam("end_datetime", date == null ? null : utc(date));
+            setParam("end_datetime", DateAdapter.write(date));
             return this;
         }
 

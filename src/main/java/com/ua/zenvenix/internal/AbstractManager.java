@@ -1,5 +1,7 @@
 package com.ua.zenvenix.internal;
 
+import android.net.Uri;
+
 import com.ua.zenvenix.CreateCallback;
 import com.ua.zenvenix.DeleteCallback;
 import com.ua.zenvenix.EntityList;
@@ -11,17 +13,20 @@ import com.ua.zenvenix.Resource;
 import com.ua.zenvenix.SaveCallback;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
+import com.ua.zenvenix.UploadCallback;
 import com.ua.zenvenix.cache.Cache;
 import com.ua.zenvenix.cache.CachePolicy;
 import com.ua.zenvenix.cache.CacheSettings;
 import com.ua.zenvenix.cache.DiskCache;
 import com.ua.zenvenix.cache.HttpCachePolicy;
+import com.ua.zenvenix.concurrent.AbstractRequest;
 import com.ua.zenvenix.concurrent.CreateRequest;
 import com.ua.zenvenix.concurrent.DeleteRequest;
 import com.ua.zenvenix.concurrent.FetchRequest;
 import com.ua.zenvenix.concurrent.SaveRequest;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 /**
  * The generic half of every manager: fetch, fetchPage, create, update, patch and delete, each in
@@ -36,6 +41,7 @@ public abstract class AbstractManager<T extends Resource> {
     protected final DiskCache<T> diskCache;
     protected final EntityService<T> service;
     protected final ExecutorService executor;
+    private Future<?> upload;
 
     protected AbstractManager(CacheSettings cacheSettings, Cache memCache, DiskCache<T> diskCache,
                               EntityService<T> service, ExecutorService executor) {
@@ -299,6 +305,49 @@ public abstract class AbstractManager<T extends Resource> {
             }
         }));
         return request;
+    }
+
+    /**
+     * Sends the entity's photo or video through the media service on the executor; the callback
+     * hears the stages, then the entity or the error. cancelUpload stops the last one begun.
+     */
+    protected Request upload(final MediaService<T> mediaService, final T entity, final Uri media, final UploadCallback<T> callback) {
+        final AbstractRequest<T> request = new AbstractRequest<T>() {
+            @Override
+            protected void onDone(T result, UaException exception) {
+                if (callback == null) {
+                    return;
+                }
+                if (exception == null) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onError(exception);
+                }
+            }
+        };
+        Future<?> future = executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    mediaService.upload(entity, media, callback);
+                    request.done(entity, null);
+                } catch (UaException e) {
+                    request.done(null, e);
+                }
+            }
+        });
+        request.setFuture(future);
+        synchronized (this) {
+            upload = future;
+        }
+        return request;
+    }
+
+    public synchronized void cancelUpload() {
+        if (upload != null) {
+            upload.cancel(true);
+            upload = null;
+        }
     }
 
     /**

@@ -10,10 +10,9 @@ import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UploadCallback;
 import com.ua.zenvenix.authentication.AuthenticationManager;
 import com.ua.zenvenix.internal.net.UrlBuilder;
+import com.ua.zenvenix.util.Streams;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -55,7 +54,7 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
             if (callback != null) {
                 callback.onProgress(UploadCallback.UploadStage.PREPARING, 0, 0);
             }
-            bytes = readAll(resolver.openInputStream(media));
+            bytes = Streams.readBytes(resolver.openInputStream(media));
         } catch (IOException e) {
             throw new UaException("Unable to read the media.", e);
         }
@@ -96,23 +95,6 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
             throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
             throw new UaException(UaException.Code.NETWORK, e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        if (in == null) {
-            throw new IOException("No media stream.");
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[CHUNK];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
         }
     }
 }

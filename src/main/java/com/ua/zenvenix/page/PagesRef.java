@@ -3,13 +3,13 @@ package com.ua.zenvenix.page;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
 
 /**
  * A list of pages by view: /v7.1/page/?view=suggested.
  */
-public class PagesRef implements EntityListRef<Page> {
+public class PagesRef extends LinkListRef<Page> {
 
     public static final Parcelable.Creator<PagesRef> CREATOR = new Parcelable.Creator<PagesRef>() {
         @Override
@@ -23,34 +23,12 @@ public class PagesRef implements EntityListRef<Page> {
         }
     };
 
-    private final String href;
-
     private PagesRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {

@@ -20,7 +20,7 @@ public class RemoteConnectionImpl extends ApiTransferObject implements RemoteCon
     public static final Parcelable.Creator<RemoteConnectionImpl> CREATOR = GsonParcels.creator(RemoteConnectionImpl.class);
 
     @SerializedName("type")
-    String type;
+    protected String type;
     @SerializedName("last_sync_time")
     Date lastSyncTime;
 

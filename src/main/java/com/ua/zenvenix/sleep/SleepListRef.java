@@ -4,19 +4,18 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
+import com.ua.zenvenix.net.json.DateAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * The current user's sleeps in a span: /v7.1/sleep/?target_start_datetime=
  * &target_end_datetime=&field_set=time_series (UTC, ISO 8601).
  */
-public class SleepListRef implements EntityListRef<Sleep> {
+public class SleepListRef extends LinkListRef<Sleep> {
 
     /** Which optional parts of the sleeps to include. */
     public enum FieldSet {
@@ -35,34 +34,12 @@ public class SleepListRef implements EntityListRef<Sleep> {
         }
     };
 
-    private final String href;
-
     private SleepListRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {
@@ -71,19 +48,13 @@ public class SleepListRef implements EntityListRef<Sleep> {
             super(SleepService.PATH);
         }
 
-        private static String utc(Date date) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.format(date);
-        }
-
         public Builder setTargetStartDateTime(Date date) {
-            setParam("target_start_datetime", date == null ? null : utc(date));
+            setParam("target_start_datetime", DateAdapter.write(date));
             return this;
         }
 
         public Builder setTargetEndDateTime(Date date) {
-            setParam("target_end_datetime", date == null ? null : utc(date));
+            setParam("target_end_datetime", DateAdapter.write(date));
             return this;
         }
 

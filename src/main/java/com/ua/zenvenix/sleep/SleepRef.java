@@ -3,17 +3,17 @@ package com.ua.zenvenix.sleep;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.internal.LinkEntityRef;
 
 /**
  * Refers to one sleep: /v7.1/sleep/{id}/.
  */
-public class SleepRef implements EntityRef<Sleep> {
+public class SleepRef extends LinkEntityRef<Sleep> {
 
     public static final Parcelable.Creator<SleepRef> CREATOR = new Parcelable.Creator<SleepRef>() {
         @Override
         public SleepRef createFromParcel(Parcel source) {
-            return new SleepRef(source.readString(), source.readString());
+            return new SleepRef(source);
         }
 
         @Override
@@ -22,37 +22,16 @@ public class SleepRef implements EntityRef<Sleep> {
         }
     };
 
-    private final String id;
-    private final String href;
-
     public SleepRef(String id, String href) {
-        this.id = id;
-        this.href = href;
+        super(id, href);
     }
 
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+    private SleepRef(Parcel in) {
+        super(in);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(href);
     }
 
     public static class Builder {

@@ -3,9 +3,9 @@ package com.ua.zenvenix.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
 
 import java.util.Locale;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
  * A list of users: a user's friends, the users who asked them for friendship, or suggested
  * friends.
  */
-public class UserListRef implements EntityListRef<User> {
+public class UserListRef extends LinkListRef<User> {
 
     public static final Parcelable.Creator<UserListRef> CREATOR = new Parcelable.Creator<UserListRef>() {
         @Override
@@ -27,34 +27,12 @@ public class UserListRef implements EntityListRef<User> {
         }
     };
 
-    private final String href;
-
     private UserListRef(String href) {
-        this.href = href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {

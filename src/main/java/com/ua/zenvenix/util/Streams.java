@@ -17,8 +17,16 @@ public class Streams {
      * Reads the stream to its end and closes it; a null stream reads as "".
      */
     public static String readFully(InputStream in) throws IOException {
+        return in == null ? "" : new String(readBytes(in), "UTF-8");
+    }
+
+    /**
+     * Reads the stream's bytes to its end and closes it; a null stream (a provider that has
+     * nothing behind a uri) is an IOException.
+     */
+    public static byte[] readBytes(InputStream in) throws IOException {
         if (in == null) {
-            return "";
+            throw new IOException("No stream.");
         }
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -27,7 +35,7 @@ public class Streams {
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            return out.toString("UTF-8");
+            return out.toByteArray();
         } finally {
             in.close();
         }

@@ -3,21 +3,19 @@ package com.ua.zenvenix.workout;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
+import com.ua.zenvenix.net.json.DateAdapter;
 import com.ua.zenvenix.user.User;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * A page of a user's workouts: /v7.1/workout/?user=&started_after=&range_intersection_start=
  * &range_intersection_end=, times in ISO 8601 UTC.
  */
-public class WorkoutListRef implements EntityListRef<Workout> {
+public class WorkoutListRef extends LinkListRef<Workout> {
 
     public static final Parcelable.Creator<WorkoutListRef> CREATOR = new Parcelable.Creator<WorkoutListRef>() {
         @Override
@@ -31,40 +29,12 @@ public class WorkoutListRef implements EntityListRef<Workout> {
         }
     };
 
-    private final String href;
-
     public WorkoutListRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
-    }
-
-    static String formatUtc(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(date);
     }
 
     public static class Builder extends BaseReferenceBuilder {
@@ -79,17 +49,17 @@ public class WorkoutListRef implements EntityListRef<Workout> {
         }
 
         public Builder setStartedAfter(Date date) {
-            setParam("started_after", date == null ? null : formatUtc(date));
+            setParam("started_after", DateAdapter.write(date));
             return this;
         }
 
         public Builder setRangeIntersectionStart(Date date) {
-            setParam("range_intersection_start", date == null ? null : formatUtc(date));
+            setParam("range_intersection_start", DateAdapter.write(date));
             return this;
         }
 
         public Builder setRangeIntersectionEnd(Date date) {
-            setParam("range_intersection_end", date == null ? null : formatUtc(date));
+            setParam("range_intersection_end", DateAdapter.write(date));
             return this;
         }
 

@@ -25,7 +25,6 @@ import com.ua.zenvenix.user.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 
 /**
  * Workouts over the network, with the store of workouts not yet sent.
@@ -35,7 +34,6 @@ public class WorkoutManagerImpl extends AbstractManager<Workout> implements Work
     protected final UserManager userManager;
     private final WorkoutDatabase workoutDatabase;
     private final MediaService<Workout> mediaService;
-    private Future<?> upload;
 
     public WorkoutManagerImpl(UserManager userManager, CacheSettings cacheSettings, Cache cache,
                               WorkoutDatabase workoutDatabase, EntityService<Workout> workoutService,
@@ -169,43 +167,7 @@ public class WorkoutManagerImpl extends AbstractManager<Workout> implements Work
     }
 
     @Override
-    public Request uploadImage(final Workout workout, final Uri image, final UploadCallback<Workout> callback) {
-        final AbstractRequest<Workout> request = new AbstractRequest<Workout>() {
-            @Override
-            protected void onDone(Workout result, UaException exception) {
-                if (callback == null) {
-                    return;
-                }
-                if (exception == null) {
-                    callback.onSuccess(result);
-                } else {
-                    callback.onError(exception);
-                }
-            }
-        };
-        Future<?> future = executor.submit(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    mediaService.upload(workout, image, callback);
-                    request.done(workout, null);
-                } catch (UaException e) {
-                    request.done(null, e);
-                }
-            }
-        });
-        request.setFuture(future);
-        synchronized (this) {
-            upload = future;
-        }
-        return request;
-    }
-
-    @Override
-    public synchronized void cancelUpload() {
-        if (upload != null) {
-            upload.cancel(true);
-            upload = null;
-        }
+    public Request uploadImage(Workout workout, Uri image, UploadCallback<Workout> callback) {
+        return upload(mediaService, workout, image, callback);
     }
 }

@@ -3,8 +3,8 @@ package com.ua.zenvenix.workout;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkEntityRef;
 
 /**
  * Refers to one workout: /v7.1/workout/{id}/, optionally with field_set=time_series and/or
@@ -12,7 +12,7 @@ import com.ua.zenvenix.internal.BaseReferenceBuilder;
  * either kind, plain or premium.
  */
 @SuppressWarnings("rawtypes")
-public class WorkoutRef implements EntityRef {
+public class WorkoutRef extends LinkEntityRef {
 
     static final String PATH = "/v7.1/workout/%s/";
     private static final String FIELD_SET = "field_set";
@@ -20,7 +20,7 @@ public class WorkoutRef implements EntityRef {
     public static final Parcelable.Creator<WorkoutRef> CREATOR = new Parcelable.Creator<WorkoutRef>() {
         @Override
         public WorkoutRef createFromParcel(Parcel source) {
-            return new WorkoutRef(source.readString(), source.readString());
+            return new WorkoutRef(source);
         }
 
         @Override
@@ -29,12 +29,12 @@ public class WorkoutRef implements EntityRef {
         }
     };
 
-    private final String id;
-    private final String href;
-
     public WorkoutRef(String id, String href) {
-        this.id = id;
-        this.href = href;
+        super(id, href);
+    }
+
+    private WorkoutRef(Parcel in) {
+        super(in);
     }
 
     /**
@@ -55,16 +55,6 @@ public class WorkoutRef implements EntityRef {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
-    }
-
     public static Builder getBuilder() {
         return new Builder();
     }
@@ -75,17 +65,6 @@ public class WorkoutRef implements EntityRef {
      */
     public static FieldBuilder getFieldBuilder(WorkoutRef ref) {
         return new FieldBuilder(ref);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
-        dest.writeString(href);
     }
 
     public static class Builder {

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.htc.lib1.cc.htcjavaflag.HtcBuildFlag;
+import com.htc.debug.DebugFlags;
 import com.htc.lib1.cc.util.FontScaleUtil;
 import com.htc.lib1.cc.widget.SlidingMenu;
 import com.htc.logging.Logger;
@@ -32,7 +32,7 @@ public class SlidingActivity extends Activity implements SlidingMenuControl {
         // Records the scale after applying it. onResume compares the current scale against this
         // value.
         afterFontScale = getResources().getConfiguration().fontScale;
-        if (HtcBuildFlag.DEBUG) {
+        if (DebugFlags.DEBUG) {
             Logger.d(TAG, "applyHtcFontscale: applied=" + applied + " mAfterFontScale=" + afterFontScale);
         }
     }
@@ -49,7 +49,7 @@ public class SlidingActivity extends Activity implements SlidingMenuControl {
             getWindow().getDecorView().postOnAnimation(new Runnable() {
                 @Override
                 public void run() {
-                    if (HtcBuildFlag.DEBUG) {
+                    if (DebugFlags.DEBUG) {
                         Logger.d(TAG, "checkHtcFontscaleChanged: recreating...");
                     }
                     recreate();

@@ -51,7 +51,7 @@ public class RawDataParser {
         // the heart rate range runs past the end of the input; copyOfRange pads it with zeros
         int heartRate = ByteUtils.toInt(Arrays.copyOfRange(input, start, (start + HEART_RATE_DATA_SIZE)));
 
-        return new Data247(steps, calories, distance, dataTimestamp, heartRate);
+        return new Data247(steps, distance, calories, dataTimestamp, heartRate);
     }
 
     public static Data247 parse247(InputStream input) throws IOException {

@@ -12,6 +12,8 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
       "members/com.ua.telrovik.config.BaseApplication",
       "members/com.ua.telrovik.config.UnderArmourApplication",
       "members/com.ua.telrovik.login.loaders.LoginLoader",
+      "members/com.ua.telrovik.account.LogoutEnforcer",
+      "members/com.ua.telrovik.data.jalrino.MfpApiManager",
       "members/com.ua.telrovik.login.loaders.RegistrationLoader",
       "members/com.ua.telrovik.dashboard.loaders.GetUserLoader",
       "members/com.ua.telrovik.dashboard.loaders.GetUsersLoader",
@@ -330,6 +332,13 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     bindings.contributeProvidesBinding("com.ua.zenvenix.premium.net.UrlBuilderImpl", new ApplicationModule$$ModuleAdapter$ProvideUrlBuilderProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.internal.Ua", new ApplicationModule$$ModuleAdapter$ProvideUaProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.telrovik.otto.EventBus", new ApplicationModule$$ModuleAdapter$ProvideEventBusProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.telrovik.data.jalrino.MfpApiManager", new ApplicationModule$$ModuleAdapter$ProvideMfpApiManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.jalrino.android.sdk.JalriNo", new ApplicationModule$$ModuleAdapter$ProvideJalriNoProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.premium.user.UserManager", new ApplicationModule$$ModuleAdapter$ProvidePremiumUserManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.zenvenix.authentication.AuthenticationManager", new ApplicationModule$$ModuleAdapter$ProvideBaseAuthenticationManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.telrovik.voice.managers.AudioStreamManager", new ApplicationModule$$ModuleAdapter$ProvideAudioStreamManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.telrovik.voice.managers.TextToSpeechManager", new ApplicationModule$$ModuleAdapter$ProvideTextToSpeechManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.telrovik.voice.managers.VoiceFeedbackManager", new ApplicationModule$$ModuleAdapter$ProvideVoiceFeedbackManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.user.UserManager", new ApplicationModule$$ModuleAdapter$ProvideUserManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.workout.WorkoutManager", new ApplicationModule$$ModuleAdapter$ProvideWorkoutManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.heartrate.HeartRateZonesManager", new ApplicationModule$$ModuleAdapter$ProvideHeartRateZonesManagerProvidesAdapter(module));

@@ -161,7 +161,12 @@ import com.ua.telrovik.onboarding.loader.GetOnboardingSuggestedFriendsLoader;
 import com.ua.telrovik.onboarding.services.MultiInviteFriendsService;
 import com.ua.telrovik.onboarding.services.MultiPostFollowersService;
 import com.ua.telrovik.onboarding.services.UaCampaignTrackingReceiver;
+import com.jalrino.android.sdk.JalriNo;
+import com.ua.telrovik.data.jalrino.MfpApiManager;
 import com.ua.telrovik.otto.EventBus;
+import com.ua.telrovik.voice.managers.AudioStreamManager;
+import com.ua.telrovik.voice.managers.TextToSpeechManager;
+import com.ua.telrovik.voice.managers.VoiceFeedbackManager;
 import com.ua.telrovik.sensor.managers.GoogleFitManager;
 import com.ua.telrovik.settings.loaders.ConnectionPrioritiesLoader;
 import com.ua.telrovik.settings.loaders.GetActigraphySettingsLoader;
@@ -203,6 +208,7 @@ import com.ua.zenvenix.heartrate.HeartRateZonesManager;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.PageManager;
 import com.ua.zenvenix.page.association.PageAssociationManager;
+import com.ua.zenvenix.internal.net.UrlBuilderInternalImpl;
 import com.ua.zenvenix.premium.net.UrlBuilderImpl;
 import com.ua.zenvenix.recorder.RecorderManager;
 import com.ua.zenvenix.remoteconnection.RemoteConnectionManager;
@@ -248,6 +254,8 @@ import javax.inject.Singleton;
 
                 /* Loaders */
                 LoginLoader.class,
+                com.ua.telrovik.account.LogoutEnforcer.class,
+                MfpApiManager.class,
                 RegistrationLoader.class,
                 GetUserLoader.class,
                 GetUsersLoader.class,
@@ -609,8 +617,9 @@ public class ApplicationModule {
         String staticHost = "https://www.fitness-portal.example";
 
         // As a singleton, this is built once per object graph. The host in effect at that moment
-        // stays in this instance unless the instance itself is changed later.
-        return new UrlBuilderImpl(prodUrl, staticHost);
+        // stays in this instance unless the instance itself is changed later. The internal builder,
+        // as the SDK's internal provider casts its URL builder to UrlBuilderInternal.
+        return new UrlBuilderInternalImpl(prodUrl, staticHost);
     }
 
 
@@ -631,6 +640,52 @@ public class ApplicationModule {
     // One EventBus for the whole graph. Every injected class posts to and subscribes on the same
     // bus; dropping @Singleton would give each injection its own bus, and events would no longer
     // reach other subscribers.
+    // The MyFitnessPal connection is one instance for the app (its constructor is private).
+    @Provides
+    @Singleton
+    public MfpApiManager provideMfpApiManager() {
+        return MfpApiManager.getInstance();
+    }
+
+    // The MyFitnessPal SDK, with the app's client id, that MfpApiManager authorizes through.
+    @Provides
+    @Singleton
+    public JalriNo provideJalriNo() {
+        return new JalriNo(MfpApiManager.CLIENT_ID);
+    }
+
+    // The voice feedback managers are one instance each (their constructors are private).
+    @Provides
+    @Singleton
+    public AudioStreamManager provideAudioStreamManager() {
+        return AudioStreamManager.getInstance();
+    }
+
+    @Provides
+    @Singleton
+    public TextToSpeechManager provideTextToSpeechManager() {
+        return TextToSpeechManager.getInstance();
+    }
+
+    @Provides
+    @Singleton
+    public VoiceFeedbackManager provideVoiceFeedbackManager() {
+        return VoiceFeedbackManager.getInstance();
+    }
+
+    // The same managers under the types that the other generation's classes inject.
+    @Provides
+    @Singleton
+    public com.ua.zenvenix.premium.user.UserManager providePremiumUserManager(Ua ua) {
+        return ua.getUserManager();
+    }
+
+    @Provides
+    @Singleton
+    public com.ua.zenvenix.authentication.AuthenticationManager provideBaseAuthenticationManager(Ua ua) {
+        return ua.getAuthenticationManager();
+    }
+
     @Provides
     @Singleton
     public EventBus provideEventBus() {
@@ -941,6 +996,11 @@ public class ApplicationModule {
     @Singleton
     @Provides
     public com.ua.dalnelia.DeviceManager provideBluetoothDeviceManager(@ForApplication Context context) {
-        return new com.ua.dalnelia.DeviceManager.Builder(context).build();
+        android.bluetooth.BluetoothAdapter adapter = com.ua.dalnelia.ble.BleUtil.getBluetoothAdapter(context);
+        // The headphones' discovery filter needs their module; any other BLE device falls to the plain one.
+        return new com.ua.dalnelia.DeviceManager.Builder(context)
+                .addModule(new com.ua.ralteto.ble.JblBleModule(adapter))
+                .addModule(new com.ua.dalnelia.ble.BleModule(adapter))
+                .build();
     }
 }

@@ -49,8 +49,8 @@ public class GetAthleteProfileLoaderCallbacks extends BaseProfileLoaderCallbacks
         item.setField7(response.user.getGoalStatement());
         item.setField8(response.user.getHobbies());
         item.setField4(UserUtils.getPhotoUrl(BaseApplication.getInstance().getApplicationContext(), response.page.getProfilePhoto()));
-        item.textOrEmpty(response.user.getProfileStatement());
-        item.setBio(UserUtils.getPhotoUrl(context, response.page.getCoverPhoto()));
+        item.setBio(response.user.getProfileStatement());
+        item.textOrEmpty(UserUtils.getPhotoUrl(context, response.page.getCoverPhoto()));
         item.setFollowing(response.following);
 
         // Followers

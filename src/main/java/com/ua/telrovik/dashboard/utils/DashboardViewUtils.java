@@ -8,13 +8,14 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.telrovik.dashboard.views.FeedFooterView;
 import com.ua.telrovik.dashboard.views.FeedHeaderView;
+import com.ua.telrovik.dashboard.views.FeedNagHeaderView;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.user.User;
 
 /**
  * Builds and binds the parts that every feed card shares around its own body: the story header
  * (author, time, privacy, options) above it and the social footer (likes, comments, reposts and
- * the comment previews) below it.
+ * the comment previews) below it. A nag card gets the nag's header and no social footer.
  */
 public final class DashboardViewUtils {
 
@@ -22,11 +23,11 @@ public final class DashboardViewUtils {
     }
 
     /**
-     * Puts the story header above the card's body, once.
+     * Puts the story header (a nag card's: the nag header) above the card's body, once.
      */
     public static void addContentView(View card) {
         if (card.findViewById(R.id.feed_item_story_header) == null) {
-            FeedHeaderView header = new FeedHeaderView(card.getContext());
+            View header = isNagCard(card) ? new FeedNagHeaderView(card.getContext()) : new FeedHeaderView(card.getContext());
             header.setId(R.id.feed_item_story_header);
             ((ViewGroup) card).addView(header, 0);
         }
@@ -36,7 +37,7 @@ public final class DashboardViewUtils {
      * Puts the social footer below the card's body, once.
      */
     public static void addActionsView(View card) {
-        if (card.findViewById(R.id.feed_item_social_footer) == null) {
+        if (!isNagCard(card) && card.findViewById(R.id.feed_item_social_footer) == null) {
             FeedFooterView footer = new FeedFooterView(card.getContext());
             footer.setId(R.id.feed_item_social_footer);
             ((ViewGroup) card).addView(footer);
@@ -66,7 +67,10 @@ public final class DashboardViewUtils {
     }
 
     public static <T extends BaseFeedItem> void bindStoryView(Context context, View card, T item) {
-        ((FeedHeaderView) card.findViewById(R.id.feed_item_story_header)).bindItem(context, item, false);
+        View header = card.findViewById(R.id.feed_item_story_header);
+        if (header instanceof FeedHeaderView) {
+            ((FeedHeaderView) header).bindItem(context, item, false);
+        }
     }
 
     /**
@@ -80,8 +84,11 @@ public final class DashboardViewUtils {
     public static <T extends BaseFeedItem> void bindActionsView(Context context, View card, T item,
             View.OnClickListener likeClickListener, View.OnClickListener actionClickListener,
             View.OnClickListener commentClickListener, EntityRef<User> currentUserRef) {
-        ((FeedFooterView) card.findViewById(R.id.feed_item_social_footer)).bindItem(context, item,
-                commentClickListener, likeClickListener, actionClickListener, true, currentUserRef);
+        FeedFooterView footer = (FeedFooterView) card.findViewById(R.id.feed_item_social_footer);
+        if (footer != null) {
+            footer.bindItem(context, item, commentClickListener, likeClickListener, actionClickListener, true,
+                    currentUserRef);
+        }
     }
 
     public static <T extends BaseFeedItem> void bindSocialActions(Context context, View card, T item,
@@ -99,6 +106,10 @@ public final class DashboardViewUtils {
         FeedFooterView footer = (FeedFooterView) card.findViewById(R.id.feed_item_social_footer);
         footer.bindItem(context, item, null, null, null, false, null);
         footer.setSocialIconsVisibility(false);
+    }
+
+    private static boolean isNagCard(View card) {
+        return card.findViewById(R.id.feed_item_nag) != null;
     }
 
     public static <T extends BaseFeedItem> void bindCommonViews(View card, T item) {

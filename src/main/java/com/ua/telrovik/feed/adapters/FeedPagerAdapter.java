@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.R;
+import com.ua.telrovik.feed.fragments.FeedListFragment;
 import com.ua.telrovik.feed.fragments.UserFeedListFragment;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.user.User;
@@ -47,6 +48,23 @@ public class FeedPagerAdapter extends FragmentPagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         pages.remove(position);
         super.destroyItem(container, position, object);
+    }
+
+    /**
+     * Only the page on screen answers the feed's events (a repost, a closed nag, a join...), so
+     * that one tap acts once.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        for (int i = 0; i < pages.size(); i++) {
+            FeedListFragment<?> page = (FeedListFragment<?>) pages.valueAt(i);
+            if (page == object) {
+                page.subscribeToEvents();
+            } else {
+                page.unsubscribeFromEvents();
+            }
+        }
     }
 
     @Override

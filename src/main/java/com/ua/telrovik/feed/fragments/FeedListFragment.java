@@ -21,6 +21,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.activites.AcceptChallengeInviteActivity;
 import com.ua.telrovik.challenges.activites.ChallengeLeaderboardActivity;
 import com.ua.telrovik.challenges.activites.FutureChallengeActivity;
+import com.ua.telrovik.config.BaseAppCompatActivity;
 import com.ua.telrovik.dashboard.activities.BaseWebViewActivity;
 import com.ua.telrovik.dashboard.activities.events.ActivityStoryChangedEvent;
 import com.ua.telrovik.dashboard.activities.events.AttributionUrlEvent;
@@ -424,7 +425,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
             @Override
             public void onFeedLoadError(Exception exception, BaseLoaderCallbacks baseLoaderCallbacks) {
                 handleAuthenticationErrors(exception);
-                handleNetworkErrors(exception, baseLoaderCallbacks);
+                ((BaseAppCompatActivity) getActivity()).handleIgnorableNetworkError(exception, baseLoaderCallbacks);
                 // On failure the no-feed footer is shown even if items are already listed.
                 hideLoadingFooter();
                 showNoFeedFooter();

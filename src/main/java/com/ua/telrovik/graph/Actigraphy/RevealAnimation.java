@@ -12,20 +12,26 @@ class RevealAnimation implements Runnable {
     static final long FRAME_MS = 16;
 
     private final ActigraphyView view;
-    private final PieGraph[] graphs;
+    private final boolean sleepFirst;
+    private final boolean sleep;
+    private final boolean workout;
 
+    /** Built while the view is constructed, before its rings exist: they are looked up in run(). */
     RevealAnimation(ActigraphyView view, boolean sleepFirst, boolean sleep, boolean workout) {
         this.view = view;
-        PieGraph first = sleepFirst ? view.sleepGraph : view.workoutGraph;
-        PieGraph second = sleepFirst ? view.workoutGraph : view.sleepGraph;
-        boolean firstShown = sleepFirst ? sleep : workout;
-        boolean secondShown = sleepFirst ? workout : sleep;
-        graphs = firstShown && secondShown ? new PieGraph[]{first, second}
-                : new PieGraph[]{firstShown ? first : second};
+        this.sleepFirst = sleepFirst;
+        this.sleep = sleep;
+        this.workout = workout;
     }
 
     @Override
     public void run() {
+        PieGraph first = sleepFirst ? view.sleepGraph : view.workoutGraph;
+        PieGraph second = sleepFirst ? view.workoutGraph : view.sleepGraph;
+        boolean firstShown = sleepFirst ? sleep : workout;
+        boolean secondShown = sleepFirst ? workout : sleep;
+        PieGraph[] graphs = firstShown && secondShown ? new PieGraph[]{first, second}
+                : new PieGraph[]{firstShown ? first : second};
         try {
             for (final PieGraph graph : graphs) {
                 for (int frame = 1; frame <= FRAMES; frame++) {

@@ -764,7 +764,7 @@ public class UaRecordTimelineProvider implements g<Long> {
     }
 
     /**
-     * A repost is shown as its original status item and adds nothing of its own.
+     * A repost is shown as its original item and adds nothing of its own.
      */
     private boolean populateRepost(e story, RepostFeedItem feedItem) throws UaException {
         boolean valid = dispatchFeedItem(story, feedItem.getOriginalItem());

@@ -1,5 +1,6 @@
 package com.ua.telrovik.login.loaders;
 
+import com.ua.zenvenix.NetworkError;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.User;
@@ -21,10 +22,16 @@ class LoginListener implements Ua.LoginCallback {
         loader.semaphore.release();
     }
 
-    /** CORRECT without an exception, NETWORK_ERROR for a network failure, else refused. */
+    /**
+     * CORRECT without an exception, NETWORK_ERROR for a network failure, else refused. The SDK
+     * gives every HTTP error the NETWORK code: an answer of the service (NetworkError) is a refusal.
+     */
     static LoginStatus statusOf(UaException exception, LoginStatus refused) {
         if (exception == null) {
             return LoginStatus.CORRECT;
+        }
+        if (exception instanceof NetworkError) {
+            return refused;
         }
         UaException.Code code = exception.getCode();
         return code == UaException.Code.NETWORK || code == UaException.Code.NOT_CONNECTED

@@ -81,10 +81,11 @@ public class StatsTransferObject implements Parcelable {
     }
 
     /**
-     * Seconds from the start time to the end time (both epoch milliseconds).
+     * The duration in seconds, which the stats forms carry in endTime (see
+     * LogWorkoutStatsFragment.fillStatsTransferObject).
      */
     public long getDuration() {
-        return (endTime - startTime) / 1000;
+        return endTime;
     }
 
     public long getEndTime() {

@@ -1,6 +1,7 @@
 package com.ua.telrovik.logworkout.services;
 
 import com.ua.telrovik.config.BaseService;
+import com.ua.telrovik.otto.EventBus;
 import com.ua.zenvenix.recorder.RecorderManager;
 import com.ua.zenvenix.user.UserManager;
 
@@ -19,6 +20,7 @@ public final class RecordService$$InjectAdapter extends Binding<RecordService>
     implements MembersInjector<RecordService>, Provider<RecordService> {
   private Binding<RecorderManager> recorderManagerAdapter;
   private Binding<UserManager> userManagerAdapter;
+  private Binding<EventBus> eventBusAdapter;
   private Binding<BaseService> baseServiceAdapter;
 
   @Override public void attach(Linker linker) {
@@ -26,16 +28,18 @@ public final class RecordService$$InjectAdapter extends Binding<RecordService>
     // this lookup at link time.
     recorderManagerAdapter = (Binding<RecorderManager>)linker.requestBinding("com.ua.zenvenix.recorder.RecorderManager", RecordService.class, getClass().getClassLoader());
     userManagerAdapter = (Binding<UserManager>)linker.requestBinding("com.ua.zenvenix.user.UserManager", RecordService.class, getClass().getClassLoader());
+    eventBusAdapter = (Binding<EventBus>)linker.requestBinding("com.ua.telrovik.otto.EventBus", RecordService.class, getClass().getClassLoader());
     // The "members/" key asks for BaseService's members injector, so fields declared in the
     // superclass are filled too.
     baseServiceAdapter = (Binding<BaseService>)linker.requestBinding("members/com.ua.telrovik.config.BaseService", RecordService.class, getClass().getClassLoader(), false, true);
   }
 
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-    // All three are members-injection dependencies. The service takes nothing through its
+    // All four are members-injection dependencies. The service takes nothing through its
     // constructor.
     injectMembersBindings.add(recorderManagerAdapter);
     injectMembersBindings.add(userManagerAdapter);
+    injectMembersBindings.add(eventBusAdapter);
     injectMembersBindings.add(baseServiceAdapter);
   }
 
@@ -50,6 +54,7 @@ public final class RecordService$$InjectAdapter extends Binding<RecordService>
   @Override public void injectMembers(RecordService object) {
     object.recorderManager = recorderManagerAdapter.get();
     object.mUserManager = userManagerAdapter.get();
+    object.eventBus = eventBusAdapter.get();
     // Superclass members are injected after this class's own fields.
     baseServiceAdapter.injectMembers(object);
   }

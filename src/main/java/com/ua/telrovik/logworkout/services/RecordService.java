@@ -11,6 +11,12 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseService;
 import com.ua.telrovik.dashboard.activities.MyDashboardActivity;
 import com.ua.telrovik.logworkout.activities.TrackWorkoutProgressActivity;
+import com.ua.telrovik.logworkout.events.WorkoutEndedEvent2;
+import com.ua.telrovik.logworkout.events.WorkoutPausedEvent2;
+import com.ua.telrovik.logworkout.events.WorkoutResumedEvent2;
+import com.ua.telrovik.logworkout.events.WorkoutStartedEvent2;
+import com.ua.telrovik.logworkout.events.WorkoutStoppedEvent;
+import com.ua.telrovik.otto.EventBus;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
@@ -43,6 +49,8 @@ public class RecordService extends BaseService {
     RecorderManager recorderManager;
     @Inject
     UserManager mUserManager;
+    @Inject
+    EventBus eventBus;
 
 
     private NotificationManager mNotificationManager;
@@ -181,6 +189,9 @@ public class RecordService extends BaseService {
             //Start the recorder actually tracking.
             recorder.startSegment();
 
+            // The workout's state changes go on the bus, where voice feedback hears them.
+            eventBus.post(new WorkoutStartedEvent2());
+
 
         }
 
@@ -196,6 +207,7 @@ public class RecordService extends BaseService {
 
             recorder.removeDataFrameObserver(frameObserver);
             recorder.removeRecorderObserver(stateObserver);
+            eventBus.post(new WorkoutStoppedEvent());
         }
         // The notification is cancelled even when there is no recorder.
         cancelNotification();
@@ -211,6 +223,7 @@ public class RecordService extends BaseService {
             UaLog.debug("RecordService -- pauseWorkout");
             // Observers and the recorder stay in place, so RESUME can continue the same recording.
             recorder.stopSegment();
+            eventBus.post(new WorkoutPausedEvent2());
         }
 
     }
@@ -223,6 +236,7 @@ public class RecordService extends BaseService {
         if(null != recorder) {
             UaLog.debug("RecordService -- resumeWorkout");
             recorder.startSegment();
+            eventBus.post(new WorkoutResumedEvent2());
         }
 
     }
@@ -239,6 +253,7 @@ public class RecordService extends BaseService {
 
             //Release the recorder and destroy it.
             recorder.destroy();
+            eventBus.post(new WorkoutEndedEvent2());
             // Once cleared, later intents do nothing. stopSelf runs only when a recorder existed.
             recorder = null;
 

@@ -1,5 +1,7 @@
 package com.ua.telrovik.util.filters;
 
+import com.ua.telrovik.social.errors.ProcessFailedException;
+
 /**
  * Running the video tools as processes.
  */
@@ -14,6 +16,6 @@ public class ShellUtils {
 
         void processStarted(Process process);
 
-        void processComplete(int exitValue) throws Exception;
+        void processComplete(int exitValue) throws ProcessFailedException;
     }
 }

@@ -3,14 +3,14 @@ package com.ua.zenvenix.actigraphy.datasource;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
 
 /**
  * The current user's data sources: /v7.1/data_source/?device_manufacturer=&device_model=
  * &remote_connection_name=.
  */
-public class DataSourceListRef implements EntityListRef<DataSource> {
+public class DataSourceListRef extends LinkListRef<DataSource> {
 
     public static final Parcelable.Creator<DataSourceListRef> CREATOR = new Parcelable.Creator<DataSourceListRef>() {
         @Override
@@ -24,34 +24,12 @@ public class DataSourceListRef implements EntityListRef<DataSource> {
         }
     };
 
-    private final String href;
-
     private DataSourceListRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {

@@ -3,8 +3,8 @@ package com.ua.zenvenix.actigraphy.datasourcepriority;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
+import com.ua.zenvenix.internal.LinkListRef;
 
 import java.util.Locale;
 
@@ -12,7 +12,7 @@ import java.util.Locale;
  * The current user's priorities of one type: /v7.1/data_source_priority/?priority_type=
  * {activity|sleep}&filter={active|all}.
  */
-public class DataSourcePriorityListRef implements EntityListRef<DataSourcePriority> {
+public class DataSourcePriorityListRef extends LinkListRef<DataSourcePriority> {
 
     public static final Parcelable.Creator<DataSourcePriorityListRef> CREATOR = new Parcelable.Creator<DataSourcePriorityListRef>() {
         @Override
@@ -26,34 +26,12 @@ public class DataSourcePriorityListRef implements EntityListRef<DataSourcePriori
         }
     };
 
-    private final String href;
-
     private DataSourcePriorityListRef(String href) {
-        this.href = href;
-    }
-
-    @Override
-    public String getId() {
-        return null;
-    }
-
-    @Override
-    public String getHref() {
-        return href;
+        super(href);
     }
 
     public static Builder getBuilder() {
         return new Builder();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(href);
     }
 
     public static class Builder extends BaseReferenceBuilder {

@@ -1,60 +1,21 @@
 package com.ua.zenvenix.activitystory.object;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
-import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.activitystory.ActivityStoryGroupObject;
-import com.ua.zenvenix.activitystory.GroupSummary;
-import com.ua.zenvenix.datapoint.DataField;
-import com.ua.zenvenix.group.Group;
-import com.ua.zenvenix.group.objective.Criteria;
-import com.ua.zenvenix.group.user.GroupUser;
+import com.ua.zenvenix.activitystory.BaseGroupSummaryImpl;
 import com.ua.zenvenix.internal.GsonParcels;
-import com.ua.zenvenix.internal.Period;
-import com.ua.zenvenix.user.User;
-
-import java.util.Date;
 
 /**
  * A group as a story's object.
  */
-public class ActivityStoryGroupObjectImpl implements ActivityStoryGroupObject {
+public class ActivityStoryGroupObjectImpl extends BaseGroupSummaryImpl implements ActivityStoryGroupObject {
 
     public static final Parcelable.Creator<ActivityStoryGroupObjectImpl> CREATOR = GsonParcels.creator(ActivityStoryGroupObjectImpl.class);
-
-    @SerializedName("group")
-    GroupSummary group = new GroupSummary();
 
     @Override
     public Type getType() {
         return Type.GROUP;
-    }
-
-    @Override
-    public String getName() {
-        return group.getName();
-    }
-
-    @Override
-    public EntityRef<Group> getRef() {
-        return group.getRef();
-    }
-
-    @Override
-    public EntityRef<User> getGroupOwnerRef() {
-        return group.getGroupOwnerRef();
-    }
-
-    @Override
-    public EntityRef<GroupUser> getGroupUserRef() {
-        return group.getGroupUserRef();
-    }
-
-    @Override
-    public Integer getGroupUserCount() {
-        return group.getGroupUserCount();
     }
 
     @Override
@@ -65,40 +26,5 @@ public class ActivityStoryGroupObjectImpl implements ActivityStoryGroupObject {
     @Override
     public Boolean getInviteAccepted() {
         return group.getInviteAccepted();
-    }
-
-    @Override
-    public DataField getDataField() {
-        return group.getDataField();
-    }
-
-    @Override
-    public Criteria getCriteria() {
-        return group.getCriteria();
-    }
-
-    @Override
-    public Period getPeriod() {
-        return group.getPeriod();
-    }
-
-    @Override
-    public Date getStartTime() {
-        return group.getStartTime();
-    }
-
-    @Override
-    public Date getEndTime() {
-        return group.getEndTime();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        GsonParcels.write(dest, this);
     }
 }

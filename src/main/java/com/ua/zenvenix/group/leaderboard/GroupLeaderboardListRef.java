@@ -4,11 +4,9 @@ import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.group.Group;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
 import com.ua.zenvenix.internal.LinkListRef;
+import com.ua.zenvenix.net.json.DateAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Builds the ref of a challenge iteration's leaderboard:
@@ -30,12 +28,6 @@ public final class GroupLeaderboardListRef extends LinkListRef<GroupLeaderboard>
             super(GroupLeaderboardService.PATH);
         }
 
-        private static String utc(Date date) {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.format(date);
-        }
-
         public Builder setGroup(EntityRef<Group> groupRef) {
             setParam("group_id", groupRef == null ? null : groupRef.getId());
             return this;
@@ -47,12 +39,12 @@ public final class GroupLeaderboardListRef extends LinkListRef<GroupLeaderboard>
         }
 
         public Builder setStartDate(Date date) {
-            setParam("start_datetime", date == null ? null : utc(date));
+            setParam("start_datetime", DateAdapter.write(date));
             return this;
         }
 
         public Builder setEndDate(Date date) {
-            setParam("end_datetime", date == null ? null : utc(date));
+            setParam("end_datetime", DateAdapter.write(date));
             return this;
         }
 

@@ -29,7 +29,6 @@ import com.ua.zenvenix.autocomplete.Mention;
 import com.ua.zenvenix.cache.Cache;
 import com.ua.zenvenix.cache.CacheSettings;
 import com.ua.zenvenix.checkin.Checkin;
-import com.ua.zenvenix.concurrent.AbstractRequest;
 import com.ua.zenvenix.internal.AbstractManager;
 import com.ua.zenvenix.internal.EntityService;
 import com.ua.zenvenix.internal.MediaService;
@@ -39,7 +38,6 @@ import com.ua.zenvenix.user.UserManager;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Future;
 
 /**
  * Stories over the network; the current user is the actor of the stories posted. Stories made on
@@ -50,7 +48,6 @@ public class ActivityStoryManagerImpl extends AbstractManager<ActivityStory> imp
     private final UserManager userManager;
     private final ActivityStoryDatabase database;
     private final MediaService<ActivityStory> mediaService;
-    private Future<?> upload;
 
     public ActivityStoryManagerImpl(UserManager userManager, CacheSettings cacheSettings, Cache memCache,
                                     ActivityStoryDatabase database, EntityService<ActivityStory> service,
@@ -121,52 +118,12 @@ public class ActivityStoryManagerImpl extends AbstractManager<ActivityStory> imp
 
     @Override
     public Request attachImageWithStatus(ActivityStory story, Uri image, UploadCallback<ActivityStory> callback) {
-        return upload(story, image, callback);
+        return upload(mediaService, story, image, callback);
     }
 
     @Override
     public Request attachVideoWithStatus(ActivityStory story, Uri video, UploadCallback<ActivityStory> callback) {
-        return upload(story, video, callback);
-    }
-
-    private Request upload(final ActivityStory story, final Uri media, final UploadCallback<ActivityStory> callback) {
-        final AbstractRequest<ActivityStory> request = new AbstractRequest<ActivityStory>() {
-            @Override
-            protected void onDone(ActivityStory result, UaException exception) {
-                if (callback == null) {
-                    return;
-                }
-                if (exception == null) {
-                    callback.onSuccess(result);
-                } else {
-                    callback.onError(exception);
-                }
-            }
-        };
-        Future<?> future = executor.submit(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    mediaService.upload(story, media, callback);
-                    request.done(story, null);
-                } catch (UaException e) {
-                    request.done(null, e);
-                }
-            }
-        });
-        request.setFuture(future);
-        synchronized (this) {
-            upload = future;
-        }
-        return request;
-    }
-
-    @Override
-    public synchronized void cancelUpload() {
-        if (upload != null) {
-            upload.cancel(true);
-            upload = null;
-        }
+        return upload(mediaService, story, video, callback);
     }
 
     @Override

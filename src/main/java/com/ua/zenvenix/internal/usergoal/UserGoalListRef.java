@@ -6,11 +6,9 @@ import android.os.Parcelable;
 import com.ua.zenvenix.internal.BaseReferenceBuilder;
 import com.ua.zenvenix.internal.LinkListRef;
 import com.ua.zenvenix.internal.Period;
+import com.ua.zenvenix.net.json.DateAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * A user's goals: /v7.1/user_goal/?user_id=&period=P1D&date_overlaps=&root= (the date in UTC,
@@ -55,13 +53,7 @@ public class UserGoalListRef extends LinkListRef<UserGoal> {
         }
 
         public Builder setDateOverlaps(Date date) {
-            String value = null;
-            if (date != null) {
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-                format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                value = format.format(date);
-            }
-            setParam("date_overlaps", value);
+            setParam("date_overlaps", DateAdapter.write(date));
             return this;
         }
 
@@ -69,7 +61,7 @@ public class UserGoalListRef extends LinkListRef<UserGoal> {
          * Goals that start before this date (with afterEndDate: goals that overlap a range).
          */
         public Builder beforeStartDate(Date date) {
-            setParam("start_date_before", utcText(date));
+            setParam("start_date_before", DateAdapter.write(date));
             return this;
         }
 
@@ -77,17 +69,8 @@ public class UserGoalListRef extends LinkListRef<UserGoal> {
          * Goals that end after this date.
          */
         public Builder afterEndDate(Date date) {
-            setParam("end_date_after", utcText(date));
+            setParam("end_date_after", DateAdapter.write(date));
             return this;
-        }
-
-        private static String utcText(Date date) {
-            if (date == null) {
-                return null;
-            }
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return format.format(date);
         }
 
         public Builder setRoot(Integer rootId) {

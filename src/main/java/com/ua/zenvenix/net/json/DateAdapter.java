@@ -37,9 +37,17 @@ public class DateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date>
         return format;
     }
 
+    /**
+     * The wire form of a date, as the JSON and the list refs' query parameters carry it; null
+     * for none.
+     */
+    public static String write(Date date) {
+        return date == null ? null : format(WRITE_FORMAT).format(date);
+    }
+
     @Override
     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(format(WRITE_FORMAT).format(src));
+        return new JsonPrimitive(write(src));
     }
 
     @Override

@@ -19,10 +19,9 @@ import com.ua.zenvenix.internal.ConnectionFactory;
 import com.ua.zenvenix.internal.JsonParser;
 import com.ua.zenvenix.internal.Precondition;
 import com.ua.zenvenix.internal.net.UrlBuilder;
+import com.ua.zenvenix.util.Streams;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -87,7 +86,7 @@ public class UserProfilePhotoManagerImpl implements UserProfilePhotoManager {
         Precondition.isNotNull(photo.getRef(), "photo ref");
         byte[] bytes;
         try {
-            bytes = readAll(context.getContentResolver().openInputStream(image));
+            bytes = Streams.readBytes(context.getContentResolver().openInputStream(image));
         } catch (IOException e) {
             throw new UaException("Unable to read the image.", e);
         }
@@ -124,23 +123,6 @@ public class UserProfilePhotoManagerImpl implements UserProfilePhotoManager {
             throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
             throw new UaException(UaException.Code.NETWORK, e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        if (in == null) {
-            throw new IOException("No image stream.");
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import com.htc.watch.appmessages.system.SoftwareInfo;
 import com.htc.watch.companion.PetraUtil;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
 import com.htc.watch.companion.settings.AppSettings;
+import com.htc.watch.companion.ui.FindPhoneActivity;
 
 import java.util.List;
 
@@ -38,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 13: the companion's dispatcher, as the app starts it, and the band stand-in behind the
  * transport. Each request the companion sends gets answers whose types the addressed companion
- * decodes; the companions the dispatcher registers include clock, timer and the LTO reply.
+ * decodes; the companions the dispatcher registers include clock, timer and the LTO reply; the
+ * band's find-phone request (A11) reaches the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -90,6 +93,35 @@ public class BandConversationTest {
         }
         assertEquals(expected, AppSettings.GetInstance().getBatteryStatus(BandSimulator.ADDRESS));
         assertEquals(0, AppSettings.GetInstance().getBatteryIsCharging(BandSimulator.ADDRESS));
+    }
+
+    @Test
+    public void aTypeItsCompanionDoesNotDecodeFallsBackToSystemAndRepliesKeepTheRequestsName() throws Exception {
+        AppSettings.GetInstance().setLastDeviceAddress(BandSimulator.ADDRESS, false);
+        JSONObject misaddressed = new JSONObject("{\"type\":\"resp.battery_info\",\"dst\":\"phone\","
+                + "\"body\":{\"power\":\"55\",\"isCharging\":\"1\"}}");
+        dispatcher.getCompanion("phone").onJSONReceived(misaddressed, null);
+        for (int i = 0; i < 200 && AppSettings.GetInstance().getBatteryIsCharging(BandSimulator.ADDRESS) != 1; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(55, AppSettings.GetInstance().getBatteryStatus(BandSimulator.ADDRESS));
+
+        JSONObject reply = dispatcher.getCompanion("system").prepareResponseMessage("req.find_phone_on", "system", 7L, null, true);
+        assertEquals("resp.find_phone_on", reply.getString("type"));
+        assertEquals("system", reply.getString("dst"));
+        assertEquals("ok", reply.getJSONObject("body").getString("result"));
+    }
+
+    @Test
+    public void bandsFindPhoneOpensTheFindPhoneScreenAndItsCancelSaysFound() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CompanionBase system = dispatcher.getCompanion("system");
+        system.onJSONReceived(new JSONObject("{\"type\":\"req.find_phone_on\",\"dst\":\"system\",\"body\":{}}"), null);
+        assertEquals(FindPhoneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        system.onJSONReceived(new JSONObject("{\"type\":\"req.find_phone_off\",\"dst\":\"system\",\"body\":{}}"), null);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.htc.watch.companion.action.PHONE_IS_FOUND", sent.get(sent.size() - 1).getAction());
     }
 
     @Test

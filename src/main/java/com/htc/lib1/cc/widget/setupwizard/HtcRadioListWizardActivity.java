@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.htc.lib1.cc.R;
-import com.htc.lib1.cc.util.ConfigurationUtil;
+import com.htc.lib1.cc.util.FontScaleUtil;
 import com.htc.lib1.cc.widget.HtcListItem;
 import com.htc.lib1.cc.widget.HtcListItem2LineText;
 import com.htc.lib1.cc.widget.HtcRadioButton;
@@ -108,7 +108,7 @@ public class HtcRadioListWizardActivity extends HtcWizardActivity {
     public void onConfigurationChanged(Configuration newConfiguration) {
 
         super.onConfigurationChanged(newConfiguration);
-        ConfigurationUtil.applyConfiguration(this);
+        FontScaleUtil.applyHtcFontScale(this);
 
 		// Views are rebuilt only when the orientation changes; other configuration changes keep
 		// the current views.

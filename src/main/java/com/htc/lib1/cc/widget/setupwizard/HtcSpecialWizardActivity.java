@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.htc.lib1.cc.R;
-import com.htc.lib1.cc.util.ConfigurationUtil;
+import com.htc.lib1.cc.util.FontScaleUtil;
 
 /**
  * This type of activity provides an information view of a special step of setup wizard. Set the information view by calling the description and the picture on the top of this activity. It is a "Customized View" for a setup activity. You can put whatever view to the activity.
@@ -71,7 +71,7 @@ public class HtcSpecialWizardActivity extends HtcWizardActivity {
 	public void onConfigurationChanged(Configuration newConfiguration) {
 		super.onConfigurationChanged(newConfiguration);
 		
-        ConfigurationUtil.applyConfiguration(this);
+        FontScaleUtil.applyHtcFontScale(this);
 
 
 		boolean isOrientationChange = this.isOrientationChanged(newConfiguration, this.configuration);
