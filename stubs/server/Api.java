@@ -252,14 +252,14 @@ class Api {
                     user = findUserBy("email", form.get("username"));
                 }
                 if (user == null || !form.get("password").equals(passwords.get(idOf(user)))) {
-                    return error(401, "invalid_grant");
+                    return error(400, "invalid_grant");
                 }
                 userId = idOf(user);
                 break;
             case "refresh_token":
                 userId = refreshTokens.get(form.get("refresh_token"));
                 if (userId == null) {
-                    return error(401, "invalid_grant");
+                    return error(400, "invalid_grant");
                 }
                 break;
             case "client_credentials":
@@ -299,6 +299,12 @@ class Api {
         }
         String id = String.valueOf(ids.incrementAndGet());
         setSelf(user, "user", id);
+        // Every user has a photo: the one uploaded to user_profile_photo (404 until there is one).
+        JsonObject photo = new JsonObject();
+        for (String size : new String[]{"small", "medium", "large"}) {
+            photo.addProperty(size, "/media/profile_photo/" + id + ".jpg");
+        }
+        user.add("profile_photo", photo);
         passwords.put(id, password.getAsString());
         table("user").put(id, user);
         return new Response(201, user);
@@ -1400,6 +1406,8 @@ class Api {
                 page.addProperty("alias", string(user, "username"));
                 page.addProperty("page_type", "personal");
                 links(page).add("user", link(href(user), idOf(user)));
+                // A personal page belongs to a user whose day is tracked: it links to the user's actigraphy.
+                links(page).add("actigraphy", link("/v7.1/actigraphy/?user=" + idOf(user), null));
                 setSelf(page, "page", id);
                 table.put(id, page);
             }

@@ -13,12 +13,12 @@ import com.ua.telrovik.ui.widget.TextView;
 
 public class BaseAppCompatActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, BaseAppCompatActivity target, Object source) {
-        target.drawerLayout = (DrawerLayout) finder.findOptionalView(source, R.id.nav_drawer, "field 'drawerLayout'");
-        target.navigationView = (NavigationView) finder.findOptionalView(source, R.id.nav_view, "field 'navigationView'");
-        target.toolbar = (Toolbar) finder.findOptionalView(source, R.id.toolbar, "field 'toolbar'");
-        target.appBarLayout = (AppBarLayout) finder.findOptionalView(source, R.id.appbarlayout, "field 'appBarLayout'");
-        target.toolbarTitle = (TextView) finder.findOptionalView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-        target.toolbarImageLogo = (ImageView) finder.findOptionalView(source, R.id.toolbar_title_image, "field 'toolbarImageLogo'");
+        target.drawerLayout = (DrawerLayout) finder.findOptionalView(source, R.id.nav_drawer);
+        target.navigationView = (NavigationView) finder.findOptionalView(source, R.id.nav_view);
+        target.toolbar = (Toolbar) finder.findOptionalView(source, R.id.toolbar);
+        target.appBarLayout = (AppBarLayout) finder.findOptionalView(source, R.id.appbarlayout);
+        target.toolbarTitle = (TextView) finder.findOptionalView(source, R.id.toolbar_title);
+        target.toolbarImageLogo = (ImageView) finder.findOptionalView(source, R.id.toolbar_title_image);
 
     }
 

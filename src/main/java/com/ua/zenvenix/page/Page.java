@@ -3,6 +3,7 @@ package com.ua.zenvenix.page;
 import com.ua.zenvenix.Entity;
 import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.actigraphy.Actigraphy;
 import com.ua.zenvenix.ImageUrl;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.location.Location;
@@ -31,6 +32,9 @@ public interface Page extends Entity<EntityRef<Page>> {
     Location getLocation();
 
     EntityRef<User> getUserRef();
+
+    /** The page's user's actigraphy, on a page that belongs to a tracking user; null otherwise. */
+    EntityListRef<Actigraphy> getActigraphyRef();
 
     EntityListRef<ActivityStory> getActivityFeedRef();
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.ua.zenvenix.EntityListRef;
 import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.actigraphy.Actigraphy;
 import com.ua.zenvenix.ImageUrl;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.activitystory.ActivityStoryListRef;
@@ -22,7 +23,7 @@ import com.ua.zenvenix.page.follow.PageFollow;
 import com.ua.zenvenix.user.User;
 
 /**
- * The page transfer object; links: self, user, activity_feed, featured_feed, followers,
+ * The page transfer object; links: self, user, actigraphy, activity_feed, featured_feed, followers,
  * page_follow (the current user's), to_page_associations, from_page_associations.
  */
 public class PageImpl extends ApiTransferObject implements Page {
@@ -103,6 +104,11 @@ public class PageImpl extends ApiTransferObject implements Page {
     @Override
     public EntityRef<User> getUserRef() {
         return linkRef("user");
+    }
+
+    @Override
+    public EntityListRef<Actigraphy> getActigraphyRef() {
+        return listRef("actigraphy");
     }
 
     @Override

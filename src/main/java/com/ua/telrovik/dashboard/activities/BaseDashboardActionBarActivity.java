@@ -119,10 +119,11 @@ public abstract class  BaseDashboardActionBarActivity extends DrawerActivity {
   }
 
   /**
-   * A null URL leaves the current image. This needs profileIcon, which only addProfileIcon sets.
+   * A null or empty URL (the photo helpers' "no photo") leaves the current image. This needs
+   * profileIcon, which only addProfileIcon sets.
    */
   protected void loadProfileImage(String profileThumbUrl) {
-    if (profileThumbUrl != null) {
+    if (!android.text.TextUtils.isEmpty(profileThumbUrl)) {
       com.squareup.picasso.Picasso.with(this).load(profileThumbUrl).transform(new CircleTransform()).into(profileIcon);
     }
   }

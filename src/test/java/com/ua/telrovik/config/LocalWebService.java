@@ -1,0 +1,82 @@
+package com.ua.telrovik.config;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.os.Looper;
+
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.internal.UaProviderInternalImpl;
+import com.ua.zenvenix.internal.net.UrlBuilderInternalImpl;
+import com.ua.zenvenix.user.UserBuilderImpl;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.WebService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: the web service replacement on this machine with the app's graph pointed at it
+ * through the developer option (a non-release build's server host), and accounts signed up on it.
+ */
+public final class LocalWebService {
+    private final WebService service;
+
+    private LocalWebService(WebService service) {
+        this.service = service;
+    }
+
+    /** Starts the service and rebuilds the app's graph on it, as after the app's restart. */
+    public static LocalWebService start(String folder) throws Exception {
+        WebService service = WebService.start(0, new File("target/" + folder));
+        service.trustInThisJvm();
+        System.setProperty(ServerHost.LOCAL_URL_PROPERTY, service.getBaseUrl());
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putInt("devOptionServerHost", ServerHost.LOCAL.ordinal()).commit();
+        app.setModuleConfig(app.createModuleConfig());
+        return new LocalWebService(service);
+    }
+
+    public void stop() {
+        service.stop();
+    }
+
+    /** Signs an account up on the service from another device (the app stays signed out). */
+    public void signUp(String email, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Ua other = Ua.getBuilder().setClientId(ApiCredentials.getClientId()).setClientSecret(ApiCredentials.getClientSecret())
+                .setContext(context).setProvider(new UaProviderInternalImpl(ApiCredentials.getClientId(), ApiCredentials.getClientSecret(),
+                        new UrlBuilderInternalImpl(service.getBaseUrl(), service.getBaseUrl()), context, true) {
+                    @Override
+                    public android.content.SharedPreferences getSharedPreferences() {
+                        return RuntimeEnvironment.getApplication().getSharedPreferences("other-device", Context.MODE_PRIVATE);
+                    }
+                }).build();
+        other.getUserManager().createUser(email, password, new UserBuilderImpl().setEmail(email).setFirstName("Ann").build());
+    }
+
+    /**
+     * Runs work off the main thread, as a loader or task does, while the main looper delivers the
+     * SDK's callbacks.
+     */
+    public static <T> T inBackground(Callable<T> work) throws Exception {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            Future<T> result = executor.submit(work);
+            while (!result.isDone()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            return result.get();
+        } finally {
+            executor.shutdown();
+        }
+    }
+}

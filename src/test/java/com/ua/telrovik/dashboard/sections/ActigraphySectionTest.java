@@ -1,0 +1,62 @@
+package com.ua.telrovik.dashboard.sections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.dashboard.model.ActigraphyItem;
+import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
+import com.ua.telrovik.graph.Actigraphy.FitTextView;
+import com.ua.telrovik.graph.Actigraphy.data.ActigraphyData;
+import com.ua.telrovik.util.SharedPreferencesUtils;
+import com.ua.zenvenix.actigraphy.ActigraphyList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 19/26: the dashboard header's activity ring shows the loaded day, or asks to connect a device. */
+@RunWith(RobolectricTestRunner.class)
+public class ActigraphySectionTest {
+
+    @Test
+    public void theRingReplacesTheSpinnerOnceTheDayArrives() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActigraphySection section = new ActigraphySection(activity, new ActigraphyItem(null, true));
+        LinearLayout header = new LinearLayout(activity);
+        header.addView(section.createSection(header));
+        activity.setContentView(header);
+        ActigraphyViewHolder holder = section.getViewHolder();
+        assertEquals(View.VISIBLE, holder.spinner.getVisibility());
+
+        ActigraphyList days = new ActigraphyList();
+        days.add(ActigraphyDays.day());
+        section.refreshActigraphyData(new ActigraphyData(new SharedPreferencesUtils(), days, true));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, holder.spinner.getVisibility());
+        assertEquals(View.VISIBLE, holder.wheel.getVisibility());
+        ViewGroup pages = (ViewGroup) holder.wheel.findViewById(R.id.actigraphy_center_view_pager);
+        String steps = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (activity.getString(R.string.actigraphy_steps).equals(
+                    ((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
+                steps = ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
+            }
+        }
+        assertEquals("150", steps);
+
+        section.setShowTrackerDeviceConnectedView(true);
+        section.refreshSection();
+        assertEquals(View.VISIBLE, holder.connectContainer.getVisibility());
+        assertEquals(View.GONE, holder.wheel.getVisibility());
+    }
+}

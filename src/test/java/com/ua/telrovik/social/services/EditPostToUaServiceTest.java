@@ -1,0 +1,70 @@
+package com.ua.telrovik.social.services;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.otto.Subscribe;
+import com.ua.telrovik.dashboard.activities.events.ActivityStoryEvent;
+import com.ua.telrovik.otto.EventBus;
+import com.ua.zenvenix.LocalService;
+import com.ua.zenvenix.activitystory.ActivityStory;
+import com.ua.zenvenix.activitystory.ActivityStoryStatusObject;
+import com.ua.zenvenix.autocomplete.Mention;
+import com.ua.zenvenix.privacy.Privacy;
+import com.ua.zenvenix.privacy.PrivacyHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Editing a post (job 41): the edit screen's intent changes the story's text on the web service
+ * replacement, and the edited story is announced to the feeds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EditPostToUaServiceTest extends LocalService {
+    private final List<ActivityStory> announced = new ArrayList<ActivityStory>();
+
+    @Subscribe
+    public void onStory(ActivityStoryEvent event) {
+        announced.add(event.getActivityStory());
+    }
+
+    @Test
+    public void aNewTextIsSavedAndTheEditedStoryAnnounced() throws Exception {
+        signUp("eve");
+        ActivityStory story = ua.getActivityStoryManager().createStatus("Frist run", Privacy.Level.FRIENDS, null, null, null,
+                new ArrayList<Mention>());
+        EditPostToUaService edit = Robolectric.buildService(EditPostToUaService.class).get();
+        edit.mUaSdk = ua;
+        edit.mEventBus = new EventBus();
+        edit.mEventBus.register(this);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPostToUaService.class);
+        intent.putExtra("activity_story_key", story);
+        intent.putExtra("privacy_level_key", PrivacyHelper.getPrivacy(Privacy.Level.FRIENDS));
+        intent.putExtra("status_text_key", "First run");
+        intent.putParcelableArrayListExtra("mentions_key", new ArrayList<Mention>());
+        edit.onHandleIntent(intent);
+        for (int i = 0; i < 200 && announced.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("First run", ((ActivityStoryStatusObject) announced.get(0).getObject()).getText());
+        ActivityStory saved = ua.getActivityStoryManager().fetchActivityStory(story.getRef());
+        assertEquals("First run", ((ActivityStoryStatusObject) saved.getObject()).getText());
+    }
+}
