@@ -305,6 +305,9 @@ class Api {
             photo.addProperty(size, "/media/profile_photo/" + id + ".jpg");
         }
         user.add("profile_photo", photo);
+        if (isEmpty(string(user, "display_name"))) {
+            user.addProperty("display_name", displayName(user));
+        }
         passwords.put(id, password.getAsString());
         table("user").put(id, user);
         return new Response(201, user);
@@ -1437,6 +1440,14 @@ class Api {
             followers += idOf(page).equals(linkId(follow, "page")) ? 1 : 0;
         }
         copy.addProperty("follower_count", followers);
+        int to = 0;
+        int from = 0;
+        for (JsonObject association : table("page_association").values()) {
+            to += idOf(page).equals(linkId(association, "to_page")) ? 1 : 0;
+            from += idOf(page).equals(linkId(association, "from_page")) ? 1 : 0;
+        }
+        copy.addProperty("to_page_association_count", to);
+        copy.addProperty("from_page_association_count", from);
         JsonObject mine = membership("page_follow", "page", idOf(page), token.userId);
         if (mine != null) {
             links(copy).add("page_follow", link(href(mine), idOf(mine)));

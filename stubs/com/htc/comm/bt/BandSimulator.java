@@ -24,6 +24,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BandSimulator {
 
@@ -72,6 +74,9 @@ public class BandSimulator {
 
     private volatile BtMessageChannel mChannel;
 
+    /** What the band holds from the phone: the body of the last message of each type (call state, settings). */
+    private final Map<String, JSONObject> mReceived = new ConcurrentHashMap<>();
+
     private BandSimulator(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         mPrefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -108,6 +113,11 @@ public class BandSimulator {
         }
     }
 
+    /** The body of the last message of this type that the phone sent, or null. */
+    public JSONObject received(String type) {
+        return mReceived.get(type);
+    }
+
     /** A band advertises while no phone is connected to it. */
     public boolean isAdvertising() {
         return mChannel == null;
@@ -137,6 +147,7 @@ public class BandSimulator {
         if (body == null) {
             body = new JSONObject();
         }
+        mReceived.put(type, body);
         long now = System.currentTimeMillis();
         switch (type) {
             case "req.battery_info":

@@ -29,7 +29,8 @@ public class BodyMassManagerImpl extends AbstractManager<BodyMass> implements Bo
 
     @Override
     public BodyMass updateBodyMass(BodyMass bodyMass) throws UaException {
-        return update(bodyMass);
+        // A weighing logged on the device has no link yet: the service stores it as a new one.
+        return bodyMass.getRef() == null ? create(bodyMass) : update(bodyMass);
     }
 
     @Override

@@ -48,8 +48,8 @@ public final class LocalWebService {
         service.stop();
     }
 
-    /** Signs an account up on the service from another device (the app stays signed out). */
-    public void signUp(String email, String password) throws Exception {
+    /** Signs an account up on the service from another device (the app stays signed out); returns that device's SDK. */
+    public Ua signUp(String email, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Ua other = Ua.getBuilder().setClientId(ApiCredentials.getClientId()).setClientSecret(ApiCredentials.getClientSecret())
                 .setContext(context).setProvider(new UaProviderInternalImpl(ApiCredentials.getClientId(), ApiCredentials.getClientSecret(),
@@ -60,6 +60,7 @@ public final class LocalWebService {
                     }
                 }).build();
         other.getUserManager().createUser(email, password, new UserBuilderImpl().setEmail(email).setFirstName("Ann").build());
+        return other;
     }
 
     /**

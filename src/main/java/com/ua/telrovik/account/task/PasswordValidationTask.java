@@ -1,6 +1,7 @@
 package com.ua.telrovik.account.task;
 
 import com.ua.telrovik.login.sso.RecordAuthenticationManager;
+import com.ua.zenvenix.NetworkError;
 import com.ua.zenvenix.UaException;
 
 import java.util.concurrent.Callable;
@@ -27,7 +28,8 @@ public class PasswordValidationTask implements Callable<Boolean> {
             return true;
         } catch (UaException e) {
             UaException.Code code = e.getCode();
-            if (code == UaException.Code.NETWORK || code == UaException.Code.NOT_CONNECTED
+            // The SDK gives every HTTP error the NETWORK code: an answer of the service (NetworkError) is the refusal.
+            if (code == UaException.Code.NETWORK && !(e instanceof NetworkError) || code == UaException.Code.NOT_CONNECTED
                     || code == UaException.Code.TIMEOUT) {
                 throw e;
             }

@@ -113,6 +113,7 @@ import dagger.Provides;
                 SleepInterstitialActivity.class,
                 PlacesActivity.class,
                 TosActivity.class,
+                com.ua.telrovik.ui.activities.WebViewActivity.class,
                 DashboardActivity.class,
                 LearnMoreActivity.class
         }
@@ -135,6 +136,11 @@ public class AppCompatActivityModule {
     @Singleton
     BaseAppCompatActivity providesBaseAppCompatActivity() {
         return activity;
+    }
+
+    // The activity's loaders, for the controllers that load through them (NutritionTrendsController).
+    @Provides public android.support.v4.app.LoaderManager providesLoaderManager() {
+        return activity.getSupportLoaderManager();
     }
 
     @Provides public GetPendingFriendRequestsLoaderCallbacks providesGetPendingFriendRequestsLoaderCallbacks(BaseAppCompatActivity context) {

@@ -397,5 +397,6 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     bindings.contributeProvidesBinding("com.ua.zenvenix.internal.alldayactivitytimeseries.AllDayActivityTimeSeriesManager", new ApplicationModule$$ModuleAdapter$ProvideAllDayActivityTimeSeriesManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.zenvenix.healthbox.device.integration.Petra", new ApplicationModule$$ModuleAdapter$ProvidePetraProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.dalnelia.DeviceManager", new ApplicationModule$$ModuleAdapter$ProvideBluetoothDeviceManagerProvidesAdapter(module));
+    bindings.contributeProvidesBinding("io.uacf.consentservices.sdk.UacfConsentServiceSdk", new ApplicationModule$$ModuleAdapter$ProvideUacfConsentServiceSdkProvidesAdapter(module));
   }
 }

@@ -992,6 +992,13 @@ public class ApplicationModule {
         return PetraUtil.getPetra();
     }
 
+    // The consent service's SDK that the data-privacy managers (consents, age gate) ask.
+    @Provides
+    @Singleton
+    public io.uacf.consentservices.sdk.UacfConsentServiceSdk provideUacfConsentServiceSdk(@ForApplication Context context) {
+        return new io.uacf.consentservices.sdk.UacfConsentServiceSdk(context);
+    }
+
     // The Bluetooth device SDK's manager, one for the whole app.
     @Singleton
     @Provides

@@ -25,7 +25,7 @@ public class GraphData {
     private GraphEmptyReason emptyReason = GraphEmptyReason.NONE;
     private String xUnit = "";
     private String yUnit = "";
-    private int pointColor;
+    private int pointColor = -1;
 
     public GraphDataType getType() {
         return type;

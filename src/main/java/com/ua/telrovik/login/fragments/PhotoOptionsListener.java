@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 
 /**
- * The photo options (edit_profile_photo_options): take a photo, choose one, or remove it.
+ * The photo options (edit_profile_photo_options): choose a photo (0), or take one (1).
  */
 class PhotoOptionsListener implements DialogInterface.OnClickListener {
     private final PersonalizeFragment fragment;
@@ -16,16 +16,13 @@ class PhotoOptionsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            fragment.takePhoto();
-        } else if (which == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 fragment.launchPictureChooserKitKat();
             } else {
                 fragment.launchPictureChooser();
             }
-        } else {
-            fragment.photoUri = null;
-            fragment.mProfilePictureImageView.setImageDrawable(null);
+        } else if (which == 1) {
+            fragment.takePhoto();
         }
         dialog.dismiss();
     }

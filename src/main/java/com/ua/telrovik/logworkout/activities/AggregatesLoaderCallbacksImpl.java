@@ -48,7 +48,7 @@ class AggregatesLoaderCallbacksImpl implements AggregateLoaderCallbacks {
             List<AggregateSummary> periods = aggregate.getPeriods();
             for (int i = periods.size() - 1; i >= 0; i--) {
                 Double weight = BodyMassUtils.normalizeWeight(periods.get(i).getValueDouble(BaseDataTypes.FIELD_MASS_END));
-                if (weight != null) {
+                if (weight > 0d) {
                     return weight;
                 }
             }

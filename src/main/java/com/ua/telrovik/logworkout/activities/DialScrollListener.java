@@ -25,7 +25,7 @@ class DialScrollListener implements AbsHListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsHListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (!activity.mWeightDial.hasLaidOut()) {
+        if (!activity.mWeightDial.hasLaidOut() || visibleItemCount == 0) {
             return;
         }
         activity.mWeight = activity.mWeightDial.computeValue(1.0d, false);

@@ -124,6 +124,13 @@ public class LogSleepActivity extends BaseActivity {
 
     @Override
     protected void onActivityCreated(Bundle savedInstanceState) {
+        // An edit opens on the logged times (launchEdit), a new log on its day (launchNew).
+        if (getIntent().hasExtra("wake_time")) {
+            calendar.setTimeInMillis(getIntent().getLongExtra("wake_time", 0L));
+        } else if (getIntent().hasExtra("log_date")) {
+            LocalDate date = (LocalDate) getIntent().getSerializableExtra("log_date");
+            calendar.set(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
+        }
         // The dials are built before the loader callbacks are registered.
         retryPendingLoaders();
         mLogSleepLoaderCallback.setCallbacks(createLoaderCallbacks());
@@ -159,7 +166,7 @@ public class LogSleepActivity extends BaseActivity {
 
         // INTERVAL_HOUR is 3,600,000 ms, so the default is 28,800,000 ms earlier, and the initial
         // total reads 08:00.
-        bedTimeMillis = (calendar.getTimeInMillis() - AlarmManager.INTERVAL_HOUR * 8);
+        bedTimeMillis = getIntent().getLongExtra("bed_time", calendar.getTimeInMillis() - AlarmManager.INTERVAL_HOUR * 8);
         updateBedTimeDisplay(bedTimeMillis);
 
         // The value is set before scrollToCurrentValue so the dial scrolls to this default. Ticks

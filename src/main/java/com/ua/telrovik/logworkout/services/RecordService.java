@@ -17,6 +17,7 @@ import com.ua.telrovik.logworkout.events.WorkoutResumedEvent2;
 import com.ua.telrovik.logworkout.events.WorkoutStartedEvent2;
 import com.ua.telrovik.logworkout.events.WorkoutStoppedEvent;
 import com.ua.telrovik.otto.EventBus;
+import com.ua.telrovik.voice.managers.VoiceFeedbackManager;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UaLog;
@@ -185,6 +186,9 @@ public class RecordService extends BaseService {
             // Frames are observed only for the distance data type.
             recorder.addDataFrameObserver(frameObserver, distanceType);
             recorder.addRecorderObserver(stateObserver);
+            // Spoken feedback hears the same recording.
+            recorder.addRecorderObserver(VoiceFeedbackManager.getInstance());
+            recorder.addDataFrameObserver(VoiceFeedbackManager.getInstance());
 
             //Start the recorder actually tracking.
             recorder.startSegment();
@@ -207,6 +211,8 @@ public class RecordService extends BaseService {
 
             recorder.removeDataFrameObserver(frameObserver);
             recorder.removeRecorderObserver(stateObserver);
+            recorder.removeRecorderObserver(VoiceFeedbackManager.getInstance());
+            recorder.removeDataFrameObserver(VoiceFeedbackManager.getInstance());
             eventBus.post(new WorkoutStoppedEvent());
         }
         // The notification is cancelled even when there is no recorder.

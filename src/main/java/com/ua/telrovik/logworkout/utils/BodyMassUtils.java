@@ -16,10 +16,13 @@ public final class BodyMassUtils {
     private BodyMassUtils() {
     }
 
-    /** A logged weight to one decimal, or null when there is none (null or not above zero). */
+    /**
+     * A logged weight to one decimal, 0 for a period without one: the weight graph compares the
+     * result with zero to skip such periods.
+     */
     public static Double normalizeWeight(Double weight) {
-        if (weight == null || weight <= 0d) {
-            return null;
+        if (weight == null) {
+            return 0d;
         }
         return Math.round(weight * 10d) / 10d;
     }

@@ -3,7 +3,7 @@ package com.ua.telrovik.settings.fragments;
 import android.content.DialogInterface;
 
 /**
- * The photo options of R.array.edit_profile_photo_options: take a photo, or choose one.
+ * The photo options of R.array.edit_profile_photo_options: choose a photo (0), or take one (1).
  */
 class PhotoOptionClickListener implements DialogInterface.OnClickListener {
 
@@ -16,9 +16,9 @@ class PhotoOptionClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            fragment.capturePhoto();
-        } else if (which == 1) {
             fragment.pickPhoto();
+        } else if (which == 1) {
+            fragment.capturePhoto();
         }
         dialog.dismiss();
     }

@@ -27,6 +27,9 @@ class SectionScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (sectionListView.scrollbarContainer == null) {
+            return; // setOnScrollListener reports once while SectionListView is still building its views
+        }
         pinHeader(firstVisibleItem);
         sectionListView.scrollbarContainer.setVisibility(
                 visibleItemCount < totalItemCount ? View.VISIBLE : View.INVISIBLE);

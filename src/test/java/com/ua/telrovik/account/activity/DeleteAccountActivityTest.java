@@ -1,0 +1,93 @@
+package com.ua.telrovik.account.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.login.loaders.LoginLoader;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 80, delete account: the signed-in user's password is checked before the final step opens. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DeleteAccountActivityTest {
+    private LocalWebService service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = LocalWebService.start("delete-account");
+        service.signUp("ann@example.com", "secret-1");
+        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return login.loadInBackground();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    @Test
+    public void wrongPasswordIsToldAndTheRightOneOpensTheFinalStepWithIt() throws Exception {
+        DeleteAccountActivity screen = Robolectric.buildActivity(DeleteAccountActivity.class).setup().get();
+        assertFalse(screen.findViewById(R.id.continue_button).isEnabled());
+
+        ((EditText) screen.findViewById(R.id.password_text)).setText("wrong");
+        screen.findViewById(R.id.continue_button).performClick();
+        AlertDialog refused = awaitDialog();
+        assertEquals(screen.getString(R.string.delete_password_incorrect), shadowOf(refused).getMessage().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) screen.findViewById(R.id.password_text)).setText("secret-1");
+        screen.findViewById(R.id.continue_button).performClick();
+        Intent next = awaitStarted(screen);
+        assertEquals(DeleteAccountCompleteActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("secret-1", next.getStringExtra("intent_password"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The check runs on Rx's io thread and answers on the main looper. */
+    private static AlertDialog awaitDialog() throws InterruptedException {
+        for (int i = 0; i < 1000 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            idle();
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static Intent awaitStarted(DeleteAccountActivity screen) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 1000 && (started = shadowOf(screen).getNextStartedActivity()) == null; i++) {
+            idle();
+        }
+        return started;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+}

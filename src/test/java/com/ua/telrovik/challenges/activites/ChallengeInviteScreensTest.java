@@ -1,0 +1,179 @@
+package com.ua.telrovik.challenges.activites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.login.loaders.LoginLoader;
+import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.datapoint.BaseDataTypes;
+import com.ua.zenvenix.group.Group;
+import com.ua.zenvenix.group.GroupBuilder;
+import com.ua.zenvenix.group.GroupListRef;
+import com.ua.zenvenix.group.GroupViewType;
+import com.ua.zenvenix.group.invite.GroupInviteBuilder;
+import com.ua.zenvenix.group.objective.GroupObjectiveBuilder;
+import com.ua.zenvenix.internal.Period;
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.user.User;
+import com.ua.zenvenix.user.UserManager;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Ann invites the app's user, Bob, to a steps challenge; Bob answers the invite and reads the challenge. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ChallengeInviteScreensTest {
+    private LocalWebService service;
+    private Ua bobsPhone;
+    private EntityRef<User> bob;
+    private Activity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        service = LocalWebService.start("challenge-invite");
+        bobsPhone = service.signUp("bob@example.com", "secret-b");
+        bobsPhone.login("bob@example.com", "secret-b");
+        bob = bobsPhone.getUserManager().getCurrentUser().getRef();
+        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "bob@example.com", "secret-b", null);
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return login.loadInBackground();
+            }
+        });
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    /** Ann's steps challenge from startDays to startDays + 7, with Bob invited; as Bob's list shows it. */
+    private Group invite(int startDays) throws Exception {
+        Ua ann = service.signUp("ann@example.com", "secret-a");
+        ann.login("ann@example.com", "secret-a");
+        long day = 86400000L;
+        long start = System.currentTimeMillis() + startDays * day;
+        Group group = ann.getGroupManager().createGroup(new GroupBuilder().setName("Step week").setGroupObjective(
+                new GroupObjectiveBuilder().setDataType(BaseDataTypes.TYPE_STEPS_SUMMARY).setDataField(BaseDataTypes.FIELD_STEPS_SUM)
+                        .setPeriod(Period.ONE_WEEK).setStartDate(new Date(start)).setEndDate(new Date(start + 7 * day)).build()).build());
+        ann.getGroupInviteManager().patchGroupInvite(new GroupInviteBuilder().addGroupInvite(bob, group.getRef()).build());
+        bobsPhone.login("bob@example.com", "secret-b");
+        return bobsPhone.getGroupManager().fetchGroupList(
+                GroupListRef.getBuilder().setUser(bob.getId()).setGroupViewType(GroupViewType.INVITED).build()).get(0);
+    }
+
+    private static void waitUntilFinishing(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Job 48: my challenges open on the invites tab, which lists the challenge Bob was invited to. */
+    @Test
+    public void myChallengesListTheInvite() throws Exception {
+        invite(-1);
+        ChallengesActivity.start(caller);
+        ChallengesActivity screen = Robolectric.buildActivity(ChallengesActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 1000 && !texts(screen.mViewPager).contains("Step week"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("Step week"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Job 50: joining from the invite screen makes Bob a member and tells the invite list so. */
+    @Test
+    public void invitedUserJoinsTheChallenge() throws Exception {
+        Group invited = invite(-1);
+        AcceptChallengeInviteActivity.start(caller, invited);
+        AcceptChallengeInviteActivity screen = Robolectric.buildActivity(AcceptChallengeInviteActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("Step week", screen.mChallengeTitle.getText().toString());
+        final UserManager users = screen.mUserManager;
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return users.getCurrentUser(); // as the app's start loads its user after the login
+            }
+        });
+
+        screen.findViewById(R.id.send_join_challenges_button).performClick();
+        waitUntilFinishing(screen);
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("CHALLENGE_ACCEPTED_KEY", false));
+        assertEquals(Integer.valueOf(2), bobsPhone.getGroupManager().fetchGroupList(GroupListRef.getBuilder().setUser(bob.getId())
+                .setGroupViewType(GroupViewType.IN_PROGRESS).build()).get(0).getMemberCount());
+    }
+
+    /** Job 50, the other answer: "No thanks" deletes Bob's invite and names it in the result. */
+    @Test
+    public void invitedUserDeclinesTheChallenge() throws Exception {
+        Group invited = invite(-1);
+        AcceptChallengeInviteActivity screen = Robolectric.buildActivity(AcceptChallengeInviteActivity.class,
+                AcceptChallengeInviteActivity.createIntent(caller, invited)).setup().get();
+
+        screen.findViewById(R.id.cancel_button).performClick();
+        waitUntilFinishing(screen);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(invited.getGroupInviteRef().getId(), result.getStringExtra("DECLINE_CHALLENGE_INVITE_ID_KEY"));
+        assertEquals(0, bobsPhone.getGroupManager().fetchGroupList(GroupListRef.getBuilder().setUser(bob.getId())
+                .setGroupViewType(GroupViewType.INVITED).build()).getSize());
+    }
+
+    /** Job 52: a challenge that starts tomorrow shows no join button, and its menu opens the rules with its dates. */
+    @Test
+    public void notYetStartedChallengeShowsItsRules() throws Exception {
+        Group upcoming = invite(1);
+        FutureChallengeActivity.start(caller, upcoming);
+        FutureChallengeActivity screen = Robolectric.buildActivity(FutureChallengeActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("Step week", screen.mChallengeTitle.getText().toString());
+        assertEquals(View.GONE, screen.mJoinButton.getVisibility());
+        assertEquals(View.VISIBLE, screen.mFutureChallengeText.getVisibility());
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_bar_rules));
+        ChallengeRulesActivity rules = Robolectric.buildActivity(ChallengeRulesActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        String howToWin = ((TextView) rules.findViewById(R.id.challenge_rules_how_to_win_body)).getText().toString();
+        assertTrue(howToWin, howToWin.startsWith("Challenges rules how to win steps")
+                && howToWin.contains(new SimpleDateFormat("MMMM d").format(upcoming.getGroupObjective().getStartDate())));
+    }
+}

@@ -1,0 +1,54 @@
+package com.ua.telrovik.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ua.telrovik.R;
+import com.ua.zenvenix.internal.gcm.GcmMessage$Builder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 83: a push message delivered to the app's receiver goes to UAGcmIntentService, which shows it
+ * as a notification with its category's actions. (The intent service's own Play Services check
+ * refuses under Robolectric, which has no Google-signed Play Services package, so the test hands
+ * the delivered intent's extras to the message handler that the check guards.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void aFriendRequestPushShowsItsNotificationWithAcceptAndDecline() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.ua.telrovik")
+                .putExtra("alert", "Bob sent you a friend request")
+                .putExtra("extras", "{\"category\":\"friend_request_received\",\"user_id\":\"42\",\"url\":\"telrovik://profile/42\"}");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(UAGcmIntentService.class.getName(), started.getComponent().getClassName());
+
+        UAGcmIntentService service = Robolectric.buildService(UAGcmIntentService.class).create().get();
+        service.receivedMessage(new GcmMessage$Builder(started.getExtras()).build());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Bob sent you a friend request", shadowOf(notification).getContentText());
+        assertEquals(2, notification.actions.length);
+        assertEquals(app.getString(R.string.notifications_accept), notification.actions[0].title.toString());
+        assertEquals(app.getString(R.string.notifications_decline), notification.actions[1].title.toString());
+    }
+}

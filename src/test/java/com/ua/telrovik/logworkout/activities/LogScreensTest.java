@@ -1,0 +1,156 @@
+package com.ua.telrovik.logworkout.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.telrovik.login.loaders.LoginLoader;
+
+import java.util.concurrent.Callable;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Logging by hand against the web service: job 59, a weight logged on the weight screen is stored
+ * and is the dial's start the next time; job 58, a sleep logged for a day is listed on it, and an
+ * edit opens on its times and replaces it; job 60, a nutrition rating is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class LogScreensTest {
+    private LocalWebService service;
+
+    @Before
+    public void signIn() throws Exception {
+        service = LocalWebService.start("log-screens");
+        service.signUp("ann@example.com", "secret-1");
+        // On a device the system creates the app's cache provider when the process starts.
+        Robolectric.setupContentProvider(CommonCacheContentProvider.class, "com.ua.telrovik.commoncache.provider");
+        Application app = RuntimeEnvironment.getApplication();
+        final LoginLoader loader = new LoginLoader(app, "ann@example.com", "secret-1", null);
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return loader.loadInBackground();
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    @Test
+    public void aLoggedWeightIsTheNextStart() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogWeightActivity.launchNew(caller, LocalDate.now(), 80.5);
+        LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(screen, false);
+        screen.findViewById(R.id.log_weight_button).performClick();
+        waitFor(screen, true);
+        assertTrue(screen.isFinishing());
+
+        LogWeightActivity.start(caller);
+        LogWeightActivity again = Robolectric.buildActivity(LogWeightActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(again, false);
+        assertEquals(80.5, again.mWeight * (again.mWeightUnit.getText().toString()
+                .equals(again.getString(R.string.metric_kilograms)) ? 1 : 0.45359237), 0.5);
+    }
+
+    @Test
+    public void aLoggedSleepIsListedOnItsDayAndAnEditReplacesIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogSleepActivity.launchNew(caller, LocalDate.now().minusDays(1));
+        final LogSleepActivity screen = Robolectric.buildActivity(LogSleepActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("08", screen.mTotalSleepHour.getText().toString());
+        screen.findViewById(R.id.log_sleep_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+
+        LogSleepListActivity list = openSleepList(caller);
+        assertEquals("8:00 hrs", list.logItems.get(0).getValue());
+        int rows = list.logItems.size();
+        list.createListener().onItemClick(0);
+        final LogSleepActivity edit = Robolectric.buildActivity(LogSleepActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(screen.bedTimeMillis, edit.bedTimeMillis, 1000);
+        edit.findViewById(R.id.log_sleep_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals(rows, openSleepList(caller).logItems.size());
+    }
+
+    @Test
+    public void aNutritionRatingIsSaved() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogNutritionActivity.start(caller);
+        final LogNutritionActivity screen = Robolectric.buildActivity(LogNutritionActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.findViewById(R.id.activity_log_nutrition_average_layout).isEnabled();
+            }
+        });
+        screen.findViewById(R.id.activity_log_nutrition_average_layout).performClick();
+        screen.findViewById(R.id.activity_log_nutrition_save_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    private static LogSleepListActivity openSleepList(Activity caller) throws Exception {
+        LogSleepListActivity.launch(caller, LocalDate.now().minusDays(1));
+        final LogSleepListActivity list = Robolectric.buildActivity(LogSleepListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !list.logItems.isEmpty();
+            }
+        });
+        return list;
+    }
+
+    /** Lets the loaders' background work and the main looper run until the dial is set or the screen closes. */
+    private static void waitFor(final LogWeightActivity screen, final boolean finishing) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return finishing ? screen.isFinishing() : screen.mWeightUnit.getText().length() > 0;
+            }
+        });
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.ua.telrovik.logworkout.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.Checkable;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.telrovik.login.loaders.LoginLoader;
+import com.ua.telrovik.settings.activities.VoiceFeedbackSettingsActivity;
+import com.ua.telrovik.voice.managers.VoiceFeedbackManager;
+import com.ua.zenvenix.UaException;
+import com.ua.zenvenix.recorder.Recorder;
+import com.ua.zenvenix.recorder.RecorderCallback;
+import com.ua.zenvenix.recorder.RecorderManager;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * Job 62: a recorded workout's status is spoken while voice feedback is on (its default), and the
+ * settings screen's master switch silences it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class VoiceFeedbackTest {
+    private LocalWebService service;
+    private Application app;
+
+    @Before
+    public void signIn() throws Exception {
+        service = LocalWebService.start("voice-feedback");
+        service.signUp("ann@example.com", "secret-1");
+        app = RuntimeEnvironment.getApplication();
+        final LoginLoader loader = new LoginLoader(app, "ann@example.com", "secret-1", null);
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return loader.loadInBackground();
+            }
+        });
+        // On a device the system creates the settings' provider when the process starts.
+        Robolectric.setupContentProvider(CommonCacheContentProvider.class, "com.ua.telrovik.commoncache.provider");
+        // The manager is one per process; an earlier test's application may have made it.
+        VoiceFeedbackManager.getInstance().stop();
+        BaseApplication.inject(VoiceFeedbackManager.getInstance());
+        VoiceFeedbackManager.getInstance().reset();
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    @Test
+    public void theWorkoutIsAnnouncedUntilTheSwitchIsOff() throws Exception {
+        RecorderManager recorderManager = Robolectric.buildService(RecordService.class).create().get().recorderManager;
+        recorderManager.createRecorder(recorderManager.createRecorderConfiguration().setName("RecordSession"),
+                new RecorderCallback() {
+                    @Override
+                    public void onCreated(Recorder recorder, UaException exception) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceController<RecordService> recording = Robolectric.buildService(RecordService.class,
+                new Intent("com.ua.telrovik.logworkout.START")).create().startCommand(0, 1);
+        // The device's speech engine comes up with English.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        List<String> spoken = speakAll(engine);
+        assertEquals(app.getString(R.string.voice_feedback_workout_started), spoken.get(spoken.size() - 1));
+
+        ActivityController<VoiceFeedbackSettingsActivity> settings = Robolectric.buildActivity(VoiceFeedbackSettingsActivity.class).setup();
+        ((Checkable) settings.get().findViewById(R.id.voice_feedback_settings_master_switch)).setChecked(false);
+        settings.pause();
+        recording.withIntent(new Intent("com.ua.telrovik.logworkout.PAUSE")).startCommand(0, 2);
+        assertEquals(spoken.size(), speakAll(engine).size());
+    }
+
+    /** The engine says each phrase that it is handed, then reports it done. */
+    private static List<String> speakAll(ShadowTextToSpeech engine) throws InterruptedException {
+        int done = 0;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            if (engine.getSpokenTextList().size() > done) {
+                done++;
+                engine.getUtteranceProgressListener().onDone("");
+            }
+        }
+        return engine.getSpokenTextList();
+    }
+}

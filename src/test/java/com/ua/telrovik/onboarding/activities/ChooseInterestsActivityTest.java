@@ -1,0 +1,67 @@
+package com.ua.telrovik.onboarding.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.login.loaders.LoginLoader;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Job 12, choose interests: a tapped interest is chosen, and next opens the suggested athletes. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ChooseInterestsActivityTest {
+    private LocalWebService service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = LocalWebService.start("choose-interests");
+        service.signUp("ann@example.com", "secret-1");
+        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return login.loadInBackground();
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    @Test
+    public void tappedInterestIsChosenAndNextOpensTheAthletes() {
+        ChooseInterestsActivity screen = Robolectric.buildActivity(ChooseInterestsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) screen.findViewById(R.id.choose_interests_gridview);
+        assertEquals(4, grid.getAdapter().getCount());
+
+        grid.getAdapter().getView(0, null, grid).performClick();
+        assertEquals(Collections.singletonList("run"), screen.selectedInterests);
+        assertEquals(ChooseInterestsTourState.INTERESTS, screen.mSharedPreference.getChooseInterestsTourState());
+
+        screen.findViewById(R.id.onboarding_next_button).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OnboardingFollowActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("selected_athletes_from_interests_key"));
+    }
+}

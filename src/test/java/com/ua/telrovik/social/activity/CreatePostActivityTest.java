@@ -1,0 +1,37 @@
+package com.ua.telrovik.social.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.social.services.PostStatusToUaService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Job 39: text shared from another app opens the post screen with it, and posting hands it to the upload service. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatePostActivityTest {
+
+    @Test
+    public void sharedTextBecomesThePostThatIsSent() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this route");
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, share).setup().get();
+        assertEquals("Look at this route", ((TextView) activity.findViewById(R.id.write_post_edit_text)).getText().toString());
+
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.post));
+        Intent post = shadowOf(activity).getNextStartedService();
+        assertEquals(PostStatusToUaService.class.getName(), post.getComponent().getClassName());
+        assertEquals("Look at this route", post.getStringExtra("statusTextKey"));
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
