@@ -301,8 +301,8 @@ class Api {
         setSelf(user, "user", id);
         // Every user has a photo: the one uploaded to user_profile_photo (404 until there is one).
         JsonObject photo = new JsonObject();
-        for (String size : new String[]{"small", "medium", "large"}) {
-            photo.addProperty(size, "/media/profile_photo/" + id + ".jpg");
+        for (String size : PHOTO_SIZES) {
+            photo.addProperty(size, profilePhotoMedia(id));
         }
         user.add("profile_photo", photo);
         if (isEmpty(string(user, "display_name"))) {
@@ -355,11 +355,18 @@ class Api {
         return false;
     }
 
+    private static final String[] PHOTO_SIZES = {"small", "medium", "large"};
+
+    /** Where a user's uploaded profile photo is kept and served. */
+    private static String profilePhotoMedia(String userId) {
+        return "/media/profile_photo/" + userId + ".jpg";
+    }
+
     private Response profilePhoto(Request request, String userId) {
         if (userId == null || table("user").get(userId) == null) {
             return error(404, "no such user");
         }
-        String media = "/media/profile_photo/" + userId + ".jpg";
+        String media = profilePhotoMedia(userId);
         if (request.method.equals("PUT") || request.method.equals("POST")) {
             photos.put(media, request.body);
         }
@@ -367,7 +374,7 @@ class Api {
         JsonObject links = new JsonObject();
         links.add("self", link("/v7.1/user_profile_photo/" + userId + "/", userId));
         if (photos.containsKey(media)) {
-            for (String size : new String[]{"small", "medium", "large"}) {
+            for (String size : PHOTO_SIZES) {
                 links.add(size, link(media, null));
             }
         }
@@ -831,11 +838,7 @@ class Api {
 
     private JsonObject decorateGroup(JsonObject group, Token token) {
         JsonObject copy = group.deepCopy();
-        int members = 0;
-        for (JsonObject member : table("group_user").values()) {
-            members += idOf(group).equals(linkId(member, "group")) ? 1 : 0;
-        }
-        copy.addProperty("member_count", members);
+        copy.addProperty("member_count", linkCount("group_user", "group", idOf(group)));
         for (String relation : new String[]{"group_user", "group_invite"}) {
             JsonObject mine = membership(relation, "group", idOf(group), token.userId);
             if (mine != null) {
@@ -1433,21 +1436,20 @@ class Api {
         return list("page", pages, request.query);
     }
 
+    /** How many entities of the resource link to id under the link's name (a group's members, a page's followers). */
+    private int linkCount(String resource, String linkName, String id) {
+        int count = 0;
+        for (JsonObject entity : table(resource).values()) {
+            count += id.equals(linkId(entity, linkName)) ? 1 : 0;
+        }
+        return count;
+    }
+
     private JsonObject decoratePage(JsonObject page, Token token) {
         JsonObject copy = page.deepCopy();
-        int followers = 0;
-        for (JsonObject follow : table("page_follow").values()) {
-            followers += idOf(page).equals(linkId(follow, "page")) ? 1 : 0;
-        }
-        copy.addProperty("follower_count", followers);
-        int to = 0;
-        int from = 0;
-        for (JsonObject association : table("page_association").values()) {
-            to += idOf(page).equals(linkId(association, "to_page")) ? 1 : 0;
-            from += idOf(page).equals(linkId(association, "from_page")) ? 1 : 0;
-        }
-        copy.addProperty("to_page_association_count", to);
-        copy.addProperty("from_page_association_count", from);
+        copy.addProperty("follower_count", linkCount("page_follow", "page", idOf(page)));
+        copy.addProperty("to_page_association_count", linkCount("page_association", "to_page", idOf(page)));
+        copy.addProperty("from_page_association_count", linkCount("page_association", "from_page", idOf(page)));
         JsonObject mine = membership("page_follow", "page", idOf(page), token.userId);
         if (mine != null) {
             links(copy).add("page_follow", link(href(mine), idOf(mine)));
