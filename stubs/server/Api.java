@@ -86,10 +86,13 @@ class Api {
     private static final class Token {
         final String userId;
         final long expiresAt;
+        /** The client that the token was granted to. */
+        final String clientId;
 
-        Token(String userId, long expiresAt) {
+        Token(String userId, long expiresAt, String clientId) {
             this.userId = userId;
             this.expiresAt = expiresAt;
+            this.clientId = clientId;
         }
     }
 
@@ -133,6 +136,7 @@ class Api {
             return new Response(200, ("<html><body>" + request.path + "</body></html>").getBytes(StandardCharsets.UTF_8),
                     "text/html; charset=utf-8");
         }
+        if (request.path.equals(ForceUpgrade.PATH)) return ForceUpgrade.handle(request, table("force_upgrade"));
         String path = request.path.startsWith(SUBSCRIPTIONS)
                 ? "/api/0.1/notification_subscription" + request.path.substring(SUBSCRIPTIONS.length()) : request.path;
         Matcher m = PATH.matcher(path);
@@ -269,7 +273,7 @@ class Api {
                 return error(400, "unsupported_grant_type");
         }
         String access = UUID.randomUUID().toString();
-        tokens.put(access, new Token(userId, System.currentTimeMillis() + TOKEN_SECONDS * 1000));
+        tokens.put(access, new Token(userId, System.currentTimeMillis() + TOKEN_SECONDS * 1000, form.get("client_id")));
         JsonObject answer = new JsonObject();
         answer.addProperty("access_token", access);
         answer.addProperty("expires_in", TOKEN_SECONDS);
@@ -412,6 +416,18 @@ class Api {
                     links(created).add("user", link("/v7.1/user/" + token.userId + "/", token.userId));
                 }
                 table.put(newId, created);
+                if (resource.equals("workout")) { // a new workout is told in its owner's stream
+                    if (!created.has("source")) { // and names the client that sent it
+                        created.addProperty("source", token.clientId);
+                    }
+                    JsonObject object = new JsonObject(), story = new JsonObject();
+                    object.addProperty("type", "workout");
+                    object.addProperty("workout_id", newId);
+                    object.addProperty("title", string(created, "name"));
+                    story.add("object", object);
+                    story(new Request("POST", request.path, new LinkedHashMap<String, String>(), request.token,
+                            "application/json", story.toString().getBytes(StandardCharsets.UTF_8)), null, token);
+                }
                 return new Response(201, created);
             case "PUT":
             case "PATCH":
@@ -1051,6 +1067,16 @@ class Api {
                     return sleeps == 0 ? 0 : awake / sleeps;
                 case "rest_day_sum":
                     return restDays;
+                case "heart_rate_resting_avg":
+                    return sum("heart_rate_resting") / series("heart_rate_resting").size();
+                case "heart_rate_resting_min":
+                    return Collections.min(series("heart_rate_resting").values());
+                case "heart_rate_resting_max":
+                    return Collections.max(series("heart_rate_resting").values());
+                case "heart_rate_resting_start":
+                    return series("heart_rate_resting").firstEntry().getValue();
+                case "heart_rate_resting_end":
+                    return series("heart_rate_resting").lastEntry().getValue();
                 default:
                     return massField(id);
             }
@@ -1182,6 +1208,18 @@ class Api {
             }
         }
         Collections.sort(totals.masses, (a, b) -> Double.compare(a[0], b[0]));
+        for (JsonObject series : table("data_series").values()) { // resting heart rates the band sent
+            if (String.valueOf(userId).equals(linkId(series, "user")) && "heart_rate_resting".equals(string(series, "data_type_id"))
+                    && series.has("data_points")) {
+                for (JsonElement point : series.getAsJsonArray("data_points")) {
+                    Long at = millis(string(point.getAsJsonObject(), "datetime"));
+                    JsonObject values = point.getAsJsonObject().getAsJsonObject("values");
+                    if (at != null && at >= from && at < to && values != null && values.has("heart_rate_resting")) {
+                        totals.series("heart_rate_resting").put(at / 1000, values.get("heart_rate_resting").getAsDouble());
+                    }
+                }
+            }
+        }
         for (JsonObject restDay : table("rest_day").values()) {
             Long at = millis(string(restDay, "date"));
             totals.restDays += String.valueOf(userId).equals(linkId(restDay, "user")) && at != null && at >= from && at < to ? 1 : 0;
@@ -1211,6 +1249,9 @@ class Api {
             actigraphy.addProperty("start_datetime_utc", iso(from));
             actigraphy.addProperty("end_datetime_utc", iso(to));
             actigraphy.addProperty("start_datetime_timezone", zone.getId());
+            JsonObject timezones = new JsonObject(); // epoch second from which each zone of the day holds
+            timezones.addProperty(String.valueOf(from / 1000), zone.getId());
+            actigraphy.add("timezones", timezones);
             JsonObject aggregates = new JsonObject();
             aggregates.add("steps", value("sum", t.sum("steps")));
             aggregates.add("distance", value("sum", t.sum("distance")));
@@ -1225,7 +1266,9 @@ class Api {
             details.addProperty("awake", t.awake);
             details.addProperty("time_to_sleep", t.timeToSleep);
             details.addProperty("times_awakened", (int) t.awakenings);
-            sleep.add("details", details);
+            if (t.sleeps > 0) { // a day without a sleep has no sleep details
+                sleep.add("details", details);
+            }
             aggregates.add("sleep", sleep);
             if (!t.masses.isEmpty()) {
                 JsonObject mass = value("latest", t.massField("mass_end"));
@@ -1325,6 +1368,9 @@ class Api {
                 JsonObject values = new JsonObject();
                 for (JsonElement field : fields) {
                     if (!field.getAsString().startsWith("mass") || !t.masses.isEmpty()) {
+                        if (field.getAsString().startsWith("heart_rate_resting") && t.series("heart_rate_resting").isEmpty()) {
+                            continue; // a day without resting heart rates has no values for them
+                        }
                         values.addProperty(field.getAsString(), t.field(field.getAsString()));
                     }
                 }
@@ -1381,13 +1427,33 @@ class Api {
                 attachments.add("items", new JsonArray());
                 entity.add("attachments", attachments);
             }
-            JsonObject item = new JsonObject();
+            // The story made for this media holds a pending attachment of its kind: the media fills it.
+            JsonObject item = null;
+            for (JsonElement pending : entity.getAsJsonObject("attachments").getAsJsonArray("items")) {
+                if (item == null && "PENDING".equals(string(pending.getAsJsonObject(), "status"))
+                        && (video ? "video" : "photo").equals(string(pending.getAsJsonObject(), "type"))) {
+                    item = pending.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = new JsonObject();
+                entity.getAsJsonObject("attachments").getAsJsonArray("items").add(item);
+            }
             item.addProperty("type", video ? "video" : "photo");
             item.addProperty("uri", uri);
             item.addProperty("status", "READY");
             item.addProperty("published", iso(System.currentTimeMillis()));
-            item.addProperty(video ? "provider_id" : "image_url", uri);
-            entity.getAsJsonObject("attachments").getAsJsonArray("items").add(item);
+            // A photo's sizes are its media; a video's thumbnail names the video's media (no frame is drawn).
+            JsonObject image = new JsonObject();
+            for (String size : PHOTO_SIZES) {
+                image.addProperty(size, uri);
+            }
+            if (video) {
+                item.addProperty("provider_id", uri);
+                item.add("thumbnail_url", image);
+            } else {
+                item.add("image_url", image);
+            }
         }
         JsonObject media = new JsonObject();
         media.addProperty("uri", uri);

@@ -84,6 +84,8 @@ public class WebService {
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         WebService service = new WebService(server, trustStore);
         server.createContext("/", service::handle);
+        BandServers.register(server, folder);
+        MonitorFirmware.register(server, folder);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         return service;

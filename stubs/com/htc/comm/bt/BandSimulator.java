@@ -51,10 +51,14 @@ public class BandSimulator {
 
     private static final String KEY_LTO = "lto_date";
 
+    private static final String KEY_HRM = "paired_hrm";
+
     /** The firmware the band ships with. */
     public static final String FIRMWARE_VERSION = "1.18.1.2";
 
     private static final long HOUR_MS = 3600000L;
+
+    private static final long INSTALL_MS = 500;
 
     private static final long DAY_MS = 24 * HOUR_MS;
 
@@ -76,6 +80,9 @@ public class BandSimulator {
 
     /** What the band holds from the phone: the body of the last message of each type (call state, settings). */
     private final Map<String, JSONObject> mReceived = new ConcurrentHashMap<>();
+
+    /** The chest heart-rate monitors within the band's reach (identifier, model): what its scan finds. */
+    private final Map<String, String> mHrmsInRange = new ConcurrentHashMap<>();
 
     private BandSimulator(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -116,6 +123,11 @@ public class BandSimulator {
     /** The body of the last message of this type that the phone sent, or null. */
     public JSONObject received(String type) {
         return mReceived.get(type);
+    }
+
+    /** Puts a chest heart-rate monitor within the band's reach. */
+    public void putHeartRateMonitorInRange(String identifier, String model) {
+        mHrmsInRange.put(identifier, model);
     }
 
     /** A band advertises while no phone is connected to it. */
@@ -197,20 +209,45 @@ public class BandSimulator {
                         .put("status", "0").put("type", "").put("startTime", 0).put("durationTime", 0)
                         .put("request_gps", "0")));
                 break;
-            case "req.scan_hrm_start":
+            case "req.scan_hrm_start": {
+                JSONArray found = new JSONArray();
+                for (Map.Entry<String, String> hrm : mHrmsInRange.entrySet()) {
+                    found.put(new JSONObject().put("identifier", hrm.getKey()).put("modelName", hrm.getValue())
+                            .put("status", hrm.getKey().equals(mPrefs.getString(KEY_HRM, "")) ? "paired" : "unpaired"));
+                }
                 answers.add(reply("resp.scan_state", dst, new JSONObject().put("action", "scanning")
                         .put("available_hrms", new JSONArray())));
                 answers.add(reply("resp.scan_state", dst, new JSONObject().put("action", "end")
-                        .put("available_hrms", new JSONArray())));
+                        .put("available_hrms", found)));
                 break;
-            case "req.query_hrm":
-                answers.add(reply("resp.query_hrm", dst, new JSONObject()));
+            }
+            case "req.interact_hrm": {
+                String id = body.optString("identifier");
+                boolean pair = "paired".equals(body.optString("action"));
+                boolean ok = !pair || mHrmsInRange.containsKey(id);
+                if (ok) {
+                    mPrefs.edit().putString(KEY_HRM, pair ? id : "").apply();
+                }
+                answers.add(reply("resp.interact_hrm", dst, new JSONObject().put("identifier", id)
+                        .put("alias", body.optString("alias")).put("action", body.optString("action"))
+                        .put("result", ok ? "ok" : "fail").put("result_msg", ok ? "" : "not in range")));
                 break;
+            }
+            case "req.query_hrm": {
+                String id = mPrefs.getString(KEY_HRM, "");
+                answers.add(reply("resp.query_hrm", dst, id.isEmpty() ? new JSONObject() : new JSONObject()
+                        .put("hrm", new JSONObject().put("identifier", id).put("modelName", mHrmsInRange.get(id))
+                                .put("status", "paired"))));
+                break;
+            }
             case "req.devices_query_hrm":
                 answers.add(ChannelMessage.fromJson(answer("resp.devices_query_hrm", dst, null)
                         .put("body", new JSONArray())));
                 break;
             case "req.stride_data":
+                if (body.optInt("reset") == 1) {
+                    mPrefs.edit().putFloat(KEY_STRIDE, 1f).apply();
+                }
                 answers.add(reply("resp.stride_data", dst, new JSONObject()
                         .put("dist_factor", mPrefs.getFloat(KEY_STRIDE, 1f))));
                 break;
@@ -235,10 +272,7 @@ public class BandSimulator {
                         .put("ticket", "2").put("skip", "0").put("date", body.optString("date"))));
                 break;
             case "data.file_chunk":
-                ChannelMessage done = receiveChunk(body, parsed.binaries.get("chunk"));
-                if (done != null) {
-                    answers.add(done);
-                }
+                answers.addAll(receiveChunk(body, parsed.binaries.get("chunk")));
                 break;
             default:
                 if (type.startsWith("req.")) {
@@ -346,9 +380,11 @@ public class BandSimulator {
 
     /**
      * Takes one chunk of a transfer; after the last chunk of a file whose MD5 matches, the band
-     * keeps the date of assistance data, or runs a new firmware version and reports it.
+     * keeps the date of assistance data, or tells that it has the firmware (has_fota), runs the new
+     * version and reports it.
      */
-    private ChannelMessage receiveChunk(JSONObject body, byte[] data) throws JSONException {
+    private List<ChannelMessage> receiveChunk(JSONObject body, byte[] data) throws JSONException {
+        List<ChannelMessage> answers = new ArrayList<>();
         if (mUpload == null) {
             mUpload = new ByteArrayOutputStream();
         }
@@ -356,22 +392,28 @@ public class BandSimulator {
             mUpload.write(data, 0, data.length);
         }
         if (!body.optBoolean("last")) {
-            return null;
+            return answers;
         }
         byte[] file = mUpload.toByteArray();
         mUpload = null;
         String expected = body.optString("md5", mUploadMd5);
         if (expected == null || !expected.equalsIgnoreCase(md5(file))) {
-            return null;
+            return answers;
         }
         if ("file".equals(body.optString("kind"))) {
             // Assistance data: the band keeps the date it has.
             mPrefs.edit().putString(KEY_LTO, body.optString("id")).apply();
-            return null;
+            return answers;
         }
         String version = body.optString("id");
         mPrefs.edit().putString(KEY_FIRMWARE, version).apply();
-        return reply("data.fota_status", "system", new JSONObject().put("version", version));
+        // Installing takes the band a moment: it reports after the phone has finished sending.
+        BtMessageChannel channel = mChannel;
+        if (channel != null) {
+            channel.receive(reply("resp.show_update_dlg", "system", new JSONObject().put("has_fota", "1")), INSTALL_MS);
+            channel.receive(reply("data.fota_status", "system", new JSONObject().put("version", version)), INSTALL_MS);
+        }
+        return answers;
     }
 
     private static String md5(byte[] data) {

@@ -142,14 +142,19 @@ public class BtMessageChannel extends MessageChannel {
 
     /** Hands a message from the band to the listener on the main thread. */
     void receive(final ChannelMessage message) {
-        mHandler.post(new Runnable() {
+        receive(message, 0);
+    }
+
+    /** Hands a message from the band to the listener on the main thread after delayMs. */
+    void receive(final ChannelMessage message, long delayMs) {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mState == State.Connected && mListener != null) {
                     mListener.OnChannelReceivedMessage(BtMessageChannel.this, message);
                 }
             }
-        });
+        }, delayMs);
     }
 
     @Override

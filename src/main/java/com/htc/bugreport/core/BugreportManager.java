@@ -18,11 +18,14 @@ import java.net.URL;
 
 /**
  * Collects the logs of a bug report (the companion's zipped logs and the band library's log) and
- * uploads the report. The report server is named by the system property htc.bugreport.server;
+ * uploads the report. The report server is named by the system property SERVER_PROPERTY;
  * without one (or when it cannot be reached) the upload fails with UPLOAD_RETRY, and the user can
  * retry later.
  */
 public final class BugreportManager {
+
+    /** Names the report server (https://localhost:8443). */
+    public static final String SERVER_PROPERTY = "htc.bugreport.server";
 
     /** The upload failed but may work later (no server, no network). */
     public static final int UPLOAD_RETRY = -100;
@@ -56,7 +59,7 @@ public final class BugreportManager {
 
     /** Posts the report (its details, then each file) to the report server; 0 when it took them. */
     public static int upload(Context context, BugreportInfo info) {
-        String server = System.getProperty("htc.bugreport.server");
+        String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.isEmpty() || info == null) {
             return UPLOAD_RETRY;
         }

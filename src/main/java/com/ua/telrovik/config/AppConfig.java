@@ -78,8 +78,15 @@ public class AppConfig {
         return applicationContext.getResources().getString(R.string.zendeskApiToken);
     }
 
+    /**
+     * The setting that points the force-upgrade check at another host, such as the web service
+     * replacement on this machine; unset, the build's own URL is used.
+     */
+    public static final String FORCE_UPGRADE_URL_PROPERTY = "ua.force_upgrade_url";
+
     public String getForceUpgradeUrl() {
-        return applicationContext.getResources().getString(R.string.forceUpgradeUrl);
+        return System.getProperty(FORCE_UPGRADE_URL_PROPERTY,
+                applicationContext.getResources().getString(R.string.forceUpgradeUrl));
     }
     
 

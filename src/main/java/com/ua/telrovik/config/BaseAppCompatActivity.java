@@ -295,6 +295,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         updatePendingRequests();
 
         checkVersion();
+        checkForUpdate();
 
         //register otto listener
         if (eventHandler == null) {

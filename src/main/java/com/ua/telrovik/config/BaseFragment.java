@@ -301,8 +301,12 @@ public abstract class BaseFragment extends Fragment implements
     // Extra Methods
 
     public void showSpinner() {
-        // The host must be a BaseActivity. A detached fragment, which has a null activity, is
-        // ignored.
+        // The host is a BaseActivity or a BaseAppCompatActivity (FeedActivity). A detached
+        // fragment, which has a null activity, is ignored.
+        if (getActivity() instanceof BaseAppCompatActivity) {
+            ((BaseAppCompatActivity) getActivity()).showSpinner();
+            return;
+        }
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.showSpinner();
@@ -310,6 +314,10 @@ public abstract class BaseFragment extends Fragment implements
     }
     
     public void hideSpinner() {
+        if (getActivity() instanceof BaseAppCompatActivity) {
+            ((BaseAppCompatActivity) getActivity()).hideSpinner();
+            return;
+        }
         BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
             activity.hideSpinner();
@@ -354,15 +362,26 @@ public abstract class BaseFragment extends Fragment implements
     }
     
     public boolean handleAuthenticationErrors(Exception exception) {
-        // Requires an attached BaseActivity host. The return value is whatever the host returns.
+        // Requires an attached BaseActivity or BaseAppCompatActivity host. The return value is
+        // whatever the host returns.
+        if (getActivity() instanceof BaseAppCompatActivity) {
+            return ((BaseAppCompatActivity) getActivity()).handleAuthenticationErrors(exception);
+        }
         return ((BaseActivity) getActivity()).handleGrantError(exception);
     }
     
     public boolean handleNetworkErrors(Exception exception, BaseLoaderCallbacks retryCallbacks) {
+        if (getActivity() instanceof BaseAppCompatActivity) {
+            return ((BaseAppCompatActivity) getActivity()).handleNetworkErrors(exception, retryCallbacks);
+        }
         return ((BaseActivity) getActivity()).handleRetryableError(exception, retryCallbacks);
     }
     
     protected void clearRetryCallbacks() {
+        if (getActivity() instanceof BaseAppCompatActivity) {
+            ((BaseAppCompatActivity) getActivity()).clearRetryCallbacks();
+            return;
+        }
         ((BaseActivity) getActivity()).dismissNetworkErrorDialog();
     }
     

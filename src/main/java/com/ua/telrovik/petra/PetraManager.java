@@ -364,9 +364,12 @@ public class PetraManager implements UaDataProvider {
         return isBandPaired() && cache.getLastSyncTime() + 15 * 60 < PetraClock.currentTimeSeconds();
     }
 
-    /** Asks the sync service to poll the band, which posts its status again. */
+    /**
+     * Asks the sync service to poll the band, which posts its status again: an intent with no type
+     * runs a sync cycle, as the service's alarm does (startSyncService's intent shuts it down).
+     */
     public void refreshStatus() {
-        startSyncService(context);
+        context.startService(new Intent(context, PetraSyncService.class));
     }
 
     public PetraBandStatus getBandStatus() {

@@ -24,6 +24,12 @@ public class PhotoAttachmentImpl extends AttachmentImpl implements PhotoAttachme
         super(type);
     }
 
+    /** The JSON's "type" ("photo") picks this class; the enum itself is not read from it. */
+    @Override
+    public Type getType() {
+        return Type.PHOTO;
+    }
+
     @Override
     public ImageUrl getImageUrl() {
         if (imageUrl == null && uri != null) {

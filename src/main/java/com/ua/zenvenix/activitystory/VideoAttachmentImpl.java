@@ -26,6 +26,12 @@ public class VideoAttachmentImpl extends AttachmentImpl implements VideoAttachme
         super(type);
     }
 
+    /** The JSON's "type" ("video") picks this class; the enum itself is not read from it. */
+    @Override
+    public Type getType() {
+        return Type.VIDEO;
+    }
+
     @Override
     public String getProviderId() {
         return providerId;

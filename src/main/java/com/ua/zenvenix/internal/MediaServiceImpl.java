@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URLConnection;
 
 /**
  * POSTs the media's bytes, user-signed, to /v7.1/media/?target={the entity's href}, with the
@@ -49,6 +50,10 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
         Precondition.isNotNullAndValidHref(entity.getRef(), "entity ref");
         ContentResolver resolver = context.getContentResolver();
         String type = resolver.getType(media);
+        if (type == null && media.getPath() != null) {
+            // A file (the app's cached copy of picked media) has no provider to name its type.
+            type = URLConnection.guessContentTypeFromName(media.getPath());
+        }
         byte[] bytes;
         try {
             if (callback != null) {

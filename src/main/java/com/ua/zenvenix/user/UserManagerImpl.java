@@ -118,11 +118,11 @@ public class UserManagerImpl extends AbstractManager<User> implements UserManage
 
     @Override
     public synchronized EntityRef<User> getCurrentUserRef() {
-        if (currentUser == null && isAuthenticated()) {
-            String json = prefs.getString(PREF_CURRENT_USER, null);
-            if (json != null) {
-                return getCurrentUser().getRef();
-            }
+        // A signed-in user not loaded yet (right after login) is read from the store or fetched,
+        // so the ref carries the user's id.
+        User user = currentUser == null && isAuthenticated() ? getCurrentUser() : null;
+        if (user != null) {
+            return user.getRef();
         }
         return currentUser != null && currentUser.getRef() != null ? currentUser.getRef() : new CurrentUserRef();
     }

@@ -59,7 +59,7 @@ public class AppStartTest {
     @BeforeClass
     public static void startWebService() throws Exception {
         service = WebService.start(0, new File("target/webservice"));
-        service.trustInThisJvm();
+        LocalWebService.trust(service);
         System.setProperty(ServerHost.LOCAL_URL_PROPERTY, service.getBaseUrl());
     }
 

@@ -9,7 +9,10 @@ import com.ua.zenvenix.internal.UaProviderInternalImpl;
 import com.ua.zenvenix.internal.net.UrlBuilderInternalImpl;
 import com.ua.zenvenix.user.UserBuilderImpl;
 
+import com.squareup.okhttp.OkHttpClient;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -35,13 +38,28 @@ public final class LocalWebService {
     /** Starts the service and rebuilds the app's graph on it, as after the app's restart. */
     public static LocalWebService start(String folder) throws Exception {
         WebService service = WebService.start(0, new File("target/" + folder));
-        service.trustInThisJvm();
+        trust(service);
         System.setProperty(ServerHost.LOCAL_URL_PROPERTY, service.getBaseUrl());
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putInt("devOptionServerHost", ServerHost.LOCAL.ordinal()).commit();
         app.setModuleConfig(app.createModuleConfig());
         return new LocalWebService(service);
+    }
+
+    /**
+     * This JVM trusts the service and the force-upgrade check asks it. That check's client (okhttp 2)
+     * makes its default SSL factory once, from the trust store then in force: it is made anew.
+     */
+    static void trust(WebService service) throws Exception {
+        service.trustInThisJvm();
+        System.setProperty("javax.net.ssl.trustStore", service.getTrustStore().getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "localhost");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        Field defaultFactory = OkHttpClient.class.getDeclaredField("defaultSslSocketFactory");
+        defaultFactory.setAccessible(true);
+        defaultFactory.set(null, null);
+        System.setProperty(AppConfig.FORCE_UPGRADE_URL_PROPERTY, service.getBaseUrl() + "/force_upgrade.json");
     }
 
     public void stop() {

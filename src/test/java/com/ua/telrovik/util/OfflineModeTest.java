@@ -1,19 +1,27 @@
 package com.ua.telrovik.util;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.ui.activities.TosActivity;
+import com.ua.zenvenix.UaException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job 85, offline mode, through the real Application's graph: after "Dismiss" on the network
@@ -37,5 +45,32 @@ public class OfflineModeTest {
 
         assertFalse(monitor.offlineUserUtils.isUserOffline());
         assertTrue(shadowOf(monitor).isStoppedBySelf());
+    }
+
+    /**
+     * The first half: a screen's loader that finds no network shows the network dialog; "Dismiss"
+     * takes the user offline and starts the monitor, and from then on such errors ask nothing.
+     */
+    @Test
+    public void dismissingTheNetworkDialogTakesTheUserOfflineAndStartsTheMonitor() throws Exception {
+        LocalWebService service = LocalWebService.start("offline-mode");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            TosActivity screen = Robolectric.buildActivity(TosActivity.class).setup().get();
+            assertTrue(screen.handleIgnorableNetworkError(new UaException(UaException.Code.NOT_CONNECTED), null));
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent started = shadowOf(app).getNextStartedService();
+            while (!NetworkConnectivityMonitoringService.class.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(app).getNextStartedService();
+            }
+            ShadowAlertDialog.reset();
+            assertTrue(screen.handleIgnorableNetworkError(new UaException(UaException.Code.TIMEOUT), null));
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            service.stop();
+        }
     }
 }

@@ -18,6 +18,10 @@ public class UacfAccountLink {
         return domain;
     }
 
+    public UacfUserConsentStatus getUacfUserConsentStatus() {
+        return consentStatus;
+    }
+
     public void setUacfUserConsentStatusProvider(UacfUserConsentStatus consentStatus) {
         this.consentStatus = consentStatus;
     }

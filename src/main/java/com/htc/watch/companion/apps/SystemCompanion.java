@@ -61,6 +61,7 @@ import com.htc.watch.companion.ui.UpdateAvailableActivity;
 import com.htc.watch.companion.utils.CommonUtils;
 import com.htc.watch.companion.utils.ConnectionUtils;
 import com.htc.watch.companion.utils.FirmwareUpdateUtils;
+import com.htc.watch.companion.utils.LTODownloadManager;
 import com.htc.watch.companion.utils.PlatformVersionChecker;
 import com.ua.zenvenix.LocalDate;
 import com.ua.zenvenix.MeasurementSystem;
@@ -468,6 +469,9 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
             // A second connect callback that arrives while the worker still runs therefore does
             // not register the receivers again.
             connected = true;
+            // The band's GPS assistance data is fetched and offered to it shortly after it connects.
+            CompanionService.getLtoDownloadManager().scheduleLto(
+                    System.currentTimeMillis() + LTODownloadManager.DELAY_SCHEDULE_WHEN_CONNECTED);
             // Every connect pushes a freshly computed status to the listener, then asks for 24/7
             // data if a listener for that was set.
             sendPetraStatusCallback2UAR(_conn, new PetraDevice());

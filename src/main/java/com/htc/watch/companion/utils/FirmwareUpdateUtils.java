@@ -34,12 +34,15 @@ import java.net.URL;
  * <p>
  * The check-in posts the band's software to the server; the reply says whether there is an update
  * ({"update", "version", "url", "size", "md5", "feature", "interval", "min_app_version"}). The system
- * property htc.fota.server, when set, replaces the scheme and host of the server's address, so
+ * property FOTA_SERVER_PROPERTY, when set, replaces the scheme and host of the server's address, so
  * that a run can point the check-in at a server on this machine.
  */
 public class FirmwareUpdateUtils {
 
     private static final String TAG = "FirmwareUpdateUtils";
+
+    /** Names the firmware server's scheme and host (https://localhost:8443) in place of the code's. */
+    public static final String FOTA_SERVER_PROPERTY = "htc.fota.server";
 
     private static final String PREFS = "wardrobe_firmware_update";
 
@@ -222,7 +225,7 @@ public class FirmwareUpdateUtils {
 
     /** Posts the JSON (or, without post, asks with GET) and returns the server's reply. */
     public String doRequest(String url, String json, boolean post) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(FOTA_SERVER_PROPERTY, url)).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(15000);
         try {
@@ -252,8 +255,9 @@ public class FirmwareUpdateUtils {
         }
     }
 
-    static String serverUrl(String url) {
-        String server = System.getProperty("htc.fota.server");
+    /** The url with the scheme and host that the system property names, when it is set. */
+    static String serverUrl(String property, String url) {
+        String server = System.getProperty(property);
         if (TextUtils.isEmpty(server)) {
             return url;
         }
@@ -325,7 +329,7 @@ public class FirmwareUpdateUtils {
         return mPrefs.getString("feature", "");
     }
 
-    /** The offered firmware's size in KB, as the server gave it. */
+    /** The offered firmware's size in MB, as the server gave it. */
     public String getFOTASize() {
         return mPrefs.getString("fota_size", "0");
     }

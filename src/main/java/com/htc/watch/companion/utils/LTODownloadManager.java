@@ -46,6 +46,8 @@ public class LTODownloadManager {
 
     private static final String TAG = "LTODownloadManager";
     private static final String LTO_URL = "http://gllto1.glpals.com/2day/glo/v2/latest/lto2.dat";
+    /** Names the assistance data host's scheme and host (https://localhost:8443) in place of LTO_URL's. */
+    public static final String LTO_SERVER_PROPERTY = "htc.lto.server";
     private final static String ACTION_SCHEDULE_LTO = "com.htc.watch.companion.lto_check";
     public static final long DELAY_SCHEDULE_WHEN_CONNECTED = 20 * 1000; // 20 secs
 
@@ -95,7 +97,7 @@ public class LTODownloadManager {
 
     public void run() {
         Logger.debug(TAG, "run");
-        run(LTO_URL);
+        run(FirmwareUpdateUtils.serverUrl(LTO_SERVER_PROPERTY, LTO_URL));
     }
 
     public void run(String ltoUrl) {

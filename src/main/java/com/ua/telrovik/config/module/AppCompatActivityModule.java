@@ -27,6 +27,11 @@ import com.ua.telrovik.dataprivacy.activities.GDPRFragmentActivity;
 import com.ua.telrovik.dataprivacy.activities.WebViewConsentsActivity;
 import com.ua.telrovik.feed.activities.FeedActivity;
 import com.ua.telrovik.friendsfollowing.loaders.GetPendingFriendRequestsLoaderCallbacks;
+import com.ua.telrovik.friendsfollowing.loaders.GetSearchedFriendsLoaderCallbacks;
+import com.ua.telrovik.dashboard.loaders.GetFeedLoaderCallbacks;
+import com.ua.telrovik.dashboard.loaders.GetNagDataLoaderCallbacks;
+import com.ua.telrovik.dashboard.loaders.GetActivityStoriesLoaderCallbacks;
+import com.ua.telrovik.friendsfollowing.loaders.GetSuggestedFriendsLoaderCallbacks;
 import com.ua.telrovik.login.activities.OnboardConnectDeviceActivity;
 import com.ua.telrovik.login.loaders.LoginLoaderCallbacks;
 import com.ua.telrovik.login.loaders.SocialJoinLoaderCallbacks;
@@ -50,6 +55,8 @@ import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.settings.activities.SetHeightAndWeightActivity;
 import com.ua.telrovik.settings.activities.VoiceFeedbackIntervalSettingsActivity;
 import com.ua.telrovik.settings.activities.VoiceFeedbackSettingsActivity;
+import com.ua.telrovik.settings.loaders.ConnectionPrioritiesLoaderCallbacks;
+import com.ua.telrovik.settings.loaders.GoogleFitDataCallbacks;
 import com.ua.telrovik.sleep.SleepFeaturesActivity;
 import com.ua.telrovik.sleep.SleepInterstitialActivity;
 import com.ua.telrovik.social.activity.PlacesActivity;
@@ -115,7 +122,9 @@ import dagger.Provides;
                 TosActivity.class,
                 com.ua.telrovik.ui.activities.WebViewActivity.class,
                 DashboardActivity.class,
-                LearnMoreActivity.class
+                LearnMoreActivity.class,
+                com.ua.telrovik.friendsfollowing.activities.FriendsSearchActivity.class,
+                com.ua.telrovik.challenges.activites.ChallengeWeightPickerActivity.class
         }
 )
 public class AppCompatActivityModule {
@@ -143,8 +152,38 @@ public class AppCompatActivityModule {
         return activity.getSupportLoaderManager();
     }
 
+    // The apps and devices hub's priorities and Google Fit screens load through these.
+    @Provides public ConnectionPrioritiesLoaderCallbacks providesConnectionPrioritiesLoaderCallbacks(BaseAppCompatActivity context) {
+        return new ConnectionPrioritiesLoaderCallbacks(context);
+    }
+
+    @Provides public GoogleFitDataCallbacks providesGoogleFitDataCallbacks(BaseAppCompatActivity context) {
+        return new GoogleFitDataCallbacks(context);
+    }
+
     @Provides public GetPendingFriendRequestsLoaderCallbacks providesGetPendingFriendRequestsLoaderCallbacks(BaseAppCompatActivity context) {
         return new GetPendingFriendRequestsLoaderCallbacks(context);
+    }
+
+    @Provides public GetSearchedFriendsLoaderCallbacks providesGetSearchedFriendsLoaderCallbacks(BaseAppCompatActivity context) {
+        return new GetSearchedFriendsLoaderCallbacks(context);
+    }
+
+    // The feed's pages (FeedListFragment under FeedActivity).
+    @Provides public GetFeedLoaderCallbacks providesGetFeedLoaderCallbacks(BaseAppCompatActivity context) {
+        return new GetFeedLoaderCallbacks(context);
+    }
+
+    @Provides public GetNagDataLoaderCallbacks providesGetNagDataLoaderCallbacks(BaseAppCompatActivity context) {
+        return new GetNagDataLoaderCallbacks(context);
+    }
+
+    @Provides public GetActivityStoriesLoaderCallbacks providesGetActivityStoriesLoaderCallbacks(BaseAppCompatActivity context) {
+        return new GetActivityStoriesLoaderCallbacks(context);
+    }
+
+    @Provides public GetSuggestedFriendsLoaderCallbacks providesGetSuggestedFriendsLoaderCallbacks(BaseAppCompatActivity context) {
+        return new GetSuggestedFriendsLoaderCallbacks(context);
     }
 
     @Provides public ChallengeInviteLoaderCallbacks providesChallengeInviteLoaderCallbacks(BaseAppCompatActivity context) {

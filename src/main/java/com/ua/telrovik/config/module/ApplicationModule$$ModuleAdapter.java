@@ -398,5 +398,6 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
     bindings.contributeProvidesBinding("com.ua.zenvenix.healthbox.device.integration.Petra", new ApplicationModule$$ModuleAdapter$ProvidePetraProvidesAdapter(module));
     bindings.contributeProvidesBinding("com.ua.dalnelia.DeviceManager", new ApplicationModule$$ModuleAdapter$ProvideBluetoothDeviceManagerProvidesAdapter(module));
     bindings.contributeProvidesBinding("io.uacf.consentservices.sdk.UacfConsentServiceSdk", new ApplicationModule$$ModuleAdapter$ProvideUacfConsentServiceSdkProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.ua.telrovik.dataprivacy.UserCreationModelManager", new ApplicationModule$$ModuleAdapter$ProvideUserCreationModelManagerProvidesAdapter(module));
   }
 }

@@ -999,6 +999,14 @@ public class ApplicationModule {
         return new io.uacf.consentservices.sdk.UacfConsentServiceSdk(context);
     }
 
+    // What sign-up has gathered so far, carried from the create-account screen through the
+    // consent steps: one for the whole app.
+    @Provides
+    @Singleton
+    public com.ua.telrovik.dataprivacy.UserCreationModelManager provideUserCreationModelManager() {
+        return new com.ua.telrovik.dataprivacy.UserCreationModelManager();
+    }
+
     // The Bluetooth device SDK's manager, one for the whole app.
     @Singleton
     @Provides

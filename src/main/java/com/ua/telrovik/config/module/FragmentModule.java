@@ -36,6 +36,10 @@ import com.ua.telrovik.dash.fragments.CoachmarkDashboardWheelItemFragment;
 import com.ua.telrovik.friendsfollowing.fragments.FollowingFragment;
 import com.ua.telrovik.friendsfollowing.fragments.FriendsFragment;
 import com.ua.telrovik.gcm.fragments.NotificationsFragment;
+import com.ua.telrovik.dataprivacy.fragments.DataPrivacyConsentsFragment;
+import com.ua.telrovik.dataprivacy.fragments.DataPrivacyLocationSelectionFragment;
+import com.ua.telrovik.dataprivacy.fragments.EmailOptInFragment;
+import com.ua.telrovik.dataprivacy.fragments.ExistingUserTosFragment;
 import com.ua.telrovik.login.fragments.ForgotPasswordFragment;
 import com.ua.telrovik.login.fragments.JoinFragment;
 import com.ua.telrovik.login.fragments.LoginFragment;
@@ -62,6 +66,15 @@ import com.ua.telrovik.settings.fragments.EditProfileFragment;
 import com.ua.telrovik.settings.fragments.GoogleFitIntroFragment;
 import com.ua.telrovik.settings.fragments.GoogleFitSensorDetailsFragment;
 import com.ua.telrovik.settings.fragments.HeartRateSettingsFragment;
+import com.ua.telrovik.settings.fragments.SetHeightAndWeightHybridFragment;
+import com.ua.telrovik.settings.fragments.SetHeightAndWeightImperialFragment;
+import com.ua.telrovik.settings.fragments.SetHeightAndWeightMetricFragment;
+import com.ua.telrovik.settings.fragments.ManageAppsDevicesFragment;
+import com.ua.telrovik.settings.fragments.AndroidSensorFragment;
+import com.ua.telrovik.settings.fragments.SHealthIntroFragment;
+import com.ua.telrovik.settings.fragments.SHealthDetailsFragment;
+import com.ua.telrovik.settings.fragments.DeviceIntroFragment;
+import com.ua.telrovik.settings.fragments.DeviceDetailsFragment;
 import com.ua.telrovik.settings.fragments.HelpFragment;
 import com.ua.telrovik.settings.fragments.ImperialHeightDialogFragment;
 import com.ua.telrovik.settings.fragments.ImperialWeightDialogFragment;
@@ -106,6 +119,13 @@ import javax.inject.Singleton;
             LoginFragment.class,
             ForgotPasswordFragment.class,
             JoinFragment.class,
+            EmailOptInFragment.class,
+            DataPrivacyConsentsFragment.class,
+            DataPrivacyLocationSelectionFragment.class,
+            ExistingUserTosFragment.class,
+            SetHeightAndWeightImperialFragment.class,
+            SetHeightAndWeightMetricFragment.class,
+            SetHeightAndWeightHybridFragment.class,
             SettingsFragment.class,
             AboutFragment.class,
             ConnectionDetailsFragment.class,
@@ -116,6 +136,12 @@ import javax.inject.Singleton;
             SensorDetailsFragment.class,
             SensorIntroFragment.class,
             HeartRateSettingsFragment.class,
+            ManageAppsDevicesFragment.class,
+            AndroidSensorFragment.class,
+            SHealthIntroFragment.class,
+            SHealthDetailsFragment.class,
+            DeviceIntroFragment.class,
+            DeviceDetailsFragment.class,
             GoogleFitIntroFragment.class,
             GoogleFitSensorDetailsFragment.class,
             MyDashboardFragment.class,
@@ -187,11 +213,16 @@ import javax.inject.Singleton;
             LogBasketballPracticeFragment.class,
             LogBasketballPickupFragment.class,
             LogBasketballOfficialFragment.class,
+            com.ua.telrovik.logworkout.fragments.EditWorkoutStatsFragment.class,
             DashboardWheelFragment.class,
             DashboardWheelItemFragment.class,
             SmallDashboardWheelFragment.class,
             SmallDashboardWheelItemFragment.class,
-            CoachmarkDashboardWheelItemFragment.class
+            CoachmarkDashboardWheelItemFragment.class,
+
+            // Feed
+            com.ua.telrovik.feed.fragments.FeedFragment.class,
+            com.ua.telrovik.feed.fragments.UserFeedListFragment.class
     }
 )
 public class FragmentModule {

@@ -126,6 +126,8 @@ public class DashboardWheelFragment extends BaseFragment {
         createAdapter();
 
         viewPager.setAdapter(pagerAdapter);
+        // The wheel opens on today, the last page (selectedDate starts as today).
+        viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);
         viewPager.addOnPageChangeListener(pageChangeListener);
         registerPageListener();
     }

@@ -78,7 +78,6 @@ public class DrawerFragment extends BaseFragment {
         // Both profile picture loaders target the same mProfilePic, so a later call to either one
         // replaces this placeholder.
         loadProfilePlaceholder();
-        mEventBus.register(eventSubscriber);
 
 
         // List order is the order shown in the drawer. Settings is kept out of the list and bound

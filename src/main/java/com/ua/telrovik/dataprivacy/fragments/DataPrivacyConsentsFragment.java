@@ -157,10 +157,10 @@ public class DataPrivacyConsentsFragment extends BaseFragment implements DataPri
 
     @Override
     public void onConsentsSaved(String consentMatrixVersion) {
-         // The matrix version is recorded on the created user only when one exists; the listener
+         // The matrix version is recorded on the user being created only when one exists; the listener
          // is told of acceptance either way.
-         if (userCreationModelManager.getCreatedUser() != null) {
-            userCreationModelManager.getCreatedUser().setConsentMatrixVersion(consentMatrixVersion);
+         if (userCreationModelManager.getUser() != null) {
+            userCreationModelManager.getUser().setConsentMatrixVersion(consentMatrixVersion);
         }
         listener.onConsentsAccepted();
     }

@@ -201,7 +201,7 @@ public class EmailOptInFragment extends BaseFragment {
                 }
 
                 userCreationModelManager.setConsentChoices(consentChoices);
-                userCreationModelManager.getCreatedUser().setConsentMatrixVersion(dataPrivacyConsentsManager.getConsentMatrixVersion());
+                userCreationModelManager.getUser().setConsentMatrixVersion(dataPrivacyConsentsManager.getConsentMatrixVersion());
                 listener.onOptInResult(false);
             }
         }

@@ -81,7 +81,8 @@ public class GetSuggestedFriendsLoader extends BaseLoader {
                 EntityRef<User> friendUserRef = friend.getSuggestedFriendRef();
                 User friendUserData = mUaSdk.getUserManager().fetchUser(friendUserRef);
                 String displayName = friend.getSuggestFriendDisplayName();
-                String location = friendUserData.getLocation().getLocality();
+                // A user who never set a place has no location.
+                String location = friendUserData.getLocation() == null ? null : friendUserData.getLocation().getLocality();
                 int mutualCount = friend.getMutualFriendCount();
                 // Only the direction from the current user to the suggested user is checked.
                 boolean isNotFriend = isNotFriend(currentUser, friendUserRef);

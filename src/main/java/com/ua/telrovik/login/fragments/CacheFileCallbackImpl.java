@@ -19,7 +19,8 @@ class CacheFileCallbackImpl implements com.ua.telrovik.util.CacheFileCallback {
     @Override
     public void onFileCached(Uri uri, File file) {
         fragment.hideSpinner();
-        fragment.photoUri = uri;
+        // The resized copy just cached is the photo to save (a bitmap's result carries no uri).
+        fragment.photoUri = Uri.fromFile(file);
         com.squareup.picasso.Picasso.with(fragment.getActivity()).load(file).transform(new CircleTransform())
                 .into(fragment.mProfilePictureImageView);
     }

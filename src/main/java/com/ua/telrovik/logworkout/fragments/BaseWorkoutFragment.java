@@ -120,6 +120,9 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
         super.onCreateSafe(savedInstanceState);
         dialAtStart = new HashMap<String, Boolean>(2);
         pendingInitialScroll = new HashMap<String, Boolean>(2);
+        // The dials report scrolls from their first layout, before the posted runnables arm these.
+        pendingInitialScroll.put("duration_dial", false);
+        pendingInitialScroll.put("distance_dial", false);
     }
 
     /**
@@ -350,8 +353,6 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
                 View child = durationDial.getChildAt(0);
                 dialAtStart.put("duration_dial", Math.abs(child.getLeft()) < notSpecifiedWidth);
             }
-            // pendingInitialScroll must hold an entry for this key by the time the dial reaches
-            // its start, because get() on a missing key returns null and unboxing that throws.
             if (dialAtStart.get("duration_dial") && pendingInitialScroll.get("duration_dial")) {
                 pendingInitialScroll.put("duration_dial", false); // this prevents onScroll()
                 // from forcing a scroll to position 1 repeatedly

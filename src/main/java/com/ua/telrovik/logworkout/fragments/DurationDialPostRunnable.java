@@ -21,13 +21,16 @@ class DurationDialPostRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The dial counts a minute a tick, as its scroll listeners read it; scrollToValue needs that.
         if (basketballFragment != null) {
+            basketballFragment.mDurationDial.setTickDistance(1d);
             basketballFragment.mDurationDial.scrollToValue(false);
             basketballFragment.dialScrollListener = basketballFragment.createDurationScrollListener();
             basketballFragment.mDurationDial.setOnScrollListener(basketballFragment.dialScrollListener);
             return;
         }
         fragment.pendingInitialScroll.put("duration_dial", true);
+        fragment.mDurationDial.setTickDistance(1d);
         fragment.mDurationDial.scrollToValue(fragment.durationAdapter.isNotSpecifiedItemShown());
         fragment.durationScrollListener = fragment.createDurationScrollListener();
         fragment.mDurationDial.setOnScrollListener(fragment.durationScrollListener);

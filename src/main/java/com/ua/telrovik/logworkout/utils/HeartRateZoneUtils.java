@@ -274,7 +274,7 @@ public final class HeartRateZoneUtils {
         builder.setStartTime(stats.getDate() != null ? stats.getDate() : new Date(stats.getStartTime()));
         builder.setTotalTime((double) stats.getDuration(), (double) stats.getDuration());
         builder.setTotalDistance(stats.getDistance());
-        builder.setMetabolicEnergyTotal(stats.getCalories() * JOULES_PER_KCAL);
+        builder.setMetabolicEnergyTotal(stats.getCalories()); // joules, as CalculateCaloriesCallable gives them
         return builder;
     }
 }

@@ -285,7 +285,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
 
         // Completion closes the screen with RESULT_OK. An error keeps it open and offers a retry.
         // onNext values are ignored.
-        UserUtils.getSaveUserProfileObservable(userManager.getCurrentUser(), null, weightInKilograms, false)
+        UserUtils.getSaveUserProfileObservable(userBuilder.build(), null, weightInKilograms, false)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

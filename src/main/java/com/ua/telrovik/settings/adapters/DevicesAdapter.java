@@ -735,7 +735,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             androidSensor = AndroidSensorPrefs.isEnabled(sharedPreferences);
             // loop through both lists to see if android sensor is found
             for (DeviceListItem item : connectedItems) {
-                if(item.connection.equals(Connection.ANDROID_SENSOR_CONNECTION)) {
+                if(Connection.ANDROID_SENSOR_CONNECTION.equals(item.connection)) {
                     return !androidSensor;
                 }
             }

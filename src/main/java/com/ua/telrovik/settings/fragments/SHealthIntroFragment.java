@@ -5,21 +5,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseFragment;
+import com.ua.telrovik.sensor.managers.SHealthConnectManager;
 import com.ua.telrovik.settings.models.Connection;
-import com.ua.telrovik.ui.widget.TextView;
+
+import javax.inject.Inject;
 
 /**
- * Introduces S Health; its connect button opens S Health's details, where the connection is made.
+ * Introduces S Health; its connect button starts the connection to S Health and opens its details,
+ * which hear how the connection went (SHealthConnectionEvent).
  */
 public class SHealthIntroFragment extends BaseFragment {
 
     private static final String ARG_CONNECTION = "connection";
+
+    @Inject
+    SHealthConnectManager sHealthConnectManager;
 
     @InjectView(R.id.intro_imageview)
     ImageView imageView;
@@ -61,6 +68,7 @@ public class SHealthIntroFragment extends BaseFragment {
 
     @OnClick(R.id.intro_connect_button)
     void onConnectClicked() {
+        sHealthConnectManager.ensureConnected();
         if (listener != null) {
             listener.onConnectClicked(connection);
         }

@@ -46,4 +46,30 @@ public class JblHelpVideosActivityTest {
         assertEquals(activity.getString(AppResources.StringResources.faqs_list_item), started.getStringExtra("title"));
         assertEquals(true, started.getStringExtra("url").contains("Frequently-Asked-Questions"));
     }
+
+    @Test
+    public void videosRowListsTheVideosAndOpensTheOnePicked() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, JblHelpVideosActivity.class).putExtras(new SelectionListBundleBuilder()
+                .addSelectionItem(new SelectionListItemBuilder().setIdentifier(JblHelpVideosActivity.videosId)
+                        .setTitleStringId(AppResources.StringResources.videos_list_item).build())
+                .build());
+        JblHelpVideosActivity help = Robolectric.buildActivity(JblHelpVideosActivity.class, intent).setup().get();
+        clickRow(help, 0);
+        Intent videos = shadowOf(help).getNextStartedActivity();
+        assertEquals(JblVideosActivity.class.getName(), videos.getComponent().getClassName());
+
+        JblVideosActivity list = Robolectric.buildActivity(JblVideosActivity.class, videos).setup().get();
+        clickRow(list, 1);
+        Intent video = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals(true, video.getDataString().endsWith("/videos/" + JblVideosActivity.wearingVideoId));
+    }
+
+    private static void clickRow(android.app.Activity screen, int position) {
+        RecyclerView list = (RecyclerView) screen.findViewById(AppResources.IdResources.selection_list_recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
 }

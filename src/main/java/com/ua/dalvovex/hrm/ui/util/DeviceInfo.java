@@ -29,9 +29,7 @@ public class DeviceInfo {
     }
 
     static void init(Context context) {
-        if (INSTANCE.prefs == null) {
-            INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        }
+        INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private String getString(String key) {
@@ -190,8 +188,9 @@ public class DeviceInfo {
         }
     }
 
+    /** Whether a finished check's answer waits to be shown (FotaService marks it with setUpdateAvailable). */
     public boolean hasUpdateInfo() {
-        return !TextUtils.isEmpty(getDownloadUrl());
+        return getBoolean("update_available");
     }
 
     public String getDownloadUrl() {
@@ -218,8 +217,9 @@ public class DeviceInfo {
         return prefs == null ? 0 : prefs.getFloat("size_kb", 0);
     }
 
+    /** How the last update ended, as FotaService records it: 0 done, 1 retry, 2 the monitor stays in its updater. */
     public int getUpdateType() {
-        return getInt("update_type");
+        return getErrorCode();
     }
 
     public String getUpdateNotice() {
@@ -232,14 +232,14 @@ public class DeviceInfo {
         return !TextUtils.isEmpty(available) && !available.equals(getFirmwareVersion());
     }
 
-    /** The user has seen the offer. */
+    /** The user has seen how the update ended. */
     public void acknowledgeUpdate() {
-        put("acknowledged", true);
+        remove("update_finished");
     }
 
+    /** The check's answer is shown; the offer itself stays for the install. */
     public void clearUpdateInfo() {
-        remove("download_url", "version_name", "version_number", "target_version", "md5", "size_kb",
-                "update_type", "notice", "acknowledged");
+        remove("update_available");
     }
 
     // The update
@@ -259,8 +259,9 @@ public class DeviceInfo {
         put("updating", updating);
     }
 
+    /** Whether an update has ended and its outcome waits to be shown (FotaService's setUpdateFinished). */
     public boolean isFirmwareUpdating() {
-        return getBoolean("updating");
+        return getBoolean("update_finished");
     }
 
     /** Marks that the monitor restarts with its new image, so the next check reads its version again. */

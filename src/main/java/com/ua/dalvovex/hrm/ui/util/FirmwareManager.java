@@ -30,6 +30,9 @@ public class FirmwareManager {
     private static final String TAG = "FirmwareManager";
     private static final FirmwareManager INSTANCE = new FirmwareManager();
 
+    /** Names the check-in server's scheme and host (https://localhost:8443) in place of the code's. */
+    public static final String CHECKIN_SERVER_PROPERTY = "ua.hrm.fota.server";
+
     /** The battery level (percent) below which the monitor is not updated. */
     public static final int MIN_BATTERY_LEVEL = 30;
 
@@ -85,7 +88,10 @@ public class FirmwareManager {
 
     /** Posts the JSON body and returns the answer's body. */
     public String postRequest(String url, String body, boolean json) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        String server = System.getProperty(CHECKIN_SERVER_PROPERTY);
+        URL address = new URL(url);
+        HttpURLConnection connection = (HttpURLConnection) (server == null ? address
+                : new URL(server + address.getFile())).openConnection();
         try {
             connection.setConnectTimeout(30000);
             connection.setReadTimeout(30000);

@@ -27,7 +27,12 @@ public class SessionManager {
     }
 
     void init(Context context) {
-        this.context = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        // A device manager belongs to the application it was made for.
+        if (application != this.context) {
+            deviceManager = null;
+        }
+        this.context = application;
     }
 
     /** The monitors' device manager, made on first use; null before init. */

@@ -33,7 +33,12 @@ public class SessionManager {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        // A device manager belongs to the application it was made for.
+        if (application != this.context) {
+            deviceManager = null;
+        }
+        this.context = application;
     }
 
     /** The scales' device manager, made on first use; null before init. */

@@ -21,9 +21,7 @@ public class SettingsManager {
     }
 
     static void init(Context context) {
-        if (INSTANCE.prefs == null) {
-            INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        }
+        INSTANCE.prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private String getString(String key) {

@@ -16,9 +16,7 @@ public class UpdateSettings {
     }
 
     public static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new UpdateSettings(context);
-        }
+        instance = new UpdateSettings(context);
     }
 
     /** @return the settings, or null before init */

@@ -54,7 +54,9 @@ public class OadProcess {
             callback.onResult(false, progress);
             return;
         }
-        fota.checkFirwareHeaders(TiFotaFileUtil.getImageIdentifyPackets(image), new TiFotaHeaderCallback() {
+        // The identity is taken from the image's header, its first 16 bytes.
+        byte[] headerBytes = java.util.Arrays.copyOf(image, TiFotaFileUtil.ALLOWED_HEADER_SIZE);
+        fota.checkFirwareHeaders(TiFotaFileUtil.getImageIdentifyPackets(headerBytes), new TiFotaHeaderCallback() {
             @Override
             public void onHeaderCheckSuccessful(boolean successful) {
                 if (!successful) {

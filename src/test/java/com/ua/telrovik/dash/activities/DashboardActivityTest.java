@@ -1,0 +1,127 @@
+package com.ua.telrovik.dash.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.dash.activities.details.StepsDashboardDetailActivity;
+import com.ua.telrovik.dash.adapters.WheelPagerAdapter;
+import com.ua.telrovik.dashboard.activities.AboutActivity;
+import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
+import com.ua.telrovik.feed.activities.FeedActivity;
+import com.ua.telrovik.sleep.SleepInterstitialActivity;
+import com.ua.zenvenix.activitytype.ActivityTypeRef;
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.workout.WorkoutBuilderImpl;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The newer drawer (job 34) leads from the feed to the new home, whose daily wheel (job 19) shows
+ * the day's figures from the service and opens a wedge's detail page for the day shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class DashboardActivityTest {
+    private LocalWebService service;
+    private Ua ua;
+
+    @Before
+    public void signIn() throws Exception {
+        // Each test is a new app process, whose cache opens its own database: the helper is a
+        // per-process singleton, which Robolectric's static state would carry over from an earlier test.
+        Field cacheHelper = CommonCacheDatabaseHelper.class.getDeclaredField("INSTANCE");
+        cacheHelper.setAccessible(true);
+        cacheHelper.set(null, null);
+        service = LocalWebService.start("new-dashboard");
+        service.signUp("ann@example.com", "pw-secret");
+        // The app's own SDK instance, as its screens are given it.
+        AboutActivity holder = new AboutActivity();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
+        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
+        sdk.setAccessible(true);
+        ua = (Ua) sdk.get(holder);
+        ua.login("ann@example.com", "pw-secret");
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    @Test
+    public void newDrawerShowsTheUserAndOpensTheNewDashboard() throws Exception {
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        settle(feed);
+        NavigationView drawer = (NavigationView) feed.findViewById(R.id.nav_view);
+        assertEquals("Ann", ((TextView) drawer.getHeaderView(0).findViewById(R.id.drawer_profile_name)).getText().toString());
+        drawer.getMenu().performIdentifierAction(R.id.menu_new_dash, 0);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wheelShowsTheDaysStepsAndOpensItsDetailPages() throws Exception {
+        // A walk logged an hour ago: with no device data the day's steps are the workout's.
+        ua.getWorkoutManager().createWorkout(new WorkoutBuilderImpl().setName("Walk")
+                .setStartTime(new Date(System.currentTimeMillis() - 3600000))
+                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("9").build())
+                .setTotalTime(1800d, 1800d).setStepsTotal(4321).build());
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        settle(home);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.fragment_dashboard_wheel_pager);
+        View today = ((WheelPagerAdapter) pager.getAdapter()).getCurrentView();
+        TextView steps = (TextView) today.findViewById(R.id.dashboard_wheel_wedge_nw).findViewById(R.id.dashboard_wheel_wedge_value);
+        // The wheel redraws a moment after its loaders deliver.
+        for (int i = 0; i < 100 && !steps.getText().toString().equals("4,321"); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals("4,321", steps.getText().toString());
+        today.findViewById(R.id.dashboard_wheel_wedge_nw).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(StepsDashboardDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(new LocalDate().toDate().getTime(), page.getLongExtra("date", 0));
+        // The first tap on sleep shows the sleep interstitial instead of the page.
+        today.findViewById(R.id.dashboard_wheel_wedge_se).performClick();
+        assertEquals(SleepInterstitialActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Lets the screen's loaders (real threads, the service) deliver, twenty seconds at most. */
+    private static void settle(FragmentActivity screen) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        boolean loading;
+        do {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            loading = screen.getSupportLoaderManager().hasRunningLoaders();
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                loading |= fragment != null && fragment.isAdded() && fragment.getLoaderManager().hasRunningLoaders();
+            }
+        } while (loading && System.currentTimeMillis() < deadline);
+        ShadowLooper.idleMainLooper();
+    }
+}

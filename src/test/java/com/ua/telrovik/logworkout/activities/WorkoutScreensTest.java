@@ -1,0 +1,288 @@
+package com.ua.telrovik.logworkout.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.telrovik.db.sql.builders.PickupBasketballStatBuilder;
+import com.ua.telrovik.login.loaders.LoginLoader;
+import com.ua.telrovik.logworkout.model.StatsTransferObject;
+import com.ua.telrovik.logworkout.model.WorkoutType;
+import com.ua.telrovik.logworkout.observables.CalculateCaloriesCallable;
+import com.ua.telrovik.logworkout.parser.LogWorkoutParser;
+import com.ua.telrovik.logworkout.services.RecordService;
+import com.ua.telrovik.social.activity.CreatePostActivity;
+import com.ua.telrovik.social.services.PostStatusToUaService;
+import com.ua.zenvenix.activitystory.ActivityStory;
+import com.ua.zenvenix.activitystory.ActivityStoryListRef;
+import com.ua.zenvenix.activitystory.ActivityStoryType;
+import com.ua.zenvenix.activitytype.ActivityTypeRef;
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.workout.Workout;
+import com.ua.zenvenix.workout.WorkoutBuilder;
+import com.ua.zenvenix.workout.WorkoutListRef;
+
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Workouts by hand against the web service: job 53, a workout logged on the log screen goes on to
+ * the post screen and, posted, is stored on the service (a basketball sub-type through its own
+ * form; a log reopened from the post keeps its values); job 57, a workout edited on the edit
+ * screen is saved with its new type and its stats kept (an edit of a workout gone from the
+ * service is cancelled); job 56, a distance forgotten while tracking goes to the post with its
+ * calories, and leaving distance-only tracking cancels the recording.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class WorkoutScreensTest {
+    private LocalWebService service;
+    private Ua ua;
+    private Workout run;
+
+    @Before
+    public void signIn() throws Exception {
+        service = LocalWebService.start("workout-screens");
+        service.signUp("ann@example.com", "secret-1");
+        Robolectric.setupContentProvider(CommonCacheContentProvider.class, "com.ua.telrovik.commoncache.provider");
+        Application app = RuntimeEnvironment.getApplication();
+        final LoginLoader loader = new LoginLoader(app, "ann@example.com", "secret-1", null);
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return loader.loadInBackground();
+            }
+        });
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    @Test
+    public void aWorkoutLoggedByHandIsPostedToTheService() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogWorkoutActivity.launch(caller);
+        final LogWorkoutActivity screen = Robolectric.buildActivity(LogWorkoutActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.log_workout_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        Intent post = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreatePostActivity.class.getName(), post.getComponent().getClassName());
+
+        CreatePostActivity create = Robolectric.buildActivity(CreatePostActivity.class, post).setup().get();
+        create.onOptionsItemSelected(new RoboMenuItem(R.id.post));
+        Intent upload = shadowOf(create).getNextStartedService();
+        while (!PostStatusToUaService.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(create).getNextStartedService(); // the app's start also starts services
+        }
+        // The service does its work on its own thread, as on a device.
+        Robolectric.buildService(PostStatusToUaService.class, upload).create().startCommand(0, 1);
+
+        final Ua ua = screen.mUaSdk;
+        final WorkoutListRef mine = WorkoutListRef.getBuilder().setUser(ua.getUserManager().getCurrentUserRef()).build();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !ua.getWorkoutManager().fetchWorkoutList(mine).getAll().isEmpty();
+            }
+        });
+        List<Workout> stored = ua.getWorkoutManager().fetchWorkoutList(mine).getAll();
+        assertEquals(1, stored.size());
+        assertEquals(screen.workoutType.name, stored.get(0).getName());
+    }
+
+    @Test
+    public void aBasketballSubTypeLogsThroughItsOwnForm() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogWorkoutActivity.launch(caller);
+        final LogWorkoutActivity screen = Robolectric.buildActivity(LogWorkoutActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        screen.activityTypeListener.onItemActivated(screen.workoutTypes.size() - 1); // the scrollers' picks: Basketball,
+        screen.subTypeListener.onItemActivated(1); // Pick-up
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.log_workout_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+
+        Intent post = shadowOf(screen).getNextStartedActivity();
+        assertTrue(post.getParcelableExtra("basketball_builder") instanceof PickupBasketballStatBuilder);
+        Workout workout = ((WorkoutBuilder) post.getParcelableExtra("workout_builder")).build();
+        assertEquals("Basketball", workout.getName());
+        assertEquals("2593", workout.getActivityTypeRef().getId());
+    }
+
+    @Test
+    public void aLoggedWorkoutReopenedFromThePostKeepsItsValues() throws Exception {
+        LogWorkoutActivity holder = new LogWorkoutActivity();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
+        WorkoutBuilder walk = holder.mUaSdk.getWorkoutManager().getWorkoutBuilderCreate().setName("Walk")
+                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("9").build())
+                .setStartTime(new Date(System.currentTimeMillis() - 7200000)).setTotalTime(2700d, 2700d);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogWorkoutActivity.launch(caller, 100, walk, false); // as the post screen's workout row does
+        final LogWorkoutActivity screen = Robolectric.buildActivity(LogWorkoutActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.log_workout_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Workout edited = ((WorkoutBuilder) shadowOf(screen).getResultIntent().getParcelableExtra("workout_builder")).build();
+        assertEquals("Walk", edited.getName());
+        assertEquals("9", edited.getActivityTypeRef().getId());
+        assertEquals(2700, edited.getAggregates().getElapsedTimeTotal(), 1);
+    }
+
+    @Test
+    public void anEditedWorkoutIsSavedOnTheService() throws Exception {
+        final EditWorkoutActivity screen = editNewRun();
+        screen.activityTypeListener.onItemActivated(1); // the type scroller's pick: Walk
+        assertEquals(Activity.RESULT_OK, save(screen));
+
+        Workout saved = ua.getWorkoutManager().fetchWorkoutList(WorkoutListRef.getBuilder()
+                .setUser(ua.getUserManager().getCurrentUserRef()).build()).get(0);
+        assertEquals("Walk", saved.getName());
+        assertEquals("9", saved.getActivityTypeRef().getId());
+        assertEquals(1800, saved.getAggregates().getElapsedTimeTotal(), 1);
+        assertEquals(5000, saved.getAggregates().getDistanceTotal(), 10);
+    }
+
+    @Test
+    public void anEditOfAWorkoutGoneFromTheServiceIsCancelled() throws Exception {
+        EditWorkoutActivity screen = editNewRun();
+        ua.getWorkoutManager().deleteWorkout(run.getRef()); // deleted on another device meanwhile
+        assertEquals(Activity.RESULT_CANCELED, save(screen));
+    }
+
+    /** A run on the service, opened on the edit screen from its story once its fields are filled. */
+    private EditWorkoutActivity editNewRun() throws Exception {
+        LogWorkoutActivity holder = new LogWorkoutActivity(); // the app's own SDK, as its screens are given it
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
+        ua = holder.mUaSdk;
+        run = ua.getWorkoutManager().createWorkout(ua.getWorkoutManager().getWorkoutBuilderCreate().setName("Run")
+                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("16").build())
+                .setStartTime(new Date(System.currentTimeMillis() - 7200000)).setTotalTime(1800d, 1800d)
+                .setTotalDistance(5000).build());
+        ActivityStory story = ua.getActivityStoryManager().fetchActivityStoryList(ActivityStoryListRef.getBuilder()
+                .setId(run.getRef().getId()).setActivityStoryType(ActivityStoryType.WORKOUT).build()).get(0);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        EditWorkoutActivity.start(caller, story);
+        EditWorkoutActivity screen = Robolectric.buildActivity(EditWorkoutActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        final TextView duration = (TextView) screen.findViewById(R.id.edit_workout_duration).findViewById(R.id.edit_workout_stats_value);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return duration.getText().length() > 0;
+            }
+        });
+        return screen;
+    }
+
+    private static int save(final EditWorkoutActivity screen) throws Exception {
+        screen.findViewById(R.id.edit_workout_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        return shadowOf(screen).getResultCode();
+    }
+
+    @Test
+    public void aForgottenDistanceGoesToThePostWithItsCalories() throws Exception {
+        WorkoutType walk = new LogWorkoutParser().getLoggingLocalActivityTypes().get(9).subTypes.get(9);
+        StatsTransferObject stats = new StatsTransferObject();
+        stats.setStartTime(System.currentTimeMillis() - 3600000);
+        stats.setEndTime(1800); // the forms carry the duration in seconds here
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ForgotDistanceActivity.start(caller, walk, stats);
+        final ForgotDistanceActivity screen = Robolectric.buildActivity(ForgotDistanceActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ((TextView) screen.findViewById(R.id.log_workout_stats_value)).setText("2"); // km: the user has no unit system yet
+        screen.findViewById(R.id.forgot_distance_next_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+
+        Intent post = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreatePostActivity.class.getName(), post.getComponent().getClassName());
+        Workout workout = ((WorkoutBuilder) post.getParcelableExtra("workout_builder")).build();
+        assertEquals(2000, workout.getAggregates().getDistanceTotal(), 1);
+        assertEquals(1800, workout.getAggregates().getElapsedTimeTotal(), 1);
+        final CalculateCaloriesCallable calories = new CalculateCaloriesCallable(1800, 2000, 9);
+        assertEquals(((Integer) LocalWebService.inBackground(new Callable<Object>() {
+            public Object call() throws Exception {
+                return calories.call();
+            }
+        })).doubleValue(), workout.getAggregates().getMetabolicEnergyTotal(), 1);
+    }
+
+    @Test
+    public void leavingDistanceOnlyTrackingCancelsTheRecording() {
+        WorkoutType walk = new LogWorkoutParser().getLoggingLocalActivityTypes().get(9).subTypes.get(9);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrackWorkoutDistanceActivity.launch(caller, ActivityTypeRef.getBuilder().setActivityTypeId("9").build(), walk);
+        TrackWorkoutDistanceActivity screen = Robolectric.buildActivity(TrackWorkoutDistanceActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        screen.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent cancel = shadowOf(screen).getNextStartedService();
+        while (!RecordService.class.getName().equals(cancel.getComponent().getClassName())) {
+            cancel = shadowOf(screen).getNextStartedService();
+        }
+        assertEquals("com.ua.telrovik.logworkout.CANCEL", cancel.getAction());
+        assertEquals(WorkoutProgressState.ENDED, screen.mSharedPreferences.getTrackWorkoutProgressState());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
