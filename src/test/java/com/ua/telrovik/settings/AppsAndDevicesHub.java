@@ -65,7 +65,7 @@ public final class AppsAndDevicesHub {
         return JsonParser.parseReader(new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** The first row whose view (by id) is visible, waiting up to 10 s for the hub's fetch; null if none. */
+    /** The first row whose view (by id) is shown, waiting up to 10 s for the hub's fetch; null if none. */
     public static View rowShowing(ManageAppsDevicesActivity hub, int viewId) throws InterruptedException {
         return row(hub, viewId, 0);
     }
@@ -81,7 +81,8 @@ public final class AppsAndDevicesHub {
             shadowOf(Looper.getMainLooper()).idle();
             for (int c = 0; c < list.getChildCount(); c++) {
                 View view = list.getChildAt(c).findViewById(viewId);
-                if (view.getVisibility() == View.VISIBLE && (logoResId == 0 || (((ImageView) view).getDrawable() != null
+                // Shown, not just VISIBLE: the spinner row keeps its (hidden) row views.
+                if (view.isShown() && (logoResId == 0 || (((ImageView) view).getDrawable() != null
                         && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == logoResId))) {
                     return list.getChildAt(c);
                 }

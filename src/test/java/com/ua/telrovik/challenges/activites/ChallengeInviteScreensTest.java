@@ -6,15 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.challenges.items.ContactItem;
+import com.ua.telrovik.challenges.services.SendGroupInviteService;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.activitystory.target.ActivityStoryGroupTarget;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
 import com.ua.zenvenix.group.Group;
 import com.ua.zenvenix.group.GroupBuilder;
@@ -24,7 +28,9 @@ import com.ua.zenvenix.group.invite.GroupInviteBuilder;
 import com.ua.zenvenix.group.objective.GroupObjectiveBuilder;
 import com.ua.zenvenix.internal.Period;
 import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.privacy.Privacy;
 import com.ua.zenvenix.user.User;
+import com.ua.zenvenix.user.UserImpl;
 import com.ua.zenvenix.user.UserManager;
 
 import java.text.SimpleDateFormat;
@@ -128,7 +134,7 @@ public class ChallengeInviteScreensTest {
         AcceptChallengeInviteActivity screen = Robolectric.buildActivity(AcceptChallengeInviteActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals("Step week", screen.mChallengeTitle.getText().toString());
-        final UserManager users = screen.mUserManager;
+        final UserManager users = screen.mUaSdk.getUserManager();
         LocalWebService.inBackground(new Callable<Object>() {
             @Override
             public Object call() {
@@ -156,6 +162,68 @@ public class ChallengeInviteScreensTest {
         assertEquals(invited.getGroupInviteRef().getId(), result.getStringExtra("DECLINE_CHALLENGE_INVITE_ID_KEY"));
         assertEquals(0, bobsPhone.getGroupManager().fetchGroupList(GroupListRef.getBuilder().setUser(bob.getId())
                 .setGroupViewType(GroupViewType.INVITED).build()).getSize());
+    }
+
+    /** Job 49, its last step: the review's send button makes the challenge, invites the friends and opens it. */
+    @Test
+    public void reviewedChallengeIsCreatedAndItsFriendsInvited() throws Exception {
+        Ua ann = service.signUp("ann@example.com", "secret-a");
+        ann.logout(); // the other device's session and cached user were Bob's
+        ann.login("ann@example.com", "secret-a");
+        ArrayList<UserImpl> friends = new ArrayList<UserImpl>();
+        // As the friends tab lists her: fetched by Bob.
+        friends.add((UserImpl) bobsPhone.getUserManager().fetchUser(ann.getUserManager().getCurrentUser().getRef()));
+        long start = System.currentTimeMillis();
+        Bundle extras = new Bundle();
+        extras.putString("title_key", "Step week");
+        extras.putParcelable("data_type_key", BaseDataTypes.TYPE_STEPS_SUMMARY);
+        extras.putParcelable("data_field_key", BaseDataTypes.FIELD_STEPS_SUM);
+        extras.putParcelable("period_key", Period.ONE_WEEK);
+        extras.putLong("start_time_millis_key", start);
+        extras.putLong("end_time_millis_key", start + 7 * 86400000L);
+        extras.putParcelableArrayList("invited_friends_list_key", friends);
+        extras.putParcelableArrayList("invited_contacts_list_key", new ArrayList<ContactItem>());
+        ChallengeReviewActivity.start(caller, extras);
+        ChallengeReviewActivity screen = Robolectric.buildActivity(ChallengeReviewActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        final UserManager users = screen.mUaSdk.getUserManager();
+        LocalWebService.inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return users.getCurrentUser(); // as the app's start loads its user after the login
+            }
+        });
+
+        screen.findViewById(R.id.send_join_challenges_button).performClick();
+        waitUntilFinishing(screen);
+        assertEquals(ChallengesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent invites = shadowOf(screen).getNextStartedService();
+        while (!invites.getComponent().getClassName().equals(SendGroupInviteService.class.getName())) {
+            invites = shadowOf(screen).getNextStartedService();
+        }
+        Robolectric.buildIntentService(SendGroupInviteService.class, invites).create().handleIntent();
+        Group invited = ann.getGroupManager().fetchGroupList(GroupListRef.getBuilder()
+                .setUser(ann.getUserManager().getCurrentUser().getId()).setGroupViewType(GroupViewType.INVITED).build()).get(0);
+        assertEquals("Step week", invited.getName());
+    }
+
+    /** Job 51: a running challenge's screen shows its leaderboard and, in its chat, what a member posted there. */
+    @Test
+    public void challengeScreenShowsTheLeaderboardAndTheChat() throws Exception {
+        Group running = invite(-1);
+        Ua ann = bobsPhone;
+        ann.login("ann@example.com", "secret-a");
+        ann.getActivityStoryManager().createStatus("See you at the finish", Privacy.Level.PUBLIC, null, null,
+                new ActivityStoryGroupTarget(running.getRef().getId()), null);
+        ChallengeLeaderboardActivity.start(caller, running);
+        ChallengeLeaderboardActivity screen = Robolectric.buildActivity(ChallengeLeaderboardActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 1000 && !texts(screen.mViewPager).contains("See you at the finish"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("Step week"));
+        assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("See you at the finish"));
     }
 
     /** Job 52: a challenge that starts tomorrow shows no join button, and its menu opens the rules with its dates. */

@@ -92,6 +92,9 @@ public class SettingsHubTest {
     @Test
     public void theUnitsRowSwitchesMetricToHybridAndSavesTheProfile() {
         settings.getView().findViewById(R.id.settings_units).performClick();
+        // The click debouncer (one static flag for the whole process) takes clicks again once the
+        // main looper has run; left unrun, later tests in this JVM would lose their first click.
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent save = shadowOf(hub.getApplication()).getNextStartedService();
         assertEquals(SaveUserProfileService.class.getName(), save.getComponent().getClassName());
