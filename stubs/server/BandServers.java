@@ -75,13 +75,7 @@ final class BandServers {
         String product = band.has("product") && !band.get("product").isJsonNull() ? band.get("product").getAsString() : "";
         String running = band.has("firmware_version") && !band.get("firmware_version").isJsonNull()
                 ? band.get("firmware_version").getAsString() : "";
-        File newest = null;
-        File[] images = product.isEmpty() ? null : new File(firmware, product).listFiles(File::isFile);
-        for (File image : images == null ? new File[0] : images) {
-            if (compare(image.getName(), running) > 0 && (newest == null || compare(image.getName(), newest.getName()) > 0)) {
-                newest = image;
-            }
-        }
+        File newest = newestAbove(firmware, product, running);
         JsonObject reply = new JsonObject();
         reply.addProperty("update", newest != null);
         if (newest != null) {
@@ -93,6 +87,18 @@ final class BandServers {
             reply.addProperty("md5", md5(data));
         }
         send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** The newest version stored in folder/product above the running one, or null. */
+    static File newestAbove(File folder, String product, String running) {
+        File newest = null;
+        File[] stored = product.isEmpty() ? null : new File(folder, product).listFiles(File::isFile);
+        for (File candidate : stored == null ? new File[0] : stored) {
+            if (compare(candidate.getName(), running) > 0 && (newest == null || compare(candidate.getName(), newest.getName()) > 0)) {
+                newest = candidate;
+            }
+        }
+        return newest;
     }
 
     /** Compares dotted versions part by part, numerically where both parts are numbers. */

@@ -15,12 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 final class MonitorFirmware {
 
@@ -32,7 +28,8 @@ final class MonitorFirmware {
         server.createContext("/rest/checkin", exchange -> checkin(exchange, packages));
         server.createContext("/monitor-firmware/", exchange -> {
             File file = new File(packages, exchange.getRequestURI().getPath().substring("/monitor-firmware/".length()));
-            send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : null);
+            BandServers.send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : null,
+                    "application/octet-stream");
         });
     }
 
@@ -41,14 +38,7 @@ final class MonitorFirmware {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         String product = monitor.has("product") ? monitor.get("product").getAsString() : "";
         String running = monitor.has("firmware_version") ? monitor.get("firmware_version").getAsString() : "0";
-        File newest = null;
-        File[] stored = product.isEmpty() ? null : new File(packages, product).listFiles(File::isFile);
-        for (File candidate : stored == null ? new File[0] : stored) {
-            if (BandServers.compare(candidate.getName(), running) > 0
-                    && (newest == null || BandServers.compare(candidate.getName(), newest.getName()) > 0)) {
-                newest = candidate;
-            }
-        }
+        File newest = BandServers.newestAbove(packages, product, running);
         JsonObject reply = new JsonObject();
         reply.addProperty("status", "ok");
         reply.addProperty("checkin_interval", "86400");
@@ -60,28 +50,10 @@ final class MonitorFirmware {
             update.addProperty("version_name", newest.getName());
             update.addProperty("version_number", newest.getName());
             update.addProperty("target_version", newest.getName());
-            update.addProperty("md5", md5(data));
+            update.addProperty("md5", BandServers.md5(data));
             update.addProperty("size_kb", data.length / 1024.0);
             reply.add("update", update);
         }
-        send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
-        if (body != null) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
-    }
-
-    private static String md5(byte[] data) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        BandServers.send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 }
