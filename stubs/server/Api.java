@@ -424,6 +424,22 @@ class Api {
                     object.addProperty("type", "workout");
                     object.addProperty("workout_id", newId);
                     object.addProperty("title", string(created, "name"));
+                    object.addProperty("activity_type_id", linkId(created, "activity_type"));
+                    object.add("privacy", created.get("privacy"));
+                    JsonArray highlights = new JsonArray(); // its totals, each also a highlight
+                    JsonObject totals = created.has("aggregates") ? created.getAsJsonObject("aggregates") : new JsonObject();
+                    for (String[] total : new String[][]{{"distance", "distance_total", "1"}, {"duration", "active_time_total", "1"},
+                            {"energy_burned", "metabolic_energy_total", "4184"}, {"steps", "steps_total", "1"}}) { // joules to kcal
+                        if (totals.has(total[1]) && !totals.get(total[1]).isJsonNull()) {
+                            long value = Math.round(totals.get(total[1]).getAsDouble() / Double.parseDouble(total[2]));
+                            object.addProperty(total[0], value);
+                            JsonObject highlight = new JsonObject();
+                            highlight.addProperty("key", total[0]);
+                            highlight.addProperty("value", value);
+                            highlights.add(highlight);
+                        }
+                    }
+                    object.add("highlights", highlights);
                     story.add("object", object);
                     story(new Request("POST", request.path, new LinkedHashMap<String, String>(), request.token,
                             "application/json", story.toString().getBytes(StandardCharsets.UTF_8)), null, token);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.htc.lib1.cc.calypso.CalypsoDialogBuilder;
 
@@ -23,6 +22,11 @@ public final class CalypsoDialogs {
     }
 
     public static AlertDialog createDialog(Context context, CalypsoDialogBuilder params,
+            DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        return builder(context, params, listener, cancelListener).create();
+    }
+
+    private static AlertDialog.Builder builder(Context context, CalypsoDialogBuilder params,
             DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         CharSequence title = params.getTitle(context);
@@ -45,7 +49,7 @@ public final class CalypsoDialogs {
         if (cancelListener != null) {
             builder.setOnCancelListener(cancelListener);
         }
-        return builder.create();
+        return builder;
     }
 
     /**
@@ -54,14 +58,14 @@ public final class CalypsoDialogs {
      */
     public static AlertDialog createListDialog(Context context, CalypsoDialogBuilder params,
             DialogInterface.OnClickListener listener) {
-        AlertDialog dialog = createDialog(context, params, listener);
-        if (params.getAdapter() != null) {
-            ListView list = new ListView(context);
-            list.setAdapter(params.getAdapter());
-            if (listener instanceof AdapterView.OnItemClickListener) {
-                list.setOnItemClickListener((AdapterView.OnItemClickListener) listener);
-            }
-            dialog.setView(list);
+        AlertDialog.Builder builder = builder(context, params, listener, null);
+        if (params.getAdapter() == null) {
+            return builder.create();
+        }
+        // The dialog's own list, so that getListView() gives it to the caller.
+        AlertDialog dialog = builder.setAdapter(params.getAdapter(), null).create();
+        if (listener instanceof AdapterView.OnItemClickListener) {
+            dialog.getListView().setOnItemClickListener((AdapterView.OnItemClickListener) listener);
         }
         return dialog;
     }

@@ -35,7 +35,17 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
         this.shown = new ArrayList<FriendContactListItem>(items);
     }
 
+    /**
+     * A person invited or uninvited in any tab: a row of the same id already held shows the new
+     * state; a person not held yet gets a row.
+     */
     public void addItem(ChallengeListItem item) {
+        for (FriendContactListItem row : items) {
+            if (row.getItem().getId().equals(item.getId())) {
+                updateItem(item);
+                return;
+            }
+        }
         addItem(new FriendContactListItem(item));
     }
 

@@ -67,7 +67,9 @@ public class WorkoutHighlightItem {
 
     /**
      * Takes the value as given instead of reading it from a workout. Unlike the other constructor,
-     * this one also knows avg_heart_rate, intensity and willpower, which have no icon (0).
+     * this one also knows avg_heart_rate, intensity and willpower, which have no icon (0). The
+     * last-workout module's keys (last_workout_pace, _speed, _energy_burned and max_heart_rate)
+     * follow avg_pace, avg_speed, energy_burned and avg_heart_rate here and in the methods below.
      */
     public WorkoutHighlightItem(String key, double value) {
         BaseApplication.getInstance().getObjectGraph().inject(this);
@@ -77,22 +79,22 @@ public class WorkoutHighlightItem {
         if (this.key.matches("distance")) {
             this.labelResId = R.string.distance;
             this.iconResId = R.drawable.ic_distance;
-        } else if (key.matches("avg_pace")) {
+        } else if (key.matches("avg_pace|last_workout_pace")) {
             this.labelResId = R.string.avg_pace;
             this.iconResId = R.drawable.ic_speed;
-        } else if (key.matches("avg_speed")) {
+        } else if (key.matches("avg_speed|last_workout_speed")) {
             this.labelResId = R.string.avg_speed;
             this.iconResId = R.drawable.ic_speed;
         } else if (this.key.matches("duration")){
             this.labelResId = R.string.duration;
             this.iconResId = R.drawable.ic_time;
-        } else if (this.key.matches("energy_burned")) {
+        } else if (this.key.matches("energy_burned|last_workout_energy_burned")) {
             this.labelResId = R.string.cal_burn;
             this.iconResId = R.drawable.ic_cal_burn;
         } else if (this.key.matches("steps")) {
             this.labelResId = R.string.steps;
             this.iconResId = R.drawable.ic_steps;
-        } else if (this.key.matches("avg_heart_rate")){
+        } else if (this.key.matches("avg_heart_rate|max_heart_rate")){
             this.labelResId = R.string.peak_heart_rate;
             this.iconResId = 0;
         } else if (this.key.matches("intensity")){
@@ -133,7 +135,7 @@ public class WorkoutHighlightItem {
                     break;
             }
             result = String.valueOf(formattedValue);
-        } else if (key.matches("avg_pace")) {
+        } else if (key.matches("avg_pace|last_workout_pace")) {
             switch (system) {
                 case IMPERIAL:
                     // Scales a per-meter pace by the meters in a mile and rounds to a whole number
@@ -148,7 +150,7 @@ public class WorkoutHighlightItem {
                     break;
             }
             result = UnitConverter.formatTime(formattedValue);
-        } else if (key.matches("avg_speed")) {
+        } else if (key.matches("avg_speed|last_workout_speed")) {
             switch (system) {
                 case IMPERIAL:
                     // Speed arrives in m/s and is rounded to one decimal. For example, 3 m/s gives
@@ -162,7 +164,7 @@ public class WorkoutHighlightItem {
                     break;
             }
             result = String.valueOf(formattedValue);
-        } else if (key.matches("energy_burned")) {
+        } else if (key.matches("energy_burned|last_workout_energy_burned")) {
             // Zero or negative energy is shown as "?" instead of a number.
             if (value <= 0) {
                 result = "?";
@@ -182,7 +184,7 @@ public class WorkoutHighlightItem {
             // Rounds to a whole percent, and %% prints a literal percent sign. For example, 72.6
             // gives "73%".
             result = String.format("%.0f%%", formattedValue);
-        } else if (key.matches("avg_heart_rate")) {
+        } else if (key.matches("avg_heart_rate|max_heart_rate")) {
             result = String.format("%.0f", formattedValue);
         } else if (key.matches("willpower")) {
             result = String.format("%.2f", formattedValue);
@@ -217,7 +219,7 @@ public class WorkoutHighlightItem {
                     unitResId = R.string.kilometer;
                     break;
             }
-        } else if (key.matches("avg_pace")) {
+        } else if (key.matches("avg_pace|last_workout_pace")) {
             switch (system) {
                 case IMPERIAL:
                     unitResId = R.string.minutes_per_mile;
@@ -227,7 +229,7 @@ public class WorkoutHighlightItem {
                     unitResId = R.string.minutes_per_kilometer;
                     break;
             }
-        } else if (key.matches("avg_speed")) {
+        } else if (key.matches("avg_speed|last_workout_speed")) {
             switch (system) {
                 case IMPERIAL:
                     unitResId = R.string.miles_per_hour;
@@ -237,7 +239,7 @@ public class WorkoutHighlightItem {
                     unitResId = R.string.kilometers_per_hour;
                     break;
             }
-        } else if (key.matches("energy_burned")) {
+        } else if (key.matches("energy_burned|last_workout_energy_burned")) {
             unitResId = R.string.calories;
         }
         return unitResId;

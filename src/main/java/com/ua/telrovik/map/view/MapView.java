@@ -452,6 +452,8 @@ public abstract class MapView extends RelativeLayout {
         // The concrete map widget is chosen by subclass: Mapbox for MapboxMapView, Google Maps for
         // anything else. The application context is passed rather than this view's context.
         if(this instanceof MapboxMapView){
+            // The Mapbox view reads the access token given here (a placeholder in the resource, not a key).
+            com.mapbox.mapboxsdk.Mapbox.getInstance(context.getApplicationContext(), context.getString(R.string.mapbox_access_token));
             mapContent = new com.mapbox.mapboxsdk.maps.MapView(context.getApplicationContext());
         }else{
             mapContent = new com.google.android.gms.maps.MapView(context.getApplicationContext());

@@ -53,10 +53,10 @@ public class BandSleepSyncTest {
     @Test
     public void bandsNightIsStoredOnTheServiceThroughTheAppsSdk() throws Exception {
         LocalWebService web = LocalWebService.start("BandSleepSyncTest");
+        // As the app's start does, on the graph that now points at this machine.
+        PetraManager petraManager = new PetraManager();
         try {
             BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-            // As the app's start does, on the graph that now points at this machine.
-            PetraManager petraManager = new PetraManager();
             java.lang.reflect.Field sdk = PetraManager.class.getDeclaredField("uaSdk");
             sdk.setAccessible(true);
             final Ua ua = (Ua) sdk.get(petraManager);
@@ -93,6 +93,7 @@ public class BandSleepSyncTest {
             assertNotNull(night.getAggregates());
             assertTrue(night.getAggregates().getDeepSleep() > 0);
         } finally {
+            petraManager.clearListeners();
             web.stop();
         }
     }

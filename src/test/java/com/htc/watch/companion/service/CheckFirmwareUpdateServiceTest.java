@@ -62,6 +62,8 @@ public class CheckFirmwareUpdateServiceTest {
             BandTests.connect(app);
             // As the platform does, unbinding a connection that is not bound throws.
             shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+            // No check yet today: AppSettings is one per process and keeps the time of an earlier test's check.
+            AppSettings.GetInstance().setLastFOTACheckTime(0);
             PetraManager petra = new PetraManager();
             petra.startFotaCheck();
             Intent check = nextCheck(app);

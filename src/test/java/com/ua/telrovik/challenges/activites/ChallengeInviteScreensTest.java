@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
@@ -17,6 +19,7 @@ import com.ua.telrovik.challenges.items.ContactItem;
 import com.ua.telrovik.challenges.services.SendGroupInviteService;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.login.loaders.LoginLoader;
+import com.ua.telrovik.onboarding.activities.OnboardingAddContactsActivityTest;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.activitystory.target.ActivityStoryGroupTarget;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
@@ -243,5 +246,38 @@ public class ChallengeInviteScreensTest {
         String howToWin = ((TextView) rules.findViewById(R.id.challenge_rules_how_to_win_body)).getText().toString();
         assertTrue(howToWin, howToWin.startsWith("Challenges rules how to win steps")
                 && howToWin.contains(new SimpleDateFormat("MMMM d").format(upcoming.getGroupObjective().getStartDate())));
+    }
+
+    /**
+     * Job 47, invite a phone contact (the find-friends fragments have no host; the contacts tab of
+     * the challenge's friend picker is where the app invites contacts): the contact picked goes to
+     * the review as an invite by email.
+     */
+    @Test
+    public void pickedPhoneContactIsInvitedByEmail() throws Exception {
+        Robolectric.setupContentProvider(OnboardingAddContactsActivityTest.AddressBook.class, ContactsContract.AUTHORITY);
+        Bundle extras = new Bundle();
+        extras.putString("title_key", "Step week");
+        ChallengeSelectFriendsActivity.start(caller, extras);
+        ChallengeSelectFriendsActivity screen = Robolectric.buildActivity(ChallengeSelectFriendsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) screen.contactsFragment.getView().findViewById(R.id.select_friends_list_view);
+        for (int i = 0; i < 1000 && list.getAdapter().getCount() == list.getFooterViewsCount(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        list.getAdapter().getView(0, null, list).findViewById(R.id.is_invited_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.getSelectedCount());
+        assertEquals("the contact stays one row", 1, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+        screen.findViewById(R.id.select_friends_next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent review = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChallengeReviewActivity.class.getName(), review.getComponent().getClassName());
+        ArrayList<ContactItem> contacts = review.getParcelableArrayListExtra("invited_contacts_list_key");
+        assertEquals(1, contacts.size());
+        assertEquals("bob@example.com", contacts.get(0).getEmail());
+        assertEquals("Step week", review.getStringExtra("title_key"));
     }
 }

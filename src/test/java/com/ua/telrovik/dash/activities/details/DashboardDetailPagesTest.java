@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 20: the wheel's detail pages open for a day (the workouts page: see below); the steps page's goal opens the step goal screen. */
+/** Job 20: the wheel's detail pages open for a day (the workouts page: WorkoutMapTest); the steps page's goal opens the step goal screen. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DashboardDetailPagesTest {
@@ -56,8 +56,7 @@ public class DashboardDetailPagesTest {
 
     @Test
     public void everyPageOpensWithItsDailyModuleAndWheel() throws Exception {
-        // The workouts page is left out: its last-workout map (Mapbox) needs a library the build
-        // lacks (com.mapzen.android lost, which its MapView loads).
+        // The workouts page, with its map's renderer stand-in: WorkoutMapTest.
         for (DashboardType type : new DashboardType[]{DashboardType.STEPS, DashboardType.NUTRITION,
                 DashboardType.SLEEP, DashboardType.WEIGHT}) {
             FragmentActivity page = open(type);

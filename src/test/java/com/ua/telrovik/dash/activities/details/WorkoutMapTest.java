@@ -1,0 +1,113 @@
+package com.ua.telrovik.dash.activities.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.BaseApplication;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.dash.model.DashboardType;
+import com.ua.telrovik.dashboard.activities.AboutActivity;
+import com.ua.telrovik.map.view.mapbox.MapboxMapView;
+import com.ua.zenvenix.activitytype.ActivityTypeRef;
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.privacy.Privacy;
+import com.ua.zenvenix.workout.Workout;
+import com.ua.zenvenix.workout.WorkoutBuilder;
+import com.ua.zenvenix.workout.WorkoutBuilderImpl;
+import com.ua.zenvenix.workout.WorkoutRef;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import org.joda.time.LocalDate;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 20 and 25: the workouts page shows the day's workout; the workout summary's map gets its route. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(instrumentedPackages = "com.mapbox.mapboxsdk",
+        shadows = {MapboxRendererStandIn.Renderer.class, MapboxRendererStandIn.NativeMap.class,
+                MapboxRendererStandIn.ZoomButtons.class})
+public class WorkoutMapTest {
+    private LocalWebService service;
+    private Workout run;
+
+    @Before
+    public void signInWithARun() throws Exception {
+        service = LocalWebService.start("workout-map");
+        service.signUp("ann@example.com", "pw-secret");
+        // The app's own SDK instance, as its screens are given it.
+        AboutActivity holder = new AboutActivity();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
+        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
+        sdk.setAccessible(true);
+        Ua ua = (Ua) sdk.get(holder);
+        ua.login("ann@example.com", "pw-secret");
+        WorkoutBuilder builder = new WorkoutBuilderImpl().setName("Park loop")
+                .setStartTime(new Date(System.currentTimeMillis() - 3600000))
+                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("16").build())
+                .setTotalTime(600d, 600d).setTotalDistance(1500).setPrivacy(Privacy.Level.FRIENDS).setHasTimeSeries(true);
+        for (int i = 0; i < 5; i++) {
+            builder.addPositionEvent(i * 150, 10d, 39.28 + i * 0.003, -76.61).addDistanceEvent(i * 150, i * 375);
+        }
+        run = ua.getWorkoutManager().createWorkout(builder.build());
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    @Test
+    public void theWorkoutsPageOpensWithTheDaysWorkout() throws Exception {
+        Activity wheel = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDashboardDetailActivity.launch(wheel, DashboardType.WORKOUTS, new LocalDate());
+        FragmentActivity page = open(shadowOf(wheel).getNextStartedActivity());
+        assertNotNull(page.findViewById(R.id.dashboard_detail_daily_module));
+        assertNotNull(page.findViewById(R.id.fragment_dashboard_wheel_pager));
+        View lastWorkout = page.findViewById(R.id.activity_dashboard_last_workout_module);
+        assertEquals("Run", ((TextView) lastWorkout.findViewById(R.id.last_workout_activity_name)).getText().toString());
+        assertEquals(View.VISIBLE, lastWorkout.findViewById(R.id.last_workout_activity_dataLayout).getVisibility());
+    }
+
+    @Test
+    public void theSummaryMapIsHandedTheWorkoutsRoute() throws Exception {
+        Activity history = Robolectric.buildActivity(Activity.class).setup().get();
+        WorkoutSummaryActivity.start(history, (WorkoutRef) run.getRef());
+        FragmentActivity summary = open(shadowOf(history).getNextStartedActivity());
+        MapboxMapView map = (MapboxMapView) summary.findViewById(R.id.last_workout_map_view);
+        assertEquals(View.VISIBLE, map.getVisibility());
+        assertEquals(5, map.getTrackedPointsCount());
+    }
+
+    /** Opens the screen and lets its loads (real threads, the service) and the map's start run. */
+    private static FragmentActivity open(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> screen = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
+        FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+}
