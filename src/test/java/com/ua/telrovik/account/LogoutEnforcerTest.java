@@ -18,7 +18,6 @@ import com.fennora.identity.internal.model.IdmConfiguration;
 import com.fennora.identity.sdk.UacfIdentitySdk;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.login.sso.SsoContentProvider;
 import com.ua.zenvenix.internal.Ua;
 
@@ -58,13 +57,7 @@ public class LogoutEnforcerTest {
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         FacebookSdk.setApplicationId(app.getString(R.string.facebookAppId));
         FacebookSdk.sdkInitialize(app);
-        final LoginLoader loader = new LoginLoader(app, "ann@example.com", "secret-1", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return loader.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-1");
         LogoutEnforcer holder = new LogoutEnforcer();
         com.ua.telrovik.config.BaseApplication.getInstance().getObjectGraph().inject(holder);
         ua = holder.ua;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.os.Looper;
 
+import com.ua.telrovik.dashboard.activities.AboutActivity;
+import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.internal.UaProviderInternalImpl;
 import com.ua.zenvenix.internal.net.UrlBuilderInternalImpl;
@@ -79,6 +81,44 @@ public final class LocalWebService {
                 }).build();
         other.getUserManager().createUser(email, password, new UserBuilderImpl().setEmail(email).setFirstName("Ann").build());
         return other;
+    }
+
+    /** Signs the account in on the app's own SDK, as its screens are given it (an activity's graph); returns that SDK. */
+    public static Ua signInOnApp(String email, String password) throws Exception {
+        AboutActivity holder = new AboutActivity();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
+        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
+        sdk.setAccessible(true);
+        Ua ua = (Ua) sdk.get(holder);
+        ua.login(email, password);
+        return ua;
+    }
+
+    /** Logs in through the app's login loader, off the main thread; returns the app's SDK. */
+    public static Ua logIn(String email, String password) throws Exception {
+        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), email, password, null);
+        inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return login.loadInBackground();
+            }
+        });
+        Field sdk = LoginLoader.class.getDeclaredField("mUaSdk");
+        sdk.setAccessible(true);
+        return (Ua) sdk.get(login);
+    }
+
+    /** Logs in, then loads the signed-in user as the app's start does after the login; returns the app's SDK. */
+    public static Ua logInThroughApp(String email, String password) throws Exception {
+        final Ua ua = logIn(email, password);
+        inBackground(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return ua.getUserManager().getCurrentUser();
+            }
+        });
+        return ua;
     }
 
     /**

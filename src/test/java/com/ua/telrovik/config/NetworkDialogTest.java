@@ -11,13 +11,9 @@ import android.net.ConnectivityManager;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.feed.activities.FeedActivity;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.util.NetworkConnectivityMonitoringService;
 
-import com.ua.zenvenix.internal.Ua;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,18 +39,8 @@ public class NetworkDialogTest {
     public void signIn() throws Exception {
         service = LocalWebService.start("network-dialog");
         service.signUp("ann@example.com", "secret-1");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);
-        Field sdk = LoginLoader.class.getDeclaredField("mUaSdk");
-        sdk.setAccessible(true);
-        final Ua ua = (Ua) sdk.get(login);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                login.loadInBackground();
-                // The signed-in user, which the app keeps from then on.
-                return ua.getUserManager().getCurrentUser();
-            }
-        });
+        // The signed-in user, which the app keeps from then on.
+        LocalWebService.logInThroughApp("ann@example.com", "secret-1");
     }
 
     @After

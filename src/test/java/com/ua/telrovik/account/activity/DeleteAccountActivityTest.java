@@ -13,9 +13,7 @@ import android.widget.EditText;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,13 +34,7 @@ public class DeleteAccountActivityTest {
     public void setUp() throws Exception {
         service = LocalWebService.start("delete-account");
         service.signUp("ann@example.com", "secret-1");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return login.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-1");
     }
 
     @After

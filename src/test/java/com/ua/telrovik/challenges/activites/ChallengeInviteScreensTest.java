@@ -18,7 +18,6 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.items.ContactItem;
 import com.ua.telrovik.challenges.services.SendGroupInviteService;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.onboarding.activities.OnboardingAddContactsActivityTest;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.activitystory.target.ActivityStoryGroupTarget;
@@ -48,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -67,13 +65,7 @@ public class ChallengeInviteScreensTest {
         bobsPhone = service.signUp("bob@example.com", "secret-b");
         bobsPhone.login("bob@example.com", "secret-b");
         bob = bobsPhone.getUserManager().getCurrentUser().getRef();
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "bob@example.com", "secret-b", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return login.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("bob@example.com", "secret-b");
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -8,14 +8,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.dashboard.activities.AboutActivity;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
 
-import com.ua.zenvenix.internal.Ua;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -41,12 +37,7 @@ public class AddNotesActivityTest {
         service = LocalWebService.start("add-notes");
         service.signUp("ann@example.com", "pw-secret");
         // The app's own SDK instance, as its screens are given it.
-        AboutActivity holder = new AboutActivity();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
-        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
-        sdk.setAccessible(true);
-        ((Ua) sdk.get(holder)).login("ann@example.com", "pw-secret");
+        LocalWebService.signInOnApp("ann@example.com", "pw-secret");
     }
 
     @After

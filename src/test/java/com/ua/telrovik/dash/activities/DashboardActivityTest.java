@@ -12,11 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.activities.details.StepsDashboardDetailActivity;
 import com.ua.telrovik.dash.adapters.WheelPagerAdapter;
-import com.ua.telrovik.dashboard.activities.AboutActivity;
 import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
 import com.ua.telrovik.feed.activities.FeedActivity;
 import com.ua.telrovik.sleep.SleepInterstitialActivity;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -59,13 +56,7 @@ public class DashboardActivityTest {
         service = LocalWebService.start("new-dashboard");
         service.signUp("ann@example.com", "pw-secret");
         // The app's own SDK instance, as its screens are given it.
-        AboutActivity holder = new AboutActivity();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
-        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
-        sdk.setAccessible(true);
-        ua = (Ua) sdk.get(holder);
-        ua.login("ann@example.com", "pw-secret");
+        ua = LocalWebService.signInOnApp("ann@example.com", "pw-secret");
     }
 
     @After

@@ -7,15 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.model.GoalType;
-import com.ua.telrovik.dashboard.activities.AboutActivity;
 import com.ua.telrovik.data.usergoalcache.model.UserGoal;
 
-import com.ua.zenvenix.internal.Ua;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,12 +36,7 @@ public class GoalSettingActivityTest {
         service = LocalWebService.start("goal-setting");
         service.signUp("ann@example.com", "pw-secret");
         // The app's own SDK instance, as its screens are given it.
-        AboutActivity holder = new AboutActivity();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
-        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
-        sdk.setAccessible(true);
-        ((Ua) sdk.get(holder)).login("ann@example.com", "pw-secret");
+        LocalWebService.signInOnApp("ann@example.com", "pw-secret");
     }
 
     @After

@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.UploadCallback;
 import com.ua.zenvenix.activitystory.ActivityStory;
@@ -20,7 +19,6 @@ import com.ua.zenvenix.privacy.Privacy;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,17 +48,8 @@ public class PostMediaTest {
         upload(phone, photo, "summit.jpg");
         ActivityStory video = phone.getActivityStoryManager().createStatusWithVideo("Sprint", Privacy.Level.PUBLIC, null, null, null, null);
         upload(phone, video, "sprint.mp4");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-a", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() throws Exception {
-                login.loadInBackground();
-                // The app's start loads the signed-in user after the login.
-                java.lang.reflect.Field sdk = LoginLoader.class.getDeclaredField("mUaSdk");
-                sdk.setAccessible(true);
-                return ((Ua) sdk.get(login)).getUserManager().getCurrentUser();
-            }
-        });
+        // The app's start loads the signed-in user after the login.
+        LocalWebService.logInThroughApp("ann@example.com", "secret-a");
 
         SinglePostActivity photoScreen = open(photo);
         photoScreen.feedView.performClick();

@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.privacy.Privacy;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,13 +47,7 @@ public class FeedActivityTest {
         Ua phone = service.signUp("ann@example.com", "secret-a");
         phone.login("ann@example.com", "secret-a");
         phone.getActivityStoryManager().createStatus("Ran 5k by the river", Privacy.Level.PUBLIC, null, null, null, null);
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-a", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return login.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-a");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         FeedActivity.start(caller);
         FeedActivity screen = Robolectric.buildActivity(FeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -72,17 +64,8 @@ public class FeedActivityTest {
     public void aFeedThatCannotLoadOffersARetry() throws Exception {
         service = LocalWebService.start("feed-activity-offline");
         service.signUp("ann@example.com", "secret-a");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-a", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() throws Exception {
-                login.loadInBackground();
-                // The app's start loads the signed-in user after the login.
-                java.lang.reflect.Field sdk = LoginLoader.class.getDeclaredField("mUaSdk");
-                sdk.setAccessible(true);
-                return ((Ua) sdk.get(login)).getUserManager().getCurrentUser();
-            }
-        });
+        // The app's start loads the signed-in user after the login.
+        LocalWebService.logInThroughApp("ann@example.com", "secret-a");
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();

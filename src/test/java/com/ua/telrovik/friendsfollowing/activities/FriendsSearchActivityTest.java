@@ -12,18 +12,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /** Job 46: the app's user searches people by name and finds the one account that matches. */
@@ -42,13 +39,7 @@ public class FriendsSearchActivityTest {
         service = LocalWebService.start("friends-search");
         service.signUp("ann.river@example.com", "secret-a");
         service.signUp("bob@example.com", "secret-b");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "bob@example.com", "secret-b", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return login.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("bob@example.com", "secret-b");
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         FriendsSearchActivity.start(caller, "river");

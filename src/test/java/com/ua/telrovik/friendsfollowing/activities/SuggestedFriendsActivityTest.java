@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.BaseAdapter;
 
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.LocalService;
 import com.ua.zenvenix.friendship.Friendship;
@@ -19,7 +18,6 @@ import com.ua.zenvenix.user.User;
 
 import java.util.Arrays;
 
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,17 +52,8 @@ public class SuggestedFriendsActivityTest {
         device.getFriendshipManager().createNewFriendRequests(Arrays.<EntityRef<User>>asList(ann.getRef(), bob.getRef()), "hi");
         approve(device, cy, ann, "ann.river@example.com", "secret-a");
         approve(device, cy, bob, "bob@example.com", "secret-b");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "bob@example.com", "secret-b", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() throws Exception {
-                login.loadInBackground();
-                // The app's start loads the signed-in user after the login (the drawer's header and dashboard).
-                java.lang.reflect.Field sdk = LoginLoader.class.getDeclaredField("mUaSdk");
-                sdk.setAccessible(true);
-                return ((Ua) sdk.get(login)).getUserManager().getCurrentUser();
-            }
-        });
+        // The app's start loads the signed-in user after the login (the drawer's header and dashboard).
+        LocalWebService.logInThroughApp("bob@example.com", "secret-b");
         SuggestedFriendsActivity screen = Robolectric.buildActivity(SuggestedFriendsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SuggestedFriendsActivity.class)).setup().get();
         waitForRows(screen.friendsAdapter, 1);

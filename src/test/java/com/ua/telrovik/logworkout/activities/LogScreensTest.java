@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
-import com.ua.telrovik.login.loaders.LoginLoader;
 
 import java.util.concurrent.Callable;
 
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -41,14 +38,7 @@ public class LogScreensTest {
         service.signUp("ann@example.com", "secret-1");
         // On a device the system creates the app's cache provider when the process starts.
         Robolectric.setupContentProvider(CommonCacheContentProvider.class, "com.ua.telrovik.commoncache.provider");
-        Application app = RuntimeEnvironment.getApplication();
-        final LoginLoader loader = new LoginLoader(app, "ann@example.com", "secret-1", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return loader.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-1");
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
 import com.ua.telrovik.db.sql.builders.PickupBasketballStatBuilder;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.logworkout.model.StatsTransferObject;
 import com.ua.telrovik.logworkout.model.WorkoutType;
 import com.ua.telrovik.logworkout.observables.CalculateCaloriesCallable;
@@ -69,14 +67,7 @@ public class WorkoutScreensTest {
         service = LocalWebService.start("workout-screens");
         service.signUp("ann@example.com", "secret-1");
         Robolectric.setupContentProvider(CommonCacheContentProvider.class, "com.ua.telrovik.commoncache.provider");
-        Application app = RuntimeEnvironment.getApplication();
-        final LoginLoader loader = new LoginLoader(app, "ann@example.com", "secret-1", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return loader.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-1");
     }
 
     @After

@@ -13,7 +13,6 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.settings.activities.VoiceFeedbackSettingsActivity;
 import com.ua.telrovik.voice.managers.VoiceFeedbackManager;
 import com.ua.zenvenix.UaException;
@@ -23,7 +22,6 @@ import com.ua.zenvenix.recorder.RecorderManager;
 
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,13 +50,7 @@ public class VoiceFeedbackTest {
         service = LocalWebService.start("voice-feedback");
         service.signUp("ann@example.com", "secret-1");
         app = RuntimeEnvironment.getApplication();
-        final LoginLoader loader = new LoginLoader(app, "ann@example.com", "secret-1", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return loader.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-1");
         // On a device the system creates the settings' provider when the process starts.
         Robolectric.setupContentProvider(CommonCacheContentProvider.class, "com.ua.telrovik.commoncache.provider");
         // The manager is one per process; an earlier test's application may have made it.

@@ -10,10 +10,8 @@ import android.widget.GridView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /** Job 12, choose interests: a tapped interest is chosen, and next opens the suggested athletes. */
@@ -34,13 +31,7 @@ public class ChooseInterestsActivityTest {
     public void setUp() throws Exception {
         service = LocalWebService.start("choose-interests");
         service.signUp("ann@example.com", "secret-1");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return login.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-1");
     }
 
     @After

@@ -16,16 +16,13 @@ import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.cache.CachePolicy;
-import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.Gender;
 import com.ua.zenvenix.user.User;
 import com.ua.zenvenix.user.UserManager;
 import com.ua.zenvenix.user.UserManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.concurrent.Callable;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,16 +51,7 @@ public class CompleteAccountActivityTest {
     public void signIn() throws Exception {
         service = LocalWebService.start("complete-account");
         service.signUp("ann@example.com", "secret-1");
-        final LoginLoader loader = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return loader.loadInBackground();
-            }
-        });
-        Field sdk = LoginLoader.class.getDeclaredField("mUaSdk");
-        sdk.setAccessible(true);
-        users = ((Ua) sdk.get(loader)).getUserManager();
+        users = LocalWebService.logIn("ann@example.com", "secret-1").getUserManager();
     }
 
     @After

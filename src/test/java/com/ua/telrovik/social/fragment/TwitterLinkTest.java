@@ -13,19 +13,16 @@ import android.os.Looper;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
-import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.social.activity.CreatePostActivity;
 import com.ua.telrovik.social.activity.TwitterWebViewActivity;
 import com.ua.telrovik.social.storage.TwitterTokenStore;
 
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -47,13 +44,7 @@ public class TwitterLinkTest {
     public void theOauthCallbackTurnsSharingOnUntilTheServiceRefusesTheLink() throws Exception {
         service = LocalWebService.start("twitter-link");
         service.signUp("ann@example.com", "secret-a");
-        final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-a", null);
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return login.loadInBackground();
-            }
-        });
+        LocalWebService.logIn("ann@example.com", "secret-a");
         CreatePostActivity screen = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
         CreatePostFragment post = (CreatePostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.posting_fragment);
 

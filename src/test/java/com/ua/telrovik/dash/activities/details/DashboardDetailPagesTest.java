@@ -9,14 +9,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.activities.GoalSettingActivity;
 import com.ua.telrovik.dash.model.DashboardType;
-import com.ua.telrovik.dashboard.activities.AboutActivity;
-import com.ua.zenvenix.internal.Ua;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,12 +36,7 @@ public class DashboardDetailPagesTest {
         service = LocalWebService.start("detail-pages");
         service.signUp("ann@example.com", "pw-secret");
         // The app's own SDK instance, as its screens are given it.
-        AboutActivity holder = new AboutActivity();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
-        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
-        sdk.setAccessible(true);
-        ((Ua) sdk.get(holder)).login("ann@example.com", "pw-secret");
+        LocalWebService.signInOnApp("ann@example.com", "pw-secret");
     }
 
     @After

@@ -11,10 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
-import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.model.DashboardType;
-import com.ua.telrovik.dashboard.activities.AboutActivity;
 import com.ua.telrovik.map.view.mapbox.MapboxMapView;
 import com.ua.zenvenix.activitytype.ActivityTypeRef;
 import com.ua.zenvenix.internal.Ua;
@@ -24,7 +22,6 @@ import com.ua.zenvenix.workout.WorkoutBuilder;
 import com.ua.zenvenix.workout.WorkoutBuilderImpl;
 import com.ua.zenvenix.workout.WorkoutRef;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,13 +51,7 @@ public class WorkoutMapTest {
         service = LocalWebService.start("workout-map");
         service.signUp("ann@example.com", "pw-secret");
         // The app's own SDK instance, as its screens are given it.
-        AboutActivity holder = new AboutActivity();
-        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
-        Field sdk = AboutActivity.class.getDeclaredField("mUaSdk");
-        sdk.setAccessible(true);
-        Ua ua = (Ua) sdk.get(holder);
-        ua.login("ann@example.com", "pw-secret");
+        Ua ua = LocalWebService.signInOnApp("ann@example.com", "pw-secret");
         WorkoutBuilder builder = new WorkoutBuilderImpl().setName("Park loop")
                 .setStartTime(new Date(System.currentTimeMillis() - 3600000))
                 .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("16").build())
