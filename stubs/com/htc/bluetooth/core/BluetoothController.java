@@ -42,8 +42,6 @@ public class BluetoothController {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
-    private final List<Peer> mFoundPeers = new ArrayList<>();
-
     private ScanListener mScanListener;
 
     private Runnable mScanStop;
@@ -172,9 +170,6 @@ public class BluetoothController {
         }
         stopScanQuietly();
         mScanListener = listener;
-        synchronized (mFoundPeers) {
-            mFoundPeers.clear();
-        }
         listener.onScanStateChange(ScanListener.ScanState.SCAN_SCANING, null);
         final ScanListener scanning = listener;
         mHandler.postDelayed(new Runnable() {
@@ -250,11 +245,9 @@ public class BluetoothController {
         }
     }
 
-    /** The peers found by the last scan or discovery. */
+    /** The peers the phone already knows, being paired with them; a band a scan has just found is not one yet. */
     public List<Peer> getPeers(UUID[] serviceIds) {
-        synchronized (mFoundPeers) {
-            return new ArrayList<>(mFoundPeers);
-        }
+        return getBondedPeers(null);
     }
 
     private List<Peer> advertisingPeers() {
@@ -262,13 +255,6 @@ public class BluetoothController {
         BandSimulator band = BandSimulator.get(mContext);
         if (band.isAdvertising()) {
             found.add(band.getPeer());
-        }
-        synchronized (mFoundPeers) {
-            for (Peer peer : found) {
-                if (!mFoundPeers.contains(peer)) {
-                    mFoundPeers.add(peer);
-                }
-            }
         }
         return found;
     }

@@ -6,13 +6,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.HandlerThread;
+import android.os.Looper;
 
 import com.htc.comm.bt.BandSimulator;
 import com.htc.watch.companion.BandTests;
 import com.htc.watch.companion.settings.AppSettings;
+import com.htc.watch.companion.ui.ConnWizardCBScanning;
+import com.htc.watch.companion.ui.OOBECBWizardActivity;
 import com.htc.watch.companion.utils.ConnectionUtils;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.petra.PetraManager;
@@ -23,6 +31,7 @@ import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.Gender;
 import com.ua.zenvenix.user.UserBuilderImpl;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -33,12 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * A8: the app's band sync has the profile check run; the band receives the signed-in user's
- * height, weight, gender, age and units, and the check's result is broadcast.
+ * A8: pairing a new band through the app's wizard gives it the user's profile, and the app's band
+ * sync has the profile check run; the band receives the signed-in user's height, weight, gender,
+ * age and units, and the check's result is broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -117,6 +128,41 @@ public class CheckUserProfileServiceTest {
             List<Intent> sent = shadowOf(app).getBroadcastIntents();
             assertEquals(CheckUserProfileService.SYNC_PROFILE_ACTION, sent.get(sent.size() - 1).getAction());
             assertFalse("sent, not failed", sent.get(sent.size() - 1).hasExtra(CheckUserProfileService.EXTRA_CONNECTION_FAILED));
+        } finally {
+            web.stop();
+        }
+    }
+
+    @Test
+    public void pairingANewBandGivesItTheUsersProfile() throws Exception {
+        LocalWebService web = LocalWebService.start("CheckUserProfileServicePairing");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            signInWithProfile("pia@example.com", 64.0);
+            shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+            final BandSimulator band = BandSimulator.get(app);
+            band.setBonded(false);
+            Robolectric.buildService(CompanionService.class).create();
+
+            // As the login screen starts the band's setup; the wizard's first step finds, pairs and connects the band.
+            new PetraManager().startOobe(Robolectric.buildActivity(Activity.class).create().get());
+            ActivityController<OOBECBWizardActivity> wizard = Robolectric.buildActivity(OOBECBWizardActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup();
+            ActivityController<ConnWizardCBScanning> scanning = Robolectric.buildActivity(ConnWizardCBScanning.class,
+                    shadowOf(wizard.get()).getNextStartedActivityForResult().intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertTrue("paired", waitFor(scanning.get()::isFinishing) && band.isBonded());
+            // The wizard's pages are closed, so that their listeners on the companion's link do not outlive the test.
+            scanning.pause().stop().destroy();
+            wizard.pause().stop().destroy();
+
+            assertTrue("the band gets the user's weight", waitFor(() -> band.received("req.update_user_profile") != null
+                    && "64000".equals(band.received("req.update_user_profile").optString("weight"))));
+            assertEquals("175", band.received("req.update_user_profile").optString("height"));
+            assertEquals("31", band.received("req.update_user_profile").optString("age"));
         } finally {
             web.stop();
         }
