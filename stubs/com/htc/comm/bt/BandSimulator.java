@@ -3,8 +3,8 @@
  * transport stand-in, in this process. It advertises until a phone connects, can be bonded (kept
  * in its own preferences), and answers each request that the companion sends ("req.<name>") with
  * the message that the companion decodes: specific answers below, else "resp.<name>" to the same
- * companion with body.result "ok". Binary records go back as RawMessage, typed by their "resp."
- * key, little-endian as com.htc.common.util.ByteUtils reads them.
+ * companion with body.result "ok". Binary records (the workouts it recorded) go back as RawMessage,
+ * typed by their message key, little-endian as com.htc.common.util.ByteUtils reads them.
  */
 package com.htc.comm.bt;
 
@@ -13,18 +13,22 @@ import android.content.SharedPreferences;
 
 import com.htc.comm.core.Peer;
 import com.htc.comm.message.ChannelMessage;
+import com.htc.link.message.RawMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class BandSimulator {
@@ -84,6 +88,9 @@ public class BandSimulator {
     /** The chest heart-rate monitors within the band's reach (identifier, model): what its scan finds. */
     private final Map<String, String> mHrmsInRange = new ConcurrentHashMap<>();
 
+    /** The workouts recorded on the band and not yet taken by the phone: end (s) to the record the band sends. */
+    private final TreeMap<Integer, byte[]> mWorkouts = new TreeMap<>();
+
     private BandSimulator(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         mPrefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -113,8 +120,13 @@ public class BandSimulator {
         return mPrefs.getBoolean(KEY_BONDED, false);
     }
 
+    /** Bonding anew pairs the band with a phone that has taken none of its sleeps yet. */
     public void setBonded(boolean bonded) {
-        mPrefs.edit().putBoolean(KEY_BONDED, bonded).putLong(KEY_BONDED_AT, System.currentTimeMillis()).apply();
+        SharedPreferences.Editor editor = mPrefs.edit();
+        if (bonded && !isBonded()) {
+            editor.remove(KEY_SLEEP_SENT);
+        }
+        editor.putBoolean(KEY_BONDED, bonded).putLong(KEY_BONDED_AT, System.currentTimeMillis()).apply();
         if (!bonded && mChannel != null) {
             mChannel.close();
         }
@@ -128,6 +140,23 @@ public class BandSimulator {
     /** Puts a chest heart-rate monitor within the band's reach. */
     public void putHeartRateMonitorInRange(String identifier, String model) {
         mHrmsInRange.put(identifier, model);
+    }
+
+    /**
+     * The wearer finishes a workout on the band (type as the band numbers them, e.g. 3 running); the
+     * band keeps its summary, with the cadence, speed and its distance factor worked out, until
+     * the phone takes it.
+     */
+    public synchronized void recordWorkout(int type, long startMs, int durationSeconds, float distanceMeters, int steps,
+            float kcal) {
+        int start = (int) (startMs / 1000);
+        float speed = distanceMeters / durationSeconds;
+        ByteBuffer record = ByteBuffer.allocate(13 * 4 + 4 + 17 + 2).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(start).putFloat(kcal).putInt(durationSeconds).putInt(steps).putInt(0).putInt(0).putInt(0)
+                .putInt(type).putInt(steps * 60 / durationSeconds).putFloat(distanceMeters).putFloat(speed)
+                .putFloat(speed).putInt(0).putFloat(mPrefs.getFloat(KEY_STRIDE, 1f));
+        // No chest monitor: no heart-rate samples, a blank monitor address and an empty name.
+        mWorkouts.put(start + durationSeconds, record.array());
     }
 
     /** A band advertises while no phone is connected to it. */
@@ -195,6 +224,14 @@ public class BandSimulator {
                 break;
             case "req.current_tracking_data":
                 answers.add(reply("resp.current_tracking_data", dst, trackingData(body.optLong("timestamp"), now)));
+                break;
+            case "req.received_workout_data":
+                answers.add(new RawMessage(dst, "data.workout_mode_finish", null, workoutData()));
+                break;
+            case "data.last_workout_time":
+                synchronized (this) {
+                    mWorkouts.headMap((int) body.optLong("last_workout_time"), true).clear();
+                }
                 break;
             case "req.sleep_data":
                 answers.add(reply("resp.sleep_data", dst, sleepData(now)));
@@ -297,7 +334,7 @@ public class BandSimulator {
      * The steps counted in the quarter hour that starts at slotStart (ms): none at night, and a
      * day-time count that follows from the slot, so that the same slot always gives the same count.
      */
-    static int stepsInSlot(long slotStart) {
+    public static int stepsInSlot(long slotStart) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(slotStart);
         int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -308,18 +345,22 @@ public class BandSimulator {
         return 100 + (int) ((mix >>> 8) % 500);
     }
 
-    /** The band's records from the timestamp (s or ms) to now, one per finished quarter hour. */
+    /**
+     * The band's records from the timestamp (s or ms), a day back at most, one per quarter hour up
+     * to the current one (its steps so far), answered for the time asked about.
+     */
     private JSONObject trackingData(long from, long now) throws JSONException {
         long fromMs = from < 100000000000L ? from * 1000 : from;
+        JSONObject answer = new JSONObject().put("requestTime", fromMs / 1000);
         fromMs = Math.max(fromMs, now - DAY_MS);
         JSONArray data = new JSONArray();
-        for (long slot = (fromMs / SLOT_MS) * SLOT_MS; slot + SLOT_MS <= now; slot += SLOT_MS) {
-            int steps = stepsInSlot(slot);
+        for (long slot = (fromMs / SLOT_MS) * SLOT_MS; slot <= now; slot += SLOT_MS) {
+            int steps = (int) (stepsInSlot(slot) * Math.min(SLOT_MS, now - slot) / SLOT_MS);
             data.put(new JSONObject().put("timestamp", slot / 1000).put("step", String.valueOf(steps))
                     .put("dist", String.valueOf(steps * STRIDE_M)).put("cal", String.valueOf(steps * KCAL_PER_STEP))
                     .put("hr", 0));
         }
-        return new JSONObject().put("requestTime", now / 1000).put("data", data);
+        return answer.put("data", data);
     }
 
     private int stepsToday(long now) {
@@ -365,7 +406,7 @@ public class BandSimulator {
         long[] night = lastNight(now);
         if (mPrefs.getLong(KEY_SLEEP_SENT, 0) < night[1]) {
             JSONArray events = new JSONArray();
-            for (long t = night[0]; t < night[1] - 10 * 60000; t += 90 * 60000) {
+            for (long t = night[0]; t + 90 * 60000 <= night[1] - 10 * 60000; t += 90 * 60000) {
                 events.put(new JSONObject().put("light_sleep", t / 1000).put("deep_sleep", 0).put("wake", 0));
                 events.put(new JSONObject().put("light_sleep", 0).put("deep_sleep", (t + 30 * 60000) / 1000).put("wake", 0));
                 events.put(new JSONObject().put("light_sleep", (t + 75 * 60000) / 1000).put("deep_sleep", 0).put("wake", 0));
@@ -376,6 +417,18 @@ public class BandSimulator {
             mPrefs.edit().putLong(KEY_SLEEP_SENT, night[1]).apply();
         }
         return new JSONObject().put("data", data);
+    }
+
+    /** The held workouts as data.workout_mode_finish carries them: u8 type, u8 count, i32 count, i32 last packet, the records. */
+    private synchronized byte[] workoutData() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0);
+        out.write(mWorkouts.size());
+        out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(mWorkouts.size()).putInt(1).array(), 0, 8);
+        for (byte[] record : mWorkouts.values()) {
+            out.write(record, 0, record.length);
+        }
+        return out.toByteArray();
     }
 
     /**

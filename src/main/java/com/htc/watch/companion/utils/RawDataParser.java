@@ -185,8 +185,8 @@ public class RawDataParser {
         } catch (Throwable t) {
             // any other failure also returns the values read so far
         }
-        return new DataWorkout(timestamp, calories, duration, steps, heartRateAvg,
-                heartRateMax, heartRateMin, type, cadence, distance, avgSpeed, maxSpeed, hrm, hrmFactor, hrmBDA, hrmModelId);
+        return new DataWorkout(type, distance, duration, timestamp, timestamp + duration, heartRateAvg,
+                heartRateMin, heartRateMax, steps, 0, calories, avgSpeed, hrm, hrmFactor, hrmBDA, hrmModelId);
     }
 
     public static DataSleep parseSleep  (InputStream input) throws IOException {

@@ -18,17 +18,17 @@ public class SleepDetailInfoConverter extends SleepConverter<SleepDataInfo.Sleep
         if (input.deep_sleep != 0) {
             c.setTimeInMillis(input.deep_sleep * ONE_SECOND_IN_MILLISECONDS);
             DeviceLog.info("%s %s", TAG, "deep sleep : " + input.deep_sleep + ", time : " + c.getTime());
-            event = new SleepEvent(Sleep.State.DEEP_SLEEP,input.deep_sleep);
+            event = new SleepEvent(Sleep.State.DEEP_SLEEP,c.getTimeInMillis());
         }
         else if (input.light_sleep != 0) {
             c.setTimeInMillis(input.light_sleep * ONE_SECOND_IN_MILLISECONDS);
             DeviceLog.info("%s %s", TAG, "light sleep : " + input.light_sleep + ", time : " + c.getTime());
-            event = new SleepEvent(Sleep.State.LIGHT_SLEEP, input.light_sleep);
+            event = new SleepEvent(Sleep.State.LIGHT_SLEEP, c.getTimeInMillis());
         }
         else if (input.wake != 0) {
             c.setTimeInMillis(input.wake * ONE_SECOND_IN_MILLISECONDS);
             DeviceLog.info("%s %s", TAG, "wake time : " + input.wake + ", time : " + c.getTime());
-            event = new SleepEvent(Sleep.State.AWAKE, input.wake);
+            event = new SleepEvent(Sleep.State.AWAKE, c.getTimeInMillis());
         }
 
         return event;
