@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the user sets a step goal from the steps page; the page gets the saved goal back. */
+/** Job 21: the user sets a step goal from the steps page; the page gets the saved goal back, and the screen reopens on it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class GoalSettingActivityTest {
@@ -58,6 +58,12 @@ public class GoalSettingActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(goal).getResultCode());
         UserGoal saved = shadowOf(goal).getResultIntent().getParcelableExtra(GoalSettingActivity.NEW_USER_GOAL);
         assertEquals(12000d, saved.value, 0);
+
+        // Opened again, the screen shows the saved goal.
+        GoalSettingActivity.start(stepsPage, GoalType.STEPS, 5000);
+        GoalSettingActivity again = Robolectric.buildActivity(GoalSettingActivity.class, shadowOf(stepsPage).getNextStartedActivity()).setup().get();
+        settle(null);
+        assertEquals(12000d, again.numberPicker.getValue(), 0);
     }
 
     /** Lets the loaders and the save (real threads, the service) run, ten seconds at most, until the toast shows. */
