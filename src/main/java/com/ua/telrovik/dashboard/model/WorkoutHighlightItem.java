@@ -66,7 +66,8 @@ public class WorkoutHighlightItem {
     }
 
     /**
-     * Takes the value as given instead of reading it from a workout. Unlike the other constructor,
+     * Takes the value as given instead of reading it from a workout (energy as the workout's
+     * joules, kept in calories as the story's value is). Unlike the other constructor,
      * this one also knows avg_heart_rate, intensity and willpower, which have no icon (0). The
      * last-workout module's keys (last_workout_pace, _speed, _energy_burned and max_heart_rate)
      * follow avg_pace, avg_speed, energy_burned and avg_heart_rate here and in the methods below.
@@ -91,6 +92,7 @@ public class WorkoutHighlightItem {
         } else if (this.key.matches("energy_burned|last_workout_energy_burned")) {
             this.labelResId = R.string.cal_burn;
             this.iconResId = R.drawable.ic_cal_burn;
+            this.value = UnitConverter.energyToCalories(value);
         } else if (this.key.matches("steps")) {
             this.labelResId = R.string.steps;
             this.iconResId = R.drawable.ic_steps;

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
@@ -30,6 +31,7 @@ import com.ua.zenvenix.activitytype.ActivityTypeRef;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.workout.Workout;
 import com.ua.zenvenix.workout.WorkoutBuilder;
+import com.ua.zenvenix.workout.WorkoutBuilderImpl;
 import com.ua.zenvenix.workout.WorkoutListRef;
 
 import java.util.Date;
@@ -49,11 +51,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Workouts by hand against the web service: job 53, a workout logged on the log screen goes on to
- * the post screen and, posted, is stored on the service (a basketball sub-type through its own
- * form; a log reopened from the post keeps its values); job 57, a workout edited on the edit
- * screen is saved with its new type and its stats kept (an edit of a workout gone from the
- * service is cancelled); job 56, a distance forgotten while tracking goes to the post with its
- * calories, and leaving distance-only tracking cancels the recording.
+ * the post screen (its energy in calories) and, posted, is stored on the service, starting its
+ * duration before now (a basketball sub-type through its own form; a log reopened from the post
+ * keeps its values); job 57, a workout edited on the edit screen is saved with its new type and
+ * its stats kept (an edit of a workout gone from the service is cancelled); job 56, a distance
+ * forgotten while tracking goes to the post with its calories, and leaving distance-only tracking
+ * cancels the recording.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -110,6 +113,22 @@ public class WorkoutScreensTest {
         List<Workout> stored = ua.getWorkoutManager().fetchWorkoutList(mine).getAll();
         assertEquals(1, stored.size());
         assertEquals(screen.workoutType.name, stored.get(0).getName());
+        // A new log starts its duration before now.
+        assertEquals(System.currentTimeMillis() - stored.get(0).getAggregates().getElapsedTimeTotal() * 1000,
+                stored.get(0).getStartTime().getTime(), 120000);
+    }
+
+    @Test
+    public void aLoggedRunComesToThePostWithItsEnergyInCalories() throws Exception {
+        Activity logScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        CreatePostActivity.startWithWorkout(logScreen, new WorkoutBuilderImpl().setName("Run").setStartTime(new Date())
+                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("16").build())
+                .setTotalTime(1800d, 1800d).setTotalDistance(5000).setMetabolicEnergyTotal(1807216), null, false);
+        CreatePostActivity post = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(logScreen).getNextStartedActivity()).setup().get();
+        ViewGroup totals = (ViewGroup) post.getSupportFragmentManager().findFragmentById(R.id.posting_fragment).getView()
+                .findViewById(R.id.create_post_workout_data_layout);
+        // Duration, distance, then energy: 1807216 J are 432 kcal.
+        assertEquals("432", ((TextView) totals.getChildAt(2).findViewById(R.id.highlight_item_stat_value)).getText().toString());
     }
 
     @Test
@@ -133,6 +152,8 @@ public class WorkoutScreensTest {
         Workout workout = ((WorkoutBuilder) post.getParcelableExtra("workout_builder")).build();
         assertEquals("Basketball", workout.getName());
         assertEquals("2593", workout.getActivityTypeRef().getId());
+        assertEquals(System.currentTimeMillis() - workout.getAggregates().getElapsedTimeTotal() * 1000,
+                workout.getStartTime().getTime(), 120000);
     }
 
     @Test
