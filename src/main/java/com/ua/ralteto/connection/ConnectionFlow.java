@@ -10,6 +10,7 @@ import com.ua.dalnelia.DeviceLog;
 import com.ua.dalnelia.DeviceManager;
 import com.ua.dalnelia.exception.DeviceCallbackException;
 import com.ua.zenvenix.actigraphy.datasource.DataSourceManager;
+import com.ua.zenvenix.healthbox.device.healthbox.UaDeviceType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public class ConnectionFlow {
                 }
                 if (failure == null) {
                     try {
-                        dataSourceManager.createDataSource(device.getName(), MANUFACTURER, device.getName());
+                        dataSourceManager.createDataSource(device.getName(), MANUFACTURER, UaDeviceType.UA_JBL_HRM.model);
                     } catch (Exception e) {
                         DeviceLog.error("Creating the headphones' data source failed", e);
                         failure = ConnectionFailure.DATA_SOURCE_FAILED;
