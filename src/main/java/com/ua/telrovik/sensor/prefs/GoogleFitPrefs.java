@@ -3,7 +3,8 @@ package com.ua.telrovik.sensor.prefs;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 
 /**
- * Google Fit's sync settings: whether it is on, and the end of the last synced time span.
+ * Google Fit's sync settings: whether it is on, and the end of the last synced time span (before
+ * the first sync, the steps history's last check: today's start unless a read went further).
  */
 public final class GoogleFitPrefs {
 
@@ -21,7 +22,7 @@ public final class GoogleFitPrefs {
     }
 
     public static long getLastSyncTime(SharedPreferencesUtils prefs) {
-        return SensorPrefs.get().getLong(LAST_SYNC_TIME, 0L);
+        return SensorPrefs.get().getLong(LAST_SYNC_TIME, prefs.getGoogleFitStepsHistoryChecked());
     }
 
     public static void setLastSyncTime(SharedPreferencesUtils prefs, long time) {
