@@ -2,8 +2,12 @@ package com.ua.zenvenix.activitystory;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * How many comments or likes a story has, and whether the current user gave one.
+ * How many comments or likes a story has, whether the current user gave one, and the latest of
+ * them (up to five).
  */
 public class ActivityStoryReplySummary {
 
@@ -11,6 +15,8 @@ public class ActivityStoryReplySummary {
     int totalCount;
     @SerializedName("replied")
     boolean replied;
+    @SerializedName("items")
+    List<ActivityStoryImpl> items;
 
     public ActivityStoryReplySummary() {
     }
@@ -26,5 +32,9 @@ public class ActivityStoryReplySummary {
 
     public boolean isReplied() {
         return replied;
+    }
+
+    public List<ActivityStory> getItems() {
+        return items == null ? new ArrayList<ActivityStory>() : new ArrayList<ActivityStory>(items);
     }
 }

@@ -2,8 +2,12 @@ package com.ua.zenvenix.activitystory;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * How many reposts a story has, and whether the current user reposted it.
+ * How many reposts a story has, whether the current user reposted it, and the latest reposts (up
+ * to five).
  */
 public class ActivityStoryRepostSummary {
 
@@ -11,6 +15,8 @@ public class ActivityStoryRepostSummary {
     int totalCount;
     @SerializedName("reposted")
     boolean reposted;
+    @SerializedName("items")
+    List<ActivityStoryImpl> items;
 
     public ActivityStoryRepostSummary() {
     }
@@ -26,5 +32,9 @@ public class ActivityStoryRepostSummary {
 
     public boolean isReposted() {
         return reposted;
+    }
+
+    public List<ActivityStory> getItems() {
+        return items == null ? new ArrayList<ActivityStory>() : new ArrayList<ActivityStory>(items);
     }
 }

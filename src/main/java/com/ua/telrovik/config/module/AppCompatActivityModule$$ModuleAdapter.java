@@ -42,5 +42,6 @@ public final class AppCompatActivityModule$$ModuleAdapter extends ModuleAdapter<
     map.contributeProvidesBinding("com.ua.telrovik.logworkout.loaders.FetchLoggedWeightCallbacks", new AppCompatActivityModule$$ModuleAdapter$ProvidesFetchLoggedWeightCallbacksProvidesAdapter(module));
     map.contributeProvidesBinding("com.ua.telrovik.dashboard.loaders.GetActivityStoryLoaderCallbacks", new AppCompatActivityModule$$ModuleAdapter$ProvidesGetActivityStoryLoaderCallbacksProvidesAdapter(module));
     map.contributeProvidesBinding("com.ua.telrovik.dashboard.loaders.GetActivityStoryFromWorkoutLoaderCallbacks", new AppCompatActivityModule$$ModuleAdapter$ProvidesGetActivityStoryFromWorkoutLoaderCallbacksProvidesAdapter(module));
+    map.contributeProvidesBinding("com.ua.telrovik.dashboard.loaders.GetActivityStoryLikesLoaderCallbacks", new AppCompatActivityModule$$ModuleAdapter$ProvidesGetActivityStoryLikesLoaderCallbacksProvidesAdapter(module));
   }
 }

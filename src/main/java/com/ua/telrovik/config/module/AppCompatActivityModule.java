@@ -20,6 +20,7 @@ import com.ua.telrovik.dash.activities.details.WorkoutsDashboardDetailActivity;
 import com.ua.telrovik.dashboard.activities.WorkoutsHistoryActivity;
 import com.ua.telrovik.dashboard.loaders.ForceUpgradeLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetActivityStoryFromWorkoutLoaderCallbacks;
+import com.ua.telrovik.dashboard.loaders.GetActivityStoryLikesLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetActivityStoryLoaderCallbacks;
 import com.ua.telrovik.dashboard.loaders.GetWorkoutLoaderCallbacks;
 import com.ua.telrovik.dataprivacy.activities.DeleteAccountWebViewActivity;
@@ -220,5 +221,9 @@ public class AppCompatActivityModule {
 
     @Provides public GetActivityStoryFromWorkoutLoaderCallbacks providesGetActivityStoryFromWorkoutLoaderCallbacks(BaseAppCompatActivity context) {
         return new GetActivityStoryFromWorkoutLoaderCallbacks(context);
+    }
+
+    @Provides public GetActivityStoryLikesLoaderCallbacks providesGetActivityStoryLikesLoaderCallbacks(BaseAppCompatActivity context) {
+        return new GetActivityStoryLikesLoaderCallbacks(context);
     }
 }

@@ -2,10 +2,13 @@ package com.ua.telrovik.dashboard.activities;
 
 import com.squareup.otto.Subscribe;
 import com.ua.telrovik.dashboard.activities.events.DeleteActivityStoryEvent;
+import com.ua.telrovik.dashboard.activities.events.DisplayLikesEvent;
+import com.ua.telrovik.dashboard.activities.events.DisplayRepostsEvent;
 import com.ua.telrovik.dashboard.model.ActivityStoryAction;
 
 /**
- * A comment of the shown post that its author chose to delete is deleted.
+ * A comment of the shown post that its author chose to delete is deleted; the post's likes and
+ * reposts summary opens who liked or reposted it.
  */
 class CommentEventSubscriber {
 
@@ -25,5 +28,15 @@ class CommentEventSubscriber {
                 return;
             }
         }
+    }
+
+    @Subscribe
+    public void onDisplayLikes(DisplayLikesEvent event) {
+        activity.showLikeDialog(event.getActivityStory());
+    }
+
+    @Subscribe
+    public void onDisplayReposts(DisplayRepostsEvent event) {
+        activity.showRepostDialog(event.getActivityStory());
     }
 }

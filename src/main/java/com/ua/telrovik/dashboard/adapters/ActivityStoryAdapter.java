@@ -34,29 +34,30 @@ public class ActivityStoryAdapter extends BaseAdapter {
     }
 
     /**
-     * Starts the list from a story's like summary. The summary carries only counts, so the list
-     * starts empty.
+     * Starts the list from a story's like summary: its latest likes, one row per author.
      */
     public void populate(ActivityStoryReplySummary summary, UserProfilePhotoManager profilePhotoManager) {
         rows.clear();
-        lastPage = null;
-        notifyDataSetChanged();
+        addPage(summary.getItems(), null, profilePhotoManager);
     }
 
     /**
-     * Starts the list from a story's repost summary, which carries only counts.
+     * Starts the list from a story's repost summary: its latest reposts, one row per author.
      */
     public void setSummary(ActivityStoryRepostSummary summary, UserProfilePhotoManager profilePhotoManager) {
         rows.clear();
-        lastPage = null;
-        notifyDataSetChanged();
+        addPage(summary.getItems(), null, profilePhotoManager);
     }
 
     /**
      * Appends a page of like (or repost) stories, one row per author.
      */
     public void addPage(EntityList<ActivityStory> page, UserProfilePhotoManager profilePhotoManager) {
-        for (ActivityStory story : page.getAll()) {
+        addPage(page.getAll(), page, profilePhotoManager);
+    }
+
+    private void addPage(List<ActivityStory> stories, EntityList<ActivityStory> page, UserProfilePhotoManager profilePhotoManager) {
+        for (ActivityStory story : stories) {
             rows.add(new LikeActorListItem(new LikeActor(story), profilePhotoManager));
         }
         lastPage = page;
