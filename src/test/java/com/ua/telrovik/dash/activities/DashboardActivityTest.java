@@ -102,7 +102,7 @@ public class DashboardActivityTest {
     }
 
     /** Lets the screen's loaders (real threads, the service) deliver, twenty seconds at most. */
-    private static void settle(FragmentActivity screen) throws InterruptedException {
+    static void settle(FragmentActivity screen) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         boolean loading;
         do {
