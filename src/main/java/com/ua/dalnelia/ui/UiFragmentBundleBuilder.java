@@ -114,6 +114,10 @@ public class UiFragmentBundleBuilder {
             bundle.putBoolean(UiFragmentBundleKeys.IMG_ANIMATION, isImageAnimated);
         }
 
+        if(productName != null) {
+            bundle.putString(UiFragmentBundleKeys.PRODUCT_NAME, productName);
+        }
+
         return bundle;
     }
 

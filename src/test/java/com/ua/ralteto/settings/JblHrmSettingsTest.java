@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
  * manager. They connect to the remembered headphones and show their battery, judged against their
  * firmware's threshold (V0.6.6 and newer: low at 20 %, so 30 % is normal); their Bluetooth
  * settings forget them behind the UI kit's progress dialog; their quick tips are the tutorial's
- * pages with neither skip nor completion.
+ * pages with neither skip nor completion. Their texts name the paired headphones where they have
+ * a place for the name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JblHrmSettingsTest {
@@ -147,6 +148,8 @@ public class JblHrmSettingsTest {
         JblHrmBluetoothSettingsActivity.setDeviceManager(devices);
         JblHrmBluetoothSettingsActivity.setDataSourceManager(dataSources());
         JblHrmBluetoothSettingsActivity forget = Robolectric.buildActivity(JblHrmBluetoothSettingsActivity.class).setup().get();
+        assertEquals("the forget step names the headphones", forget.getString(AppResources.StringResources.settings_forget_device_msg_no_product, "UA | JBL HR 01"),
+                ((TextView) forget.findViewById(com.ua.ralteto.ui.R.id.connection_jbl_title)).getText().toString());
         forget.findViewById(com.ua.ralteto.ui.R.id.connection_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,6 +188,9 @@ public class JblHrmSettingsTest {
         JblQuickTipsActivity tips = Robolectric.buildActivity(JblQuickTipsActivity.class, tipsIntent).setup().get();
         ViewPager pager = (ViewPager) tips.findViewById(com.ua.dalnelia.ui.R.id.tutorial_view_pager);
         assertTrue(pager.getAdapter().getCount() >= 2);
+        TextView useWithApp = (TextView) pager.getChildAt(1).findViewById(com.ua.ralteto.ui.R.id.tutorial_fragment_title);
+        assertEquals("the tips name the headphones", tips.getString(AppResources.StringResources.tutorial_use_with_client_label_no_product, "UA | JBL HR 01"),
+                useWithApp.getText().toString());
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(tips.findViewById(com.ua.dalnelia.ui.R.id.toolbar_right_button).isShown());

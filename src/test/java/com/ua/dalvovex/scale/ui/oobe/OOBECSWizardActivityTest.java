@@ -2,6 +2,7 @@ package com.ua.dalvovex.scale.ui.oobe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * C: the scale's set-up, started from the device picker, searches, finds the scale (a
- * stand-in scan result under Robolectric's Bluetooth shadows) and goes on to connect to it.
+ * stand-in scan result under Robolectric's Bluetooth shadows) and goes on to connect to it. Its
+ * picture is drawn below the action bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +49,9 @@ public class OOBECSWizardActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         TextView title = (TextView) activity.findViewById(R.id.cs_oobe_title);
         assertEquals(app.getString(R.string.cs_oobe_searching_title), title.getText().toString());
+        int[] image = new int[2];
+        activity.findViewById(R.id.cs_oobe_image).getLocationInWindow(image);
+        assertTrue("the picture is below the action bar", image[1] >= activity.getActionBar().getHeight());
 
         BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:AA:BB:03");
         shadowOf(scale).setName("UA Scale 0B03");

@@ -1,0 +1,48 @@
+package com.htc.watch.companion.ui;
+
+import static com.htc.watch.companion.BandTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.htc.res.R;
+import com.htc.watch.companion.BandTests;
+import com.htc.watch.companion.PetraUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A3 and A4: the band's home screen, as the app opens it, and the watch settings centre, which
+ * shares its layout, show their rows on the screen: the list has the room below nothing else.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void homeAndSettingsCentreShowTheirRows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BandTests.connect(app);
+        PetraUtil.getPetra().startPetraHome(null);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+        assertRowsShow(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
+        assertRowsShow(Robolectric.buildActivity(WatchSettingCenterActivity.class).setup().get());
+    }
+
+    private static void assertRowsShow(final Activity screen) throws Exception {
+        final ListView rows = (ListView) screen.findViewById(R.id.listview);
+        assertTrue(screen.getClass().getSimpleName() + " lays out its rows",
+                waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2 && rows.getChildCount() > 2));
+        assertEquals("the list fills the screen", screen.getWindow().getDecorView().findViewById(android.R.id.content).getHeight(), rows.getHeight());
+    }
+}

@@ -1,0 +1,47 @@
+package com.ua.telrovik.wear.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.wearable.view.WearableListView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.wear.common.RemoteMessage;
+import com.ua.telrovik.wear.common.Stats;
+import com.ua.telrovik.wear.event.WearBus;
+import com.ua.telrovik.wear.event.WorkoutSummaryEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 86, the watch app's screen: its first page lists the workouts to pick (the name beside each
+ * icon), and a finished workout's summary shows its name and duration, and its distance when
+ * there is one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void theWatchListsWorkoutsAndShowsASummary() {
+        MainActivity watch = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WearableListView workouts = (WearableListView) watch.findViewById(R.id.wearable_list);
+        assertTrue("the workouts are laid out", workouts.getChildCount() > 2);
+        TextView first = (TextView) workouts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listitem_workout_name);
+        assertEquals(watch.getString(R.string.activity_total_body), first.getText().toString());
+
+        WearBus.get().post(new WorkoutSummaryEvent(new RemoteMessage.Builder().name("Morning run").workoutDescription("Run")
+                .stats(new Stats.Builder().duration(1800).distance(5000f).pace(360f).isMetric(true).activityId(16).build()).build()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Morning run", ((TextView) watch.findViewById(R.id.stat_summ_name)).getText().toString());
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.stat_summ_distance_group).getVisibility());
+        assertTrue(((TextView) watch.findViewById(R.id.stat_summ_duration_value)).getText().length() > 0);
+    }
+}
