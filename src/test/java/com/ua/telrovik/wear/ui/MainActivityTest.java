@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 86, the watch app's screen: its first page lists the workouts to pick (the name beside each
@@ -30,7 +31,8 @@ public class MainActivityTest {
 
     @Test
     public void theWatchListsWorkoutsAndShowsASummary() {
-        MainActivity watch = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity watch = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         WearableListView workouts = (WearableListView) watch.findViewById(R.id.wearable_list);
         assertTrue("the workouts are laid out", workouts.getChildCount() > 2);
@@ -43,5 +45,7 @@ public class MainActivityTest {
         assertEquals("Morning run", ((TextView) watch.findViewById(R.id.stat_summ_name)).getText().toString());
         assertEquals(View.VISIBLE, watch.findViewById(R.id.stat_summ_distance_group).getVisibility());
         assertTrue(((TextView) watch.findViewById(R.id.stat_summ_duration_value)).getText().length() > 0);
+        // The watch's bus is process-wide: the screen and its pages leave it.
+        screen.pause().stop().destroy();
     }
 }

@@ -65,8 +65,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.WebService;
 
 /**
- * D and B2: the paired monitor's settings. Their Bluetooth settings forget it; their firmware
- * update row opens the update screen, which
+ * D and B2: the paired monitor's settings list their rows, each with room. Their Bluetooth settings
+ * forget it; their firmware update row opens the update screen, which
  * checks in with the firmware host (the replacement in stubs/server, holding version 1.2.0),
  * downloads the package, switches the monitor to its updater and sends the image over TI's
  * over-the-air download. The monitor is a stand-in GATT server under Robolectric's shadows.
@@ -138,6 +138,8 @@ public class CHSettingsActivityTest {
         pairStrap(app);
         CHSettingsActivity settings = Robolectric.buildActivity(CHSettingsActivity.class).setup().get();
         assertEquals("UA HR 0B05", ((TextView) settings.findViewById(R.id.ch_settings_device_name)).getText().toString());
+        assertTrue("each row has room", settings.findViewById(R.id.ch_settings_bluetooth).getHeight() > 0
+                && settings.findViewById(R.id.ch_settings_learn_more).getHeight() > 0);
         settings.findViewById(R.id.ch_settings_bluetooth).performClick();
         ShadowActivity.IntentForResult toBluetooth = shadowOf(settings).getNextStartedActivityForResult();
         BluetoothSettingsActivity bluetooth = Robolectric.buildActivity(BluetoothSettingsActivity.class, toBluetooth.intent).setup().get();

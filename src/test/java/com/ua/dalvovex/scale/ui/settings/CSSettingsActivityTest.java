@@ -42,8 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C: the paired scale's settings connect to it; a new display name typed in its screen is written
- * to the scale's profile name characteristic and kept. The scale is a stand-in GATT server under
+ * C: the paired scale's settings connect to it and list their rows, each with room; the body fat
+ * row opens its switch; a new display name typed in its screen is written to the scale's profile
+ * name characteristic and kept. The scale is a stand-in GATT server under
  * Robolectric's shadows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,13 @@ public class CSSettingsActivityTest {
         shadowOf((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE))
                 .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, scale);
         shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("each row has room", settings.findViewById(R.id.cs_settings_display_name).getHeight() > 0
+                && settings.findViewById(R.id.cs_settings_bluetooth).getHeight() > 0);
+        settings.findViewById(R.id.cs_settings_body_fat).performClick();
+        BodyFatSettingsActivity bodyFat = Robolectric.buildActivity(BodyFatSettingsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(bodyFat.findViewById(R.id.cs_measure_body_fat_switch).isShown());
 
         settings.findViewById(R.id.cs_settings_display_name).performClick();
         Intent edit = shadowOf(settings).getNextStartedActivity();

@@ -1,0 +1,70 @@
+package com.htc.watch.companion.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.htc.res.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A1: the band's pairing wizard, as the app starts it with no band paired. Its first screen shows
+ * the band above its headline, with labelled buttons; the notification and ready screens say
+ * what they are about.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BandPairingScreensTest {
+
+    @Test
+    public void theWizardsScreensShowTheBandTheirTextsAndButtons() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        OOBECBWizardActivity wizard = Robolectric.buildActivity(OOBECBWizardActivity.class).setup().get();
+        Intent first = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(ConnWizardCBScanning.class.getName(), first.getComponent().getClassName());
+
+        Activity scanning = shown(Robolectric.buildActivity(ConnWizardCBScanning.class, first).setup().get());
+        TextView headline = (TextView) scanning.findViewById(R.id.cb_oobe_scann_headline);
+        assertTrue("the band is above the headline",
+                top(scanning.findViewById(R.id.cb_oobe_scann_image)) < top(headline));
+        assertFalse(headline.getText().toString().isEmpty());
+        TextView connect = (TextView) scanning.findViewById(R.id.connect_button);
+        assertTrue(connect.isShown());
+        assertFalse(connect.getText().toString().isEmpty());
+
+        Activity permission = shown(Robolectric.buildActivity(ConnWizardCBNotificationPermission.class).setup().get());
+        assertFalse(((TextView) permission.findViewById(R.id.cb_oobe_notification_permission_headline))
+                .getText().toString().isEmpty());
+        Activity ready = shown(Robolectric.buildActivity(ConnWizardCB3in1Ready.class).setup().get());
+        assertFalse(((TextView) ready.findViewById(R.id.cb_oobe_connect_description_first))
+                .getText().toString().isEmpty());
+    }
+
+    /** The screen once the system gives it focus, which plays its entry. */
+    private static Activity shown(Activity screen) {
+        screen.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        return screen;
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+}
