@@ -16,11 +16,16 @@ import android.widget.TextView;
 
 import com.htc.res.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A1: the band's pairing wizard, as the app starts it with no band paired. Its first screen shows
@@ -29,16 +34,17 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BandPairingScreensTest {
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Test
     public void theWizardsScreensShowTheBandTheirTextsAndButtons() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
-        OOBECBWizardActivity wizard = Robolectric.buildActivity(OOBECBWizardActivity.class).setup().get();
+        OOBECBWizardActivity wizard = shown(Robolectric.buildActivity(OOBECBWizardActivity.class));
         Intent first = shadowOf(wizard).getNextStartedActivity();
         assertEquals(ConnWizardCBScanning.class.getName(), first.getComponent().getClassName());
 
-        Activity scanning = shown(Robolectric.buildActivity(ConnWizardCBScanning.class, first).setup().get());
+        Activity scanning = shown(Robolectric.buildActivity(ConnWizardCBScanning.class, first));
         TextView headline = (TextView) scanning.findViewById(R.id.cb_oobe_scann_headline);
         assertTrue("the band is above the headline",
                 top(scanning.findViewById(R.id.cb_oobe_scann_image)) < top(headline));
@@ -47,16 +53,26 @@ public class BandPairingScreensTest {
         assertTrue(connect.isShown());
         assertFalse(connect.getText().toString().isEmpty());
 
-        Activity permission = shown(Robolectric.buildActivity(ConnWizardCBNotificationPermission.class).setup().get());
+        Activity permission = shown(Robolectric.buildActivity(ConnWizardCBNotificationPermission.class));
         assertFalse(((TextView) permission.findViewById(R.id.cb_oobe_notification_permission_headline))
                 .getText().toString().isEmpty());
-        Activity ready = shown(Robolectric.buildActivity(ConnWizardCB3in1Ready.class).setup().get());
+        Activity ready = shown(Robolectric.buildActivity(ConnWizardCB3in1Ready.class));
         assertFalse(((TextView) ready.findViewById(R.id.cb_oobe_connect_description_first))
                 .getText().toString().isEmpty());
     }
 
+    /** The screens leave the process-wide connection's listeners for the tests after this one. */
+    @After
+    public void closeTheScreens() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** The screen once the system gives it focus, which plays its entry. */
-    private static Activity shown(Activity screen) {
+    private <T extends Activity> T shown(ActivityController<T> controller) {
+        screens.add(controller);
+        T screen = controller.setup().get();
         screen.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         return screen;
