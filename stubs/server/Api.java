@@ -124,6 +124,7 @@ class Api {
 
     Api() {
         prefixes.put("tos", "/api/0.1/");
+        prefixes.put("notification_registration", "/api/0.1/");
         loadCatalogue();
     }
 
@@ -179,6 +180,9 @@ class Api {
                 if (id != null && !request.method.equals("GET") && !id.equals(token.userId)) {
                     return error(403, "only the user may change the user");
                 }
+                if (id != null && request.method.equals("GET") && table("user").containsKey(id)) {
+                    return new Response(200, withWeight(table("user").get(id)));
+                }
                 break;
             case "user_tos_acceptance":
                 if (id != null && request.method.equals("PUT")) {
@@ -221,14 +225,33 @@ class Api {
             case "media":
                 return media(request);
             case "actigraphy_settings":
-                if (id == null && token.userId != null && !table(resource).containsKey(token.userId)) {
-                    JsonObject settings = new JsonObject();
-                    settings.add("activity_priority", new JsonArray());
-                    settings.add("sleep_priority", new JsonArray());
-                    setSelf(settings, resource, token.userId);
-                    table(resource).put(token.userId, settings);
+                if (id == null && token.userId != null) {
+                    settings(token.userId);
                 }
                 return generic(request, resource, id == null ? token.userId : id, token);
+            case "remote_connection":
+                if ("connect".equals(id) && request.method.equals("GET")) {
+                    return connect(request, token);
+                }
+                break;
+            case "page_follow":
+                if (id == null && request.method.equals("POST")) { // a user follows a page once
+                    JsonObject follow = request.json();
+                    String user = hasLink(follow, "user") ? self(linkId(follow, "user"), token) : token.userId;
+                    JsonObject existing = membership("page_follow", "page", String.valueOf(linkId(follow, "page")), user);
+                    if (existing != null) {
+                        return new Response(200, existing);
+                    }
+                }
+                break;
+            case "user_deactivation":
+                if (id == null && request.method.equals("POST")) {
+                    Response denied = deactivate(request.json(), token);
+                    if (denied != null) {
+                        return denied;
+                    }
+                }
+                break;
             case "notification_subscription":
                 if (id == null && request.method.equals("GET")) {
                     subscriptions(request.query.get("registration_id"), token);
@@ -314,6 +337,15 @@ class Api {
         }
         passwords.put(id, password.getAsString());
         table("user").put(id, user);
+        // Each account has its email registration for notifications, whose subscriptions its preferences list.
+        JsonObject registration = new JsonObject();
+        registration.addProperty("client_identifier", string(user, "email"));
+        registration.addProperty("client_type", "email");
+        registration.addProperty("enabled", true);
+        registration.addProperty("user", href(user));
+        links(registration).add("user", link(href(user), id));
+        setSelf(registration, "notification_registration", String.valueOf(ids.incrementAndGet()));
+        table("notification_registration").put(idOf(registration), registration);
         return new Response(201, user);
     }
 
@@ -323,6 +355,7 @@ class Api {
         String friendsWith = self(query.get("friends_with"), token);
         String requested = self(query.get("requested_friendship_with"), token);
         String suggestedFor = self(query.get("suggested_friends_for"), token);
+        String emails = query.get("suggested_friends_emails");
         String name = query.get("name");
         for (JsonObject user : table("user").values()) {
             String id = idOf(user);
@@ -332,7 +365,8 @@ class Api {
             } else if (requested != null) {
                 keep = friendship(id, requested, "pending");
             } else if (suggestedFor != null) {
-                keep = !id.equals(suggestedFor) && !friendship(suggestedFor, id, null) && !friendship(id, suggestedFor, null);
+                keep = !id.equals(suggestedFor) && !friendship(suggestedFor, id, null) && !friendship(id, suggestedFor, null)
+                        && (emails == null || Arrays.asList(emails.toLowerCase().split(",")).contains(String.valueOf(string(user, "email")).toLowerCase()));
             } else if (name != null) {
                 String lower = name.toLowerCase();
                 keep = false;
@@ -347,6 +381,44 @@ class Api {
             }
         }
         return users;
+    }
+
+    /**
+     * Deactivates the caller's account (user_href, with its password): it can no longer log in, and
+     * its tokens end. Answers the refusal, or null when done.
+     */
+    private Response deactivate(JsonObject deactivation, Token token) {
+        String href = string(deactivation, "user_href");
+        String[] parts = href == null ? new String[]{String.valueOf(token.userId)} : href.split("/");
+        String userId = self(parts[parts.length - 1], token);
+        if (!userId.equals(token.userId)) {
+            return error(403, "only the user may deactivate the account");
+        }
+        if (!String.valueOf(string(deactivation, "password")).equals(passwords.get(userId))) {
+            return error(403, "wrong password");
+        }
+        passwords.remove(userId);
+        tokens.values().removeIf(t -> userId.equals(t.userId));
+        refreshTokens.values().removeIf(userId::equals);
+        return null;
+    }
+
+    /** The user with the weight of their newest body mass, where they logged one. */
+    private JsonObject withWeight(JsonObject user) {
+        JsonObject newest = null;
+        for (JsonObject mass : table("body_mass").values()) {
+            Long at = millis(string(mass, "datetime_utc"));
+            if (idOf(user).equals(linkId(mass, "user")) && at != null && mass.has("mass")
+                    && (newest == null || at > millis(string(newest, "datetime_utc")))) {
+                newest = mass;
+            }
+        }
+        if (newest == null) {
+            return user;
+        }
+        JsonObject copy = user.deepCopy();
+        copy.add("weight", newest.get("mass"));
+        return copy;
     }
 
     private boolean friendship(String from, String to, String status) {
@@ -416,6 +488,21 @@ class Api {
                     links(created).add("user", link("/v7.1/user/" + token.userId + "/", token.userId));
                 }
                 table.put(newId, created);
+                if (resource.equals("remote_connection")) { // synced as it is made, and ranked last
+                    created.addProperty("last_sync_time", iso(System.currentTimeMillis()));
+                    rank(token.userId, string(created, "type"), true);
+                } else if (resource.equals("data_source") && !hasLink(created, "device") && created.has("device")) {
+                    JsonObject device = created.getAsJsonObject("device").deepCopy(); // its device, by maker and model
+                    String deviceId = string(device, "manufacturer") + "_" + string(device, "model");
+                    setSelf(device, "device", deviceId);
+                    table("device").putIfAbsent(deviceId, device);
+                    links(created).add("device", link(href(device), deviceId));
+                } else if (resource.equals("data_source_priority")) { // names its data source's device
+                    JsonObject source = table("data_source").get(String.valueOf(linkId(created, "data_source")));
+                    if (source != null && hasLink(source, "device")) {
+                        links(created).add("device", source.getAsJsonObject("_links").get("device"));
+                    }
+                }
                 if (resource.equals("workout")) { // a new workout is told in its owner's stream
                     if (!created.has("source")) { // and names the client that sent it
                         created.addProperty("source", token.clientId);
@@ -467,7 +554,11 @@ class Api {
                 }
                 return new Response(200, old);
             case "DELETE":
-                return table.remove(id) == null ? error(404, "no " + resource + " " + id) : new Response(204, (JsonElement) null);
+                JsonObject removed = table.remove(id);
+                if (removed != null && resource.equals("remote_connection")) {
+                    rank(token.userId, string(removed, "type"), false);
+                }
+                return removed == null ? error(404, "no " + resource + " " + id) : new Response(204, (JsonElement) null);
             default:
                 return error(405, request.method);
         }
@@ -585,7 +676,10 @@ class Api {
 
     // --- friendships and suggestions ---
 
-    /** A request is made by the caller and starts pending; only its receiver approves it; either side ends it. */
+    /**
+     * A request is made by the caller and starts pending; only its receiver approves it, and then it
+     * holds both ways (from each side to the other); either side ends it, on both sides.
+     */
     private Response friendship(Request request, String id, Token token) {
         if (id == null && request.method.equals("POST")) {
             JsonObject friendship = request.json();
@@ -609,6 +703,21 @@ class Api {
         if (friendship != null && request.method.equals("DELETE") && !String.valueOf(token.userId).equals(linkId(friendship, "to_user"))
                 && !String.valueOf(token.userId).equals(linkId(friendship, "from_user"))) {
             return error(403, "only the two users may end a friendship");
+        }
+        String from = friendship == null ? null : linkId(friendship, "from_user");
+        String to = friendship == null ? null : linkId(friendship, "to_user");
+        if (friendship != null && request.method.equals("DELETE")) { // ended on either side, it ends on both
+            table("friendship").remove(to + "_" + from);
+        } else if (friendship != null && request.method.equals("PATCH")) {
+            Response patched = generic(request, "friendship", id, token);
+            if ("ACTIVE".equalsIgnoreCase(string(friendship, "status"))) { // an approved friendship holds both ways
+                JsonObject mirror = friendship.deepCopy();
+                links(mirror).add("from_user", link("/v7.1/user/" + to + "/", to));
+                links(mirror).add("to_user", link("/v7.1/user/" + from + "/", from));
+                setSelf(mirror, "friendship", to + "_" + from);
+                table("friendship").put(idOf(mirror), mirror);
+            }
+            return patched;
         }
         return null;
     }
@@ -1026,7 +1135,10 @@ class Api {
         /** metric (steps, distance, energy_burned, sleep) to epoch second to value. */
         final Map<String, TreeMap<Long, Double>> samples = new LinkedHashMap<>();
         final List<JsonObject> workouts = new ArrayList<>();
+        /** Each body mass: epoch ms, kg, fat percent (NaN when not measured). */
         final List<double[]> masses = new ArrayList<>();
+        /** Each sleep: its start and end, epoch ms. */
+        final List<long[]> nights = new ArrayList<>();
         double activeTime;
         double duration;
         double sleep;
@@ -1083,18 +1195,26 @@ class Api {
                     return sleeps == 0 ? 0 : awake / sleeps;
                 case "rest_day_sum":
                     return restDays;
-                case "heart_rate_resting_avg":
-                    return sum("heart_rate_resting") / series("heart_rate_resting").size();
-                case "heart_rate_resting_min":
-                    return Collections.min(series("heart_rate_resting").values());
-                case "heart_rate_resting_max":
-                    return Collections.max(series("heart_rate_resting").values());
-                case "heart_rate_resting_start":
-                    return series("heart_rate_resting").firstEntry().getValue();
-                case "heart_rate_resting_end":
-                    return series("heart_rate_resting").lastEntry().getValue();
                 default:
-                    return massField(id);
+                    return id.startsWith("mass") ? massField(id) : seriesField(id);
+            }
+        }
+
+        /** A summary field of a data series' values (heart_rate_resting_avg, feeling_max, ...): its _avg, _min, _max, _start or _end. */
+        double seriesField(String id) {
+            int cut = id.lastIndexOf('_');
+            String value = id.substring(0, cut);
+            switch (id.substring(cut + 1)) {
+                case "avg":
+                    return sum(value) / series(value).size();
+                case "min":
+                    return Collections.min(series(value).values());
+                case "max":
+                    return Collections.max(series(value).values());
+                case "start":
+                    return series(value).firstEntry().getValue();
+                default:
+                    return series(value).lastEntry().getValue();
             }
         }
 
@@ -1203,7 +1323,9 @@ class Api {
                 continue;
             }
             JsonObject aggregates = sleep.has("aggregates") ? sleep.getAsJsonObject("aggregates") : new JsonObject();
+            Long start = millis(string(sleep, "start_datetime"));
             totals.sleeps++;
+            totals.nights.add(new long[]{start == null ? end : start, end});
             totals.sleep += number(aggregates, "total_sleep");
             totals.deepSleep += number(aggregates, "deep_sleep");
             totals.lightSleep += number(aggregates, "light_sleep");
@@ -1211,6 +1333,9 @@ class Api {
             totals.timeToSleep += number(aggregates, "time_to_sleep");
             totals.awakenings += number(aggregates, "times_awakened");
             JsonObject series = sleep.getAsJsonObject("time_series");
+            if (series == null || !series.has("events") || series.getAsJsonArray("events").size() == 0) {
+                totals.series("sleep").put((start == null ? end : start) / 1000, 2.0); // no events: light sleep throughout, as the SDK counts it
+            }
             for (JsonElement event : series == null || !series.has("events") ? new JsonArray() : series.getAsJsonArray("events")) {
                 String state = string(event.getAsJsonObject(), "state");
                 totals.series("sleep").put(event.getAsJsonObject().get("epoch").getAsLong(),
@@ -1220,18 +1345,22 @@ class Api {
         for (JsonObject mass : table("body_mass").values()) {
             Long at = millis(string(mass, "datetime_utc"));
             if (String.valueOf(userId).equals(linkId(mass, "user")) && at != null && at >= from && at < to && mass.has("mass")) {
-                totals.masses.add(new double[]{at, mass.get("mass").getAsDouble()});
+                totals.masses.add(new double[]{at, mass.get("mass").getAsDouble(), mass.has("fat_percent") && !mass.get("fat_percent").isJsonNull()
+                        ? mass.get("fat_percent").getAsDouble() : Double.NaN});
             }
         }
         Collections.sort(totals.masses, (a, b) -> Double.compare(a[0], b[0]));
-        for (JsonObject series : table("data_series").values()) { // resting heart rates the band sent
-            if (String.valueOf(userId).equals(linkId(series, "user")) && "heart_rate_resting".equals(string(series, "data_type_id"))
-                    && series.has("data_points")) {
+        for (JsonObject series : table("data_series").values()) { // what a summary sums up: resting heart rates the band sent, ratings
+            JsonObject summary = table("data_type").get(string(series, "data_type_id") + "_summary");
+            if (String.valueOf(userId).equals(linkId(series, "user")) && summary != null && summary.has("series") && series.has("data_points")) {
                 for (JsonElement point : series.getAsJsonArray("data_points")) {
                     Long at = millis(string(point.getAsJsonObject(), "datetime"));
                     JsonObject values = point.getAsJsonObject().getAsJsonObject("values");
-                    if (at != null && at >= from && at < to && values != null && values.has("heart_rate_resting")) {
-                        totals.series("heart_rate_resting").put(at / 1000, values.get("heart_rate_resting").getAsDouble());
+                    for (Map.Entry<String, JsonElement> value : values == null || at == null || at < from || at >= to
+                            ? Collections.<Map.Entry<String, JsonElement>>emptySet() : values.entrySet()) {
+                        if (value.getValue().isJsonPrimitive() && value.getValue().getAsJsonPrimitive().isNumber()) {
+                            totals.series(value.getKey()).put(at / 1000, value.getValue().getAsDouble());
+                        }
                     }
                 }
             }
@@ -1290,7 +1419,21 @@ class Api {
                 JsonObject mass = value("latest", t.massField("mass_end"));
                 mass.addProperty("latest_datetime_utc", iso((long) t.masses.get(t.masses.size() - 1)[0]));
                 aggregates.add("bodymass", mass);
+                for (double[] weighing : t.masses) { // the day's latest fat percent
+                    if (!Double.isNaN(weighing[2])) {
+                        JsonObject fat = value("latest", weighing[2]);
+                        fat.addProperty("latest_datetime_utc", iso((long) weighing[0]));
+                        aggregates.add("fat_mass_percent", fat);
+                    }
+                }
             }
+            TreeMap<Long, Double> resting = t.series("heart_rate_resting");
+            JsonObject heartRate = value("count", resting.size());
+            if (!resting.isEmpty()) {
+                heartRate.addProperty("latest", resting.lastEntry().getValue());
+                heartRate.addProperty("latest_datetime_utc", iso(resting.lastKey() * 1000));
+            }
+            aggregates.add("heart_rate_resting", heartRate);
             JsonObject restDay = value("sum", t.restDays);
             JsonObject indicator = new JsonObject();
             indicator.addProperty("type", "rest_day");
@@ -1299,9 +1442,14 @@ class Api {
             aggregates.add("rest_day", restDay);
             actigraphy.add("aggregates", aggregates);
             JsonObject metrics = new JsonObject();
-            for (String metric : new String[]{"steps", "distance", "energy_burned", "sleep"}) {
-                metrics.add(metric, metric(t.series(metric), from, to, metric.equals("sleep") ? 0 : interval));
+            for (String metric : new String[]{"steps", "distance", "energy_burned"}) {
+                metrics.add(metric, metric(t.series(metric), from, to, interval));
             }
+            JsonArray nights = new JsonArray(); // one sleep metric a night, over the night's bounds
+            for (long[] night : t.nights) {
+                nights.addAll(metric(new TreeMap<>(t.series("sleep").subMap(night[0] / 1000, true, night[1] / 1000, true)), night[0], night[1], 0));
+            }
+            metrics.add("sleep", nights);
             actigraphy.add("metrics", metrics);
             JsonArray workouts = new JsonArray();
             for (JsonObject workout : t.workouts) {
@@ -1330,7 +1478,7 @@ class Api {
         return list("actigraphy", days, query);
     }
 
-    /** The samples of [from, to) summed into intervals of the given seconds (0: as they are). */
+    /** The samples (epoch s) of [from, to) summed into intervals of the given seconds (0: as they are), their times in epoch ms. */
     private static JsonArray metric(TreeMap<Long, Double> samples, long from, long to, long interval) {
         JsonArray metrics = new JsonArray();
         TreeMap<Long, Double> buckets = new TreeMap<>();
@@ -1348,7 +1496,7 @@ class Api {
         JsonArray epochs = new JsonArray();
         JsonArray values = new JsonArray();
         for (Map.Entry<Long, Double> bucket : buckets.entrySet()) {
-            epochs.add(bucket.getKey());
+            epochs.add(bucket.getKey() * 1000); // epoch ms, as the app puts them beside the metric's own times
             values.add(bucket.getValue());
             sum += bucket.getValue();
         }
@@ -1375,6 +1523,7 @@ class Api {
             if (fields == null) {
                 return error(400, "unknown data type " + type);
             }
+            boolean ofSeries = table("data_type").get(type).has("series");
             JsonArray summaries = new JsonArray();
             for (LocalDate day = first; !day.isAfter(last); day = day.plus(java.time.Period.parse(period))) {
                 LocalDate next = day.plus(java.time.Period.parse(period));
@@ -1384,8 +1533,9 @@ class Api {
                 JsonObject values = new JsonObject();
                 for (JsonElement field : fields) {
                     if (!field.getAsString().startsWith("mass") || !t.masses.isEmpty()) {
-                        if (field.getAsString().startsWith("heart_rate_resting") && t.series("heart_rate_resting").isEmpty()) {
-                            continue; // a day without resting heart rates has no values for them
+                        String name = field.getAsString();
+                        if (ofSeries && t.series(name.substring(0, name.lastIndexOf('_'))).isEmpty()) {
+                            continue; // a day without values of its data series has no summary of them
                         }
                         values.addProperty(field.getAsString(), t.field(field.getAsString()));
                     }
@@ -1537,6 +1687,68 @@ class Api {
             links(copy).add("page_follow", link(href(mine), idOf(mine)));
         }
         return copy;
+    }
+
+    /** The user's actigraphy settings, made with empty priorities on first use. */
+    private JsonObject settings(String userId) {
+        JsonObject settings = table("actigraphy_settings").get(userId);
+        if (settings == null) {
+            settings = new JsonObject();
+            settings.add("activity_priority", new JsonArray());
+            settings.add("sleep_priority", new JsonArray());
+            setSelf(settings, "actigraphy_settings", userId);
+            table("actigraphy_settings").put(userId, settings);
+        }
+        return settings;
+    }
+
+    /** Ranks a connected service last in the user's activity and sleep priorities, or takes it out of them. */
+    private void rank(String userId, String type, boolean add) {
+        if (userId == null || type == null) {
+            return;
+        }
+        JsonObject settings = settings(userId);
+        for (String priority : new String[]{"activity_priority", "sleep_priority"}) {
+            JsonArray ranked = settings.getAsJsonArray(priority);
+            for (Iterator<JsonElement> it = ranked.iterator(); it.hasNext(); ) {
+                if (it.next().getAsString().equalsIgnoreCase(type)) {
+                    it.remove();
+                }
+            }
+            if (add) {
+                ranked.add(type);
+            }
+        }
+    }
+
+    /**
+     * A service's web sign-in page (its type's oauth_connect link): the service stands in for the
+     * other site's sign-in, connects it for the caller and sends the page on to redirect_url.
+     */
+    private Response connect(Request request, Token token) {
+        String type = request.query.get("type");
+        if (token.userId == null || type == null || !table("remote_connection_type").containsKey(type)) {
+            return error(404, "no such service to connect");
+        }
+        JsonObject connection = new JsonObject();
+        connection.addProperty("type", type);
+        generic(new Request("POST", request.path, new LinkedHashMap<String, String>(), request.token, "application/json",
+                connection.toString().getBytes(StandardCharsets.UTF_8)), "remote_connection", null, token);
+        String next = String.valueOf(request.query.get("redirect_url"));
+        return new Response(200, ("<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + next + "\"></head></html>")
+                .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /**
+     * The service's own address: the services' icon links name it without a scheme (the app puts
+     * one in front).
+     */
+    void setBaseUrl(String baseUrl) {
+        String host = baseUrl.substring(baseUrl.indexOf("//"));
+        for (JsonObject type : table("remote_connection_type").values()) {
+            links(type).add("icon_url", link(host + "/media/remote_connection_type/" + idOf(type) + ".png", null));
+            links(type).add("icon_url_light", link(host + "/media/remote_connection_type/" + idOf(type) + "_light.png", null));
+        }
     }
 
     /** A registration's subscriptions: one per notification category of the catalogue, subscribed until patched. */

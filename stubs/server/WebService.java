@@ -83,6 +83,7 @@ public class WebService {
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         WebService service = new WebService(server, trustStore);
+        service.api.setBaseUrl(service.getBaseUrl());
         server.createContext("/", service::handle);
         BandServers.register(server, folder);
         MonitorFirmware.register(server, folder);

@@ -12,6 +12,24 @@ public class BodyMassBuilder {
 
     private final BodyMassImpl bodyMass = new BodyMassImpl();
 
+    public BodyMassBuilder() {
+    }
+
+    /**
+     * Starts from a kept weighing (its fields and links), to change it in its place.
+     */
+    public BodyMassBuilder(BodyMass kept) {
+        BodyMassImpl from = (BodyMassImpl) kept;
+        bodyMass.dateTimeUtc = from.dateTimeUtc;
+        bodyMass.dateTimeTimezone = from.dateTimeTimezone;
+        bodyMass.mass = from.mass;
+        bodyMass.fatPercent = from.fatPercent;
+        bodyMass.referenceKey = from.referenceKey;
+        bodyMass.externalId = from.externalId;
+        bodyMass.recorderType = from.recorderType;
+        bodyMass.setLinkMap(from.getLinkMap());
+    }
+
     public BodyMassBuilder setDateTimeUtc(Date dateTimeUtc) {
         bodyMass.dateTimeUtc = dateTimeUtc;
         return this;

@@ -90,4 +90,18 @@ public class FriendshipManagerImpl extends AbstractManager<Friendship> implement
     public <R extends Reference> Request deleteOrDenyFriendship(R ref, DeleteCallback<R> callback) {
         return delete(ref, callback);
     }
+
+    /** A friendship approved changes both users' friend lists: the lists kept in memory are dropped. */
+    @Override
+    public Friendship patch(Friendship entity, Reference ref) throws UaException {
+        Friendship patched = super.patch(entity, ref);
+        memCache.clear();
+        return patched;
+    }
+
+    @Override
+    public void delete(Reference ref) throws UaException {
+        super.delete(ref);
+        memCache.clear();
+    }
 }

@@ -17,6 +17,8 @@ import com.ua.telrovik.graph.view.LineGraphView;
 import com.ua.telrovik.logworkout.adapter.LogWeightDialAdapter;
 import com.ua.telrovik.logworkout.loaders.LogWeightLoaderCallbacks;
 import com.ua.telrovik.logworkout.loaders.LogWeightLoaderFactory;
+import com.ua.telrovik.logworkout.loaders.result.LogWeightResult;
+import com.ua.telrovik.logworkout.observables.LogWeightCallable;
 import com.ua.telrovik.logworkout.utils.GraphConversionUtils;
 import com.ua.telrovik.logworkout.views.LogListView;
 import com.ua.telrovik.ui.widget.Button;
@@ -32,6 +34,7 @@ import com.ua.zenvenix.datapoint.BaseDataTypes;
 import com.ua.zenvenix.internal.Period;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.bodymass.BodyMass;
+import com.ua.zenvenix.bodymass.BodyMassBuilder;
 import com.ua.zenvenix.user.UserManager;
 
 import java.util.Calendar;
@@ -40,6 +43,11 @@ import java.util.Date;
 import javax.inject.Inject;
 
 import org.joda.time.LocalDate;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Weight-logging screen. It shows a dial for picking a weight, and it loads the last 31 days of
@@ -126,6 +134,26 @@ public class LogWeightActivity extends BaseActivity {
         } else {
             weight = mWeight;
         }
+        BodyMass editing = getIntent().getParcelableExtra("body_mass");
+        if (editing != null) {
+            // An edit from the weight list saves the weighing in its place, as the update does.
+            final LogWeightLoaderFactory result = createLogWeightCallbacks();
+            Observable.fromCallable(new LogWeightCallable(new BodyMassBuilder(editing).setMass(weight).build()))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Object>() {
+                        @Override
+                        public void call(Object saved) {
+                            result.notifyResult(new LogWeightResult((BodyMass) saved));
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable error) {
+                            result.onError(new Exception(error), mLogWeightLoaderCallbacks);
+                        }
+                    });
+            return;
+        }
         mLogWeightLoaderCallbacks.loadWeight(getSupportLoaderManager(), weight);
     }
 
@@ -141,10 +169,11 @@ public class LogWeightActivity extends BaseActivity {
     }
 
     /**
-     * Opens the screen with its dial at a logged weight.
+     * Opens the screen with its dial at a logged weight, which saving replaces.
      */
     public static void launchEdit(Context context, LocalDate date, BodyMass bodyMass) {
-        launchNew(context, date, bodyMass.getMass());
+        context.startActivity(new Intent(context, LogWeightActivity.class).putExtra("weight_kg", bodyMass.getMass())
+                .putExtra("body_mass", bodyMass));
     }
 
     @Override

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.onboarding.activities.LandingPageActivity;
+import com.ua.zenvenix.UaException;
 
 
 import org.junit.After;
@@ -21,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 80, delete account: the signed-in user's password is checked before the final step opens. */
+/** Job 80, delete account: the signed-in user's password is checked before the final step opens, which deactivates the account. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeleteAccountActivityTest {
@@ -61,6 +66,33 @@ public class DeleteAccountActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The final step, its three boxes ticked, deactivates the account: it can no longer log in. */
+    @Test
+    public void theFinalStepDeactivatesTheAccount() throws Exception {
+        // The log-out that follows signs out of Facebook too: its SDK's init provider runs at the process start on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DeleteAccountCompleteActivity.start(caller, "secret-1");
+        DeleteAccountCompleteActivity screen = Robolectric.buildActivity(DeleteAccountCompleteActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        for (int box : new int[]{R.id.create_account_email_checkbox1, R.id.create_account_email_checkbox2, R.id.create_account_email_checkbox3}) {
+            screen.findViewById(box).performClick();
+            idle();
+        }
+        screen.findViewById(R.id.delete_account_btn).performClick();
+        assertEquals(LandingPageActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+
+        boolean loggedIn;
+        try {
+            LocalWebService.signInOnApp("ann@example.com", "secret-1");
+            loggedIn = true;
+        } catch (UaException refused) {
+            loggedIn = false;
+        }
+        assertFalse(loggedIn);
+    }
+
     /** The check runs on Rx's io thread and answers on the main looper. */
     private static AlertDialog awaitDialog() throws InterruptedException {
         for (int i = 0; i < 1000 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
@@ -69,7 +101,7 @@ public class DeleteAccountActivityTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private static Intent awaitStarted(DeleteAccountActivity screen) throws InterruptedException {
+    private static Intent awaitStarted(Activity screen) throws InterruptedException {
         Intent started = null;
         for (int i = 0; i < 1000 && (started = shadowOf(screen).getNextStartedActivity()) == null; i++) {
             idle();

@@ -22,10 +22,13 @@ import com.ua.telrovik.challenges.activites.ChallengesActivity;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.config.SplashActivity;
+import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
 import com.ua.telrovik.logworkout.activities.LogSleepActivity;
 import com.ua.telrovik.onboarding.activities.ChooseInterestsTourState;
 import com.ua.telrovik.onboarding.activities.OnboardingFollowActivity;
 import com.ua.telrovik.onboarding.activities.OnboardingStep;
+import com.ua.telrovik.settings.AppsAndDevicesHub;
+import com.ua.zenvenix.activitytimeseries.ActivityTimeSeriesManager;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.Page;
 
@@ -139,6 +142,20 @@ public class MyDashboardActivityTest {
         assertEquals("1", ((TextView) friends.findViewById(R.id.drawer_item_number)).getText().toString());
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertEquals(ChallengesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With an activity source connected, the home's wheel shows the day's steps. */
+    @Test
+    public void aConnectedSourcesStepsShowOnTheWheel() throws Exception {
+        AppsAndDevicesHub.addToAccount(ua, "/v7.1/remote_connection/", "{\"type\": \"fitbit\"}");
+        ActivityTimeSeriesManager series = ua.getActivityTimeSeriesManager();
+        series.createTimeSeries(series.getActivityTimeSeriesBuilder().setRecorderTypeKey("fitbit")
+                .addSteps(System.currentTimeMillis() / 1000, 1234).build());
+        MyDashboardActivity home = openHome();
+        for (int i = 0; i < 100 && ActigraphyDays.stepsShown(home) == null; i++) {
+            settle(home);
+        }
+        assertEquals("1234", ActigraphyDays.stepsShown(home));
     }
 
     private MyDashboardActivity openHome() throws Exception {

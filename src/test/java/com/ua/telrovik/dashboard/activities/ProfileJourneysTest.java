@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.ServerHost;
+import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
 import com.ua.zenvenix.EntityList;
+import com.ua.zenvenix.activitytimeseries.ActivityTimeSeriesManager;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.Page;
 import com.ua.zenvenix.page.PageRef;
@@ -111,6 +113,22 @@ public class ProfileJourneysTest {
         assertShows(addFriend.getContext().getString(R.string.profile_action_header_requested), addFriend);
         assertEquals(1, ua.getFriendshipManager().fetchFriendList(com.ua.zenvenix.friendship.FriendshipListRef.getBuilder()
                 .setToUser(bo.getRef()).setStatus(com.ua.zenvenix.friendship.FriendshipStatus.PENDING).build()).getSize());
+    }
+
+    @Test
+    public void anotherUsersDashboardShowsTheirStepsToday() throws Exception {
+        User bo = signUp("Bo");
+        ActivityTimeSeriesManager series = ua.getActivityTimeSeriesManager();
+        series.createTimeSeries(series.getActivityTimeSeriesBuilder().setRecorderTypeKey("underarmour_band-v1")
+                .addSteps(System.currentTimeMillis() / 1000, 1234).build());
+        ua.logout();
+        signUp("Ann");
+        Activity dashboard = Robolectric.buildActivity(UserDashboardModalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDashboardModalActivity.class).putExtra("key_user", bo.getRef())).setup().get();
+        for (int i = 0; i < 200 && ActigraphyDays.stepsShown(dashboard) == null; i++) {
+            settle();
+        }
+        assertEquals("1234", ActigraphyDays.stepsShown(dashboard));
     }
 
     @Test

@@ -9,12 +9,8 @@ import android.content.Intent;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.gcm.UpdateSubscriptionService;
-import com.ua.zenvenix.internal.LinkEntityRef;
 import com.ua.zenvenix.internal.Ua;
-import com.ua.zenvenix.internal.notifications.NotificationClientType;
-import com.ua.zenvenix.internal.notifications.registration.NotificationRegistration;
 import com.ua.zenvenix.internal.notifications.subscription.NotificationSubscription;
-import com.ua.zenvenix.user.User;
 import com.ua.zenvenix.user.UserBuilderImpl;
 
 import java.util.List;
@@ -31,8 +27,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Job 77, notification preferences, through the real Application's graph against the web service
- * replacement: the screen's loader lists the user's email subscriptions (this device has no push
- * registration), and clearing one is saved by UpdateSubscriptionService.
+ * replacement: the screen's loader lists the email subscriptions of a new account (this device has
+ * no push registration), and clearing one is saved by UpdateSubscriptionService.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -55,11 +51,6 @@ public class NotificationPreferencesTest {
         Ua ua = new SubscriptionsLoader(app).mUaSdk;
         ua.getUserManager().createUser("eve@example.com", "pw-eve", new UserBuilderImpl().setEmail("eve@example.com").build());
         ua.login("eve@example.com", "pw-eve");
-        String userId = ua.getUserManager().getCurrentUserRef().getId();
-        // The account's email registration, as the service holds one for each account.
-        ua.getNotificationRegistrationManager().createRegistration(NotificationRegistration.Builder
-                .newInstance("eve@example.com", new LinkEntityRef<User>(userId, "/v7.0/user/" + userId + "/"))
-                .setIsEnabled(true).setClientType(NotificationClientType.EMAIL).build());
 
         SubscriptionsLoaderResult before = new SubscriptionsLoader(app).fetchSubscriptions();
         NotificationSubscription first = before.getEmailSubscriptions().getAll().get(0);

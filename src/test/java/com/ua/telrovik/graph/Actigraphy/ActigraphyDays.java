@@ -1,5 +1,10 @@
 package com.ua.telrovik.graph.Actigraphy;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ua.telrovik.R;
 import com.ua.zenvenix.LocalDate;
 import com.ua.zenvenix.actigraphy.ActigraphyAggregatesImpl;
 import com.ua.zenvenix.actigraphy.ActigraphyImpl;
@@ -62,6 +67,18 @@ public final class ActigraphyDays {
     public static ActigraphyImpl day() throws Exception {
         return day(new MetricImpl[]{metric(at(-1, 0), at(7, 0), new long[]{at(-1, 0), at(1, 0), at(6, 0)},
                 new double[]{2, 3, 1})});
+    }
+
+    /** The steps that a screen's actigraphy wheel shows, or null while it shows none. */
+    public static String stepsShown(Activity screen) {
+        ViewGroup pages = (ViewGroup) screen.findViewById(R.id.actigraphy_center_view_pager);
+        for (int i = 0; pages != null && i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (screen.getString(R.string.actigraphy_steps).equals(((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
+                return ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
+            }
+        }
+        return null;
     }
 
     private static AggregateValueImpl value(double sum) {

@@ -10,7 +10,10 @@ import android.os.Looper;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.zenvenix.bodymass.BodyMass;
+import com.ua.zenvenix.bodymass.BodyMassListRef;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.joda.time.LocalDate;
@@ -63,6 +66,36 @@ public class LogScreensTest {
         waitFor(again, false);
         assertEquals(80.5, again.mWeight * (again.mWeightUnit.getText().toString()
                 .equals(again.getString(R.string.metric_kilograms)) ? 1 : 0.45359237), 0.5);
+    }
+
+    @Test
+    public void aWeightEditedFromTheDaysListReplacesIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogWeightActivity.launchNew(caller, LocalDate.now(), 57);
+        LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(screen, false);
+        screen.findViewById(R.id.log_weight_button).performClick();
+        waitFor(screen, true);
+
+        LogWeightListActivity.launch(caller, LocalDate.now(), 57);
+        final LogWeightListActivity list = Robolectric.buildActivity(LogWeightListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !list.logItems.isEmpty();
+            }
+        });
+        list.createListener().onItemClick(0);
+        LogWeightActivity edit = Robolectric.buildActivity(LogWeightActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(edit, false);
+        LogWeightActivity.callSetupDial(edit, 56); // the dial turned to 56 kg
+        edit.findViewById(R.id.log_weight_button).performClick();
+        waitFor(edit, true);
+
+        List<BodyMass> kept = edit.mUaSdk.getBodyMassManager().fetchBodyMassList(BodyMassListRef.getBuilder().build()).getAll();
+        assertEquals(1, kept.size());
+        assertEquals(56, kept.get(0).getMass(), 0.1);
     }
 
     @Test

@@ -13,9 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.ua.telrovik.R;
@@ -110,14 +108,9 @@ public class OnboardingAddContactsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        // The service suggests every account; Bob's is the one in the address book.
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            TextView name = (TextView) cell.findViewById(R.id.onboarding_athlete_name);
-            if (name != null && !"Cycling Coach".contentEquals(name.getText())) {
-                cell.performClick();
-            }
-        }
+        // Of the service's accounts, the one in the address book: Bob's.
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
         assertEquals(1, screen.emailFragment.getSelectedUsers().size());
 
         screen.findViewById(R.id.onboarding_next_button).performClick();

@@ -71,6 +71,8 @@ public class OnboardingFollowActivityTest {
         GridView grid = (GridView) screen.findViewById(R.id.athletes_gridview);
         assertEquals("the athletes of all interests", 2, grid.getAdapter().getCount());
         assertEquals("Cycling Coach", screen.getPageItems().get(1).getTitle());
+        // Both tapped: the interest's own athlete goes out twice, and is followed once.
+        grid.getAdapter().getView(0, null, grid).performClick();
         grid.getAdapter().getView(1, null, grid).performClick();
 
         screen.findViewById(R.id.onboarding_next_button).performClick();

@@ -84,6 +84,10 @@ public class CompleteAccountActivityTest {
         assertEquals(Gender.FEMALE, saved.getGender());
         assertEquals(new GregorianCalendar(1990, Calendar.MAY, 17).getTime(), saved.getBirthdate().toCalendar().getTime());
         assertEquals(1.70, saved.getHeight(), 0.01);
+        // The weight is kept as a body mass: the devices hub, which needs it, finds the account complete.
+        assertEquals(74.8, saved.getWeight(), 0.1);
+        ManageAppsDevicesActivity hub = Robolectric.buildActivity(ManageAppsDevicesActivity.class).setup().get();
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
     }
 
     @Test

@@ -13,8 +13,6 @@ import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.zenvenix.internal.Ua;
-import com.ua.zenvenix.remoteconnection.RemoteConnectionType;
-import com.ua.zenvenix.remoteconnection.RemoteConnectionTypeManager;
 
 import java.util.Arrays;
 
@@ -51,15 +49,9 @@ public class ConnectionPrioritiesTest {
     public void theServicePickedForFitnessIsPutFirst() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         Ua ua = AppsAndDevicesHub.signIn("pia@example.com");
-        RemoteConnectionTypeManager types = ua.getRemoteConnectionTypeManager();
         for (String type : new String[] {"jawboneup", "fitbit"}) {
-            // Connected on the service's own pages, each ranked first as it comes.
+            // Connected on the service's own pages, which rank each as it comes.
             AppsAndDevicesHub.addToAccount(ua, "/v7.1/remote_connection/", "{\"type\": \"" + type + "\"}");
-            for (RemoteConnectionType known : types.fetchRemoteConnectionTypeList().getAll()) {
-                if (known.getType().equals(type)) {
-                    types.updateActivityConnectionPriorities(known.getRef());
-                }
-            }
         }
         app.setModuleConfig(app.createModuleConfig());
 
@@ -71,7 +63,7 @@ public class ConnectionPrioritiesTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertEquals("Fitbit", fitness.getSelectedItem());
+        assertEquals("Jawbone UP", fitness.getSelectedItem());
         fitness.setSelection(1);
         hub.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +74,6 @@ public class ConnectionPrioritiesTest {
         }
         SetConnectionPrioritiesService saver = Robolectric.buildService(SetConnectionPrioritiesService.class, save).create().get();
         saver.onHandleIntent(save);
-        assertEquals(Arrays.asList("jawboneup", "fitbit"), types.fetchRemoteConnectionPriorities().getActivityPriorities());
+        assertEquals(Arrays.asList("fitbit", "jawboneup"), ua.getRemoteConnectionTypeManager().fetchRemoteConnectionPriorities().getActivityPriorities());
     }
 }
