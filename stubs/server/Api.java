@@ -488,9 +488,9 @@ class Api {
                     links(created).add("user", link("/v7.1/user/" + token.userId + "/", token.userId));
                 }
                 table.put(newId, created);
-                if (resource.equals("remote_connection")) { // synced as it is made, and ranked last
+                if (resource.startsWith("remote_connection")) { // synced as it is made; a service connected on its site ranks last
                     created.addProperty("last_sync_time", iso(System.currentTimeMillis()));
-                    rank(token.userId, string(created, "type"), true);
+                    rank(token.userId, resource.equals("remote_connection") ? string(created, "type") : null, true);
                 } else if (resource.equals("data_source") && !hasLink(created, "device") && created.has("device")) {
                     JsonObject device = created.getAsJsonObject("device").deepCopy(); // its device, by maker and model
                     String deviceId = string(device, "manufacturer") + "_" + string(device, "model");

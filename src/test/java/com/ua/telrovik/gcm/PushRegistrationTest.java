@@ -74,6 +74,7 @@ public class PushRegistrationTest {
         assertNull(GcmManager.getInstance(app).getRegistrationId());
         assertEquals(0, ua.getNotificationRegistrationManager().fetchRegistrationList(
                 com.ua.zenvenix.internal.notifications.registration.NotificationRegistrationPageRef.getBuilder()
+                        .setClientType(com.ua.zenvenix.internal.notifications.NotificationClientType.ANDROID)
                         .setUser(ua.getUserManager().getCurrentUserRef().getId()).build()).getSize());
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalrino.android.sdk.JalriNo;
 import com.ua.telrovik.R;
@@ -83,6 +84,8 @@ public class NutritionConnectionTest {
         }
 
         assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame) instanceof ConnectionDetailsFragment);
+        assertTrue(((TextView) hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame).getView()
+                .findViewById(R.id.disconnect_last_updated)).getText().toString().contains(" @ "));
         assertTrue(MfpApiManager.getInstance().isUsingMfpNutrition());
         assertEquals("nut-token", MfpApiManager.getInstance().getAccessToken());
         List<RemoteConnectionInternal> kept = ua.getRemoteConnectionInternalManager()
