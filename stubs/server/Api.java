@@ -580,7 +580,7 @@ class Api {
                 String value = self(q.getValue(), token);
                 if (key.equals("data_types") || key.equals("location_coords")) {
                     keep &= key.equals("data_types") ? Arrays.asList(value.split(",")).contains(string(entity, "data_type_id"))
-                            : near(entity, value, query.get("distance"));
+                            || Arrays.asList(value.split(",")).contains(linkId(entity, "data_type")) : near(entity, value, query.get("distance"));
                     continue;
                 }
                 Long bound = key.matches(".*(start|end|after|before|target_date).*") ? millis(value) : null;
@@ -875,6 +875,8 @@ class Api {
         boolean commented = false;
         boolean liked = false;
         boolean reposted = false;
+        JsonArray likers = new JsonArray();
+        JsonArray reposters = new JsonArray();
         for (JsonObject s : table("activity_story").values()) {
             boolean mine = String.valueOf(token.userId).equals(actorId(s));
             JsonObject object = s.getAsJsonObject("object");
@@ -884,20 +886,37 @@ class Api {
             } else if (idOf(story).equals(linkId(s, "target")) && "LIKE".equalsIgnoreCase(string(s, "verb"))) {
                 likes++;
                 liked |= mine;
+                latest(likers, s);
             } else if (object != null && idOf(story).equals(string(object, "original_id"))) {
                 reposts++;
                 reposted |= mine;
+                latest(reposters, s);
             }
         }
         copy.add("comments", summary(comments, "replied", commented));
         copy.add("likes", summary(likes, "replied", liked));
+        copy.getAsJsonObject("likes").add("items", likers);
         copy.add("reposts", summary(reposts, "reposted", reposted));
+        copy.getAsJsonObject("reposts").add("items", reposters);
         JsonObject object = copy.getAsJsonObject("object");
         String original = object == null ? null : string(object, "original_id");
         if (original != null && table("activity_story").containsKey(original)) {
             object.add("original", table("activity_story").get(original).deepCopy());
         }
         return copy;
+    }
+
+    /** Keeps the five newest of the replies seen so far (stories come oldest first), newest first. */
+    private static void latest(JsonArray items, JsonObject story) {
+        JsonArray newer = new JsonArray();
+        newer.add(story);
+        for (int i = 0; i < items.size() && newer.size() < 5; i++) {
+            newer.add(items.get(i));
+        }
+        while (items.size() > 0) {
+            items.remove(0);
+        }
+        items.addAll(newer);
     }
 
     private static JsonObject summary(int count, String flag, boolean value) {
