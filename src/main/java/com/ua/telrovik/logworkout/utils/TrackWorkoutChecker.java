@@ -12,8 +12,12 @@ public final class TrackWorkoutChecker {
     private TrackWorkoutChecker() {
     }
 
+    /**
+     * Whether the progress screen is to record: a workout that the track screen has just handed
+     * over (still ENDED, as it hands over) or one that records on; not a paused one.
+     */
     public static boolean isRecording(SharedPreferencesUtils prefs) {
-        return prefs.getTrackWorkoutProgressState() == WorkoutProgressState.RECORDING;
+        return prefs.getTrackWorkoutProgressState() != WorkoutProgressState.PAUSED;
     }
 
     public static boolean isPaused(SharedPreferencesUtils prefs) {

@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 80, delete account: the signed-in user's password is checked before the final step opens. */
+/**
+ * Job 80, delete account: the signed-in user's password is checked before the final step opens, whose
+ * Delete waits for all three boxes to be ticked.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DeleteAccountActivityTest {
@@ -59,6 +62,16 @@ public class DeleteAccountActivityTest {
         assertEquals(DeleteAccountCompleteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("secret-1", next.getStringExtra("intent_password"));
         assertTrue(screen.isFinishing());
+
+        // The last step: Delete waits for all three boxes.
+        DeleteAccountCompleteActivity last = Robolectric.buildActivity(DeleteAccountCompleteActivity.class, next).setup().get();
+        int[] boxes = {R.id.create_account_email_checkbox1, R.id.create_account_email_checkbox2, R.id.create_account_email_checkbox3};
+        for (int box : boxes) {
+            assertFalse(last.findViewById(R.id.delete_account_btn).isEnabled());
+            last.findViewById(box).performClick();
+            idle(); // the click debouncer takes clicks again once the main looper has run
+        }
+        assertTrue(last.findViewById(R.id.delete_account_btn).isEnabled());
     }
 
     /** The check runs on Rx's io thread and answers on the main looper. */

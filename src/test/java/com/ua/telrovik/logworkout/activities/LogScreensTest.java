@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * Logging by hand against the web service: job 59, a weight logged on the weight screen is stored
  * and is the dial's start the next time; job 58, a sleep logged for a day is listed on it, and an
- * edit opens on its times and replaces it; job 60, a nutrition rating is saved.
+ * edit, opened from its row, opens on its times and replaces it; job 60, a nutrition rating is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -82,7 +82,10 @@ public class LogScreensTest {
         LogSleepListActivity list = openSleepList(caller);
         assertEquals("8:00 hrs", list.logItems.get(0).getValue());
         int rows = list.logItems.size();
-        list.createListener().onItemClick(0);
+        // The rows as the user taps them: "add new" opens a new log, the sleep's row its edit.
+        list.logRecyclerView.getChildAt(rows - 1).performClick();
+        assertEquals(LogSleepActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        list.logRecyclerView.getChildAt(0).performClick();
         final LogSleepActivity edit = Robolectric.buildActivity(LogSleepActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(screen.bedTimeMillis, edit.bedTimeMillis, 1000);

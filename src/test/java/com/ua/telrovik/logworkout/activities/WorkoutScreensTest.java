@@ -23,6 +23,7 @@ import com.ua.telrovik.logworkout.parser.LogWorkoutParser;
 import com.ua.telrovik.logworkout.services.RecordService;
 import com.ua.telrovik.social.activity.CreatePostActivity;
 import com.ua.telrovik.social.services.PostStatusToUaService;
+import com.ua.telrovik.ui.Shown;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.activitystory.ActivityStoryListRef;
 import com.ua.zenvenix.activitystory.ActivityStoryType;
@@ -53,7 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
  * form; a log reopened from the post keeps its values); job 57, a workout edited on the edit
  * screen is saved with its new type and its stats kept (an edit of a workout gone from the
  * service is cancelled); job 56, a distance forgotten while tracking goes to the post with its
- * calories, and leaving distance-only tracking cancels the recording.
+ * calories, and leaving distance-only tracking cancels the recording; job 55, a live workout
+ * started on the track screen reaches the record service.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -82,6 +84,7 @@ public class WorkoutScreensTest {
         final LogWorkoutActivity screen = Robolectric.buildActivity(LogWorkoutActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Shown.readable((TextView) screen.findViewById(R.id.log_workout_dial_timer_duration_hour));
         screen.findViewById(R.id.log_workout_button).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -268,6 +271,27 @@ public class WorkoutScreensTest {
         assertEquals("com.ua.telrovik.logworkout.CANCEL", cancel.getAction());
         assertEquals(WorkoutProgressState.ENDED, screen.mSharedPreferences.getTrackWorkoutProgressState());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLiveWorkoutStartedOnTheTrackScreenReachesTheRecordService() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TrackWorkoutActivity.start(caller);
+        TrackWorkoutActivity track = Robolectric.buildActivity(TrackWorkoutActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        track.findViewById(R.id.log_workout_button).performClick();
+        TrackWorkoutProgressActivity progress = Robolectric.buildActivity(TrackWorkoutProgressActivity.class,
+                shadowOf(track).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent start = shadowOf(progress).getNextStartedService();
+        while (!RecordService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(progress).getNextStartedService(); // the app's start also starts services
+        }
+        assertEquals("com.ua.telrovik.logworkout.START", start.getAction());
+        Shown.readable((TextView) progress.findViewById(R.id.track_workout_progress_cell_duration).findViewById(R.id.workout_progress_value));
+        assertEquals(WorkoutProgressState.RECORDING, progress.mSharedPreferences.getTrackWorkoutProgressState());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

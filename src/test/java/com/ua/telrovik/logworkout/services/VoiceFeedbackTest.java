@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.Checkable;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.telrovik.settings.activities.VoiceFeedbackIntervalSettingsActivity;
 import com.ua.telrovik.settings.activities.VoiceFeedbackSettingsActivity;
+import com.ua.telrovik.ui.Shown;
 import com.ua.telrovik.voice.managers.VoiceFeedbackManager;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.recorder.Recorder;
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
  * Job 62: a recorded workout's status is spoken while voice feedback is on (its default), and the
- * settings screen's master switch silences it.
+ * settings screen's master switch silences it; the interval is picked on its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -88,6 +93,25 @@ public class VoiceFeedbackTest {
         settings.pause();
         recording.withIntent(new Intent("com.ua.telrovik.logworkout.PAUSE")).startCommand(0, 2);
         assertEquals(spoken.size(), speakAll(engine).size());
+    }
+
+    /** The interval row opens its picker, and the interval tapped there shows in the row. */
+    @Test
+    public void anIntervalPickedOnItsScreenShowsInTheSettings() {
+        VoiceFeedbackSettingsActivity settings = Robolectric.buildActivity(VoiceFeedbackSettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Shown.label(settings.findViewById(R.id.voice_feedback_settings_interval_layout));
+        settings.findViewById(R.id.voice_feedback_settings_interval_layout).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        VoiceFeedbackIntervalSettingsActivity interval = Robolectric.buildActivity(VoiceFeedbackIntervalSettingsActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioButton second = (RadioButton) ((RadioGroup) interval.findViewById(R.id.interval_settings_radio_group)).getChildAt(1);
+        String label = Shown.label(second);
+        second.performClick();
+        interval.onBackPressed();
+
+        shadowOf(settings).receiveResult(pick, shadowOf(interval).getResultCode(), shadowOf(interval).getResultIntent());
+        assertEquals(label, ((TextView) settings.findViewById(R.id.voice_feedback_settings_interval_value)).getText().toString());
     }
 
     /** The engine says each phrase that it is handed, then reports it done. */

@@ -6,23 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.ApiCredentials;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.gcm.activities.NotificationsActivity;
+import com.ua.telrovik.config.ServerHost;
+import com.ua.telrovik.settings.activities.DevOptionActivity;
 import com.ua.telrovik.settings.activities.EditProfileActivity;
 import com.ua.telrovik.settings.activities.HelpActivity;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.settings.activities.PrivacyActivity;
 import com.ua.telrovik.settings.activities.SettingsActivity;
 import com.ua.telrovik.settings.services.SaveUserProfileService;
+import com.ua.telrovik.ui.Shown;
+import com.ua.telrovik.ui.dialogs.GenericPickerDialog;
 import com.ua.zenvenix.MeasurementSystem;
+import com.ua.zenvenix.cache.CachePolicy;
+import com.ua.zenvenix.internal.LinkEntityRef;
+import com.ua.zenvenix.internal.notifications.NotificationClientType;
+import com.ua.zenvenix.internal.notifications.registration.NotificationRegistration;
+import com.ua.zenvenix.privacy.Privacy;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.User;
 import com.ua.zenvenix.user.UserBuilderImpl;
+import com.ua.zenvenix.user.UserManager;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -36,7 +48,9 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Jobs 74 and 75 through the real Application against the web service replacement: the settings
- * hub that the drawer starts, its rows, and the units toggle that saves the user's profile.
+ * hub that the drawer starts, its rows, and the units toggle that saves the user's profile; and
+ * the screens behind its rows as the user sees them (privacy, notification preferences, the
+ * developer options' host picker).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -44,12 +58,13 @@ public class SettingsHubTest {
     private LocalWebService service;
     private Activity hub;
     private SettingsFragment settings;
+    private Ua ua;
 
     @Before
     public void setUp() throws Exception {
         service = LocalWebService.start(getClass().getSimpleName());
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        Ua ua = Ua.getBuilder().setClientId(ApiCredentials.getClientId()).setClientSecret(ApiCredentials.getClientSecret())
+        ua = Ua.getBuilder().setClientId(ApiCredentials.getClientId()).setClientSecret(ApiCredentials.getClientSecret())
                 .setContext(app).build();
         ua.getUserManager().createUser("sam@example.com", "pw-sam", new UserBuilderImpl().setEmail("sam@example.com")
                 .setFirstName("Sam").setDisplayMeasurementSystem(MeasurementSystem.METRIC).build());
@@ -74,17 +89,122 @@ public class SettingsHubTest {
         service.stop();
     }
 
-    /** Job 74: each row of the hub opens its screen. */
+    /** Job 74: each row of the hub shows its label and opens its screen. */
     @Test
     public void eachRowOfTheHubOpensItsScreen() {
         int[] rows = {R.id.connections, R.id.settings_privacy_policy, R.id.settings_help, R.id.settings_notifications, R.id.settings_profile};
         Class<?>[] screens = {ManageAppsDevicesActivity.class, PrivacyActivity.class, HelpActivity.class,
                 NotificationsActivity.class, EditProfileActivity.class};
+        shadowOf(Looper.getMainLooper()).idle();
+        Shown.label(settings.getView().findViewById(R.id.settings_units));
+        Shown.label(settings.getView().findViewById(R.id.logoutButton));
         for (int i = 0; i < rows.length; i++) {
+            Shown.label(settings.getView().findViewById(rows[i]));
             settings.getView().findViewById(rows[i]).performClick();
             // The click debouncer takes clicks again once the main looper has run.
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), shadowOf(hub.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /**
+     * Job 76 on its screen: the first visit saves the default levels, the next shows them in the
+     * rows, and a level picked there is saved.
+     */
+    @Test
+    public void thePrivacyRowsShowTheLevelsAndAPickedOneIsSaved() throws Exception {
+        openPrivacy();
+        waitForWorkoutPrivacy(Privacy.Level.FRIENDS);
+        final PrivacyFragment privacy = openPrivacy();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return privacy.stepsLevel != null;
+            }
+        });
+        assertEquals(hub.getString(R.string.privacy_steps), Shown.label(privacy.getView().findViewById(R.id.privacy_steps)));
+        assertEquals("Friends", Shown.label(privacy.stepsSpinner));
+        Shown.label(privacy.getView().findViewById(R.id.settings_privacy_policy));
+
+        privacy.stepsSpinner.setSelection(0); // Everyone
+        waitForWorkoutPrivacy(Privacy.Level.PUBLIC);
+        assertEquals(Privacy.Level.PUBLIC, privacy.stepsLevel);
+    }
+
+    private PrivacyFragment openPrivacy() {
+        settings.getView().findViewById(R.id.settings_privacy_policy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class,
+                shadowOf(hub.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PrivacyFragment) screen.getSupportFragmentManager().findFragmentById(R.id.privacy_fragment_container);
+    }
+
+    private void waitForWorkoutPrivacy(final Privacy.Level level) throws Exception {
+        final UserManager users = ua.getUserManager();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Privacy privacy = LocalWebService.inBackground(new Callable<Privacy>() {
+                    @Override
+                    public Privacy call() throws Exception {
+                        return users.fetchUser(users.getCurrentUserRef(), CachePolicy.NETWORK_ONLY).getWorkoutPrivacy();
+                    }
+                });
+                return privacy != null && privacy.getLevel() == level;
+            }
+        });
+    }
+
+    /** Job 77 on its screen: the email subscriptions are listed under their header. */
+    @Test
+    public void theNotificationPreferencesListTheSubscriptionsUnderTheirHeader() throws Exception {
+        String userId = ua.getUserManager().getCurrentUserRef().getId();
+        ua.getNotificationRegistrationManager().createRegistration(NotificationRegistration.Builder
+                .newInstance("sam@example.com", new LinkEntityRef<User>(userId, "/v7.0/user/" + userId + "/"))
+                .setIsEnabled(true).setClientType(NotificationClientType.EMAIL).build());
+        settings.getView().findViewById(R.id.settings_notifications).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class,
+                shadowOf(hub.getApplication()).getNextStartedActivity()).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.notifications_subscriptions_listview);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() > 1;
+            }
+        });
+        assertEquals(screen.getString(R.string.notifications_email), Shown.label(list.getChildAt(0)));
+        Shown.label(list.getChildAt(1));
+    }
+
+    /** Job 81 on its screen: the server host row lists the hosts, and the one tapped is kept. */
+    @Test
+    public void theServerHostPickerListsTheHostsAndKeepsTheOneTapped() {
+        DevOptionActivity screen = Robolectric.buildActivity(DevOptionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DevOptionFragment options = (DevOptionFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.dev_option_fragment_container);
+        for (int row : new int[] {R.id.server_host, R.id.short_nag, R.id.onboarding, R.id.add_basketball_workout,
+                R.id.print_workout_db, R.id.logging}) {
+            Shown.label(screen.findViewById(row));
+        }
+        screen.findViewById(R.id.server_host).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GenericPickerDialog picker = (GenericPickerDialog) options.getChildFragmentManager().findFragmentByTag("pickerDialog");
+        ListView hosts = (ListView) picker.getView().findViewById(android.R.id.list);
+        List<ServerHost> all = options.mDevOptionManager.getServerHostList();
+        assertEquals(all.size(), hosts.getAdapter().getCount());
+        int production = all.indexOf(ServerHost.PRODUCTION);
+        hosts.performItemClick(hosts.getAdapter().getView(production, null, hosts), production, production);
+        assertEquals(ServerHost.PRODUCTION, options.mDevOptionManager.getServerHost());
+        assertEquals(ServerHost.PRODUCTION.getName(), options.mServerHost.getSettingText());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 
