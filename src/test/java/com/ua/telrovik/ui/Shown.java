@@ -58,6 +58,10 @@ public final class Shown {
     }
 
     private static String name(View view) {
-        return (view.getId() >>> 24) != 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return view.toString();
+        }
     }
 }
