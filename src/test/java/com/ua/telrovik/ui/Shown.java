@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * What a user sees of a view once its screen is laid out: it shows, it has room, and it reads a
- * label (its own text or the first text inside it).
+ * label (its own text or hint, or the first inside it).
  */
 public final class Shown {
 
@@ -44,7 +44,8 @@ public final class Shown {
 
     private static String text(View view) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            return ((TextView) view).getText().toString();
+            TextView text = (TextView) view;
+            return (text.getText().length() > 0 ? text.getText() : text.getHint() == null ? "" : text.getHint()).toString();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package com.ua.telrovik.logworkout.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.telrovik.ui.Shown;
 
 import java.util.concurrent.Callable;
 
@@ -53,6 +55,8 @@ public class LogScreensTest {
         LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         waitFor(screen, false);
+        Shown.label(screen.findViewById(R.id.log_weight_dial_text_container));
+        Shown.label(screen.findViewById(R.id.log_weight_button));
         screen.findViewById(R.id.log_weight_button).performClick();
         waitFor(screen, true);
         assertTrue(screen.isFinishing());
@@ -72,6 +76,10 @@ public class LogScreensTest {
         final LogSleepActivity screen = Robolectric.buildActivity(LogSleepActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals("08", screen.mTotalSleepHour.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[] {R.id.bed_time_time_container, R.id.wake_time_time_container, R.id.log_sleep_button}) {
+            Shown.label(screen.findViewById(row));
+        }
         screen.findViewById(R.id.log_sleep_button).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -109,6 +117,8 @@ public class LogScreensTest {
                 return screen.findViewById(R.id.activity_log_nutrition_average_layout).isEnabled();
             }
         });
+        Shown.label(screen.findViewById(R.id.activity_log_nutrition_average_layout));
+        assertFalse(screen.findViewById(R.id.activity_log_nutrition_save_button).isEnabled()); // until a rating is picked
         screen.findViewById(R.id.activity_log_nutrition_average_layout).performClick();
         screen.findViewById(R.id.activity_log_nutrition_save_button).performClick();
         waitFor(new Callable<Boolean>() {

@@ -209,6 +209,8 @@ public class WorkoutScreensTest {
                 return duration.getText().length() > 0;
             }
         });
+        assertEquals(screen.getString(R.string.duration), Shown.label(screen.findViewById(R.id.edit_workout_duration)
+                .findViewById(R.id.edit_workout_stats_label)));
         return screen;
     }
 
@@ -232,6 +234,8 @@ public class WorkoutScreensTest {
         ForgotDistanceActivity.start(caller, walk, stats);
         final ForgotDistanceActivity screen = Robolectric.buildActivity(ForgotDistanceActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.distance), Shown.label(screen.findViewById(R.id.log_workout_stats_title)));
         ((TextView) screen.findViewById(R.id.log_workout_stats_value)).setText("2"); // km: the user has no unit system yet
         screen.findViewById(R.id.forgot_distance_next_button).performClick();
         waitFor(new Callable<Boolean>() {

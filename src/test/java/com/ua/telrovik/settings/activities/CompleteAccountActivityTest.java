@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.ui.Shown;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.cache.CachePolicy;
 import com.ua.zenvenix.user.Gender;
@@ -62,6 +63,11 @@ public class CompleteAccountActivityTest {
     @Test
     public void aCompletedAccountIsSaved() throws Exception {
         CompleteAccountActivity screen = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[] {R.id.last_name, R.id.female_layout, R.id.birth_date, R.id.height, R.id.weight,
+                R.id.complete_account_continue_button}) {
+            Shown.label(screen.findViewById(row));
+        }
         ((EditText) screen.findViewById(R.id.last_name)).setText("Lee");
         screen.findViewById(R.id.female_layout).performClick();
 

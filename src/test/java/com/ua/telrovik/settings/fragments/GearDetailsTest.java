@@ -14,6 +14,7 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
+import com.ua.telrovik.ui.Shown;
 import com.ua.zenvenix.internal.Ua;
 
 import org.junit.After;
@@ -65,6 +66,8 @@ public class GearDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         DeviceDetailsFragment details = (DeviceDetailsFragment) hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame);
+        Shown.label(details.getView().findViewById(R.id.detail_connect_device_title));
+        Shown.label(details.getView().findViewById(R.id.device_detail_disconnect));
         details.getView().findViewById(R.id.device_detail_disconnect).performClick();
         assertEquals(gearPage.getData(), shadowOf(hub).getNextStartedActivity().getData());
     }

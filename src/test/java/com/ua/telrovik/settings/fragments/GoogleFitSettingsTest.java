@@ -13,6 +13,7 @@ import com.ua.telrovik.sensor.prefs.ActivitySensorPrefs;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.util.SharedPreferencesUtils;
+import com.ua.telrovik.ui.Shown;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,7 @@ public class GoogleFitSettingsTest {
 
         GoogleFitSensorDetailsFragment details = (GoogleFitSensorDetailsFragment) hub.getSupportFragmentManager()
                 .findFragmentById(R.id.connections_frame);
+        Shown.label(details.getView().findViewById(R.id.sensor_recordsteps_layer));
         details.getView().findViewById(R.id.sensor_recordsteps_layer).performClick();
         assertTrue(ActivitySensorPrefs.isGoogleFitActivityRecordingEnabled(preferences));
 

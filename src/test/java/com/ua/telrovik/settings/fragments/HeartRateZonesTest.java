@@ -1,7 +1,9 @@
 package com.ua.telrovik.settings.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
@@ -9,6 +11,7 @@ import com.ua.telrovik.config.ApiCredentials;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
+import com.ua.telrovik.ui.Shown;
 import com.ua.zenvenix.LocalDate;
 import com.ua.zenvenix.heartrate.HeartRateZones;
 import com.ua.zenvenix.internal.Ua;
@@ -65,7 +68,9 @@ public class HeartRateZonesTest {
         final HeartRateSettingsFragment zones = HeartRateSettingsFragment.newInstance();
         hub.getSupportFragmentManager().beginTransaction().replace(R.id.connections_frame, zones).commitNow();
 
-        assertEquals("180", ((TextView) zones.getView().findViewById(R.id.heartrate_maxvalue)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Shown.label(zones.getView().findViewById(R.id.heartrate_autocalculate_layer));
+        assertEquals("180", Shown.label(zones.getView().findViewById(R.id.heartrate_maxvalue)));
         HeartRateZones kept = LocalWebService.inBackground(new Callable<HeartRateZones>() {
             @Override
             public HeartRateZones call() throws Exception {

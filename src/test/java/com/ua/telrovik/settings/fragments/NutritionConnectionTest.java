@@ -18,6 +18,7 @@ import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.jalrino.MfpApiManager;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
+import com.ua.telrovik.ui.Shown;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.internal.remoteconnection.RemoteConnectionInternal;
 import com.ua.zenvenix.internal.remoteconnection.RemoteConnectionInternalListRef;
@@ -71,6 +72,9 @@ public class NutritionConnectionTest {
         ManageAppsDevicesActivity hub = Robolectric.buildActivity(ManageAppsDevicesActivity.class).setup().get();
         AppsAndDevicesHub.rowWithLogo(hub, R.drawable.logo_mfp).findViewById(R.id.item_connection_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        Shown.label(hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame).getView().findViewById(R.id.intro_title));
+        Shown.label(hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame).getView().findViewById(R.id.intro_connect_button));
         hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame).getView().findViewById(R.id.intro_connect_button)
                 .performClick();
         Intent request = shadowOf(hub).getNextStartedActivity();

@@ -13,6 +13,7 @@ import com.ua.telrovik.sensor.managers.SHealthConnectManager.ConnectionState;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
 import com.ua.telrovik.util.SharedPreferencesUtils;
+import com.ua.telrovik.ui.Shown;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class SHealthTest {
         assertEquals(ConnectionState.Connecting, preferences.getSHealthConnectionState());
         assertFalse(preferences.isSHealthEnabled());
 
+        Shown.label(details.getView().findViewById(R.id.s_health_details_button));
         details.getView().findViewById(R.id.s_health_details_button).performClick();
         for (int i = 0; i < 1000 && hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame) == details; i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -107,6 +107,21 @@ public class SettingsHubTest {
         }
     }
 
+    /** Job 75 on its screen: the profile row opens the profile, whose fields and rows show. */
+    @Test
+    public void theProfileScreenShowsItsFieldsAndRows() {
+        settings.getView().findViewById(R.id.settings_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class,
+                shadowOf(hub.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[] {R.id.edit_profile_set_profile_image, R.id.edit_profile_first_name, R.id.edit_profile_last_name,
+                R.id.edit_profile_birthday_container, R.id.edit_profile_height_layout, R.id.edit_profile_weight_layout,
+                R.id.location_container}) {
+            Shown.label(screen.findViewById(row));
+        }
+    }
+
     /**
      * Job 76 on its screen: the first visit saves the default levels, the next shows them in the
      * rows, and a level picked there is saved.

@@ -16,6 +16,7 @@ import com.ua.telrovik.login.fragments.TermsOfServiceFragment;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.HelpActivity;
 import com.ua.telrovik.settings.fragments.CustomerServiceFragment;
+import com.ua.telrovik.ui.Shown;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,10 @@ public class HelpAndReportTest {
         HelpActivity.start(settings);
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
 
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[] {R.id.help_customer_service, R.id.help_report_a_problem, R.id.help_terms_of_service}) {
+            Shown.label(help.findViewById(row));
+        }
         help.findViewById(R.id.help_customer_service).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(help.getSupportFragmentManager().findFragmentById(R.id.help_fragment_container) instanceof CustomerServiceFragment);
