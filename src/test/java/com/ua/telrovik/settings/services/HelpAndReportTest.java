@@ -63,6 +63,8 @@ public class HelpAndReportTest {
         help.findViewById(R.id.help_customer_service).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(help.getSupportFragmentManager().findFragmentById(R.id.help_fragment_container) instanceof CustomerServiceFragment);
+        assertTrue("the page has room", help.getSupportFragmentManager().findFragmentById(R.id.help_fragment_container)
+                .getView().getHeight() > 0);
         help.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         help.findViewById(R.id.help_terms_of_service).performClick();
