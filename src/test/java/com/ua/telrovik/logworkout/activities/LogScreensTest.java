@@ -1,6 +1,7 @@
 package com.ua.telrovik.logworkout.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
 import com.ua.zenvenix.bodymass.BodyMass;
 import com.ua.zenvenix.bodymass.BodyMassListRef;
+import com.ua.telrovik.ui.Shown;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,7 +30,7 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * Logging by hand against the web service: job 59, a weight logged on the weight screen is stored
  * and is the dial's start the next time; job 58, a sleep logged for a day is listed on it, and an
- * edit opens on its times and replaces it; job 60, a nutrition rating is saved.
+ * edit, opened from its row, opens on its times and replaces it; job 60, a nutrition rating is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -56,6 +58,8 @@ public class LogScreensTest {
         LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         waitFor(screen, false);
+        Shown.label(screen.findViewById(R.id.log_weight_dial_text_container));
+        Shown.label(screen.findViewById(R.id.log_weight_button));
         screen.findViewById(R.id.log_weight_button).performClick();
         waitFor(screen, true);
         assertTrue(screen.isFinishing());
@@ -105,6 +109,10 @@ public class LogScreensTest {
         final LogSleepActivity screen = Robolectric.buildActivity(LogSleepActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals("08", screen.mTotalSleepHour.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : new int[] {R.id.bed_time_time_container, R.id.wake_time_time_container, R.id.log_sleep_button}) {
+            Shown.label(screen.findViewById(row));
+        }
         screen.findViewById(R.id.log_sleep_button).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -115,7 +123,10 @@ public class LogScreensTest {
         LogSleepListActivity list = openSleepList(caller);
         assertEquals("8:00 hrs", list.logItems.get(0).getValue());
         int rows = list.logItems.size();
-        list.createListener().onItemClick(0);
+        // The rows as the user taps them: "add new" opens a new log, the sleep's row its edit.
+        list.logRecyclerView.getChildAt(rows - 1).performClick();
+        assertEquals(LogSleepActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        list.logRecyclerView.getChildAt(0).performClick();
         final LogSleepActivity edit = Robolectric.buildActivity(LogSleepActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(screen.bedTimeMillis, edit.bedTimeMillis, 1000);
@@ -139,6 +150,8 @@ public class LogScreensTest {
                 return screen.findViewById(R.id.activity_log_nutrition_average_layout).isEnabled();
             }
         });
+        Shown.label(screen.findViewById(R.id.activity_log_nutrition_average_layout));
+        assertFalse(screen.findViewById(R.id.activity_log_nutrition_save_button).isEnabled()); // until a rating is picked
         screen.findViewById(R.id.activity_log_nutrition_average_layout).performClick();
         screen.findViewById(R.id.activity_log_nutrition_save_button).performClick();
         waitFor(new Callable<Boolean>() {
