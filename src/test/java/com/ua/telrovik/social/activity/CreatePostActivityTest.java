@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 39: text shared from another app opens the post screen with it, and posting hands it to the upload service. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +36,20 @@ public class CreatePostActivityTest {
         assertEquals("Look at this route", post.getStringExtra("statusTextKey"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The attachment dialog offers the camera and the gallery, and a gallery row opens the picker. */
+    @Test
+    public void attachmentDialogOffersCameraAndGallery() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreatePostActivity.startWithAttachmentDialog(caller, true);
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView options = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        assertEquals(4, options.getCount());
+
+        shadowOf(options).performItemClick(2);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 }

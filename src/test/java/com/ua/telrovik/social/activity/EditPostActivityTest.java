@@ -1,0 +1,102 @@
+package com.ua.telrovik.social.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.widget.EditText;
+
+import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.dashboard.activities.SinglePostActivity;
+import com.ua.telrovik.social.services.EditPostToUaService;
+import com.ua.zenvenix.activitystory.ActivityStory;
+import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.privacy.Privacy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Job 41 from the single post's menu: the author edits a post; another user is offered no delete or edit. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class EditPostActivityTest {
+    private LocalWebService service;
+    private ActivityStory post;
+
+    @Before
+    public void setUp() throws Exception {
+        service = LocalWebService.start("edit-post");
+        Ua ann = service.signUp("ann@example.com", "secret-a");
+        ann.login("ann@example.com", "secret-a");
+        post = ann.getActivityStoryManager().createStatus("Frist run", Privacy.Level.PUBLIC, null, null, null, null);
+    }
+
+    @After
+    public void stop() {
+        service.stop();
+    }
+
+    @Test
+    public void authorEditsThePostFromItsMenu() throws Exception {
+        LocalWebService.logInThroughApp("ann@example.com", "secret-a");
+        SinglePostActivity single = openPost();
+        Menu menu = menuOf(single);
+        assertTrue(menu.findItem(R.id.edit_post).isVisible());
+
+        single.onOptionsItemSelected(menu.findItem(R.id.edit_post));
+        EditPostActivity edit = Robolectric.buildActivity(EditPostActivity.class, shadowOf(single).getNextStartedActivity()).setup().get();
+        EditText text = (EditText) edit.findViewById(R.id.write_post_edit_text);
+        assertEquals("Frist run", text.getText().toString());
+        text.setText("First run");
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.post));
+
+        Intent sent = shadowOf(edit).getNextStartedService();
+        while (!sent.getComponent().getClassName().equals(EditPostToUaService.class.getName())) {
+            sent = shadowOf(edit).getNextStartedService();
+        }
+        assertEquals("First run", sent.getStringExtra("status_text_key"));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void anotherUsersPostOffersNoDeleteOrEdit() throws Exception {
+        service.signUp("bob@example.com", "secret-b");
+        LocalWebService.logInThroughApp("bob@example.com", "secret-b");
+        Menu menu = menuOf(openPost());
+        assertFalse(menu.findItem(R.id.delete_post).isVisible());
+        assertFalse(menu.findItem(R.id.edit_post).isVisible());
+        assertFalse(menu.findItem(R.id.edit_privacy).isVisible());
+    }
+
+    private SinglePostActivity openPost() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SinglePostActivity.startWithStoryId(caller, post.getId());
+        return Robolectric.buildActivity(SinglePostActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    /** The post's menu once the post has loaded: a public post always offers Share. */
+    private static Menu menuOf(SinglePostActivity screen) throws InterruptedException {
+        RoboMenu menu = new RoboMenu(screen);
+        for (int i = 0; i < 1000 && (menu.findItem(R.id.share_post) == null || !menu.findItem(R.id.share_post).isVisible()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            menu = new RoboMenu(screen);
+            screen.onCreateOptionsMenu(menu);
+        }
+        assertTrue(menu.findItem(R.id.share_post).isVisible());
+        return menu;
+    }
+}
