@@ -19,6 +19,7 @@ import com.ua.telrovik.challenges.items.ContactItem;
 import com.ua.telrovik.challenges.services.SendGroupInviteService;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.onboarding.activities.OnboardingAddContactsActivityTest;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.activitystory.target.ActivityStoryGroupTarget;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
@@ -200,6 +201,38 @@ public class ChallengeInviteScreensTest {
         Group invited = ann.getGroupManager().fetchGroupList(GroupListRef.getBuilder()
                 .setUser(ann.getUserManager().getCurrentUser().getId()).setGroupViewType(GroupViewType.INVITED).build()).get(0);
         assertEquals("Step week", invited.getName());
+    }
+
+    /** Job 49, its first steps: each shows its choices and a labelled next button that opens the following step. */
+    @Test
+    public void newChallengeStepsShowTheirChoicesAndNextButtons() throws Exception {
+        SelectNewChallengeActivity.start(caller);
+        Activity step = Robolectric.buildActivity(SelectNewChallengeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ShownViews.assertLabelled("the steps challenge", step.findViewById(R.id.select_challenge_cell_1).findViewById(R.id.challenge_cell_title));
+        step.findViewById(R.id.select_challenge_cell_2).performClick();
+        Activity type = Robolectric.buildActivity(ChallengeTypePickerActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        ShownViews.assertShown("the workout types", type.findViewById(R.id.activity_types_scroller), null);
+        ShownViews.assertShown("the workout sub-types", type.findViewById(R.id.sub_activity_types_scroller), null);
+        next(type, R.id.challenge_type_picker_next_button, NameYourChallengeActivity.class);
+
+        step.findViewById(R.id.select_challenge_cell_1).performClick();
+        step = Robolectric.buildActivity(NameYourChallengeActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
+        ((TextView) step.findViewById(R.id.edit_challenge_name)).setText("Step week");
+        step = next(step, R.id.create_challenge_next_button, ChallengeDurationPickerActivity.class);
+        ShownViews.assertShown("the duration", step.findViewById(R.id.challenge_duration_picker), null);
+        ShownViews.assertShown("the recurrence", step.findViewById(R.id.challenge_recurring_picker), null);
+        step = next(step, R.id.duration_picker_next_button, ChallengeDatePickerActivity.class);
+        ShownViews.assertShown("the start date", step.findViewById(R.id.challenge_start_date_picker), null);
+        next(step, R.id.date_picker_next_button, ChallengeSelectFriendsActivity.class);
+    }
+
+    /** Taps the step's next button, which must show with a label, and opens the step that it starts. */
+    private static Activity next(Activity step, int button, Class<? extends Activity> following) {
+        ShownViews.assertLabelled("the next button", step.findViewById(button));
+        step.findViewById(button).performClick();
+        Intent started = shadowOf(step).getNextStartedActivity();
+        assertEquals(following.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(following, started).setup().get();
     }
 
     /** Job 51: a running challenge's screen shows its leaderboard and, in its chat, what a member posted there. */

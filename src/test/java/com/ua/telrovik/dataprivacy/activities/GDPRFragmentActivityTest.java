@@ -18,6 +18,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.activities.DashboardActivity;
 import com.ua.telrovik.login.loaders.LoginLoader;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.zenvenix.LocalDate;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.User;
@@ -78,6 +79,7 @@ public class GDPRFragmentActivityTest {
         choose(location, "Germany");
 
         GDPRFragmentActivity terms = Robolectric.buildActivity(GDPRFragmentActivity.class, next(location)).setup().get();
+        ShownViews.assertLabelled("accept the terms", terms.findViewById(R.id.bottom_button));
         terms.findViewById(R.id.bottom_button).performClick();
 
         GDPRFragmentActivity consents = Robolectric.buildActivity(GDPRFragmentActivity.class, next(terms)).setup().get();
@@ -88,6 +90,8 @@ public class GDPRFragmentActivityTest {
         assertEquals("Germany's two consents", 2, rows.getChildCount());
         rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
+        ShownViews.assertLabelled("the privacy policy link", consents.findViewById(R.id.privacy_policy));
+        ShownViews.assertLabelled("the terms link", consents.findViewById(R.id.terms_of_use));
         consents.findViewById(R.id.acceptButton).performClick();
 
         assertEquals(DashboardActivity.class.getName(), next(consents).getComponent().getClassName());

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.social.ShownViews;
+import com.ua.telrovik.social.activity.CreatePostActivity;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.privacy.Privacy;
 
@@ -30,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 35 through the newer feed screen: FeedActivity opens on the user's feed, which shows their post. */
+/** Job 35 through the newer feed screen: FeedActivity opens on the user's feed, which shows their post and, below the bar, the button that writes one. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedActivityTest {
@@ -57,6 +59,11 @@ public class FeedActivityTest {
             Thread.sleep(10);
         }
         assertTrue(texts(root).toString(), texts(root).contains("Ran 5k by the river"));
+
+        View write = screen.findViewById(R.id.feed_fab);
+        ShownViews.assertShown("the write-post button", write, screen.findViewById(R.id.appbarlayout));
+        write.performClick();
+        assertEquals(CreatePostActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The feed's error path under this AppCompat screen: offline, the feed offers to retry. */

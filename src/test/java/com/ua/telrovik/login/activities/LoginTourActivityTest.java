@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.ua.telrovik.R;
 import com.ua.telrovik.login.LoginState;
+import com.ua.telrovik.social.ShownViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, the older login tour: its buttons step forward through the flipper and back steps back. */
+/** Job 9, the older login tour: its buttons step forward through the flipper, each step shows its fields and buttons, and back steps back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTourActivityTest {
 
@@ -38,8 +40,13 @@ public class LoginTourActivityTest {
 
         step(flipper, LoginState.INTRO, R.id.login_button);
         assertEquals(LoginState.LOGIN.getChildIndex(), flipper.getDisplayedChild());
+        View login = flipper.getChildAt(LoginState.LOGIN.getChildIndex());
+        ShownViews.assertShown("the e-mail field", login.findViewById(R.id.login_username_email), null);
+        ShownViews.assertShown("the password field", login.findViewById(R.id.login_password), null);
+        ShownViews.assertLabelled("the log-in button", login.findViewById(R.id.login_button));
         step(flipper, LoginState.LOGIN, R.id.forgot_password);
         assertEquals(LoginState.FORGOT_PASSWORD.getChildIndex(), flipper.getDisplayedChild());
+        ShownViews.assertLabelled("the send button", flipper.getChildAt(LoginState.FORGOT_PASSWORD.getChildIndex()).findViewById(R.id.submit));
 
         tour.onBackPressed();
         assertEquals(LoginState.LOGIN.getChildIndex(), flipper.getDisplayedChild());

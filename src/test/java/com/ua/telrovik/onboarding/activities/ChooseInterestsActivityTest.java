@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.social.ShownViews;
 
 import java.util.Collections;
 
@@ -50,6 +51,9 @@ public class ChooseInterestsActivityTest {
         assertEquals(Collections.singletonList("run"), screen.selectedInterests);
         assertEquals(ChooseInterestsTourState.INTERESTS, screen.mSharedPreference.getChooseInterestsTourState());
 
+        ShownViews.assertShown("the interests", grid, null);
+        ShownViews.assertLabelled("skip", screen.findViewById(R.id.onboarding_skip_button));
+        ShownViews.assertLabelled("next", screen.findViewById(R.id.onboarding_next_button));
         screen.findViewById(R.id.onboarding_next_button).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(OnboardingFollowActivity.class.getName(), next.getComponent().getClassName());

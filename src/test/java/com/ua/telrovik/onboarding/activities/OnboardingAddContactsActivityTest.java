@@ -24,6 +24,7 @@ import com.ua.telrovik.dashboard.activities.MyDashboardActivity;
 import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.onboarding.listItems.OnboardingUserListItem;
 import com.ua.telrovik.onboarding.services.MultiInviteFriendsService;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.User;
 import com.ua.zenvenix.user.UserListRef;
@@ -104,6 +105,7 @@ public class OnboardingAddContactsActivityTest {
         OnboardingAddContactsActivity screen = Robolectric.buildActivity(OnboardingAddContactsActivity.class,
                 shadowOf(follow).getNextStartedActivity()).setup().get();
 
+        ShownViews.assertLabelled("skip", screen.findViewById(R.id.skip_button)); // until the contacts are synced
         screen.emailFragment.getView().findViewById(R.id.sync_button).performClick();
         GridView grid = (GridView) screen.emailFragment.getView().findViewById(R.id.onboarding_add_contacts_grid);
         for (int i = 0; i < 500 && !(grid.getAdapter().getItem(0) instanceof OnboardingUserListItem); i++) {
@@ -120,6 +122,8 @@ public class OnboardingAddContactsActivityTest {
         }
         assertEquals(1, screen.emailFragment.getSelectedUsers().size());
 
+        ShownViews.assertShown("the people found", grid, null);
+        ShownViews.assertLabelled("next", screen.findViewById(R.id.onboarding_next_button));
         screen.findViewById(R.id.onboarding_next_button).performClick();
         assertEquals(MyDashboardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         Intent invite = shadowOf(screen).getNextStartedService();

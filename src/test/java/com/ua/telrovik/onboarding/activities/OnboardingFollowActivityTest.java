@@ -12,6 +12,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.telrovik.onboarding.services.MultiPostFollowersService;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.PageRef;
 
@@ -73,6 +74,9 @@ public class OnboardingFollowActivityTest {
         assertEquals("Cycling Coach", screen.getPageItems().get(1).getTitle());
         grid.getAdapter().getView(1, null, grid).performClick();
 
+        ShownViews.assertShown("the athletes", grid, null);
+        ShownViews.assertLabelled("skip", screen.findViewById(R.id.onboarding_follow_pages_skip));
+        ShownViews.assertLabelled("next", screen.findViewById(R.id.onboarding_next_button));
         screen.findViewById(R.id.onboarding_next_button).performClick();
         assertEquals(OnboardingAddContactsActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.telrovik.social.services.PostStatusToUaService;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 39: text shared from another app opens the post screen with it, and posting hands it to the upload service. */
+/** Job 39: text shared from another app opens the post screen with it and its Post button, and posting hands it to the upload service. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
 
@@ -29,6 +30,7 @@ public class CreatePostActivityTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this route");
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, share).setup().get();
         assertEquals("Look at this route", ((TextView) activity.findViewById(R.id.write_post_edit_text)).getText().toString());
+        ShownViews.assertLabelled("the Post button", activity.menu.findItem(R.id.post).getActionView());
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.post));
         Intent post = shadowOf(activity).getNextStartedService();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.telrovik.social.services.PostStatusToUaService;
 
 import java.io.File;
@@ -64,6 +65,12 @@ public class PhotoFilterActivityTest {
     @Test
     public void theFilteredPhotoIsHandedBackToThePost() throws Exception {
         PhotoFilterActivity filter = openFilter();
+        ShownViews.assertShown("the photo", filter.findViewById(R.id.photo_filter_image), null);
+        View filters = filter.findViewById(R.id.photo_filter_collapse_filters_button);
+        ShownViews.assertLabelled("the filters button", filters);
+        filters.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list grows open
+        ShownViews.assertShown("the filter list", filter.findViewById(R.id.photo_filter_selector), null);
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.done_filters));
         for (int i = 0; i < 500 && !filter.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
