@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.telrovik.social.services.PostStatusToUaService;
 
 import org.junit.Test;
@@ -16,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 39: text shared from another app opens the post screen with it, and posting hands it to the upload service. */
+/** Job 39: text shared from another app opens the post screen with it and its Post button, and posting hands it to the upload service. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
 
@@ -26,6 +30,7 @@ public class CreatePostActivityTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this route");
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, share).setup().get();
         assertEquals("Look at this route", ((TextView) activity.findViewById(R.id.write_post_edit_text)).getText().toString());
+        ShownViews.assertLabelled("the Post button", activity.menu.findItem(R.id.post).getActionView());
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.post));
         Intent post = shadowOf(activity).getNextStartedService();
@@ -33,5 +38,20 @@ public class CreatePostActivityTest {
         assertEquals("Look at this route", post.getStringExtra("statusTextKey"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** The attachment dialog offers the camera and the gallery, and a gallery row opens the picker. */
+    @Test
+    public void attachmentDialogOffersCameraAndGallery() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CreatePostActivity.startWithAttachmentDialog(caller, true);
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView options = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        assertEquals(4, options.getCount());
+
+        shadowOf(options).performItemClick(2);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 }
