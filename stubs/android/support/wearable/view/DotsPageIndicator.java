@@ -64,7 +64,7 @@ public class DotsPageIndicator extends View implements GridViewPager.OnPageChang
         float x = (getWidth() - (count - 1) * spacing) / 2f;
         float y = getHeight() / 2f;
         for (int i = 0; i < count; i++) {
-            paint.setColor(i == selected ? Color.WHITE : Color.GRAY);
+            paint.setColor(i == selected ? Color.DKGRAY : Color.LTGRAY);
             canvas.drawCircle(x + i * spacing, y, radius, paint);
         }
     }

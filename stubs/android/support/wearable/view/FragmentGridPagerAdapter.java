@@ -1,6 +1,7 @@
 /*
  * Stand-in for the wearable support library's FragmentGridPagerAdapter (not served): each page is
- * a fragment, added into the pager by the given FragmentManager when it is shown.
+ * a fragment, put into the pager by the given FragmentManager in place of the page it shows,
+ * whichever adapter gave that one, so that the pager holds one page at a time.
  */
 package android.support.wearable.view;
 
@@ -11,7 +12,6 @@ import android.app.FragmentTransaction;
 public abstract class FragmentGridPagerAdapter extends GridPagerAdapter {
 
     private final FragmentManager fragmentManager;
-    private Fragment current;
 
     public FragmentGridPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
@@ -22,15 +22,17 @@ public abstract class FragmentGridPagerAdapter extends GridPagerAdapter {
     @Override
     void showPage(GridViewPager pager, int row, int column) {
         Fragment fragment = getFragment(row, column);
-        if (fragment == current && fragment.isAdded()) {
+        fragmentManager.executePendingTransactions();
+        Fragment shown = fragmentManager.findFragmentById(pager.getId());
+        if (fragment == shown) {
             return;
         }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (current != null && current.isAdded()) {
-            transaction.remove(current);
+        if (shown != null) {
+            transaction.remove(shown);
         }
         transaction.add(pager.getId(), fragment);
         transaction.commitAllowingStateLoss();
-        current = fragment;
+        fragmentManager.executePendingTransactions();
     }
 }

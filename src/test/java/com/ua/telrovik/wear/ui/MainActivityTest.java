@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.wearable.view.GridViewPager;
 import android.support.wearable.view.WearableListView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,8 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 86, the watch app's screen: its first page lists the workouts to pick (the name beside each
- * icon), and a finished workout's summary shows its name and duration, and its distance when
- * there is one.
+ * icon), and a finished workout's summary takes its place, with its name and duration, and its
+ * distance when there is one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -45,6 +46,12 @@ public class MainActivityTest {
         assertEquals("Morning run", ((TextView) watch.findViewById(R.id.stat_summ_name)).getText().toString());
         assertEquals(View.VISIBLE, watch.findViewById(R.id.stat_summ_distance_group).getVisibility());
         assertTrue(((TextView) watch.findViewById(R.id.stat_summ_duration_value)).getText().length() > 0);
+        GridViewPager pager = (GridViewPager) watch.findViewById(R.id.pager);
+        assertEquals("the summary replaces the workout list", 1, pager.getChildCount());
+        // Each resume gives the pager a new adapter, whose page takes the summary's place.
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getChildCount());
         // The watch's bus is process-wide: the screen and its pages leave it.
         screen.pause().stop().destroy();
     }
