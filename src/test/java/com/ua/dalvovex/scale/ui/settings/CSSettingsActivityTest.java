@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ua.dalnelia.Device;
 import com.ua.dalnelia.DeviceManager;
@@ -28,6 +29,7 @@ import com.ua.dalnelia.ble.BleUtil;
 import com.ua.dalnelia.core.database.DatabaseNotInitializedException;
 import com.ua.dalvovex.scale.settings.ScaleSettings;
 import com.ua.dalvovex.scale.ui.R;
+import com.ua.dalvovex.scale.ui.common.athletemode.LearnMoreActivity;
 import com.ua.dalvovex.scale.ui.util.SessionManager;
 import com.ua.dalvovex.scale.ui.util.SettingsManager;
 
@@ -43,9 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * C: the paired scale's settings connect to it and list their rows, each with room; the body fat
- * row opens its switch; a new display name typed in its screen is written to the scale's profile
- * name characteristic and kept. The scale is a stand-in GATT server under
- * Robolectric's shadows.
+ * row opens its switch, and athlete mode's description its learn-more page; a new display name
+ * typed in its screen is written to the scale's profile name characteristic and kept. The scale
+ * is a stand-in GATT server under Robolectric's shadows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CSSettingsActivityTest {
@@ -90,6 +92,7 @@ public class CSSettingsActivityTest {
         assertTrue(remembered);
         SettingsManager.getInstance().setDevice(scale.getAddress(), scale.getName());
         SettingsManager.getInstance().setDisplayName("Ann");
+        SettingsManager.getInstance().setVersion("1.0.3");
 
         CSSettingsActivity settings = Robolectric.buildActivity(CSSettingsActivity.class).setup().get();
         BluetoothGatt gatt = shadowOf(scale).getBluetoothGatts().get(0);
@@ -109,6 +112,11 @@ public class CSSettingsActivityTest {
         BodyFatSettingsActivity bodyFat = Robolectric.buildActivity(BodyFatSettingsActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         assertTrue(bodyFat.findViewById(R.id.cs_measure_body_fat_switch).isShown());
+        bodyFat.findViewById(R.id.athlete_mode_description_layout).performClick();
+        LearnMoreActivity learnMore = Robolectric.buildActivity(LearnMoreActivity.class,
+                shadowOf(bodyFat).getNextStartedActivity()).setup().get();
+        assertEquals(learnMore.getString(R.string.athlete_mode_title),
+                ((TextView) learnMore.findViewById(R.id.ua_title)).getText().toString());
 
         settings.findViewById(R.id.cs_settings_display_name).performClick();
         Intent edit = shadowOf(settings).getNextStartedActivity();
