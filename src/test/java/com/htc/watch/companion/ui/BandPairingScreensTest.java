@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A1: the band's pairing wizard, as the app starts it with no band paired. Its first screen shows
  * the band above its headline, with labelled buttons; the notification and ready screens say
- * what they are about.
+ * what they are about; the profile step shows its fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BandPairingScreensTest {
@@ -59,6 +59,27 @@ public class BandPairingScreensTest {
         Activity ready = shown(Robolectric.buildActivity(ConnWizardCB3in1Ready.class));
         assertFalse(((TextView) ready.findViewById(R.id.cb_oobe_connect_description_first))
                 .getText().toString().isEmpty());
+    }
+
+    /** The profile step, which the wizard opens after the connected band's page, under its title bar. */
+    @Test
+    public void theProfileStepShowsItsFieldsBelowTheBar() {
+        OOBECBWizardActivity wizard = shown(Robolectric.buildActivity(OOBECBWizardActivity.class));
+        Intent scanning = shadowOf(wizard).getNextStartedActivity();
+        shadowOf(wizard).receiveResult(scanning, Activity.RESULT_OK, null);
+        Intent connected = shadowOf(wizard).getNextStartedActivity();
+        shadowOf(wizard).receiveResult(connected, Activity.RESULT_OK, null);
+        Intent profile = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(UAUpdateProfile.class.getName(), profile.getComponent().getClassName());
+
+        UAUpdateProfile screen = shown(Robolectric.buildActivity(UAUpdateProfile.class, profile));
+        assertTrue(screen.getActionBar().isShowing());
+        for (int field : new int[] {R.id.edit_unit, R.id.edit_height, R.id.edit_weight}) {
+            assertTrue(screen.findViewById(field).isShown());
+            assertFalse(((TextView) screen.findViewById(field)).getHint().toString().isEmpty());
+        }
+        assertTrue("its content is below the bar",
+                top(screen.findViewById(R.id.cb_oobe_scann_headline)) >= screen.getActionBar().getHeight());
     }
 
     /** The screens leave the process-wide connection's listeners for the tests after this one. */

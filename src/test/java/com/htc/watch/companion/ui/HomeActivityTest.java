@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.htc.res.R;
@@ -43,6 +44,7 @@ public class HomeActivityTest {
         final ListView rows = (ListView) screen.findViewById(R.id.listview);
         assertTrue(screen.getClass().getSimpleName() + " lays out its rows",
                 waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2 && rows.getChildCount() > 2));
-        assertEquals("the list fills the screen", screen.getWindow().getDecorView().findViewById(android.R.id.content).getHeight(), rows.getHeight());
+        View root = screen.findViewById(android.R.id.primary);
+        assertEquals("the list fills the screen below the bar", root.getHeight() - root.getPaddingTop(), rows.getHeight());
     }
 }

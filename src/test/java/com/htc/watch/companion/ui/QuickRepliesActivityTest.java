@@ -1,6 +1,7 @@
 package com.htc.watch.companion.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * A4: a quick reply added in the watch settings is kept for the band and, when the screen is left,
- * the whole list goes to the band as data.quick_replies.
+ * A4: a quick reply added in the watch settings, in its editor (which stays open), is kept for the
+ * band and, when the screen is left, the whole list goes to the band as data.quick_replies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,6 +62,9 @@ public class QuickRepliesActivityTest {
         shadowOf(activity).clickMenuItem(AppResources.id.add_btn);
         Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AddQuickRepliesActivity.class.getName(), add.getComponent().getClassName());
+        AddQuickRepliesActivity editor = Robolectric.buildActivity(AddQuickRepliesActivity.class, add).setup().get();
+        assertFalse("the editor stays open", editor.isFinishing());
+        assertTrue(editor.findViewById(AppResources.id.editor_panel).isShown());
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("quick_reply_content", "On my way"));
         assertTrue(AppSettings.GetInstance().getRepliesList(BandSimulator.ADDRESS).contains("On my way"));
 
