@@ -269,7 +269,8 @@ public class GraphData {
             GraphData data = new GraphData();
             data.series = new ArrayList<GraphSeries>(summaries);
             if (!points.isEmpty()) {
-                data.series.add(new GraphSeries(new ArrayList<GraphPoint>(points), 0, null));
+                // -1: the line graph draws the points' series in the graph's plot colour.
+                data.series.add(new GraphSeries(new ArrayList<GraphPoint>(points), -1, null));
             }
             data.legends = new ArrayList<GraphLegend>(legends);
             data.period = period;
@@ -373,8 +374,12 @@ public class GraphData {
             return setPointCount(days);
         }
 
+        /**
+         * A daily graph's span between its x labels, in its points' units (half-hour slots: 12
+         * for six hours), so that its labels run from midnight to midnight.
+         */
         public ChartConfigBuilder setVisibleHours(int hours) {
-            return setPointCount(hours);
+            return setXInterval(hours);
         }
 
         public ChartConfigBuilder setTodayIndex(int todayIndex) {

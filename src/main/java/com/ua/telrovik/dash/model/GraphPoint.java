@@ -3,8 +3,8 @@ package com.ua.telrovik.dash.model;
 import android.graphics.Paint;
 
 /**
- * One point of a dashboard graph: its x position, its value, and optionally its own colour and
- * paint style (0 and null use the graph's).
+ * One point of a dashboard graph: its x position, its value, and optionally its own colour (0
+ * uses the graph's) and paint style (a filled point unless given).
  */
 public class GraphPoint {
 
@@ -14,11 +14,11 @@ public class GraphPoint {
     private final Paint.Style style;
 
     public GraphPoint(double x, double y) {
-        this(x, y, 0, null);
+        this(x, y, 0, Paint.Style.FILL);
     }
 
     public GraphPoint(double x, double y, int color) {
-        this(x, y, color, null);
+        this(x, y, color, Paint.Style.FILL);
     }
 
     public GraphPoint(double x, double y, int color, Paint.Style style) {

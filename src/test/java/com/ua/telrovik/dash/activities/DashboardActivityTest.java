@@ -1,6 +1,8 @@
 package com.ua.telrovik.dash.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The newer drawer (job 34) leads from the feed to the new home, whose daily wheel (job 19) shows
- * the day's figures from the service and opens a wedge's detail page for the day shown.
+ * the day's figures from the service, with room for its wedges, centre and self-assessment, opens
+ * a wedge's detail page for the day shown, and shares an image of itself.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -92,6 +95,9 @@ public class DashboardActivityTest {
             Thread.sleep(50);
         }
         assertEquals("4,321", steps.getText().toString());
+        for (int id : new int[]{R.id.dashboard_wheel_wedge_nw, R.id.dashboard_wheel_wedge_se, R.id.dashboard_wheel_wedge_center, R.id.self_assessment}) {
+            assertTrue(home.getResources().getResourceEntryName(id), today.findViewById(id).getHeight() > 0);
+        }
         today.findViewById(R.id.dashboard_wheel_wedge_nw).performClick();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(StepsDashboardDetailActivity.class.getName(), page.getComponent().getClassName());
@@ -99,6 +105,21 @@ public class DashboardActivityTest {
         // The first tap on sleep shows the sleep interstitial instead of the page.
         today.findViewById(R.id.dashboard_wheel_wedge_se).performClick();
         assertEquals(SleepInterstitialActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shareSendsAnImageOfTheWheel() throws Exception {
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        settle(home);
+        shadowOf(home).clickMenuItem(R.id.dashboard_wheel_share);
+        Intent chooser = null;
+        for (int i = 0; i < 100 && chooser == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            chooser = shadowOf(home).getNextStartedActivity();
+        }
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Lets the screen's loaders (real threads, the service) deliver, twenty seconds at most. */

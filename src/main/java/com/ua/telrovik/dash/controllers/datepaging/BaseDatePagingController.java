@@ -301,6 +301,7 @@ public abstract class BaseDatePagingController {
 	public abstract String getTitle();
 
 	public void reloadData() {
+		DateRangeProvider.set(period.getPeriod());
 		clearData();
 		updateViews();
 
