@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
@@ -87,6 +88,8 @@ public class AboutScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class).putExtra("key_user", ann.getRef());
         AboutActivity about = open(AboutActivity.class, intent);
         assertEquals(DashboardEventHandler.EDIT, about.mode);
+        assertEquals(about.getString(R.string.about_title_goal_statement),
+                ((TextView) about.findViewById(R.id.about_title_goal_statement)).getText().toString());
 
         about.onOptionsItemSelected(new RoboMenuItem(R.id.action_bar_item_edit));
         ((EditText) about.findViewById(R.id.about_description_about)).setText("Runs before work");

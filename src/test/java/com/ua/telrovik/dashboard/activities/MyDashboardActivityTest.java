@@ -1,8 +1,10 @@
 package com.ua.telrovik.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +12,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -90,8 +94,22 @@ public class MyDashboardActivityTest {
         assertEquals(View.VISIBLE, home.mButtonLogWorkout.getVisibility());
         tap(home.mButtonLogWorkout);
         ShadowLooper.idleMainLooper();
-        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("height_weight_dialog"));
+        DialogFragment askFirst = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("height_weight_dialog");
+        assertTrue(askFirst.getDialog().findViewById(R.id.dialog_height_container).getHeight() > 0);
+        assertEquals(home.getString(R.string.dialog_weight_height_skip_button),
+                ((TextView) askFirst.getDialog().findViewById(R.id.dialog_weight_height_skip_button)).getText().toString());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The home's style shows none of the right-hand menu items, which all start hidden. */
+    @Test
+    public void theHomesMenuShowsNoRightHandItems() throws Exception {
+        MyDashboardActivity home = openHome();
+        MenuBuilder menu = new MenuBuilder(home);
+        home.onPrepareOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            assertFalse(menu.getItem(i).getTitle().toString(), menu.getItem(i).isVisible());
+        }
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.ua.telrovik.dashboard.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.ua.telrovik.R;
 
@@ -71,13 +73,15 @@ public class FeedAdapterTest {
     }
 
     @Test
-    public void aNagCardShowsTheNagHeaderAndNoSocialFooter() {
+    public void aNagCardShowsTheNagHeaderItsCloseButtonAndNoSocialFooter() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         FeedAdapter adapter = new FeedAdapter(activity);
         adapter.addFeedItems(Collections.<BaseFeedItem>singletonList(BaseFeedItem.createNagFeedItem(NagType.NAG_FRIENDS)));
         View card = adapter.getView(0, null, new FrameLayout(activity));
         assertTrue(card.findViewById(R.id.feed_item_story_header) instanceof FeedNagHeaderView);
         assertNull(card.findViewById(R.id.feed_item_social_footer));
+        // Its close button shows its art.
+        assertNotNull(((ImageView) card.findViewById(R.id.close_button)).getDrawable());
     }
 
     private static StatusFeedItem status(String id, String text) {

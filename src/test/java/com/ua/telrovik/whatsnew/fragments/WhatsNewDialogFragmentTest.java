@@ -38,6 +38,7 @@ public class WhatsNewDialogFragmentTest {
                 ((TextView) dialog.findViewById(R.id.whats_new_app_version)).getText().toString());
         ViewPager pages = (ViewPager) dialog.findViewById(R.id.whats_new_viewpager);
         assertEquals(dashboard.getResources().obtainTypedArray(R.array.whats_new_titles).length(), pages.getAdapter().getCount());
+        assertTrue(dialog.findViewById(R.id.whats_new_viewpager_indicator).getHeight() > 0);
         assertEquals(dashboard.getString(R.string.whats_new_title_1),
                 ((TextView) pages.findViewById(R.id.whats_new_item_title)).getText().toString());
     }

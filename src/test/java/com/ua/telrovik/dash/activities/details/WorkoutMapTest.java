@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.model.DashboardType;
+import com.ua.telrovik.dashboard.activities.WorkoutsHistoryActivity;
 import com.ua.telrovik.map.view.mapbox.MapboxMapView;
 import com.ua.zenvenix.activitytype.ActivityTypeRef;
 import com.ua.zenvenix.internal.Ua;
@@ -77,6 +78,11 @@ public class WorkoutMapTest {
         View lastWorkout = page.findViewById(R.id.activity_dashboard_last_workout_module);
         assertEquals("Run", ((TextView) lastWorkout.findViewById(R.id.last_workout_activity_name)).getText().toString());
         assertEquals(View.VISIBLE, lastWorkout.findViewById(R.id.last_workout_activity_dataLayout).getVisibility());
+        // Under the workout, a labelled button opens the workout history.
+        TextView history = (TextView) lastWorkout.findViewById(R.id.view_workout_history);
+        assertEquals(page.getString(R.string.view_workout_history), history.getText().toString());
+        history.performClick();
+        assertEquals(WorkoutsHistoryActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
