@@ -101,10 +101,16 @@ public class MyDashboardActivityTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** The home's style shows none of the right-hand menu items, which all start hidden. */
+    /**
+     * The home's feed tabs sit side by side, each with room; its style shows none of the
+     * right-hand menu items, which all start hidden.
+     */
     @Test
-    public void theHomesMenuShowsNoRightHandItems() throws Exception {
+    public void theHomeShowsItsFeedTabsAndNoRightHandMenuItems() throws Exception {
         MyDashboardActivity home = openHome();
+        View publicTab = home.findViewById(R.id.feed_tab1);
+        assertEquals(publicTab.getHeight(), home.findViewById(R.id.feed_tab3).getHeight());
+        assertEquals(publicTab.getTop(), home.findViewById(R.id.feed_tab3).getTop());
         MenuBuilder menu = new MenuBuilder(home);
         home.onPrepareOptionsMenu(menu);
         for (int i = 0; i < menu.size(); i++) {
