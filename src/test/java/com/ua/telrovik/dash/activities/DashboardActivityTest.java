@@ -113,8 +113,10 @@ public class DashboardActivityTest {
         settle(home);
         shadowOf(home).clickMenuItem(R.id.dashboard_wheel_share);
         Intent chooser = null;
-        for (int i = 0; i < 100 && chooser == null; i++) {
+        // The image is written on a background thread, then shared from the main one.
+        for (int i = 0; i < 200 && chooser == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
             chooser = shadowOf(home).getNextStartedActivity();
         }
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
