@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.ua.zenvenix.workout.WorkoutBuilderImpl;
 
 import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
@@ -63,8 +65,13 @@ public class DashboardActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         service.stop();
+        // The file provider keeps each authority's roots, this test's files folder among them, for
+        // the process: a new process reads them afresh.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
