@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -57,8 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
  * keeps its values); job 57, a workout edited on the edit screen is saved with its new type and
  * its stats kept (an edit of a workout gone from the service is cancelled); job 56, a distance
  * forgotten while tracking goes to the post with its calories, and leaving distance-only tracking
- * cancels the recording; job 55, a live workout started on the track screen reaches the record
- * service.
+ * cancels the recording (its dial shows); job 55, a live workout started on the track screen reaches
+ * the record service (its signal indicators on the bar).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -285,6 +286,8 @@ public class WorkoutScreensTest {
         TrackWorkoutDistanceActivity.launch(caller, ActivityTypeRef.getBuilder().setActivityTypeId("9").build(), walk);
         TrackWorkoutDistanceActivity screen = Robolectric.buildActivity(TrackWorkoutDistanceActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Shown.label(screen.findViewById(R.id.log_workout_dial_distance)); // the dial, with its ticks
         screen.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -317,6 +320,8 @@ public class WorkoutScreensTest {
         assertEquals("com.ua.telrovik.logworkout.START", start.getAction());
         Shown.readable((TextView) progress.findViewById(R.id.track_workout_progress_cell_duration).findViewById(R.id.workout_progress_value));
         assertEquals(WorkoutProgressState.RECORDING, progress.mSharedPreferences.getTrackWorkoutProgressState());
+        // Its icon shows on the bar: the overflow shows no icons.
+        assertTrue("the Bluetooth signal shows on the bar", ((MenuItemImpl) progress.bluetoothSignalItem).isActionButton());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
