@@ -223,6 +223,7 @@ public class PhotoFilterFragment extends BaseFragment {
             };
             animHide.setDuration(500);
             animHide.setInterpolator(new AccelerateInterpolator());
+            animHide.setAnimationListener(new SelectorResized(false));
             mPhotoFilterSelector.startAnimation(animHide);
         }
     }
@@ -246,7 +247,31 @@ public class PhotoFilterFragment extends BaseFragment {
             };
             animShow.setDuration(500);
             animShow.setInterpolator(new AccelerateInterpolator());
+            animShow.setAnimationListener(new SelectorResized(true));
             mPhotoFilterSelector.startAnimation(animShow);
+        }
+    }
+
+    /** At the end of a resize, records whether the list is open and lets the next tap resize it. */
+    private class SelectorResized implements Animation.AnimationListener {
+        private final boolean expanded;
+
+        SelectorResized(boolean expanded) {
+            this.expanded = expanded;
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            filtersExpanded = expanded;
+            animating = false;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 

@@ -71,6 +71,9 @@ public class PhotoFilterActivityTest {
         filters.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list grows open
         ShownViews.assertShown("the filter list", filter.findViewById(R.id.photo_filter_selector), null);
+        filters.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // and collapses again
+        assertEquals(0, filter.findViewById(R.id.photo_filter_selector).getHeight());
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.done_filters));
         for (int i = 0; i < 500 && !filter.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
