@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -208,7 +209,14 @@ public class ChallengeInviteScreensTest {
     public void newChallengeStepsShowTheirChoicesAndNextButtons() throws Exception {
         SelectNewChallengeActivity.start(caller);
         Activity step = Robolectric.buildActivity(SelectNewChallengeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        ShownViews.assertLabelled("the steps challenge", step.findViewById(R.id.select_challenge_cell_1).findViewById(R.id.challenge_cell_title));
+        assertEquals(step.getString(R.string.label_select_new_challenge), ((TextView) step.findViewById(R.id.toolbar_title)).getText().toString());
+        for (int kind : new int[] {R.id.select_challenge_cell_1, R.id.select_challenge_cell_2, R.id.select_challenge_cell_3,
+                R.id.select_challenge_cell_4, R.id.select_challenge_cell_5}) {
+            View cell = step.findViewById(kind);
+            ShownViews.assertLabelled("a challenge", cell.findViewById(R.id.challenge_cell_title));
+            ShownViews.assertLabelled("its description", cell.findViewById(R.id.challenge_cell_description));
+            assertTrue("its own background", cell.findViewById(R.id.cell_container).getBackground() instanceof GradientDrawable);
+        }
         step.findViewById(R.id.select_challenge_cell_2).performClick();
         Activity type = Robolectric.buildActivity(ChallengeTypePickerActivity.class, shadowOf(step).getNextStartedActivity()).setup().get();
         ShownViews.assertShown("the workout types", type.findViewById(R.id.activity_types_scroller), null);

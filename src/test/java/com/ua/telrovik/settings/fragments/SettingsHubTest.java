@@ -89,13 +89,14 @@ public class SettingsHubTest {
         service.stop();
     }
 
-    /** Job 74: each row of the hub shows its label and opens its screen. */
+    /** Job 74: the hub shows its title, and each row of the hub shows its label and opens its screen. */
     @Test
     public void eachRowOfTheHubOpensItsScreen() {
         int[] rows = {R.id.connections, R.id.settings_privacy_policy, R.id.settings_help, R.id.settings_notifications, R.id.settings_profile};
         Class<?>[] screens = {ManageAppsDevicesActivity.class, PrivacyActivity.class, HelpActivity.class,
                 NotificationsActivity.class, EditProfileActivity.class};
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hub.getString(R.string.drawer_settings), Shown.label(hub.findViewById(R.id.toolbar_title)));
         Shown.label(settings.getView().findViewById(R.id.settings_units));
         Shown.label(settings.getView().findViewById(R.id.logoutButton));
         for (int i = 0; i < rows.length; i++) {
@@ -152,6 +153,7 @@ public class SettingsHubTest {
         PrivacyActivity screen = Robolectric.buildActivity(PrivacyActivity.class,
                 shadowOf(hub.getApplication()).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hub.getString(R.string.settings_privacy), Shown.label(screen.findViewById(R.id.toolbar_title)));
         return (PrivacyFragment) screen.getSupportFragmentManager().findFragmentById(R.id.privacy_fragment_container);
     }
 

@@ -57,6 +57,7 @@ public class HelpAndReportTest {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
 
         shadowOf(Looper.getMainLooper()).idle();
+        Shown.label(help.findViewById(R.id.toolbar_title)); // the title of the page it shows
         for (int row : new int[] {R.id.help_customer_service, R.id.help_report_a_problem, R.id.help_terms_of_service}) {
             Shown.label(help.findViewById(row));
         }
