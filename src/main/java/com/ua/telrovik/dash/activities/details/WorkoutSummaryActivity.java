@@ -207,8 +207,11 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_workout_summary, menu);
-        // Null until the menu is inflated. Its visibility is set once a story has loaded.
+        // Edit is offered once a story has loaded, and only when the workout owner's id equals
+        // the current user's id.
         editMenuItem = menu.findItem(R.id.menu_edit_workout);
+        editMenuItem.setVisible(activityStory != null && workout.getUserRef().getId()
+                .equals(userManager.getCurrentUserRef().getId()));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -265,10 +268,8 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
 
                     workoutSummaryModule.hideViewPostButton(hidePostButton);
 
-                    // Edit is offered only when the workout owner's id equals the current user's
-                    // id.
-                    editMenuItem.setVisible(workout.getUserRef().getId()
-                            .equals(userManager.getCurrentUserRef().getId()));
+                    // The menu is rebuilt with the story, whether or not it exists yet.
+                    supportInvalidateOptionsMenu();
                 } else {
                     workoutSummaryModule.showErrorEmptyState(new WorkoutRetryCallback());
                 }

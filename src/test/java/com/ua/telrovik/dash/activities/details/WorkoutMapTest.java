@@ -2,11 +2,14 @@ package com.ua.telrovik.dash.activities.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,11 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 20 and 25: the workouts page shows the day's workout; the workout summary's map gets its route. */
+/** Jobs 20 and 25: the workouts page shows the day's workout; the workout summary's map gets its route, its menu the edit item. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = "com.mapbox.mapboxsdk",
@@ -95,15 +99,36 @@ public class WorkoutMapTest {
         assertEquals(5, map.getTrackedPointsCount());
     }
 
+    /**
+     * The story may load before the options menu exists (the screen not yet drawn): the menu then
+     * offers the owner Edit when it is built.
+     */
+    @Test
+    public void theSummaryOffersItsOwnerEditWhenTheStoryLoadsBeforeTheMenu() throws Exception {
+        Activity history = Robolectric.buildActivity(Activity.class).setup().get();
+        WorkoutSummaryActivity.start(history, (WorkoutRef) run.getRef());
+        ActivityController<WorkoutSummaryActivity> summary = Robolectric.buildActivity(WorkoutSummaryActivity.class,
+                shadowOf(history).getNextStartedActivity()).create().start().postCreate(null).resume();
+        settle();
+        summary.visible();
+        settle();
+        Menu menu = ((Toolbar) summary.get().findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.menu_edit_workout).isVisible());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
     /** Opens the screen and lets its loads (real threads, the service) and the map's start run. */
     private static FragmentActivity open(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends FragmentActivity> screen = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
         FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
+        settle();
         return activity;
     }
 }
