@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.widget.EditText;
 
@@ -19,6 +19,8 @@ import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.privacy.Privacy;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Job 41 from the single post's menu: the author edits a post; another user is offered no delete or edit. */
+/** Job 41 from the single post's menu (in its toolbar): the author edits a post; another user is offered no delete or edit. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EditPostActivityTest {
@@ -87,14 +89,12 @@ public class EditPostActivityTest {
         return Robolectric.buildActivity(SinglePostActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
     }
 
-    /** The post's menu once the post has loaded: a public post always offers Share. */
+    /** The post's menu, in the screen's toolbar, once the post has loaded: a public post always offers Share. */
     private static Menu menuOf(SinglePostActivity screen) throws InterruptedException {
-        RoboMenu menu = new RoboMenu(screen);
+        Menu menu = ((Toolbar) screen.findViewById(R.id.empty_tool_bar)).getMenu();
         for (int i = 0; i < 1000 && (menu.findItem(R.id.share_post) == null || !menu.findItem(R.id.share_post).isVisible()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
-            menu = new RoboMenu(screen);
-            screen.onCreateOptionsMenu(menu);
         }
         assertTrue(menu.findItem(R.id.share_post).isVisible());
         return menu;
