@@ -6,7 +6,7 @@ package com.ua.telrovik;
  */
 public final class AppStyleables {
     public static final int[] ActigraphyTrackerSummaryItem = com.ua.telrovik.R.styleable.ActigraphyTrackerSummaryItem;
-    public static final int[] BaseGraphView = com.ua.telrovik.R.styleable.BaseGraphView;
+    public static final int[] BaseGraphView = com.ua.telrovik.R.styleable.GraphView;
     public static final int[] Button = com.ua.telrovik.R.styleable.Button;
     public static final int[] Checkbox = com.ua.telrovik.R.styleable.Checkbox;
     public static final int[] EditText = com.ua.telrovik.R.styleable.EditText;
