@@ -18,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.view.menu.MenuBuilder;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,11 +33,13 @@ import com.ua.telrovik.onboarding.activities.ChooseInterestsTourState;
 import com.ua.telrovik.onboarding.activities.OnboardingFollowActivity;
 import com.ua.telrovik.onboarding.activities.OnboardingStep;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
+import com.ua.telrovik.social.ShownViews;
 import com.ua.zenvenix.activitytimeseries.ActivityTimeSeriesManager;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.page.Page;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -119,6 +123,38 @@ public class MyDashboardActivityTest {
         for (int i = 0; i < menu.size(); i++) {
             assertFalse(menu.getItem(i).getTitle().toString(), menu.getItem(i).isVisible());
         }
+    }
+
+    /** The home's header reads as words, not resource names, and its stats show their labels with room (real text metrics). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeaderReadsAsWordsAndShowsItsStatsLabels() throws Exception {
+        MyDashboardActivity home = openHome();
+        for (int i = 0; i < 20; i++) { // the user's profile loads, then the header lays out again
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        View header = shown(home.getWindow().getDecorView(), R.id.dashboard_header);
+        assertEquals("About", ((TextView) header.findViewById(R.id.actions_header_right_button)).getText().toString());
+        assertEquals("ACTIVITY", ((TextView) header.findViewById(R.id.header_title_view)).getText().toString());
+        TextView friends = (TextView) header.findViewById(R.id.social_stats_left_label);
+        ShownViews.assertLabelled("the friends label", friends);
+        assertEquals("Friends", friends.getText().toString());
+        ShownViews.assertLabelled("the following label", header.findViewById(R.id.social_stats_middle_label));
+    }
+
+    /** The first view of that id that shows with room (the feed pages hold empty headers of the same id). */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.getHeight() > 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

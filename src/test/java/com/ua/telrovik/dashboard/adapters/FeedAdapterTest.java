@@ -3,6 +3,7 @@ package com.ua.telrovik.dashboard.adapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,8 +81,9 @@ public class FeedAdapterTest {
         View card = adapter.getView(0, null, new FrameLayout(activity));
         assertTrue(card.findViewById(R.id.feed_item_story_header) instanceof FeedNagHeaderView);
         assertNull(card.findViewById(R.id.feed_item_social_footer));
-        // Its close button shows its art.
+        // Its close button shows its art; its action's label lies in the container that takes the tap.
         assertNotNull(((ImageView) card.findViewById(R.id.close_button)).getDrawable());
+        assertSame(card.findViewById(R.id.nag_button_container), card.findViewById(R.id.nag_button).getParent());
     }
 
     private static StatusFeedItem status(String id, String text) {
