@@ -194,9 +194,9 @@ public class ActigraphyTrackerActivity extends BaseActivity {
         switch (resId) {
             case R.id.actigraphy_tracker_period_bar_day:
                 mDayPeriod.setSelected(true);
+                periodType = ActigraphyPeriod.DAY;
                 updateDateText(currentPosition);
                 setComparisonVisibility(View.GONE);
-                periodType = ActigraphyPeriod.DAY;
                 mDayPeriod.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.actigraphy_tracker_period_bar_week:

@@ -1,5 +1,6 @@
 package com.ua.telrovik.dashboard.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,16 @@ public class ActigraphyTrackerActivityTest {
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(pager).toString(), texts(pager).contains("150"));
+    }
+
+    /** In day mode the date bar names the day shown: on opening, today (the page before any load). */
+    @Test
+    public void theDateBarNamesTheDayShown() throws Exception {
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        ActigraphyTrackerActivity.start(dashboard, null, true);
+        ActigraphyTrackerActivity activity = Robolectric.buildActivity(ActigraphyTrackerActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        assertEquals("TODAY", ((TextView) activity.findViewById(R.id.actigraphy_tracker_date_bar_text)).getText().toString());
     }
 
     private static List<String> texts(View view) {
