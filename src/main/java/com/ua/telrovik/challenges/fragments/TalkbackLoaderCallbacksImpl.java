@@ -54,7 +54,7 @@ public class TalkbackLoaderCallbacksImpl implements ChallengeTalkbackListener {
             return null;
         }
         ActivityStoryUserActor user = (ActivityStoryUserActor) actor;
-        String name = user.getFirstName() + " " + user.getLastName();
+        String name = user.getTitle();
         String avatar = user.getProfilePhoto() != null ? user.getProfilePhoto().getSmall() : null;
         if (object instanceof ActivityStoryStatusObject) {
             return new ChallengeChatMessage(story.getPublished(), user.getUserRef(), name, avatar,

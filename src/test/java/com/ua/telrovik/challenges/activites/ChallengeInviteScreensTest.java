@@ -252,6 +252,8 @@ public class ChallengeInviteScreensTest {
         }
         assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("Step week"));
         assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("See you at the finish"));
+        // The poster by the name the service gives her (she has no last name).
+        assertEquals("Ann", ((TextView) screen.mViewPager.findViewById(R.id.challenges_chat_message_username)).getText().toString());
     }
 
     /** Job 52: a challenge that starts tomorrow shows no join button, and its menu opens the rules with its dates. */
