@@ -61,7 +61,9 @@ public class FriendsFragmentTest {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             friends = fragment instanceof FriendsFragment ? (FriendsFragment) fragment : friends;
         }
-        for (int i = 0; i < 1000 && friends.adapter.getPendingRequestCount() == 0; i++) {
+        // Both lists land before the tap, as the user sees them (a friends load still running would
+        // keep the list from before the accept).
+        for (int i = 0; i < 1000 && (friends.adapter.getPendingRequestCount() == 0 || friends.mFriendshipCallbacks.isLoading()); i++) {
             idle();
         }
         friends.adapter.getView(1, null, new FrameLayout(screen)).findViewById(R.id.view_friend_pending_accept).performClick();

@@ -8,9 +8,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.htc.watch.companion.settings.AppSettings;
 import com.ua.telrovik.R;
 import com.ua.telrovik.onboarding.activities.ChooseInterestsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardConnectDeviceActivityTest {
+
+    @Before
+    public void setUp() {
+        // A new process has no band paired: the band companion's settings are one per process,
+        // which Robolectric's static state would carry over (with an earlier test's band) from an
+        // earlier test.
+        AppSettings.Instance = null;
+    }
 
     @Test
     public void continueWithoutASensorAsksForGoogleFitAndNoGoesOnToInterests() {

@@ -16,6 +16,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
 import com.ua.telrovik.settings.activities.VoiceFeedbackIntervalSettingsActivity;
 import com.ua.telrovik.settings.activities.VoiceFeedbackSettingsActivity;
 import com.ua.telrovik.ui.Shown;
@@ -25,6 +26,7 @@ import com.ua.zenvenix.recorder.Recorder;
 import com.ua.zenvenix.recorder.RecorderCallback;
 import com.ua.zenvenix.recorder.RecorderManager;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 
@@ -52,6 +54,11 @@ public class VoiceFeedbackTest {
 
     @Before
     public void signIn() throws Exception {
+        // Each test is a new app process, whose settings' provider opens its own database (where an
+        // earlier test may have turned voice feedback off): the cache's helper is one per process.
+        Field cacheHelper = CommonCacheDatabaseHelper.class.getDeclaredField("INSTANCE");
+        cacheHelper.setAccessible(true);
+        cacheHelper.set(null, null);
         service = LocalWebService.start("voice-feedback");
         service.signUp("ann@example.com", "secret-1");
         app = RuntimeEnvironment.getApplication();

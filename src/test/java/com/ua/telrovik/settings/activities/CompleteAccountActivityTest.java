@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.htc.watch.companion.settings.AppSettings;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.ui.Shown;
@@ -50,6 +51,10 @@ public class CompleteAccountActivityTest {
 
     @Before
     public void signIn() throws Exception {
+        // A saved profile goes to a paired band too. A new process has no band paired: the band
+        // companion's settings are one per process, which Robolectric's static state would carry
+        // over (with an earlier test's band) from an earlier test.
+        AppSettings.Instance = null;
         service = LocalWebService.start("complete-account");
         service.signUp("ann@example.com", "secret-1");
         users = LocalWebService.logIn("ann@example.com", "secret-1").getUserManager();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.htc.watch.companion.settings.AppSettings;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.login.activities.OnboardConnectDeviceActivity;
@@ -35,6 +36,10 @@ public class SetHeightAndWeightActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // A saved profile goes to a paired band too. A new process has no band paired: the band
+        // companion's settings are one per process, which Robolectric's static state would carry
+        // over (with an earlier test's band) from an earlier test.
+        AppSettings.Instance = null;
         service = LocalWebService.start("height-and-weight");
         final Ua other = service.signUp("ann@example.com", "secret-1");
         final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.ua.telrovik.R;
@@ -17,6 +18,9 @@ import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.HelpActivity;
 import com.ua.telrovik.settings.fragments.CustomerServiceFragment;
 import com.ua.telrovik.ui.Shown;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +47,13 @@ public class HelpAndReportTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         service.stop();
+        // The file provider keeps each authority's roots, this test's files folder among them (the
+        // report's attachment), for the process: a new process reads them afresh.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
