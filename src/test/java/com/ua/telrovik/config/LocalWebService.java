@@ -138,4 +138,15 @@ public final class LocalWebService {
             executor.shutdown();
         }
     }
+
+    /**
+     * Runs the main looper, while the loads' own threads and the service work, until the condition
+     * holds (about ten seconds at most).
+     */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 }

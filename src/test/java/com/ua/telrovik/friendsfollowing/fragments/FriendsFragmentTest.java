@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -57,19 +56,16 @@ public class FriendsFragmentTest {
         dan.getFriendshipManager().createNewFriendRequests(Collections.singletonList(ann.getUserManager().getCurrentUser().getRef()), "hi");
 
         FriendsFollowsActivity screen = Robolectric.buildActivity(FriendsFollowsActivity.class).setup().get();
-        FriendsFragment friends = null;
+        FriendsFragment found = null;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            friends = fragment instanceof FriendsFragment ? (FriendsFragment) fragment : friends;
+            found = fragment instanceof FriendsFragment ? (FriendsFragment) fragment : found;
         }
+        final FriendsFragment friends = found;
         // Both lists land before the tap, as the user sees them (a friends load still running would
         // keep the list from before the accept).
-        for (int i = 0; i < 1000 && (friends.adapter.getPendingRequestCount() == 0 || friends.mFriendshipCallbacks.isLoading()); i++) {
-            idle();
-        }
+        LocalWebService.waitFor(() -> friends.adapter.getPendingRequestCount() > 0 && !friends.mFriendshipCallbacks.isLoading());
         friends.adapter.getView(1, null, new FrameLayout(screen)).findViewById(R.id.view_friend_pending_accept).performClick();
-        for (int i = 0; i < 1000 && friends.adapter.getFriendCount() == 0; i++) {
-            idle();
-        }
+        LocalWebService.waitFor(() -> friends.adapter.getFriendCount() > 0);
         assertEquals(0, friends.adapter.getPendingRequestCount());
         assertEquals(1, friends.adapter.getFriendCount());
         // Dan's profile, as Ann's app reads it: the friendship from her to him.
@@ -80,15 +76,8 @@ public class FriendsFragmentTest {
         ChallengeSelectFriendsActivity.start(caller, new Bundle());
         ChallengeSelectFriendsActivity picker = Robolectric.buildActivity(ChallengeSelectFriendsActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) picker.findViewById(R.id.select_friends_list_view);
-        for (int i = 0; i < 1000 && list.getAdapter().getCount() == list.getFooterViewsCount(); i++) {
-            idle();
-        }
+        final ListView list = (ListView) picker.findViewById(R.id.select_friends_list_view);
+        LocalWebService.waitFor(() -> list.getAdapter().getCount() > list.getFooterViewsCount());
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(10);
     }
 }

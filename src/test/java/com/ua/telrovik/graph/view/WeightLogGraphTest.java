@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
@@ -48,10 +47,7 @@ public class WeightLogGraphTest {
         BaseGraphView graph = (BaseGraphView) screen.findViewById(R.id.log_weight_line_graph);
         assertEquals(0xFF616161, graph.textColor);
         // The screen's loaders land (the dial shows its unit) before the user, and the service, go.
-        TextView unit = (TextView) screen.findViewById(R.id.log_weight_dial_unit);
-        for (int i = 0; i < 1000 && unit.getText().length() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        final TextView unit = (TextView) screen.findViewById(R.id.log_weight_dial_unit);
+        LocalWebService.waitFor(() -> unit.getText().length() > 0);
     }
 }

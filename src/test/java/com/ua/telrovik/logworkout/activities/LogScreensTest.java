@@ -85,7 +85,7 @@ public class LogScreensTest {
         LogWeightListActivity.launch(caller, LocalDate.now(), 57);
         final LogWeightListActivity list = Robolectric.buildActivity(LogWeightListActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !list.logItems.isEmpty();
             }
@@ -114,7 +114,7 @@ public class LogScreensTest {
             Shown.label(screen.findViewById(row));
         }
         screen.findViewById(R.id.log_sleep_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
@@ -131,7 +131,7 @@ public class LogScreensTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(screen.bedTimeMillis, edit.bedTimeMillis, 1000);
         edit.findViewById(R.id.log_sleep_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return edit.isFinishing();
             }
@@ -145,7 +145,7 @@ public class LogScreensTest {
         LogNutritionActivity.start(caller);
         final LogNutritionActivity screen = Robolectric.buildActivity(LogNutritionActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.findViewById(R.id.activity_log_nutrition_average_layout).isEnabled();
             }
@@ -154,7 +154,7 @@ public class LogScreensTest {
         assertFalse(screen.findViewById(R.id.activity_log_nutrition_save_button).isEnabled()); // until a rating is picked
         screen.findViewById(R.id.activity_log_nutrition_average_layout).performClick();
         screen.findViewById(R.id.activity_log_nutrition_save_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
@@ -166,7 +166,7 @@ public class LogScreensTest {
         LogSleepListActivity.launch(caller, LocalDate.now().minusDays(1));
         final LogSleepListActivity list = Robolectric.buildActivity(LogSleepListActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return !list.logItems.isEmpty();
             }
@@ -176,17 +176,10 @@ public class LogScreensTest {
 
     /** Lets the loaders' background work and the main looper run until the dial is set or the screen closes. */
     private static void waitFor(final LogWeightActivity screen, final boolean finishing) throws Exception {
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return finishing ? screen.isFinishing() : screen.mWeightUnit.getText().length() > 0;
             }
         });
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

@@ -90,7 +90,7 @@ public class WorkoutScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         Shown.readable((TextView) screen.findViewById(R.id.log_workout_dial_timer_duration_hour));
         screen.findViewById(R.id.log_workout_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
@@ -109,7 +109,7 @@ public class WorkoutScreensTest {
 
         final Ua ua = screen.mUaSdk;
         final WorkoutListRef mine = WorkoutListRef.getBuilder().setUser(ua.getUserManager().getCurrentUserRef()).build();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return !ua.getWorkoutManager().fetchWorkoutList(mine).getAll().isEmpty();
             }
@@ -145,7 +145,7 @@ public class WorkoutScreensTest {
         screen.subTypeListener.onItemActivated(1); // Pick-up
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.log_workout_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
@@ -174,7 +174,7 @@ public class WorkoutScreensTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.log_workout_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
@@ -226,7 +226,7 @@ public class WorkoutScreensTest {
         EditWorkoutActivity screen = Robolectric.buildActivity(EditWorkoutActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         final TextView duration = (TextView) screen.findViewById(R.id.edit_workout_duration).findViewById(R.id.edit_workout_stats_value);
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return duration.getText().length() > 0;
             }
@@ -238,7 +238,7 @@ public class WorkoutScreensTest {
 
     private static int save(final EditWorkoutActivity screen) throws Exception {
         screen.findViewById(R.id.edit_workout_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
@@ -260,7 +260,7 @@ public class WorkoutScreensTest {
         assertEquals(screen.getString(R.string.distance), Shown.label(screen.findViewById(R.id.log_workout_stats_title)));
         ((TextView) screen.findViewById(R.id.log_workout_stats_value)).setText("2"); // km: the user has no unit system yet
         screen.findViewById(R.id.forgot_distance_next_button).performClick();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
@@ -322,12 +322,5 @@ public class WorkoutScreensTest {
         assertEquals(WorkoutProgressState.RECORDING, progress.mSharedPreferences.getTrackWorkoutProgressState());
         // Its icon shows on the bar: the overflow shows no icons.
         assertTrue("the Bluetooth signal shows on the bar", ((MenuItemImpl) progress.bluetoothSignalItem).isActionButton());
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 }

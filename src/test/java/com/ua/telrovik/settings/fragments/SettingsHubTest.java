@@ -132,7 +132,7 @@ public class SettingsHubTest {
         openPrivacy();
         waitForWorkoutPrivacy(Privacy.Level.FRIENDS);
         final PrivacyFragment privacy = openPrivacy();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return privacy.stepsLevel != null;
@@ -159,7 +159,7 @@ public class SettingsHubTest {
 
     private void waitForWorkoutPrivacy(final Privacy.Level level) throws Exception {
         final UserManager users = ua.getUserManager();
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Privacy privacy = LocalWebService.inBackground(new Callable<Privacy>() {
@@ -185,7 +185,7 @@ public class SettingsHubTest {
         NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class,
                 shadowOf(hub.getApplication()).getNextStartedActivity()).setup().get();
         final ListView list = (ListView) screen.findViewById(R.id.notifications_subscriptions_listview);
-        waitFor(new Callable<Boolean>() {
+        LocalWebService.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getChildCount() > 1;
@@ -216,13 +216,6 @@ public class SettingsHubTest {
         hosts.performItemClick(hosts.getAdapter().getView(production, null, hosts), production, production);
         assertEquals(ServerHost.PRODUCTION, options.mDevOptionManager.getServerHost());
         assertEquals(ServerHost.PRODUCTION.getName(), options.mServerHost.getSettingText());
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** Job 75: the units row steps metric to hybrid and saves the user with the new units. */
