@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -175,13 +176,18 @@ class Api {
                     return signUp(request);
                 }
                 if (id == null && request.method.equals("GET")) {
-                    return list("user", userQuery(request.query, token), request.query);
+                    List<JsonObject> users = new ArrayList<>();
+                    for (JsonObject user : userQuery(request.query, token)) {
+                        users.add(withWeight(user));
+                    }
+                    return list("user", users, request.query);
                 }
                 if (id != null && !request.method.equals("GET") && !id.equals(token.userId)) {
                     return error(403, "only the user may change the user");
                 }
-                if (id != null && request.method.equals("GET") && table("user").containsKey(id)) {
-                    return new Response(200, withWeight(table("user").get(id)));
+                if (id != null && table("user").containsKey(id)) { // every answer that carries the user carries its weight
+                    Response answer = request.method.equals("GET") ? new Response(200, table("user").get(id)) : generic(request, resource, id, token);
+                    return answer.status == 200 ? new Response(200, withWeight(table("user").get(id))) : answer;
                 }
                 break;
             case "user_tos_acceptance":
@@ -487,6 +493,9 @@ class Api {
                 if (token.userId != null && !hasLink(created, "user")) {
                     links(created).add("user", link("/v7.1/user/" + token.userId + "/", token.userId));
                 }
+                if (resource.equals("data_series") || resource.endsWith("time_series") || resource.endsWith("timeseries")) {
+                    supersede(table, created);
+                }
                 table.put(newId, created);
                 if (resource.startsWith("remote_connection")) { // synced as it is made; a service connected on its site ranks last
                     created.addProperty("last_sync_time", iso(System.currentTimeMillis()));
@@ -504,6 +513,7 @@ class Api {
                     }
                 }
                 if (resource.equals("workout")) { // a new workout is told in its owner's stream
+                    workOutAggregates(created);
                     if (!created.has("source")) { // and names the client that sent it
                         created.addProperty("source", token.clientId);
                     }
@@ -552,6 +562,9 @@ class Api {
                         }
                     }
                 }
+                if (resource.equals("workout")) {
+                    workOutAggregates(old);
+                }
                 return new Response(200, old);
             case "DELETE":
                 JsonObject removed = table.remove(id);
@@ -562,6 +575,96 @@ class Api {
             default:
                 return error(405, request.method);
         }
+    }
+
+    /**
+     * The aggregates of a workout that the app sent none of, worked out from what it gave: each
+     * time total from the other, the average speed from the distance and the active time.
+     */
+    private static void workOutAggregates(JsonObject workout) {
+        if (!workout.has("aggregates") || !workout.get("aggregates").isJsonObject()) {
+            return;
+        }
+        JsonObject aggregates = workout.getAsJsonObject("aggregates");
+        fill(aggregates, "active_time_total", aggregates.get("elapsed_time_total"));
+        fill(aggregates, "elapsed_time_total", aggregates.get("active_time_total"));
+        double time = number(aggregates, "active_time_total");
+        if (time > 0 && aggregates.has("distance_total")) {
+            fill(aggregates, "speed_avg", new JsonPrimitive(number(aggregates, "distance_total") / time));
+        }
+    }
+
+    /** Sets the field to the value where it has none. */
+    private static void fill(JsonObject entity, String field, JsonElement value) {
+        if ((!entity.has(field) || entity.get(field).isJsonNull()) && value != null && !value.isJsonNull()) {
+            entity.add(field, value);
+        }
+    }
+
+    /**
+     * One value per time: what a user's device or app sends again for the same type, source and
+     * time replaces what its earlier series held there (the points go from those series, and a
+     * series left with none goes).
+     */
+    private static void supersede(Map<String, JsonObject> table, JsonObject sent) {
+        Map<String, JsonArray> given = points(sent);
+        for (Iterator<JsonObject> it = table.values().iterator(); it.hasNext(); ) {
+            JsonObject old = it.next();
+            if (!String.valueOf(linkId(old, "user")).equals(linkId(sent, "user")) || !String.valueOf(sourceOf(old)).equals(String.valueOf(sourceOf(sent)))) {
+                continue;
+            }
+            boolean replaced = false;
+            boolean left = false;
+            for (Map.Entry<String, JsonArray> kind : points(old).entrySet()) {
+                Set<String> times = new HashSet<>();
+                for (JsonElement point : given.containsKey(kind.getKey()) ? given.get(kind.getKey()) : new JsonArray()) {
+                    times.add(pointTime(point));
+                }
+                for (Iterator<JsonElement> point = kind.getValue().iterator(); point.hasNext(); ) {
+                    if (times.contains(pointTime(point.next()))) {
+                        point.remove();
+                        replaced = true;
+                    }
+                }
+                left |= kind.getValue().size() > 0;
+            }
+            if (replaced && !left) {
+                it.remove();
+            }
+        }
+    }
+
+    /** A series' points by kind: a data series' by its type, a time series' by metric. */
+    private static Map<String, JsonArray> points(JsonObject series) {
+        Map<String, JsonArray> points = new LinkedHashMap<>();
+        if (series.has("data_points")) {
+            String type = string(series, "data_type_id");
+            points.put(String.valueOf(type != null ? type : linkId(series, "data_type")), series.getAsJsonArray("data_points"));
+        }
+        for (Map.Entry<String, JsonElement> metric : series.has("time_series") ? series.getAsJsonObject("time_series").entrySet()
+                : Collections.<Map.Entry<String, JsonElement>>emptySet()) {
+            JsonArray values = metric.getValue().isJsonArray() ? metric.getValue().getAsJsonArray()
+                    : metric.getValue().getAsJsonObject().getAsJsonArray("values");
+            if (values != null) {
+                points.put(metric.getKey(), values);
+            }
+        }
+        return points;
+    }
+
+    /** A data point's datetime (epoch ms), or a time series value's epoch second. */
+    private static String pointTime(JsonElement point) {
+        return point.isJsonArray() ? point.getAsJsonArray().get(0).getAsString() : String.valueOf(millis(string(point.getAsJsonObject(), "datetime")));
+    }
+
+    /** What sent a series: its data source (a data series' path id), or an activity time series' recorder. */
+    private static String sourceOf(JsonObject series) {
+        for (String field : new String[]{"data_path_id", "recorder_identifier"}) {
+            if (string(series, field) != null) {
+                return string(series, field);
+            }
+        }
+        return linkId(series, "data_source");
     }
 
     /**
@@ -856,6 +959,10 @@ class Api {
                 default:
                     keep = !reply && feed.contains(actorId(s));
             }
+            if (hasLink(s, "to_user")) { // a story told to one user (a challenge invite) is in their own feed alone
+                keep = String.valueOf(token.userId).equals(linkId(s, "to_user")) && (type.equals("null")
+                        || type.equals("user") && String.valueOf(of).equals(token.userId) && !"user_me".equals(query.get("view")));
+            }
             Long published = millis(string(s, "published"));
             if (keep && (since == null || (published != null && published > since))
                     && (until == null || (published != null && published < until))) {
@@ -903,7 +1010,38 @@ class Api {
         if (original != null && table("activity_story").containsKey(original)) {
             object.add("original", table("activity_story").get(original).deepCopy());
         }
+        if (object != null && "group".equals(string(object, "type")) && object.has("group")) {
+            object.add("group", groupSummary(string(object.getAsJsonObject("group"), "id"), token));
+        }
         return copy;
+    }
+
+    /** A story's group as the caller sees it now: its objective, its members and invites, and whether the caller joined. */
+    private JsonObject groupSummary(String id, Token token) {
+        JsonObject group = table("group").get(String.valueOf(id));
+        JsonObject summary = new JsonObject();
+        summary.addProperty("id", id);
+        if (group == null) {
+            return summary;
+        }
+        JsonObject objective = group.has("objective") ? group.getAsJsonObject("objective") : new JsonObject();
+        summary.addProperty("name", string(group, "name"));
+        summary.addProperty("owner_id", linkId(group, "group_owner"));
+        JsonObject member = membership("group_user", "group", id, token.userId);
+        summary.addProperty("group_user_id", member == null ? null : idOf(member));
+        summary.addProperty("member_count", linkCount("group_user", "group", id));
+        int invited = 0;
+        for (JsonObject invite : table("group_invite").values()) { // invites not yet taken up
+            invited += id.equals(linkId(invite, "group")) && membership("group_user", "group", id, linkId(invite, "user")) == null ? 1 : 0;
+        }
+        summary.addProperty("invite_count", invited);
+        summary.addProperty("invite_accepted", member != null);
+        for (String field : new String[]{"data_field", "criteria", "period", "start_datetime", "end_datetime"}) {
+            if (objective.has(field)) {
+                summary.add(field, objective.get(field));
+            }
+        }
+        return summary;
     }
 
     /** Keeps the five newest of the replies seen so far (stories come oldest first), newest first. */
@@ -1021,6 +1159,19 @@ class Api {
             links(invite).add("inviter", link("/v7.1/user/" + token.userId + "/", token.userId));
             table("group_invite").put(idOf(invite), invite);
             created.add(invite);
+            JsonObject invitee = hasLink(invite, "user") ? table("user").get(linkId(invite, "user")) : findUserBy("email", string(invite, "email"));
+            if (invitee != null) { // the invitee's feed tells of it: a story whose object is the group
+                JsonObject story = new JsonObject();
+                JsonObject object = new JsonObject();
+                JsonObject group = new JsonObject();
+                group.addProperty("id", linkId(invite, "group"));
+                object.addProperty("type", "group");
+                object.add("group", group);
+                story.add("object", object);
+                links(story).add("to_user", link(href(invitee), idOf(invitee)));
+                story(new Request("POST", request.path, new LinkedHashMap<String, String>(), request.token, "application/json",
+                        story.toString().getBytes(StandardCharsets.UTF_8)), null, token);
+            }
         }
         JsonObject answer = new JsonObject();
         answer.add("invites", created);
@@ -1166,6 +1317,9 @@ class Api {
         double awake;
         double timeToSleep;
         double awakenings;
+        /** The sum of the nights' first sleeps and of their final awakenings, each as a goal time (see goalTime). */
+        double sleepOnset;
+        double finalAwakening;
         int sleeps;
         int restDays;
 
@@ -1212,6 +1366,10 @@ class Api {
                     return awakenings;
                 case "primary_sleep_total_wake_time_avg":
                     return sleeps == 0 ? 0 : awake / sleeps;
+                case "primary_sleep_initial_sleep_onset_avg":
+                    return sleepOnset / sleeps;
+                case "primary_sleep_final_awakening_avg":
+                    return finalAwakening / sleeps;
                 case "rest_day_sum":
                     return restDays;
                 default:
@@ -1352,14 +1510,31 @@ class Api {
             totals.timeToSleep += number(aggregates, "time_to_sleep");
             totals.awakenings += number(aggregates, "times_awakened");
             JsonObject series = sleep.getAsJsonObject("time_series");
-            if (series == null || !series.has("events") || series.getAsJsonArray("events").size() == 0) {
-                totals.series("sleep").put((start == null ? end : start) / 1000, 2.0); // no events: light sleep throughout, as the SDK counts it
+            JsonArray events = series == null || !series.has("events") ? new JsonArray() : series.getAsJsonArray("events");
+            TreeMap<Long, Double> states = new TreeMap<>();
+            if (events.size() == 0) {
+                states.put((start == null ? end : start) / 1000, 2.0); // no events: light sleep throughout, as the SDK counts it
             }
-            for (JsonElement event : series == null || !series.has("events") ? new JsonArray() : series.getAsJsonArray("events")) {
+            for (JsonElement event : events) {
                 String state = string(event.getAsJsonObject(), "state");
-                totals.series("sleep").put(event.getAsJsonObject().get("epoch").getAsLong(),
+                states.put(event.getAsJsonObject().get("epoch").getAsLong(),
                         "DEEP_SLEEP".equals(state) ? 3.0 : "LIGHT_SLEEP".equals(state) ? 2.0 : 1.0);
             }
+            totals.series("sleep").putAll(states);
+            // The night's first sleep (without events, its start and time to sleep) and final awakening (the awake
+            // event after its last sleep, else its end), as the sleep goals hold times.
+            Long firstSleep = null;
+            Long lastSleep = null;
+            for (Map.Entry<Long, Double> state : states.entrySet()) {
+                if (state.getValue() > 1) {
+                    firstSleep = firstSleep == null ? state.getKey() : firstSleep;
+                    lastSleep = state.getKey();
+                }
+            }
+            Long woke = lastSleep == null ? null : states.higherKey(lastSleep);
+            totals.sleepOnset += goalTime(events.size() > 0 && firstSleep != null ? firstSleep * 1000
+                    : (start == null ? end : start) + (long) (number(aggregates, "time_to_sleep") * 1000), zone);
+            totals.finalAwakening += goalTime(woke == null ? end : woke * 1000, zone);
         }
         for (JsonObject mass : table("body_mass").values()) {
             Long at = millis(string(mass, "datetime_utc"));
@@ -1556,6 +1731,9 @@ class Api {
                         if (ofSeries && t.series(name.substring(0, name.lastIndexOf('_'))).isEmpty()) {
                             continue; // a day without values of its data series has no summary of them
                         }
+                        if (t.sleeps == 0 && (name.endsWith("onset_avg") || name.endsWith("awakening_avg"))) {
+                            continue; // a period without a night has no bed or wake time
+                        }
                         values.addProperty(field.getAsString(), t.field(field.getAsString()));
                     }
                 }
@@ -1585,6 +1763,12 @@ class Api {
         JsonObject user = table("user").get(String.valueOf(userId));
         String id = given != null ? given : user == null ? null : string(user, "time_zone");
         return id == null ? ZoneOffset.UTC : ZoneId.of(id);
+    }
+
+    /** A time of day as the sleep goals hold it: seconds from midnight in the zone, negative from noon on (23:00 is -3600). */
+    private static double goalTime(long at, ZoneId zone) {
+        int seconds = Instant.ofEpochMilli(at).atZone(zone).toLocalTime().toSecondOfDay();
+        return seconds >= 43200 ? seconds - 86400 : seconds;
     }
 
     private static JsonObject value(String key, double value) {

@@ -23,6 +23,7 @@ import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.workout.Workout;
 import com.ua.zenvenix.workout.WorkoutListRef;
 
+import java.time.LocalDate;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,9 +83,19 @@ public class BandSyncTest {
             // The band's last day, one record a quarter hour up to the current one, each with its steps.
             assertEquals(97, stored.size());
             long current = Collections.max(stored.keySet());
+            int steps = 0;
             for (long slot = current - 96 * 900; slot < current; slot += 900) {
                 assertEquals(Integer.valueOf(BandSimulator.stepsInSlot(slot * 1000)), stored.get(slot));
+                steps += stored.get(slot);
             }
+            // Each quarter hour counts once on the service, though the pairing sent them all twice.
+            String days = "&start_date=" + LocalDate.ofEpochDay(current / 86400 - 2) + "&end_date=" + LocalDate.ofEpochDay(current / 86400 + 1);
+            int counted = 0;
+            for (JsonElement day : AppsAndDevicesHub.fromAccount(ua, "/v7.1/aggregate/?data_types=steps_summary&period=P1D" + days)
+                    .getAsJsonObject("_embedded").getAsJsonArray("aggregates").get(0).getAsJsonObject().getAsJsonArray("summaries")) {
+                counted += day.getAsJsonObject().getAsJsonObject("values").get("steps_sum").getAsInt();
+            }
+            assertEquals(steps + stored.get(current), counted);
         } finally {
             petraManager.clearListeners();
         }

@@ -19,9 +19,11 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.challenges.items.ContactItem;
 import com.ua.telrovik.challenges.services.SendGroupInviteService;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.feed.activities.FeedActivity;
 import com.ua.telrovik.onboarding.activities.OnboardingAddContactsActivityTest;
 import com.ua.telrovik.social.ShownViews;
 import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.LocalService;
 import com.ua.zenvenix.activitystory.target.ActivityStoryGroupTarget;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
 import com.ua.zenvenix.group.Group;
@@ -30,6 +32,8 @@ import com.ua.zenvenix.group.GroupListRef;
 import com.ua.zenvenix.group.GroupViewType;
 import com.ua.zenvenix.group.invite.GroupInviteBuilder;
 import com.ua.zenvenix.group.objective.GroupObjectiveBuilder;
+import com.ua.zenvenix.group.user.GroupUser;
+import com.ua.zenvenix.group.user.GroupUserImpl;
 import com.ua.zenvenix.internal.Period;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.privacy.Privacy;
@@ -281,6 +285,25 @@ public class ChallengeInviteScreensTest {
         String howToWin = ((TextView) rules.findViewById(R.id.challenge_rules_how_to_win_body)).getText().toString();
         assertTrue(howToWin, howToWin.startsWith("Challenges rules how to win steps")
                 && howToWin.contains(new SimpleDateFormat("MMMM d").format(upcoming.getGroupObjective().getStartDate())));
+    }
+
+    /** Job 52's way in: the invite in Bob's feed, once he has joined the challenge that starts tomorrow, opens its screen. */
+    @Test
+    public void theFeedsInviteOpensTheJoinedUpcomingChallenge() throws Exception {
+        Group upcoming = invite(1);
+        LocalService.Wait<GroupUser> joined = new LocalService.Wait<GroupUser>();
+        bobsPhone.getGroupUserManager().createGroupUser(new GroupUserImpl.Builder().setGroupRef(upcoming.getRef()).setUserRef(bob).build(), joined);
+        joined.get();
+        FeedActivity.start(caller);
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View root = feed.getWindow().getDecorView();
+        for (int i = 0; i < 1000 && !texts(root).contains("Step week"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        root.findViewById(R.id.feed_item_footer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FutureChallengeActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
@@ -32,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 25: the workout history lists the user's workout and a tap opens its summary. */
+/**
+ * Job 25: the workout history lists the user's workout, with the speed of a ride that was logged
+ * without one (as Log Workout sends it), and a tap opens its summary.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WorkoutsHistoryActivityTest {
@@ -58,10 +62,10 @@ public class WorkoutsHistoryActivityTest {
 
     @Test
     public void historyListsTheWorkoutAndOpensItsSummary() throws Exception {
-        Workout run = ua.getWorkoutManager().createWorkout(new WorkoutBuilderImpl().setName("Morning run")
+        Workout ride = ua.getWorkoutManager().createWorkout(new WorkoutBuilderImpl().setName("Morning ride")
                 .setStartTime(new Date(System.currentTimeMillis() - 3600000))
-                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("16").build())
-                .setTotalTime(1800d, 1800d).setTotalDistance(5000).build());
+                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("11").build())
+                .setTotalTime(2400d, 2400d).setTotalDistance(12000).build());
 
         Activity lastWorkout = Robolectric.buildActivity(Activity.class).setup().get();
         WorkoutsHistoryActivity.start(lastWorkout);
@@ -77,10 +81,11 @@ public class WorkoutsHistoryActivityTest {
             }
         }
         assertNotNull("no workout row", row);
+        assertEquals("11.2 Miles per hour", ((TextView) row.findViewById(R.id.workouts_history_item_description_avg_pace_speed)).getText().toString());
 
         row.performClick();
         Intent summary = shadowOf(history).getNextStartedActivity();
         assertEquals(WorkoutSummaryActivity.class.getName(), summary.getComponent().getClassName());
-        assertEquals(run.getRef().getId(), ((WorkoutRef) summary.getParcelableExtra(WorkoutSummaryActivity.WORKOUT_REF_KEY)).getId());
+        assertEquals(ride.getRef().getId(), ((WorkoutRef) summary.getParcelableExtra(WorkoutSummaryActivity.WORKOUT_REF_KEY)).getId());
     }
 }

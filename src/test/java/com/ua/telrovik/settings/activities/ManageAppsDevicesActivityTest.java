@@ -96,8 +96,10 @@ public class ManageAppsDevicesActivityTest {
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         shadowOf(Looper.getMainLooper()).idle();
-        // Google Fit as a service of the web service: the logo its type links to.
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.connection_imageview).getVisibility());
+        // Every service the hub lists is one it knows: its row shows its logo.
+        ImageView logo = (ImageView) list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.connection_imageview);
+        assertEquals(View.VISIBLE, logo.getVisibility());
+        assertNotNull(logo.getDrawable());
     }
 
     @Test
