@@ -615,7 +615,7 @@ public class UaProviderImpl implements UaProvider {
     @Override
     public synchronized BodyMassManager getBodyMassManager() {
         if (bodyMassManager == null) {
-            bodyMassManager = new BodyMassManagerImpl(NETWORK_ONLY, memCache,
+            bodyMassManager = new BodyMassManagerImpl(getUserManager(), NETWORK_ONLY, memCache,
                     new BodyMassService(getConnectionFactory(), getAuthenticationManager(), getUrlBuilder()),
                     getExecutionService());
         }

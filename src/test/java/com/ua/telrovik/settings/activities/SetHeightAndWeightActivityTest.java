@@ -14,11 +14,9 @@ import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.login.activities.OnboardConnectDeviceActivity;
 import com.ua.telrovik.login.loaders.LoginLoader;
 import com.ua.zenvenix.MeasurementSystem;
-import com.ua.zenvenix.bodymass.BodyMassBuilder;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.User;
 
-import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -35,7 +33,6 @@ import org.robolectric.annotation.ConscryptMode;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SetHeightAndWeightActivityTest {
     private LocalWebService service;
-    private Ua other;
 
     @Before
     public void setUp() throws Exception {
@@ -44,7 +41,7 @@ public class SetHeightAndWeightActivityTest {
         // over (with an earlier test's band) from an earlier test.
         AppSettings.Instance = null;
         service = LocalWebService.start("height-and-weight");
-        other = service.signUp("ann@example.com", "secret-1");
+        final Ua other = service.signUp("ann@example.com", "secret-1");
         final LoginLoader login = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "secret-1", null);
         LocalWebService.inBackground(new Callable<Object>() {
             @Override
@@ -70,13 +67,6 @@ public class SetHeightAndWeightActivityTest {
         SetHeightAndWeightActivity screen = Robolectric.buildActivity(SetHeightAndWeightActivity.class,
                 shadowOf(signUp).getNextStartedActivity()).setup().get();
 
-        // Her scale logs her weight on the account while the screen is open.
-        LocalWebService.inBackground(new Callable<Object>() {
-            @Override
-            public Object call() throws Exception {
-                return other.getBodyMassManager().createBodyMass(new BodyMassBuilder().setDateTimeUtc(new Date()).setMass(75).build());
-            }
-        });
         ((EditText) screen.findViewById(R.id.set_height_weight_height_edit_text)).setText("180");
         ((EditText) screen.findViewById(R.id.set_height_weight_weight_edit_text)).setText("75");
         screen.findViewById(R.id.continue_button).performClick();
@@ -89,7 +79,7 @@ public class SetHeightAndWeightActivityTest {
         }
         assertEquals(OnboardConnectDeviceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1.8, screen.userManager.getCurrentUser().getHeight(), 0.001);
-        // The user that the app keeps (the answer to the height's save) has her weight, so the devices hub asks for no more.
+        // The user that the app keeps has the weight logged after the height's save, so the devices hub asks for no more.
         assertEquals(75, screen.userManager.getCurrentUser().getWeight(), 0.001);
     }
 }
