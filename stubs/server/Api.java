@@ -875,6 +875,7 @@ class Api {
         boolean commented = false;
         boolean liked = false;
         boolean reposted = false;
+        JsonArray commenters = new JsonArray();
         JsonArray likers = new JsonArray();
         JsonArray reposters = new JsonArray();
         for (JsonObject s : table("activity_story").values()) {
@@ -883,6 +884,7 @@ class Api {
             if (idOf(story).equals(linkId(s, "target")) && "COMMENT".equalsIgnoreCase(string(s, "verb"))) {
                 comments++;
                 commented |= mine;
+                latest(commenters, s);
             } else if (idOf(story).equals(linkId(s, "target")) && "LIKE".equalsIgnoreCase(string(s, "verb"))) {
                 likes++;
                 liked |= mine;
@@ -894,6 +896,7 @@ class Api {
             }
         }
         copy.add("comments", summary(comments, "replied", commented));
+        copy.getAsJsonObject("comments").add("items", commenters);
         copy.add("likes", summary(likes, "replied", liked));
         copy.getAsJsonObject("likes").add("items", likers);
         copy.add("reposts", summary(reposts, "reposted", reposted));
