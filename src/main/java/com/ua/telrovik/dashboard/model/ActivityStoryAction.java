@@ -54,7 +54,7 @@ public class ActivityStoryAction {
     public ActivityStoryAction(ActivityStory comment, UserProfilePhotoManager photoManager, String currentUserId) {
         this.comment = comment;
         this.authorName = ActivityStoryUtils.getActorTitle(comment);
-        this.authorPhotoUrl = ActivityStoryUtils.getActorProfilePhotoUrl(comment, photoManager);
+        this.authorPhotoUrl = photoManager == null ? null : ActivityStoryUtils.getActorProfilePhotoUrl(comment, photoManager);
         this.text = comment.getObject() instanceof ActivityStoryCommentObject
                 ? ((ActivityStoryCommentObject) comment.getObject()).getText() : null;
         this.ownComment = comment.getActor() != null && comment.getActor().getId() != null
@@ -63,12 +63,18 @@ public class ActivityStoryAction {
     }
 
     /**
-     * The comments that a feed card shows. A story in a feed page carries only the number of its
-     * comments, not the comments, so there are none to show.
+     * The newest comments that the story carries in its comments summary (newest first there),
+     * oldest first as rows. They are built on the main thread, so an author's photo is not fetched.
      */
     public static ArrayList<ActivityStoryAction> buildActions(ActivityStory story, UserProfilePhotoManager photoManager,
             String currentUserId) {
-        return new ArrayList<ActivityStoryAction>();
+        ArrayList<ActivityStoryAction> actions = new ArrayList<ActivityStoryAction>();
+        if (story.getCommentsSummary() != null) {
+            for (ActivityStory comment : story.getCommentsSummary().getItems()) {
+                actions.add(0, new ActivityStoryAction(comment, null, currentUserId));
+            }
+        }
+        return actions;
     }
 
     public static ArrayList<ActivityStoryAction> createActions(ActivityStory story, UserProfilePhotoManager photoManager,
@@ -82,14 +88,14 @@ public class ActivityStoryAction {
     }
 
     /**
-     * One row for each comment fetched for the story, oldest first as the list gives them.
+     * One row for each comment fetched for the story, oldest first (the list gives them newest first).
      */
     public static ArrayList<ActivityStoryAction> createActionsWithComments(ActivityStory story,
             EntityList<ActivityStory> comments, UserProfilePhotoManager photoManager, String currentUserId) {
         ArrayList<ActivityStoryAction> actions = new ArrayList<ActivityStoryAction>();
         if (comments != null) {
             for (ActivityStory comment : comments.getAll()) {
-                actions.add(new ActivityStoryAction(comment, photoManager, currentUserId));
+                actions.add(0, new ActivityStoryAction(comment, photoManager, currentUserId));
             }
         }
         return actions;

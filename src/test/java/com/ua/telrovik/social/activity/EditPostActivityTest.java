@@ -9,16 +9,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dashboard.activities.SinglePostActivity;
+import com.ua.telrovik.dashboard.views.CommentBarView;
 import com.ua.telrovik.social.services.EditPostToUaService;
 import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.privacy.Privacy;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -31,7 +38,10 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 41 from the single post's menu (in its toolbar): the author edits a post; another user is offered no delete or edit. */
+/**
+ * The single post: job 41 from its menu (in its toolbar), the author edits a post and another user
+ * is offered no delete or edit; its comments, written in its comment bar and read all.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class EditPostActivityTest {
@@ -81,6 +91,42 @@ public class EditPostActivityTest {
         assertFalse(menu.findItem(R.id.delete_post).isVisible());
         assertFalse(menu.findItem(R.id.edit_post).isVisible());
         assertFalse(menu.findItem(R.id.edit_privacy).isVisible());
+    }
+
+    /** Each comment written shows at the bottom; past five the post shows its newest five, and "read all" shows every one. */
+    @Test
+    public void userCommentsOnThePostAndReadsThemAll() throws Exception {
+        LocalWebService.logInThroughApp("ann@example.com", "secret-a");
+        SinglePostActivity single = openPost();
+        menuOf(single);
+        CommentBarView bar = (CommentBarView) single.findViewById(R.id.comment_bar_view);
+        final ListView list = (ListView) single.findViewById(R.id.feed_post_modal_listview);
+        List<String> written = Arrays.asList("1", "2", "3", "4", "5", "Nice loop, see you Sunday");
+        for (final String text : written) {
+            bar.getCommentEditText().setText(text);
+            bar.findViewById(R.id.comment_post_button).performClick();
+            LocalWebService.waitFor(() -> text.equals(last(commentsShown(list))));
+        }
+        assertEquals(written.subList(1, 6), commentsShown(list));
+
+        View readAll = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list).findViewById(R.id.read_all_comments_textview);
+        assertEquals(View.VISIBLE, readAll.getVisibility());
+        readAll.performClick();
+        LocalWebService.waitFor(() -> commentsShown(list).size() == 6);
+        assertEquals(written, commentsShown(list));
+    }
+
+    /** The texts of the comment rows, as the list binds them. */
+    private static List<String> commentsShown(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.comment_text)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static String last(List<String> texts) {
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
     }
 
     private SinglePostActivity openPost() throws Exception {
