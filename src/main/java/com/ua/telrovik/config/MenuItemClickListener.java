@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 /**
- * A click on a menu item's action view acts as a selection of the item.
+ * A click on a menu item's action view acts as a selection of the item; a disabled item is not selected.
  */
 class MenuItemClickListener implements View.OnClickListener {
 
@@ -18,6 +18,8 @@ class MenuItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onOptionsItemSelected(item);
+        if (item.isEnabled()) {
+            activity.onOptionsItemSelected(item);
+        }
     }
 }

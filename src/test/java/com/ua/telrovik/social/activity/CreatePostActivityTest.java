@@ -1,6 +1,8 @@
 package com.ua.telrovik.social.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.social.ShownViews;
 import com.ua.telrovik.social.services.PostStatusToUaService;
 
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -38,6 +42,25 @@ public class CreatePostActivityTest {
         assertEquals("Look at this route", post.getStringExtra("statusTextKey"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    /** With no text the Post button is disabled: a tap on it sends nothing and the screen stays. */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void emptyPostIsNotSent() throws Exception {
+        LocalWebService service = LocalWebService.start("create-post");
+        try {
+            service.signUp("ann@example.com", "secret-a");
+            LocalWebService.logInThroughApp("ann@example.com", "secret-a");
+            CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class).setup().get();
+            activity.menu.findItem(R.id.post).getActionView().performClick();
+            for (Intent started = shadowOf(activity).getNextStartedService(); started != null; started = shadowOf(activity).getNextStartedService()) {
+                assertNotEquals(PostStatusToUaService.class.getName(), started.getComponent().getClassName());
+            }
+            assertFalse(activity.isFinishing());
+        } finally {
+            service.stop();
+        }
     }
 
     /** The attachment dialog offers the camera and the gallery, and a gallery row opens the picker. */
