@@ -7,7 +7,8 @@ import com.ua.telrovik.dashboard.sections.UserProfileSection;
 import com.ua.zenvenix.UaLog;
 
 /**
- * The pages the user follows, to the profile's middle carousel.
+ * The pages the user follows, to the profile's middle carousel. A header without a profile section
+ * (its user not loaded) takes none: the request may come from another dashboard's section.
  */
 class FollowingPagesCallbackListener implements AthletesListener {
 
@@ -24,12 +25,16 @@ class FollowingPagesCallbackListener implements AthletesListener {
     @Override
     public void onPagesLoaded(FollowingPagesResponse result) {
         fragment.mFetchedFollowingPages = result;
-        section().onPagesFetched(result);
+        if (section() != null) {
+            section().onPagesFetched(result);
+        }
     }
 
     @Override
     public void onPagesError(Exception exception, GetPagesLoaderCallbacks callbacks) {
         UaLog.error("The profile's middle carousel could not be loaded.", exception);
-        section().onPagesFetchFailed();
+        if (section() != null) {
+            section().onPagesFetchFailed();
+        }
     }
 }

@@ -8,7 +8,8 @@ import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.user.User;
 
 /**
- * The user's friends, to the profile's left carousel.
+ * The user's friends, to the profile's left carousel. A header without a profile section (its user
+ * not loaded) takes none: the request may come from another dashboard's section.
  */
 class FriendshipsCallbackListener implements FriendshipsLoader {
 
@@ -25,12 +26,16 @@ class FriendshipsCallbackListener implements FriendshipsLoader {
     @Override
     public void onFriendshipsLoaded(EntityList<User> result) {
         fragment.mFetchedFriendshipUsers = result;
-        section().onFriendshipUsersFetched(result);
+        if (section() != null) {
+            section().onFriendshipUsersFetched(result);
+        }
     }
 
     @Override
     public void onLoadFailed(Exception exception, GetFriendshipsLoaderCallbacks callbacks) {
         UaLog.error("The profile's left carousel could not be loaded.", exception);
-        section().onFriendshipsFetchFailed();
+        if (section() != null) {
+            section().onFriendshipsFetchFailed();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ua.telrovik.dashboard.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.ServerHost;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
+import com.ua.zenvenix.internal.LinkEntityRef;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.activitytimeseries.ActivityTimeSeriesManager;
 import com.ua.zenvenix.internal.Ua;
@@ -129,6 +131,24 @@ public class ProfileJourneysTest {
             settle();
         }
         assertEquals("1234", ActigraphyDays.stepsShown(dashboard));
+    }
+
+    /**
+     * A profile link to no account: its dashboard stays up while its loads fail, and while the
+     * user's own dashboard, opened next, asks for its friends (the request reaches every dashboard).
+     */
+    @Test
+    public void anUnknownUsersDashboardStaysUpWhileFriendsLoadElsewhere() throws Exception {
+        User ann = signUp("Ann");
+        Activity unknown = Robolectric.buildActivity(UserDashboardModalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDashboardModalActivity.class)
+                        .putExtra("key_user", new LinkEntityRef("987654321", null))).setup().get();
+        Robolectric.buildActivity(UserDashboardModalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDashboardModalActivity.class).putExtra("key_user", ann.getRef())).setup();
+        for (int i = 0; i < 40; i++) {
+            settle();
+        }
+        assertFalse(unknown.isFinishing());
     }
 
     @Test
