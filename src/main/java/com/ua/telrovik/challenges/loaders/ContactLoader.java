@@ -60,7 +60,7 @@ public class ContactLoader extends BaseLoader {
         Cursor cursor = resolver.query(contactsUri, null, null, null, sort);
         List<ContactItem> contacts = new ArrayList<ContactItem>();
 
-        boolean hasMore = cursor.getCount() < 50;
+        boolean hasMore = cursor.getCount() >= 50;
 
 
         if (cursor.getCount() > 0) {

@@ -51,12 +51,15 @@ public class OnboardingAddContactsActivityTest {
 
     /** The phone's address book: one contact, Bob, with his email. */
     public static class AddressBook extends ContentProvider {
+        static int contactReads;
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (uri.getPath().contains("photo")) {
                 return null;
             }
             boolean emails = uri.getPath().startsWith(ContactsContract.CommonDataKinds.Email.CONTENT_URI.getPath());
+            contactReads += emails ? 0 : 1;
             MatrixCursor rows = new MatrixCursor(emails
                     ? new String[]{ContactsContract.CommonDataKinds.Email.CONTACT_ID, ContactsContract.CommonDataKinds.Email.ADDRESS}
                     : new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
@@ -74,6 +77,7 @@ public class OnboardingAddContactsActivityTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        AddressBook.contactReads = 0;
         // The Facebook tab: the SDK's init provider runs at the process start on a device; no Play services here.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Robolectric.setupContentProvider(FacebookInitProvider.class);
@@ -96,8 +100,8 @@ public class OnboardingAddContactsActivityTest {
         service.stop();
     }
 
-    @Test
-    public void pickedContactGetsAFriendRequestThenTheDashboardIsNext() throws Exception {
+    /** Opens the screen and syncs the contacts until the people found show in the grid. */
+    private static OnboardingAddContactsActivity openSynced() throws Exception {
         Activity follow = Robolectric.buildActivity(Activity.class).get();
         OnboardingAddContactsActivity.launch(follow);
         OnboardingAddContactsActivity screen = Robolectric.buildActivity(OnboardingAddContactsActivity.class,
@@ -110,6 +114,24 @@ public class OnboardingAddContactsActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        return screen;
+    }
+
+    /** The address book's one page (fewer than 50 contacts) is the last: it is read once. */
+    @Test
+    public void theAddressBookIsReadOnce() throws Exception {
+        openSynced();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, AddressBook.contactReads);
+    }
+
+    @Test
+    public void pickedContactGetsAFriendRequestThenTheDashboardIsNext() throws Exception {
+        OnboardingAddContactsActivity screen = openSynced();
+        GridView grid = (GridView) screen.emailFragment.getView().findViewById(R.id.onboarding_add_contacts_grid);
         // Of the service's accounts, the one in the address book: Bob's.
         assertEquals(1, grid.getAdapter().getCount());
         grid.getAdapter().getView(0, null, grid).performClick();
