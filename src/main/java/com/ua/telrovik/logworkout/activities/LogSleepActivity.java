@@ -124,9 +124,13 @@ public class LogSleepActivity extends BaseActivity {
 
     @Override
     protected void onActivityCreated(Bundle savedInstanceState) {
-        // An edit opens on the logged times (launchEdit), a new log on its day (launchNew).
+        // An edit opens on the logged times (launchEdit), a new log on its day (launchNew). An edit's
+        // range ends with the wake's day, or now when that is sooner, whole ticks after the wake, so
+        // that the ticks fall on the logged times.
         if (getIntent().hasExtra("wake_time")) {
-            calendar.setTimeInMillis(getIntent().getLongExtra("wake_time", 0L));
+            long wake = getIntent().getLongExtra("wake_time", 0L);
+            long end = Math.min(calendar.getTimeInMillis(), new LocalDate(wake).plusDays(1).toDateTimeAtStartOfDay().getMillis());
+            calendar.setTimeInMillis(wake + Math.max(0, end - wake) / AlarmManager.INTERVAL_FIFTEEN_MINUTES * AlarmManager.INTERVAL_FIFTEEN_MINUTES);
         } else if (getIntent().hasExtra("log_date")) {
             LocalDate date = (LocalDate) getIntent().getSerializableExtra("log_date");
             calendar.set(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
@@ -147,8 +151,8 @@ public class LogSleepActivity extends BaseActivity {
     }
 
     /**
-     * Resets both times to their defaults: bed time 8 hours before the calendar time, wake time at
-     * it.
+     * Resets both times to an edit's logged times, else to their defaults: bed time 8 hours before
+     * the calendar time, wake time at it.
      */
     void retryPendingLoaders() {
         // Bed time goes first. On the first run wakeTimeMillis is still -1 at that point, so the
@@ -186,7 +190,7 @@ public class LogSleepActivity extends BaseActivity {
         mWakeTimeDial.setCurrentTime(calendar);
         mWakeTimeDial.setOnScrollListener(createWakeTimeScrollListener());
 
-        wakeTimeMillis = calendar.getTimeInMillis();
+        wakeTimeMillis = getIntent().getLongExtra("wake_time", calendar.getTimeInMillis());
         updateWakeTimeDisplay(wakeTimeMillis);
 
         mWakeTimeDial.setCurrentValue(wakeTimeMillis);

@@ -11,14 +11,17 @@ import android.os.Looper;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
+import com.ua.telrovik.logworkout.observables.LogSleepCallable;
 import com.ua.zenvenix.bodymass.BodyMass;
 import com.ua.zenvenix.bodymass.BodyMassListRef;
 import com.ua.telrovik.ui.Shown;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Logging by hand against the web service: job 59, a weight logged on the weight screen is stored
  * and is the dial's start the next time; job 58, a sleep logged for a day is listed on it, and an
- * edit, opened from its row, opens on its times and replaces it; job 60, a nutrition rating is saved.
+ * edit, opened from its row, opens on its times, moves them and replaces it; job 60, a nutrition rating is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -137,6 +141,33 @@ public class LogScreensTest {
             }
         });
         assertEquals(rows, openSleepList(caller).logItems.size());
+    }
+
+    /** A sleep logged 10:30 pm to 6:00 am: its edit opens on those times, and its wake moves later, to 8:30. */
+    @Test
+    public void aSleepsEditOpensOnItsTimesAndItsWakeMovesLater() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(1);
+        long bed = day.minusDays(1).toDateTime(new LocalTime(22, 30)).getMillis();
+        new LogSleepCallable(bed, bed + 450 * 60000L).call();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogSleepListActivity list = openSleepList(caller);
+        list.logRecyclerView.getChildAt(0).performClick();
+        final LogSleepActivity edit = Robolectric.buildActivity(LogSleepActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        edit.mWakeTimeDial.setCurrentValue(bed + 600 * 60000L); // the user turns the wake dial to 8:30
+        edit.mWakeTimeDial.scrollToCurrentValue();
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("10:30", edit.mBedTimeHour.getText() + ":" + edit.mBedTimeMinute.getText());
+        assertEquals("8:30", edit.mWakeTimeHour.getText() + ":" + edit.mWakeTimeMinute.getText());
+        edit.findViewById(R.id.log_sleep_button).performClick();
+        LocalWebService.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return edit.isFinishing();
+            }
+        });
+        assertEquals("10:00 hrs", openSleepList(caller).logItems.get(0).getValue());
     }
 
     @Test
