@@ -16,12 +16,17 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
+import com.ua.telrovik.logworkout.observables.LogSleepCallable;
 import com.ua.zenvenix.actigraphy.ActigraphyList;
 import com.ua.zenvenix.internal.Ua;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +41,8 @@ import org.robolectric.annotation.ConscryptMode;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ActigraphyTrackerActivityTest {
     private LocalWebService service;
+    private Ua ua;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void signIn() throws Exception {
@@ -45,12 +52,14 @@ public class ActigraphyTrackerActivityTest {
         AboutActivity holder = new AboutActivity();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         app.getObjectGraph().plus(app.getModuleConfig().getActivityModules(holder)).inject(holder);
-        holder.mUaSdk.login("ann@example.com", "pw-secret");
+        ua = holder.mUaSdk;
+        ua.login("ann@example.com", "pw-secret");
     }
 
     @After
     public void stop() {
         service.stop();
+        Locale.setDefault(locale);
     }
 
     @Test
@@ -71,6 +80,33 @@ public class ActigraphyTrackerActivityTest {
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(pager).toString(), texts(pager).contains("150"));
+    }
+
+    /** Steps today, and two nights: the week's and the month's totals, one tap on the period bar away, count today's steps. */
+    @Test
+    public void theWeekAndTheMonthCountTodaysSteps() throws Exception {
+        if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.getInstance().getFirstDayOfWeek()) {
+            Locale.setDefault(Locale.UK); // a week that began before today, from Monday
+        }
+        LocalDate today = new LocalDate();
+        for (int night = 2; night >= 1; night--) {
+            long bed = today.minusDays(night).toDateTime(new LocalTime(23, 0)).getMillis();
+            new LogSleepCallable(bed, bed + 450 * 60000L).call();
+        }
+        ua.getActivityTimeSeriesManager().createTimeSeries(ua.getActivityTimeSeriesManager().getActivityTimeSeriesBuilder()
+                .setRecorderIdentifier("band").addSteps(today.toDateTimeAtStartOfDay().getMillis() / 1000 + 60, 1234).build());
+        Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
+        ActigraphyTrackerActivity.start(dashboard, null, true);
+        ActigraphyTrackerActivity activity = Robolectric.buildActivity(ActigraphyTrackerActivity.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.actigraphy_tracker_view_pager);
+        LocalWebService.waitFor(() -> texts(pager).contains("1,234")); // the day
+        for (int period : new int[] {R.id.actigraphy_tracker_period_bar_week, R.id.actigraphy_tracker_period_bar_month}) {
+            activity.findViewById(period).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the period's pages, before its load lands
+            LocalWebService.waitFor(() -> texts(pager).contains("1,234"));
+            assertTrue(texts(pager).toString(), texts(pager).contains("1,234"));
+        }
     }
 
     /** In day mode the date bar names the day shown: on opening, today (the page before any load). */

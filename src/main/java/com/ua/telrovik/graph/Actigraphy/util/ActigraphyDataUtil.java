@@ -55,54 +55,64 @@ public final class ActigraphyDataUtil {
         return truncateToDay(date);
     }
 
+    /**
+     * The first day after the date's week, month or year: a load of the periods up to it takes in
+     * the date's own period.
+     */
     public static Date trimToWeek(Date date) {
+        return after(getStartOfWeek(date), Calendar.WEEK_OF_YEAR);
+    }
+
+    public static Date trimToMonth(Date date) {
+        return after(getStartOfMonth(date), Calendar.MONTH);
+    }
+
+    public static Date trimToYear(Date date) {
+        return after(getStartOfYear(date), Calendar.YEAR);
+    }
+
+    private static Date after(Date start, int period) {
+        Calendar calendar = calendarAt(start);
+        calendar.add(period, 1);
+        return calendar.getTime();
+    }
+
+    public static Date getStartOfWeek(Date date) {
         Calendar calendar = calendarAt(date);
         int offset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
         calendar.add(Calendar.DAY_OF_MONTH, -offset);
         return calendar.getTime();
     }
 
-    public static Date trimToMonth(Date date) {
+    public static Date getStartOfMonth(Date date) {
         Calendar calendar = calendarAt(date);
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         return calendar.getTime();
     }
 
-    public static Date trimToYear(Date date) {
+    public static Date getStartOfYear(Date date) {
         Calendar calendar = calendarAt(date);
         calendar.set(Calendar.DAY_OF_YEAR, 1);
         return calendar.getTime();
     }
 
-    public static Date getStartOfWeek(Date date) {
-        return trimToWeek(date);
-    }
-
-    public static Date getStartOfMonth(Date date) {
-        return trimToMonth(date);
-    }
-
-    public static Date getStartOfYear(Date date) {
-        return trimToYear(date);
-    }
-
     public static Date getGraphWeekStart(Date date) {
-        return trimToWeek(date);
+        return getStartOfWeek(date);
     }
 
     public static Date getGraphMonthStart(Date date) {
-        return trimToMonth(date);
+        return getStartOfMonth(date);
     }
 
     public static Date weekStart(Date date) {
-        return trimToWeek(date);
+        return getStartOfWeek(date);
     }
 
     /**
      * The last day of the date's week.
      */
     public static Date weekEnd(Date date) {
-        Calendar calendar = calendarAt(trimToWeek(date));
+        Calendar calendar = calendarAt(getStartOfWeek(date));
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         return calendar.getTime();
     }
