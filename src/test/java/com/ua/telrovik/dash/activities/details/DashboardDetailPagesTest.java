@@ -14,6 +14,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.activities.GoalSettingActivity;
 import com.ua.telrovik.dash.model.DashboardType;
+import com.ua.telrovik.dash.model.GoalType;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
 import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
 import com.ua.telrovik.logworkout.observables.LogSleepCallable;
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 20: the wheel's detail pages open for a day (the workouts page: WorkoutMapTest); the steps page's goal opens the step
- * goal screen; the sleep page shows last night and a sleep score; the weight page shows the body fat.
+ * goal screen; the sleep page shows last night and a sleep score; the weight page shows the body fat, and its goal opens the
+ * weight goal.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -96,14 +98,21 @@ public class DashboardDetailPagesTest {
         assertEquals(View.VISIBLE, sleep.findViewById(R.id.ss_standard_view).getVisibility());
     }
 
-    /** Two weighings today with body fat, as the scale sends them: the weight page shows its body-fat module. */
+    /**
+     * Two weighings today with body fat, as the scale sends them: the weight page shows its body-fat module, and its
+     * daily goal sets the weight goal.
+     */
     @Test
-    public void theWeightPageShowsTheBodyFat() throws Exception {
+    public void theWeightPageShowsTheBodyFatAndItsGoalOpensTheWeightGoal() throws Exception {
         long morning = new LocalDate().toDateTime(new LocalTime(7, 0)).getMillis();
         ua.getBodyMassManager().createBodyMass(new BodyMassBuilder().setDateTimeUtc(new Date(morning)).setMass(72.5).setFatPercent(19).build());
         ua.getBodyMassManager().createBodyMass(new BodyMassBuilder().setDateTimeUtc(new Date(morning + 3600000)).setMass(71.8).setFatPercent(18).build());
         FragmentActivity weight = open(DashboardType.WEIGHT);
         assertEquals(View.VISIBLE, weight.findViewById(R.id.activity_detail_page_weight_fat_module).getVisibility());
+        // The daily module's goal area, beside the body fat's own, opens the weight goal.
+        shadowOf(weight).clearNextStartedActivities();
+        weight.findViewById(R.id.dashboard_detail_daily_module).findViewById(R.id.module_daily_goal_container).performClick();
+        assertEquals(GoalType.WEIGHT.ordinal(), shadowOf(weight).getNextStartedActivity().getIntExtra("extraGoalPage", -1));
     }
 
     /** Opens the page as the wheel does for today and lets its loaders (real threads, the service) run. */
