@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /**
  * The points and axes of one of the older graph views. The x axis runs from the start time in
- * steps of the x interval, one label a step.
+ * steps of the x interval, one label a step; a graph given its end (setXMax) runs up to it instead.
  */
 public class GraphData {
 
@@ -48,7 +48,7 @@ public class GraphData {
     }
 
     public double getMinX() {
-        return startTime;
+        return xMax != null ? xMax - getXStep() * Math.max(getXLabelCount() - 1, 0) : startTime;
     }
 
     public double getMaxX() {

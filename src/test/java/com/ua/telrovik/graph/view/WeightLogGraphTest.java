@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.format.DateUtils;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.data.commoncache.CommonCacheContentProvider;
 import com.ua.telrovik.logworkout.activities.LogWeightActivity;
+
+import java.text.SimpleDateFormat;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -20,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** The older graphs read their attributes by index: the weight log's graph takes its layout's label colour. */
+/**
+ * The older graphs read their attributes by index: the weight log's graph takes its layout's label colour; its
+ * axis is dated from its end.
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class WeightLogGraphTest {
@@ -49,5 +55,8 @@ public class WeightLogGraphTest {
         // The screen's loaders land (the dial shows its unit) before the user, and the service, go.
         final TextView unit = (TextView) screen.findViewById(R.id.log_weight_dial_unit);
         LocalWebService.waitFor(() -> unit.getText().length() > 0);
+        // Its x axis is the month up to today: the first label drawn, the 11th, reads 20 days ago.
+        assertEquals(new SimpleDateFormat("MMM d").format(LocalDate.now().minusDays(20).toDate()),
+                graph.graphData.getXLabelFormat().format(graph.graphData.getMinX() + 10 * DateUtils.DAY_IN_MILLIS));
     }
 }
