@@ -68,12 +68,18 @@ public abstract class BaseLoaderCallbacks<LOADER extends BaseLoader, RESULT, LIS
     }
 
     /**
-     * Starts the load, or reconnects to the one already running or finished under this id.
+     * Reconnects to the load still running under this id; else starts a fresh load with these
+     * arguments (a finished load's result is not handed back again).
      */
     public void initLoader(LoaderManager manager, Bundle args) {
+        boolean running = loading;
         lastArgs = args;
         loading = true;
-        manager.initLoader(getLoaderId(), args, this);
+        if (running) {
+            manager.initLoader(getLoaderId(), args, this);
+        } else {
+            manager.restartLoader(getLoaderId(), args, this);
+        }
     }
 
     public void init(LoaderManager manager, Bundle args) {

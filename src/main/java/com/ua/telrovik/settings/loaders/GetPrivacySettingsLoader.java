@@ -64,16 +64,19 @@ public class GetPrivacySettingsLoader extends BaseLoader {
             // Defaults are PRIVATE for body mass and sleep, and FRIENDS for workout.
             currentUser.setBodyMassPrivacy(Privacy.Level.PRIVATE);
             wasUpdated = true;
+            privacySettings.bodyMassPrivacy = currentUser.getBodyMassPrivacy();
         }
 
         if (currentUser.getSleepPrivacy() == null) {
             currentUser.setSleepPrivacy(Privacy.Level.PRIVATE);
             wasUpdated = true;
+            privacySettings.sleepPrivacy = currentUser.getSleepPrivacy();
         }
 
         if (currentUser.getWorkoutPrivacy() == null) {
             currentUser.setWorkoutPrivacy(Privacy.Level.FRIENDS);
             wasUpdated = true;
+            privacySettings.workoutPrivacy = currentUser.getWorkoutPrivacy();
         }
 
         // At most one updateUser call is made, however many levels were filled. Any exception it
@@ -82,8 +85,7 @@ public class GetPrivacySettingsLoader extends BaseLoader {
             mUaSdk.getUserManager().updateUser(currentUser);
         }
 
-        // The result holds the values read before defaults were applied. An unset level is
-        // therefore null here even though the saved user now has a default.
+        // The result holds the levels in force: those read, and the defaults saved for unset ones.
         return privacySettings;
     }
 }

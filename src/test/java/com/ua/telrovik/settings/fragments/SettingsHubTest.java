@@ -124,13 +124,11 @@ public class SettingsHubTest {
     }
 
     /**
-     * Job 76 on its screen: the first visit saves the default levels, the next shows them in the
-     * rows, and a level picked there is saved.
+     * Job 76 on its screen: a new account's first visit shows the default levels that it saves,
+     * and each level picked there is saved.
      */
     @Test
-    public void thePrivacyRowsShowTheLevelsAndAPickedOneIsSaved() throws Exception {
-        openPrivacy();
-        waitForWorkoutPrivacy(Privacy.Level.FRIENDS);
+    public void thePrivacyRowsShowTheLevelsInForceAndEveryPickIsSaved() throws Exception {
         final PrivacyFragment privacy = openPrivacy();
         LocalWebService.waitFor(new Callable<Boolean>() {
             @Override
@@ -138,13 +136,19 @@ public class SettingsHubTest {
                 return privacy.stepsLevel != null;
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(hub.getString(R.string.privacy_steps), Shown.label(privacy.getView().findViewById(R.id.privacy_steps)));
         assertEquals("Friends", Shown.label(privacy.stepsSpinner));
+        assertEquals("Only me", Shown.label(privacy.sleepSpinner));
+        assertEquals("Only me", Shown.label(privacy.weightSpinner));
         Shown.label(privacy.getView().findViewById(R.id.settings_privacy_policy));
 
         privacy.stepsSpinner.setSelection(0); // Everyone
-        waitForWorkoutPrivacy(Privacy.Level.PUBLIC);
-        assertEquals(Privacy.Level.PUBLIC, privacy.stepsLevel);
+        LocalWebService.waitFor(() -> savedLevels().startsWith("PUBLIC"));
+        assertEquals("PUBLIC PRIVATE PRIVATE", savedLevels());
+        privacy.sleepSpinner.setSelection(1); // Friends
+        LocalWebService.waitFor(() -> savedLevels().contains("FRIENDS"));
+        assertEquals("PUBLIC FRIENDS PRIVATE", savedLevels());
     }
 
     private PrivacyFragment openPrivacy() {
@@ -157,20 +161,15 @@ public class SettingsHubTest {
         return (PrivacyFragment) screen.getSupportFragmentManager().findFragmentById(R.id.privacy_fragment_container);
     }
 
-    private void waitForWorkoutPrivacy(final Privacy.Level level) throws Exception {
-        final UserManager users = ua.getUserManager();
-        LocalWebService.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                Privacy privacy = LocalWebService.inBackground(new Callable<Privacy>() {
-                    @Override
-                    public Privacy call() throws Exception {
-                        return users.fetchUser(users.getCurrentUserRef(), CachePolicy.NETWORK_ONLY).getWorkoutPrivacy();
-                    }
-                });
-                return privacy != null && privacy.getLevel() == level;
-            }
-        });
+    /** The saved user's workout, sleep and body mass levels. */
+    private String savedLevels() throws Exception {
+        UserManager users = ua.getUserManager();
+        User user = LocalWebService.inBackground(() -> users.fetchUser(users.getCurrentUserRef(), CachePolicy.NETWORK_ONLY));
+        String levels = "";
+        for (Privacy privacy : new Privacy[] {user.getWorkoutPrivacy(), user.getSleepPrivacy(), user.getBodyMassPrivacy()}) {
+            levels += " " + (privacy == null ? null : privacy.getLevel());
+        }
+        return levels.trim();
     }
 
     /** Job 77 on its screen: the email subscriptions are listed under their header. */
