@@ -77,11 +77,16 @@ public class SMSCompanion extends CompanionBase implements Constants {
         super.init();
 
         registerAppMessage("req.send_sms", SendSms.class);
+        registerSmsReceiveReceiver();
     }
 
     @Override
     public void deinit() {
         super.deinit();
+        if (mSmsReceiver != null) {
+            _ctx.unregisterReceiver(mSmsReceiver);
+            mSmsReceiver = null;
+        }
         // Clearing the marker keeps the receiver from being blocked after reconnecting. A thread
         // already running is not stopped.
         mQuerySmsThread = null;
