@@ -1569,7 +1569,7 @@ class Api {
         return totals;
     }
 
-    /** One actigraphy a day from start_date to end_date in the given zone; empty days only with fill_empty_dates. */
+    /** One actigraphy a day from start_date to end_date in the given zone; empty days too unless fill_empty_dates=false. */
     private Response actigraphy(Map<String, String> query, Token token) {
         String userId = userOf(query, token);
         ZoneId zone = zone(query.get("timezone"), userId);
@@ -1583,7 +1583,7 @@ class Api {
             Totals t = totals(userId, from, to, zone, Collections.<String>emptySet(), false);
             boolean empty = t.workouts.isEmpty() && t.sleeps == 0 && t.masses.isEmpty() && t.restDays == 0
                     && t.sum("steps") == 0 && t.sum("distance") == 0 && t.sum("energy_burned") == 0;
-            if (empty && !"true".equals(query.get("fill_empty_dates"))) {
+            if (empty && "false".equals(query.get("fill_empty_dates"))) {
                 continue;
             }
             JsonObject actigraphy = new JsonObject();
@@ -1646,7 +1646,9 @@ class Api {
             for (long[] night : t.nights) {
                 nights.addAll(metric(new TreeMap<>(t.series("sleep").subMap(night[0] / 1000, true, night[1] / 1000, true)), night[0], night[1], 0));
             }
-            metrics.add("sleep", nights);
+            if (nights.size() > 0) { // a day with no night has no sleep metric
+                metrics.add("sleep", nights);
+            }
             actigraphy.add("metrics", metrics);
             JsonArray workouts = new JsonArray();
             for (JsonObject workout : t.workouts) {

@@ -44,7 +44,7 @@ public class ActigraphyManagerImplTest extends LocalService {
         logDays(ua);
 
         EntityList<Actigraphy> days = ua.getActigraphyManager().fetchActigraphy(ActigraphyListRef.getBuilder()
-                .setUserRef(ann.getRef()).setTimeZone(TimeZone.getTimeZone("UTC")).setTimeInterval(ActigraphyListRef.TimeInterval.THIRTY_MINUTES)
+                .setUserRef(ann.getRef()).setTimeZone(TimeZone.getTimeZone("UTC")).setTimeInterval(ActigraphyListRef.TimeInterval.THIRTY_MINUTES).setFillEmptyDates(false)
                 .setStartDate(new Date((DAY - 86400) * 1000)).setEndDate(new Date((DAY + 86400) * 1000)).build());
         assertEquals(2, days.getSize());
         ActigraphyAggregates before = days.get(0).getActigraphyAggregates();

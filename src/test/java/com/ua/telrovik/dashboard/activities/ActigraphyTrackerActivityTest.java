@@ -16,7 +16,6 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
-import com.ua.telrovik.logworkout.observables.LogSleepCallable;
 import com.ua.zenvenix.actigraphy.ActigraphyList;
 import com.ua.zenvenix.internal.Ua;
 
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.LocalDate;
-import org.joda.time.LocalTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,24 +73,20 @@ public class ActigraphyTrackerActivityTest {
         activity.createLoaderCallbacks().onActigraphyLoaded(days);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The day goes in front of what the app's own load gave (nothing yet for this user).
+        // The day goes in front of what the app's own load gave (empty days for this user).
         ViewPager pager = (ViewPager) activity.findViewById(R.id.actigraphy_tracker_view_pager);
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(pager).toString(), texts(pager).contains("150"));
     }
 
-    /** Steps today, and two nights: the week's and the month's totals, one tap on the period bar away, count today's steps. */
+    /** A new user's steps today (no night yet): the week's and the month's totals, one tap on the period bar away, count them. */
     @Test
     public void theWeekAndTheMonthCountTodaysSteps() throws Exception {
         if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.getInstance().getFirstDayOfWeek()) {
             Locale.setDefault(Locale.UK); // a week that began before today, from Monday
         }
         LocalDate today = new LocalDate();
-        for (int night = 2; night >= 1; night--) {
-            long bed = today.minusDays(night).toDateTime(new LocalTime(23, 0)).getMillis();
-            new LogSleepCallable(bed, bed + 450 * 60000L).call();
-        }
         ua.getActivityTimeSeriesManager().createTimeSeries(ua.getActivityTimeSeriesManager().getActivityTimeSeriesBuilder()
                 .setRecorderIdentifier("band").addSteps(today.toDateTimeAtStartOfDay().getMillis() / 1000 + 60, 1234).build());
         Activity dashboard = Robolectric.buildActivity(Activity.class).setup().get();
