@@ -68,13 +68,14 @@ public class ActigraphyTrackerActivityTest {
         ActigraphyTrackerActivity activity = Robolectric.buildActivity(ActigraphyTrackerActivity.class, started)
                 .setup().get();
 
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.actigraphy_tracker_view_pager);
+        LocalWebService.waitFor(() -> pager.getAdapter().getCount() > 1); // the app's own load: this user's empty days
         ActigraphyList days = new ActigraphyList();
         days.add(ActigraphyDays.day());
         activity.createLoaderCallbacks().onActigraphyLoaded(days);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The day goes in front of what the app's own load gave (empty days for this user).
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.actigraphy_tracker_view_pager);
+        // The day goes in front of what the app's own load gave.
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(pager).toString(), texts(pager).contains("150"));
@@ -111,6 +112,8 @@ public class ActigraphyTrackerActivityTest {
         ActigraphyTrackerActivity activity = Robolectric.buildActivity(ActigraphyTrackerActivity.class,
                 shadowOf(dashboard).getNextStartedActivity()).setup().get();
         assertEquals("TODAY", ((TextView) activity.findViewById(R.id.actigraphy_tracker_date_bar_text)).getText().toString());
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.actigraphy_tracker_view_pager);
+        LocalWebService.waitFor(() -> pager.getAdapter().getCount() > 1); // the load lands in this test, not a later one
     }
 
     private static List<String> texts(View view) {
