@@ -20,6 +20,7 @@ import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
 import com.ua.telrovik.settings.activities.VoiceFeedbackIntervalSettingsActivity;
 import com.ua.telrovik.settings.activities.VoiceFeedbackSettingsActivity;
 import com.ua.telrovik.ui.Shown;
+import com.ua.telrovik.voice.managers.TextToSpeechManager;
 import com.ua.telrovik.voice.managers.VoiceFeedbackManager;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.recorder.Recorder;
@@ -29,6 +30,7 @@ import com.ua.zenvenix.recorder.RecorderManager;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
+import java.util.Queue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,7 +67,14 @@ public class VoiceFeedbackTest {
         LocalWebService.logIn("ann@example.com", "secret-1");
         // On a device the system creates the settings' provider when the process starts.
         Robolectric.setupContentProvider(CommonCacheContentProvider.class, "com.ua.telrovik.commoncache.provider");
-        // The manager is one per process; an earlier test's application may have made it.
+        // The managers are one per process; an earlier test's application may have made them, and
+        // an earlier test's phrases may still wait in the speech queue.
+        Field phrases = TextToSpeechManager.class.getDeclaredField("phraseQueue");
+        phrases.setAccessible(true);
+        ((Queue<?>) phrases.get(TextToSpeechManager.getInstance())).clear();
+        Field speaking = TextToSpeechManager.class.getDeclaredField("speaking");
+        speaking.setAccessible(true);
+        speaking.setBoolean(TextToSpeechManager.getInstance(), false);
         VoiceFeedbackManager.getInstance().stop();
         BaseApplication.inject(VoiceFeedbackManager.getInstance());
         VoiceFeedbackManager.getInstance().reset();
