@@ -1,7 +1,9 @@
 package com.ua.telrovik.dash.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.SeekBar;
@@ -23,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * How the user feels today, rated on the home's wheel, is shown again by the next home opened
- * (which reloads the day's ratings from the service into its cache).
+ * How the user feels today, rated on the home's wheel, and the note added to it are shown again
+ * by the next home opened (which reloads the day's ratings from the service into its cache).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -51,18 +54,27 @@ public class SelfAssessmentTest {
     }
 
     @Test
-    public void todaysRatingIsShownByTheNextHome() throws Exception {
-        SelfAssessmentView rating = todaysRating(Robolectric.buildActivity(DashboardActivity.class).setup().get());
+    public void todaysRatingAndItsNoteAreShownByTheNextHome() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        SelfAssessmentView rating = todaysRating(home);
         SeekBar bar = (SeekBar) rating.findViewById(R.id.seek_bar);
         bar.setProgress(5); // a 6
         rating.onStopTrackingTouch(bar);
         String saved = rating.getContext().getString(R.string.self_assessment_saved);
         waitForStatus(rating, saved);
+        // The note is the same rating sent again for the same moment, now with its note.
+        rating.findViewById(R.id.add_note_button).performClick();
+        Intent addNote = shadowOf(home).getNextStartedActivityForResult().intent;
+        AddNotesActivity notes = Robolectric.buildActivity(AddNotesActivity.class, addNote).setup().get();
+        ((TextView) notes.findViewById(R.id.add_note_edittext)).setText("Fresh legs today");
+        notes.onOptionsItemSelected(new RoboMenuItem(R.id.menuAddNotesSave));
+        LocalWebService.waitFor(notes::isFinishing);
 
         SelfAssessmentView next = todaysRating(Robolectric.buildActivity(DashboardActivity.class).setup().get());
         waitForStatus(next, saved);
         assertEquals(saved, ((TextView) next.findViewById(R.id.status_text)).getText().toString());
         assertEquals(5, ((SeekBar) next.findViewById(R.id.seek_bar)).getProgress());
+        assertEquals("Fresh legs today", ((TextView) next.findViewById(R.id.added_note_text)).getText().toString());
     }
 
     /** Today's page of the home's wheel once its loaders (real threads, the service) have delivered. */
