@@ -607,7 +607,14 @@ class Api {
      * series left with none goes).
      */
     private static void supersede(Map<String, JsonObject> table, JsonObject sent) {
-        Map<String, JsonArray> given = points(sent);
+        Map<String, Set<String>> given = new LinkedHashMap<>(); // the times sent, by kind
+        for (Map.Entry<String, JsonArray> kind : points(sent).entrySet()) {
+            Set<String> times = new HashSet<>();
+            for (JsonElement point : kind.getValue()) {
+                times.add(pointTime(point));
+            }
+            given.put(kind.getKey(), times);
+        }
         for (Iterator<JsonObject> it = table.values().iterator(); it.hasNext(); ) {
             JsonObject old = it.next();
             if (!String.valueOf(linkId(old, "user")).equals(linkId(sent, "user")) || !String.valueOf(sourceOf(old)).equals(String.valueOf(sourceOf(sent)))) {
@@ -616,10 +623,7 @@ class Api {
             boolean replaced = false;
             boolean left = false;
             for (Map.Entry<String, JsonArray> kind : points(old).entrySet()) {
-                Set<String> times = new HashSet<>();
-                for (JsonElement point : given.containsKey(kind.getKey()) ? given.get(kind.getKey()) : new JsonArray()) {
-                    times.add(pointTime(point));
-                }
+                Set<String> times = given.containsKey(kind.getKey()) ? given.get(kind.getKey()) : Collections.<String>emptySet();
                 for (Iterator<JsonElement> point = kind.getValue().iterator(); point.hasNext(); ) {
                     if (times.contains(pointTime(point.next()))) {
                         point.remove();
