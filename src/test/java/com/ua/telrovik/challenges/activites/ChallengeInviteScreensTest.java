@@ -95,11 +95,8 @@ public class ChallengeInviteScreensTest {
                 GroupListRef.getBuilder().setUser(bob.getId()).setGroupViewType(GroupViewType.INVITED).build()).get(0);
     }
 
-    private static void waitUntilFinishing(Activity screen) throws InterruptedException {
-        for (int i = 0; i < 1000 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+    private static void waitUntilFinishing(Activity screen) throws Exception {
+        LocalWebService.waitFor(() -> screen.isFinishing());
     }
 
     /** Job 48: my challenges open on the invites tab, which lists the challenge Bob was invited to. */
@@ -109,10 +106,7 @@ public class ChallengeInviteScreensTest {
         ChallengesActivity.start(caller);
         ChallengesActivity screen = Robolectric.buildActivity(ChallengesActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 1000 && !texts(screen.mViewPager).contains("Step week"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalWebService.waitFor(() -> texts(screen.mViewPager).contains("Step week"));
         assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("Step week"));
     }
 
@@ -258,10 +252,7 @@ public class ChallengeInviteScreensTest {
         ChallengeLeaderboardActivity.start(caller, running);
         ChallengeLeaderboardActivity screen = Robolectric.buildActivity(ChallengeLeaderboardActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 1000 && !texts(screen.mViewPager).contains("See you at the finish"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalWebService.waitFor(() -> texts(screen.mViewPager).contains("See you at the finish"));
         assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("Step week"));
         assertTrue(texts(screen.mViewPager).toString(), texts(screen.mViewPager).contains("See you at the finish"));
         // The poster by the name the service gives her (she has no last name).
@@ -297,10 +288,7 @@ public class ChallengeInviteScreensTest {
         FeedActivity.start(caller);
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         View root = feed.getWindow().getDecorView();
-        for (int i = 0; i < 1000 && !texts(root).contains("Step week"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalWebService.waitFor(() -> texts(root).contains("Step week"));
         root.findViewById(R.id.feed_item_footer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(FutureChallengeActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
@@ -320,10 +308,7 @@ public class ChallengeInviteScreensTest {
         ChallengeSelectFriendsActivity screen = Robolectric.buildActivity(ChallengeSelectFriendsActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         ListView list = (ListView) screen.contactsFragment.getView().findViewById(R.id.select_friends_list_view);
-        for (int i = 0; i < 1000 && list.getAdapter().getCount() == list.getFooterViewsCount(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalWebService.waitFor(() -> list.getAdapter().getCount() != list.getFooterViewsCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.is_invited_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.getSelectedCount());
