@@ -1461,13 +1461,12 @@ class Api {
                     }
                     for (Map.Entry<String, JsonElement> e : series.getAsJsonObject("time_series").entrySet()) {
                         String metric = e.getKey().equals("steps") || e.getKey().equals("distance") ? e.getKey() : "energy_burned";
-                        double factor = e.getKey().equals("calories") ? 4184 : 1;
                         JsonArray values = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray()
                                 : e.getValue().getAsJsonObject().getAsJsonArray("values");
                         for (JsonElement value : values == null ? new JsonArray() : values) {
                             long epoch = value.getAsJsonArray().get(0).getAsLong();
                             if (epoch * 1000 >= from && epoch * 1000 < to) {
-                                totals.add(metric, epoch, value.getAsJsonArray().get(1).getAsDouble() * factor);
+                                totals.add(metric, epoch, value.getAsJsonArray().get(1).getAsDouble());
                             }
                         }
                     }

@@ -20,6 +20,7 @@ import com.ua.telrovik.petra.cache.PetraOfflineCache;
 import com.ua.telrovik.petra.services.PetraSyncService;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.zenvenix.internal.Ua;
+import com.ua.zenvenix.util.Convert;
 import com.ua.zenvenix.workout.Workout;
 import com.ua.zenvenix.workout.WorkoutListRef;
 
@@ -96,6 +97,13 @@ public class BandSyncTest {
                 counted += day.getAsJsonObject().getAsJsonObject("values").get("steps_sum").getAsInt();
             }
             assertEquals(steps + stored.get(current), counted);
+            // The band counts 0.04 kcal a step, and its companion sends them as joules.
+            double joules = 0;
+            for (JsonElement day : AppsAndDevicesHub.fromAccount(ua, "/v7.1/aggregate/?data_types=energy_expended_summary&period=P1D" + days)
+                    .getAsJsonObject("_embedded").getAsJsonArray("aggregates").get(0).getAsJsonObject().getAsJsonArray("summaries")) {
+                joules += day.getAsJsonObject().getAsJsonObject("values").get("energy_expended_sum").getAsDouble();
+            }
+            assertEquals(Convert.caloriesToJoules(counted * 0.04), joules, 1);
         } finally {
             petraManager.clearListeners();
         }
