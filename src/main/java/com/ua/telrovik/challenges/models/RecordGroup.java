@@ -88,10 +88,10 @@ public class RecordGroup implements Parcelable {
     }
 
     /**
-     * The groupObject wrapper has no user ref here, so it returns null, as an empty instance does.
+     * The reading user's membership of the wrapped challenge. Returns null when nothing is wrapped.
      */
     public EntityRef<GroupUser> getGroupUserRef() {
-        return group != null ? group.getGroupUserRef() : groupActor != null ? groupActor.getGroupUserRef() : null;
+        return group != null ? group.getGroupUserRef() : groupObject != null ? groupObject.getGroupUserRef() : groupActor != null ? groupActor.getGroupUserRef() : null;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -54,7 +55,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Ann invites the app's user, Bob, to a steps challenge; Bob answers the invite and reads the challenge. */
 @RunWith(RobolectricTestRunner.class)
@@ -278,9 +281,12 @@ public class ChallengeInviteScreensTest {
                 && howToWin.contains(new SimpleDateFormat("MMMM d").format(upcoming.getGroupObjective().getStartDate())));
     }
 
-    /** Job 52's way in: the invite in Bob's feed, once he has joined the challenge that starts tomorrow, opens its screen. */
+    /**
+     * Job 52's way in: the invite in Bob's feed, once he has joined the challenge that starts tomorrow, opens its
+     * screen, whose Leave (and Yes) takes Bob out of the challenge.
+     */
     @Test
-    public void theFeedsInviteOpensTheJoinedUpcomingChallenge() throws Exception {
+    public void theFeedsInviteOpensTheJoinedUpcomingChallengeThatBobLeaves() throws Exception {
         Group upcoming = invite(1);
         LocalService.Wait<GroupUser> joined = new LocalService.Wait<GroupUser>();
         bobsPhone.getGroupUserManager().createGroupUser(new GroupUserImpl.Builder().setGroupRef(upcoming.getRef()).setUserRef(bob).build(), joined);
@@ -291,7 +297,17 @@ public class ChallengeInviteScreensTest {
         LocalWebService.waitFor(() -> texts(root).contains("Step week"));
         root.findViewById(R.id.feed_item_footer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(FutureChallengeActivity.class.getName(), shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(feed).getNextStartedActivity();
+        assertEquals(FutureChallengeActivity.class.getName(), started.getComponent().getClassName());
+
+        FutureChallengeActivity screen = Robolectric.buildActivity(FutureChallengeActivity.class, started).setup().get();
+        RoboMenu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu); // a member who doesn't own the challenge has Leave
+        screen.onOptionsItemSelected(menu.findItem(R.id.action_bar_leave_challenge));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntilFinishing(screen);
+        assertEquals(0, bobsPhone.getGroupManager().fetchGroupList(GroupListRef.getBuilder().setUser(bob.getId())
+                .setGroupViewType(GroupViewType.UPCOMING).build()).getSize());
     }
 
     /**
