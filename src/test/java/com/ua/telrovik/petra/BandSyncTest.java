@@ -91,19 +91,10 @@ public class BandSyncTest {
             }
             // Each quarter hour counts once on the service, though the pairing sent them all twice.
             String days = "&start_date=" + LocalDate.ofEpochDay(current / 86400 - 2) + "&end_date=" + LocalDate.ofEpochDay(current / 86400 + 1);
-            int counted = 0;
-            for (JsonElement day : AppsAndDevicesHub.fromAccount(ua, "/v7.1/aggregate/?data_types=steps_summary&period=P1D" + days)
-                    .getAsJsonObject("_embedded").getAsJsonArray("aggregates").get(0).getAsJsonObject().getAsJsonArray("summaries")) {
-                counted += day.getAsJsonObject().getAsJsonObject("values").get("steps_sum").getAsInt();
-            }
+            int counted = (int) daysSum(ua, "steps", days);
             assertEquals(steps + stored.get(current), counted);
             // The band counts 0.04 kcal a step, and its companion sends them as joules.
-            double joules = 0;
-            for (JsonElement day : AppsAndDevicesHub.fromAccount(ua, "/v7.1/aggregate/?data_types=energy_expended_summary&period=P1D" + days)
-                    .getAsJsonObject("_embedded").getAsJsonArray("aggregates").get(0).getAsJsonObject().getAsJsonArray("summaries")) {
-                joules += day.getAsJsonObject().getAsJsonObject("values").get("energy_expended_sum").getAsDouble();
-            }
-            assertEquals(Convert.caloriesToJoules(counted * 0.04), joules, 1);
+            assertEquals(Convert.caloriesToJoules(counted * 0.04), daysSum(ua, "energy_expended", days), 1);
         } finally {
             petraManager.clearListeners();
         }
@@ -165,6 +156,16 @@ public class BandSyncTest {
             }
         }
         return steps;
+    }
+
+    /** The days' sum of a summary (steps, energy_expended) as the service aggregates it. */
+    private static double daysSum(Ua ua, String summary, String days) throws Exception {
+        double sum = 0;
+        for (JsonElement day : AppsAndDevicesHub.fromAccount(ua, "/v7.1/aggregate/?data_types=" + summary + "_summary&period=P1D" + days)
+                .getAsJsonObject("_embedded").getAsJsonArray("aggregates").get(0).getAsJsonObject().getAsJsonArray("summaries")) {
+            sum += day.getAsJsonObject().getAsJsonObject("values").get(summary + "_sum").getAsDouble();
+        }
+        return sum;
     }
 
     /** Hands the sync service the intents the app started for it and waits until it has handled them. */
