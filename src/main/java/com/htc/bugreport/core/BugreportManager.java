@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -84,6 +85,8 @@ public final class BugreportManager {
                 }
             }
             return 0;
+        } catch (FileNotFoundException e) {
+            return UPLOAD_FAILED;
         } catch (IOException | JSONException e) {
             return UPLOAD_RETRY;
         }
@@ -94,20 +97,20 @@ public final class BugreportManager {
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", type);
-        try (OutputStream out = connection.getOutputStream()) {
-            if (body != null) {
-                out.write(body);
-            } else {
-                try (InputStream in = new FileInputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
+        try {
+            try (OutputStream out = connection.getOutputStream()) {
+                if (body != null) {
+                    out.write(body);
+                } else {
+                    try (InputStream in = new FileInputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
                     }
                 }
             }
-        }
-        try {
             return connection.getResponseCode();
         } finally {
             connection.disconnect();
