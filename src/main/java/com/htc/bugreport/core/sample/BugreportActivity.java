@@ -81,9 +81,9 @@ public class BugreportActivity extends Activity {
             accessoryType = savedInstanceState.getInt(STATE_ACCESSORY_TYPE);
             stage = savedInstanceState.getInt(STATE_APP_STAGE);
 
-            // info is written to the bundle only in the edit stage, so it is read back only then.
-            // In every other stage it stays null here.
-            if (stage == STAGE_EDIT) {
+            // info is written to the bundle only in the edit and upload stages, so it is read back
+            // only then. In every other stage it stays null here.
+            if (stage == STAGE_EDIT || stage == STAGE_UPLOAD) {
                 info = (BugreportInfo)savedInstanceState.getSerializable(STATE_INFO);
             }
 
@@ -150,6 +150,12 @@ public class BugreportActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
+
     /**
      * super.onBackPressed is never called. Back does nothing outside the edit stage and only
      * closes through the confirmation below.
@@ -195,7 +201,7 @@ public class BugreportActivity extends Activity {
         // Save values in UI for configuration changes
         outState.putInt(STATE_ACCESSORY_TYPE, accessoryType);
         outState.putInt(STATE_APP_STAGE, stage);
-        if (stage == STAGE_EDIT) {
+        if (stage == STAGE_EDIT || stage == STAGE_UPLOAD) {
             outState.putSerializable(STATE_INFO, info);
         }
 
@@ -289,8 +295,10 @@ public class BugreportActivity extends Activity {
                 @Override
                 public void run() {
                     final int result = BugreportManager.upload(BugreportActivity.this, info);
-                    // info is cleared as soon as upload returns, whatever the result code.
-                    info = null;
+                    // info is cleared when upload returns, unless the upload may be retried.
+                    if (result != -100) {
+                        info = null;
+                    }
 
                     // 0: uploaded, -100: upload failed and may be retried
                     if (result == 0) {
