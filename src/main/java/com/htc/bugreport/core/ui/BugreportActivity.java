@@ -91,9 +91,9 @@ public class BugreportActivity extends Activity {
             accessoryType = savedInstanceState.getInt(STATE_ACCESSORY_TYPE);
             stage = savedInstanceState.getInt(STATE_APP_STAGE);
 
-            // info is written to the bundle only in the edit stage, so it is read back only then.
-            // In every other stage it stays null here.
-            if (stage == STAGE_EDIT) {
+            // info is written to the bundle only in the edit and upload stages, so it is read back
+            // only then. In every other stage it stays null here.
+            if (stage == STAGE_EDIT || stage == STAGE_UPLOAD) {
                 info = (BugreportInfo)savedInstanceState.getSerializable(STATE_INFO);
             }
 
@@ -255,7 +255,7 @@ public class BugreportActivity extends Activity {
         // Save values in UI for configuration changes
         outState.putInt(STATE_ACCESSORY_TYPE, accessoryType);
         outState.putInt(STATE_APP_STAGE, stage);
-        if (stage == STAGE_EDIT) {
+        if (stage == STAGE_EDIT || stage == STAGE_UPLOAD) {
             outState.putSerializable(STATE_INFO, info);
         }
 
@@ -267,6 +267,12 @@ public class BugreportActivity extends Activity {
             ((RadioGroup)findViewById(id.radioGroupOccurrence)).getCheckedRadioButtonId());
         outState.putString(STATE_FEEDBACK,
             ((EditText)findViewById(id.editFeedback)).getText().toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
     }
 
     private void dismissDialog() {
@@ -349,8 +355,8 @@ public class BugreportActivity extends Activity {
                 @Override
                 public void run() {
                     final int result = BugreportManager.upload(BugreportActivity.this, info);
-                    // info is cleared as soon as upload returns, whatever the result code.
-                    info = null;
+                    // info is cleared only when the upload succeeded, so a retry can send it again.
+                    if (result == 0) info = null;
 
                     // 0 means the upload succeeded
                     if (result == 0) {
