@@ -279,7 +279,7 @@ public class GradientRingAnimationView extends View {
 			} else {
 				currentTime = System.currentTimeMillis();
 
-				if (currentTime - startTime > totalTime) {
+				if (currentTime - startTime >= totalTime) {
 					if (listener != null) {
 						listener.onAnimationEnd();
 					}
@@ -359,6 +359,7 @@ public class GradientRingAnimationView extends View {
 	private void reset() {
 		delayTime = 1000 / fps;
 		arcDegree = 0;
+		startTime = 0;
 		arcPaint.setStrokeWidth(strokeWidth);
 	}
 
