@@ -31,6 +31,7 @@ import com.htc.lib1.cc.calypso.CalypsoUtils;
 import com.htc.lib1.cc.calypso.FontProvider;
 import com.htc.logging.Logger;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -717,12 +718,21 @@ public class CalypsoTutorialActivity extends Activity {
 		 * harmless.
 		 */
 		public void loadMovie() {
-			if (stream == null) {
+			if (stream == null && movie == null) {
 				stream = context.getResources().openRawResource(resourceId);
 			}
 
 			if (movie == null) {
 				movie = Movie.decodeStream(stream);
+			}
+
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					Logger.warn(TAG, "[loadMovie] close failed for " + resourceName);
+				}
+				stream = null;
 			}
 		}
 		
