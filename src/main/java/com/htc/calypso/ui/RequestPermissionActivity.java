@@ -60,7 +60,8 @@ public class RequestPermissionActivity extends Activity {
 
             if (intent.hasExtra("permissions_type")) {
                 // A missing extra leaves permissionsType at 0. That matches no case below, so the
-                // dialog lists every permission name and hasRequiredPermissions returns false.
+                // dialog lists every permission name and hasRequiredPermissions checks the
+                // requested list.
                 permissionsType = intent.getIntExtra("permissions_type", 0);
             }
         }
@@ -182,7 +183,7 @@ public class RequestPermissionActivity extends Activity {
     }
 
     /**
-     * Only types 1 to 4 are checked. Any other type returns false.
+     * Types 1 to 4 are checked by type. Any other type checks the requested list.
      */
     private boolean hasRequiredPermissions() {
         boolean granted = false;
@@ -198,6 +199,9 @@ public class RequestPermissionActivity extends Activity {
                 break;
             case 4:
                 granted = PermissionUtils.hasContactsLocationPhonePermissions(RequestPermissionActivity.this);
+                break;
+            default:
+                granted = null != permissionHandler && permissionHandler.hasAllPermissions(RequestPermissionActivity.this);
                 break;
         }
         return granted;
