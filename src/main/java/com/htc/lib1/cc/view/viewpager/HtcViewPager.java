@@ -17,7 +17,7 @@ public class HtcViewPager extends ViewPager {
         void onTabChanged(String lastTag, String newTag);
     }
 
-    private String mCurrentTag;
+    private int mCurrentPosition;
 
     public HtcViewPager(Context context) {
         this(context, null);
@@ -30,6 +30,7 @@ public class HtcViewPager extends ViewPager {
     @Override
     @SuppressWarnings("deprecation")
     public void setOnPageChangeListener(final OnPageChangeListener listener) {
+        mCurrentPosition = getCurrentItem();
         super.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {
@@ -39,11 +40,10 @@ public class HtcViewPager extends ViewPager {
             @Override
             public void onPageSelected(int position) {
                 listener.onPageSelected(position);
-                String newTag = tagAt(position);
                 if (listener instanceof OnPageTabChangeListener) {
-                    ((OnPageTabChangeListener) listener).onTabChanged(mCurrentTag, newTag);
+                    ((OnPageTabChangeListener) listener).onTabChanged(tagAt(mCurrentPosition), tagAt(position));
                 }
-                mCurrentTag = newTag;
+                mCurrentPosition = position;
             }
 
             @Override
