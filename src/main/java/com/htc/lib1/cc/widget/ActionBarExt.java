@@ -3,6 +3,7 @@ package com.htc.lib1.cc.widget;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -64,6 +65,11 @@ public class ActionBarExt {
     public void setDisplayStyle(int style) {
         if (style == STYLE_TRANSPARENT) {
             mActionBar.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        } else if (style == STYLE_NORMAL) {
+            TypedArray a = mActionBar.getThemedContext().obtainStyledAttributes(null,
+                    new int[] { android.R.attr.background }, android.R.attr.actionBarStyle, 0);
+            mActionBar.setBackgroundDrawable(a.getDrawable(0));
+            a.recycle();
         }
     }
 }
