@@ -56,7 +56,7 @@ public class HtcEditText extends EditText {
         
         // check mode
         if (mode != MODE_BRIGHT_BACKGROUND && mode != MODE_DARK_BACKGROUND && mode != MODE_BRIGHT_FULL_BACKGROUND) {
-            mMode = MODE_BRIGHT_BACKGROUND;
+            mode = MODE_BRIGHT_BACKGROUND;
         }
         // init 
         mInit = false;
@@ -553,6 +553,7 @@ public class HtcEditText extends EditText {
         // Padding set before initialization finishes (including during the super constructor) is
         // not stored. Afterwards it is stored so the next setMode reapplies it.
         if (mInit) {
+            mUserPadding       = -1;
             mUserPaddingLeft   = left;
             mUserPaddingTop    = top;
             mUserPaddingRight  = right;
@@ -571,7 +572,9 @@ public class HtcEditText extends EditText {
         if (colorArray != null && 
                 colorArray.length >= 2 && colorArray[0] != 0 && colorArray[1] != 0) {  
             mMultiplyColor = colorArray[0];
-            mBackground.setMultiplyColor(colorArray[0]);        
+            if (mBackground != null) {
+                mBackground.setMultiplyColor(colorArray[0]);
+            }
             setHighlightColor(colorArray[1]);
         }
     }
