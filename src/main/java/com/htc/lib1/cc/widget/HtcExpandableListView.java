@@ -2,7 +2,9 @@ package com.htc.lib1.cc.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.content.res.TypedArray;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -19,6 +21,8 @@ public class HtcExpandableListView extends ExpandableListView {
 
     private int mExpandDividerHeight = 1;
 
+    private Drawable mGroupIndicator;
+
     public HtcExpandableListView(Context context) {
         this(context, null);
     }
@@ -26,6 +30,10 @@ public class HtcExpandableListView extends ExpandableListView {
     public HtcExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDividerPaint.setColor(0x33000000);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.groupIndicator },
+                android.R.attr.expandableListViewStyle, 0);
+        mGroupIndicator = a.getDrawable(0);
+        a.recycle();
     }
 
     public void setDividerController(DividerController controller) {
@@ -44,7 +52,10 @@ public class HtcExpandableListView extends ExpandableListView {
     public void setIndicatorEnabled(boolean enabled) {
         if (!enabled) {
             setGroupIndicator(null);
+        } else {
+            setGroupIndicator(mGroupIndicator);
         }
+        invalidate();
     }
 
     @Override
