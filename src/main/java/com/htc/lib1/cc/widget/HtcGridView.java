@@ -2,6 +2,7 @@ package com.htc.lib1.cc.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.animation.LayoutAnimationController;
 import android.widget.GridView;
 
 /**
@@ -13,6 +14,8 @@ public class HtcGridView extends GridView implements AnimationEnabler {
     public static final int STRETCH_NONE = NO_STRETCH;
 
     private int mMode;
+
+    private LayoutAnimationController mSavedLayoutAnimation;
 
     public HtcGridView(Context context) {
         this(context, null);
@@ -32,6 +35,9 @@ public class HtcGridView extends GridView implements AnimationEnabler {
 
     @Override
     public void enableAnimation(int flags, boolean enable) {
-        setLayoutAnimation(enable ? getLayoutAnimation() : null);
+        if (getLayoutAnimation() != null) {
+            mSavedLayoutAnimation = getLayoutAnimation();
+        }
+        setLayoutAnimation(enable ? mSavedLayoutAnimation : null);
     }
 }
