@@ -234,6 +234,9 @@ public class HtcListView extends ListView implements AnimationEnabler, ListViewE
     @Override
     public void setClipToPadding(final boolean clipToPadding) {
         super.setClipToPadding(clipToPadding);
+        if (mListViewUtil == null) {
+            mListViewUtil = new ListViewUtil();
+        }
         mListViewUtil.setClipToPadding(clipToPadding);
     }
 
@@ -506,6 +509,7 @@ public class HtcListView extends ListView implements AnimationEnabler, ListViewE
             final ObjectAnimator objAnim = this.getAnimator(i, delView, mDelOriViewTopList.get(i).intValue());
             objAnim.setDuration(duration);
             objAnim.setInterpolator(mDecelerateInterpolator);
+            objAnim.removeUpdateListener(mAnimatorUpdateListener);
             objAnim.addUpdateListener(mAnimatorUpdateListener);
             mDelAniSet.playTogether(objAnim);
         }
