@@ -31,6 +31,8 @@ public class HtcReorderListView extends HtcListView {
 
     private final Rect mRect = new Rect();
 
+    private android.graphics.drawable.Drawable mDefaultSelector;
+
     public HtcReorderListView(Context context) {
         this(context, null);
     }
@@ -51,7 +53,12 @@ public class HtcReorderListView extends HtcListView {
     public void setSelectorMode(int mode) {
         setDrawSelectorOnTop(false);
         if (mode != 0) {
+            if (mDefaultSelector == null) {
+                mDefaultSelector = getSelector();
+            }
             setSelector(new android.graphics.drawable.ColorDrawable(0));
+        } else if (mDefaultSelector != null) {
+            setSelector(mDefaultSelector);
         }
     }
 
