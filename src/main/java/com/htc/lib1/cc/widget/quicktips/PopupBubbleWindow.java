@@ -97,7 +97,7 @@ public class PopupBubbleWindow extends PopupWindow {
     /** Where the bubble stands against its anchor; the anchor's width bounds the bubble's. */
     public void setArrow(byte arrow, View anchor) {
         if (anchor != null && anchor.getWidth() > 0) {
-            mText.setMaxWidth(Math.max(anchor.getWidth(), mText.getMaxWidth()));
+            mText.setMaxWidth(anchor.getWidth());
         }
     }
 
