@@ -152,14 +152,20 @@ public class BTClientService extends Service implements MessageChannelListener {
             // Drops a second pending post, since connectPeerImp can post this runnable more than
             // once.
             _handler.removeCallbacks(forceCloseChannelRunnable);
-            if (_unHandledChannel == _channel
-                    && _channel != null
-                    && _channel.getState() != MessageChannel.State.Connected) {
-                Logger.warn(TAG, "remove unHandled channel");
-                _channel.close();
-                _channel = null;
+            _channelLock.writeLock().lock();
+            try {
+                MessageChannel channel = _channel;
+                if (_unHandledChannel == channel
+                        && channel != null
+                        && channel.getState() != MessageChannel.State.Connected) {
+                    Logger.warn(TAG, "remove unHandled channel");
+                    channel.close();
+                    _channel = null;
+                }
+                _unHandledChannel = null;
+            } finally {
+                _channelLock.writeLock().unlock();
             }
-            _unHandledChannel = null;
 
             if (BtMessageChannel.lastConnectedChannel != null) {
                 BtMessageChannel.lastConnectedChannel.close();
@@ -871,9 +877,11 @@ public class BTClientService extends Service implements MessageChannelListener {
         Logger.debug(TAG, "BTClientService, OnChannelDisconnected");
         _channelLock.writeLock().lock();
         try {
-            // Cleared whichever channel reported. Listeners are notified after the lock is
-            // released.
-            _channel = null;
+            // Cleared only when the reporting channel is the current one. Listeners are notified
+            // after the lock is released.
+            if (_channel == channel) {
+                _channel = null;
+            }
             if (_unHandledChannel == channel) {
                 _unHandledChannel = null;
                 _handler.removeCallbacks(forceCloseChannelRunnable);
