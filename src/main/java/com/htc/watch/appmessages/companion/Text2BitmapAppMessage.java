@@ -42,8 +42,8 @@ public class Text2BitmapAppMessage extends AppMessageHeader {
             if (other != null) {
                 if (other.width != 200 && other.width > 0) width = other.width;
                 if (other.line_count != 10 && other.line_count > 0) line_count = other.line_count;
-                if (other.font_color != null && !other.font_color.equals(Color.BLACK)) font_color = other.font_color;
-                if (other.back_color != null && !other.back_color.equals(Color.TRANSPARENT)) back_color = other.back_color;
+                if (other.font_color != null && !other.font_color.equals(String.format("%x", Color.BLACK))) font_color = other.font_color;
+                if (other.back_color != null && !other.back_color.equals(String.format("%x", Color.TRANSPARENT))) back_color = other.back_color;
                 if (other.font_size != 10 && other.font_size > 0) font_size = other.font_size;
             }
         }
