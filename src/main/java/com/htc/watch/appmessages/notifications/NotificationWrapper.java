@@ -63,8 +63,10 @@ public class NotificationWrapper {
             }
             if (notification.extras != null) {
                 Bundle extras = notification.extras;
-                notificationSubtext = extras.getString(Notification.EXTRA_SUB_TEXT);
-                notificationSummaryText = extras.getString(Notification.EXTRA_SUMMARY_TEXT);
+                notificationSubtext = extras.getCharSequence(Notification.EXTRA_SUB_TEXT) != null
+                        ? extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString() : null;
+                notificationSummaryText = extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT) != null
+                        ? extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString() : null;
             }
 
             // Fall back to the text shown in the notification's content view, then to the ticker text
@@ -76,7 +78,7 @@ public class NotificationWrapper {
                 notificationText = remoteViewText.second;
                 if (TextUtils.isEmpty(notificationTitle) && TextUtils.isEmpty(notificationText) &&
                         !TextUtils.isEmpty(notification.tickerText) &&
-                        !RemoteViewExtractor.isTitleAppropriateLength(notification.tickerText)) {
+                        RemoteViewExtractor.isTitleAppropriateLength(notification.tickerText)) {
                     notificationTitle = notification.tickerText;
                 }
             }
@@ -126,8 +128,8 @@ public class NotificationWrapper {
             // idx is the position in the original array, stored as a string. It is the only link
             // back to the original Notification.Action.
             a.put("idx", String.valueOf(idx));
-            // Every action needs a non-null title, since toString is called on it unconditionally.
-            a.put("title", action.title.toString());
+            // An action without a title is stored with a null title.
+            a.put("title", action.title != null ? action.title.toString() : null);
 
             stringActions.add(a);
         }
