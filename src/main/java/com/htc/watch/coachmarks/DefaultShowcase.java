@@ -45,8 +45,8 @@ public class DefaultShowcase extends Showcase {
 
     @Override
     protected void drawShowcaseCutout(Canvas canvas, Paint paint) {
-        // The cutout covers the target's height starting at targetY, and spans from x 0 out to the
-        // target's width.
-        canvas.drawRect(0, targetY, targetWidth, targetY + targetHeight, paint);
+        // The cutout covers the target's height starting at targetY, and spans the target's width
+        // starting at targetX.
+        canvas.drawRect(targetX, targetY, targetX + targetWidth, targetY + targetHeight, paint);
     }
 }
