@@ -95,15 +95,20 @@ public abstract class Showcase extends View implements View.OnTouchListener {
             }
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0x00000000);
+            if (targetView != null) {
+                canvasTemp = new Canvas(bitmap);
+            }
         }
         super.onSizeChanged(w, h, oldw, oldh);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // canvasTemp exists only after setUp has run with a bitmap, that is, after the first size
-        // change.
+        // canvasTemp exists only once both a target and a bitmap exist.
         super.onDraw(canvas);
+        if (canvasTemp == null) {
+            return;
+        }
 
         /* Reset images and erase previous ones */
         canvasTemp.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
@@ -127,6 +132,19 @@ public abstract class Showcase extends View implements View.OnTouchListener {
         super.onDetachedFromWindow();
         bitmap.recycle();
         bitmap = null;
+        canvasTemp = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap == null && getWidth() > 0 && getHeight() > 0) {
+            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0x00000000);
+            if (targetView != null) {
+                canvasTemp = new Canvas(bitmap);
+            }
+        }
     }
 
     @Override
@@ -194,7 +212,7 @@ public abstract class Showcase extends View implements View.OnTouchListener {
 
         // Centre x shifted by the move offsets. Location 200, width 100 and moveLeft 10 give 240.
         targetX = targetViewLocation[0] + targetView.getWidth() / 2 - moveLeft + moveRight;
-        targetY = targetViewLocation[1] + targetView.getWidth() / 2 - moveUp + moveDown;
+        targetY = targetViewLocation[1] + targetView.getHeight() / 2 - moveUp + moveDown;
     }
 
     /**
