@@ -162,13 +162,14 @@ public class CompanionApplication extends Application {
 		
 		@Override
 		public void onActivityDestroyed(Activity activity) {
+			instance.mActivityList.remove(activity);
 		}
 		
 		@Override
 		public void onActivityCreated(Activity activity, Bundle bundle) {
 			if(DebugFlags.enabled)
 				Logger.debug(TAG, "onActivityCreated:" + activity.getClass().getSimpleName());
-			// Activities are only ever added here; none of these callbacks removes them.
+			// Activities are added here and removed in onActivityDestroyed.
 			instance.mActivityList.add(activity);
 		}
 	};
