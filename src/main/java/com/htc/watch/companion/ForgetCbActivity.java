@@ -149,10 +149,9 @@ public class ForgetCbActivity extends ForgetDeviceActivity {
                 @Override
                 public void onFetched(EntityList<DataSource> resultObject, UaException error) {
                     if (error != null || resultObject == null) {
-                        // A fetch error or null result calls onSaved with no error. The flow then
-                        // goes on to the local reset as if the save had worked; a missing device
-                        // below does the same.
-                        saveCallback.onSaved(finalDataSource,null);
+                        // A fetch error or null result fails the save, so progress closes and a
+                        // retry is offered. A missing device below still goes on to the local reset.
+                        saveCallback.onSaved(finalDataSource, error != null ? error : new UaException("No data sources fetched"));
                     } else {
                         DataSource matchedDataSource = DataSourceMerger.findMatchingDataSource(finalDataSource,resultObject);
                         CompanionApplication.getInstance().getUASDK().getDataSourceManager().updateDataSource(matchedDataSource,
