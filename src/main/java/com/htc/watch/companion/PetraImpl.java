@@ -867,7 +867,11 @@ public class PetraImpl implements Petra {
     @Override
     public void requestHRMSFromBand() {
         Logger.info(TAG, "[requestMultipleHRMS]");
-        mRequestHRMList.requestHRMList();
+        if(mRequestHRMList != null){
+            mRequestHRMList.requestHRMList();
+        }else{
+            Logger.error(TAG, "[requestHRMSFromBand] no HRM callback registered");
+        }
         
     }
 
@@ -883,7 +887,11 @@ public class PetraImpl implements Petra {
     @Override
     public void unregisterHRMCallback() {
         Logger.info(TAG, "[unregisterMultipleHRMCallback]");
-        mRequestHRMList.unregisterHRMCallback();
+        if(mRequestHRMList != null){
+            mRequestHRMList.unregisterHRMCallback();
+        }else{
+            Logger.error(TAG, "[unregisterHRMCallback] no HRM callback registered");
+        }
     }
 
     @Override
