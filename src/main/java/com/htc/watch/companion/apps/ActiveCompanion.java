@@ -170,8 +170,8 @@ public class ActiveCompanion extends CompanionBase implements
         @Override
         public void onReceivedRawData(File file, byte[] body) {
             Logger.info(TAG, "Received, MsgTrackingDataInfo by RawData");
+            InputStream input = null;
             try {
-                InputStream input = null;
                 if (file != null)
                     input = new FileInputStream(file);
                 else if (body != null)
@@ -263,6 +263,8 @@ public class ActiveCompanion extends CompanionBase implements
 
             } catch (IOException e) {
                 Logger.error(TAG, "", e);
+            } finally {
+                closeInput(input);
             }
         }
 
@@ -971,8 +973,8 @@ public class ActiveCompanion extends CompanionBase implements
 			Ua ua = CompanionApplication.getInstance().getUASDK();
 			Calendar cal = Calendar.getInstance();
 			AppSettings.GetInstance().setIsStartWorkoutMode(address, false);
+			InputStream input = null;
 			try {
-				InputStream input = null;
 				if (file != null)
 					input = new FileInputStream(file);
 				else if (body != null)
@@ -1014,19 +1016,24 @@ public class ActiveCompanion extends CompanionBase implements
 							Integer.toString(workout.startTime));
 					String eventDbName = mWorkoutIdDatabase.getDatabaseName("ConnectionEventDatabase",
 							Integer.toString(workout.startTime));
-					// The GPS database is opened only if a name was recorded for this start time
-					// and none is open yet.
-					if (mGpsLocationDatabase == null && gpsDbName != null) {
-						mGpsLocationDatabase = GpsLocationDatabase.open(_ctx, Integer.toString(workout.startTime));
+					// The live workout reads its open databases. Any other workout opens its own,
+					// only if a name was recorded for its start time.
+					boolean isLiveWorkout = mWorkoutModeStartTime.equals(data.startTime);
+					GpsLocationDatabase gpsDb = isLiveWorkout ? mGpsLocationDatabase : null;
+					if (gpsDb == null && gpsDbName != null) {
+						gpsDb = GpsLocationDatabase.open(_ctx, Integer.toString(workout.startTime));
 					}
 					List<Location> locations = null;
-					if (mGpsLocationDatabase != null) {
-						locations = mGpsLocationDatabase.query(startMillis, endMillis);
+					if (gpsDb != null) {
+						locations = gpsDb.query(startMillis, endMillis);
 					}
 					List<ConnectionEvent> events = null;
-					if (mConnectionEventDb != null) {
-						mConnectionEventDb = ConnectionEventDatabase.open(_ctx, eventDbName);
-						events = mConnectionEventDb.query(startMillis, endMillis);
+					ConnectionEventDatabase eventDb = isLiveWorkout ? mConnectionEventDb : null;
+					if (eventDb == null && eventDbName != null) {
+						eventDb = ConnectionEventDatabase.open(_ctx, eventDbName);
+					}
+					if (eventDb != null) {
+						events = eventDb.query(startMillis, endMillis);
 					}
 					EventFilter filter = new EventFilter();
 					// The locations were queried above and are already in memory. Both databases
@@ -1035,12 +1042,14 @@ public class ActiveCompanion extends CompanionBase implements
 					if (gpsDbName != null && !gpsDbName.isEmpty()) {
 						Logger.debug(TAG, "Deleted " + gpsDbName);
 						_ctx.deleteDatabase(gpsDbName);
-						mGpsLocationDatabase = null;
+						if (isLiveWorkout)
+							mGpsLocationDatabase = null;
 					}
 					if (eventDbName != null && !eventDbName.isEmpty()) {
 						Logger.debug(TAG, "Deleted " + eventDbName);
 						_ctx.deleteDatabase(eventDbName);
-						mConnectionEventDb = null;
+						if (isLiveWorkout)
+							mConnectionEventDb = null;
 					}
 					mWorkoutIdDatabase.delete(Integer.toString(workout.startTime));
 					// For the live workout, the current track map is captured first.
@@ -1086,6 +1095,8 @@ public class ActiveCompanion extends CompanionBase implements
 				}
 			} catch (IOException e) {
 				Logger.error(TAG, "IOException : ", e);
+			} finally {
+				closeInput(input);
 			}
 		}
 
@@ -1202,10 +1213,10 @@ public class ActiveCompanion extends CompanionBase implements
 				{
 					if(mTrackMap.containsKey(data.startTime))
 					{
-						sendWorkoutModeData(apc, ua, cal, data, mTrackMap.get(data.startTime),null,apc.mWorkoutLocations);
+						sendWorkoutModeData(apc, ua, cal, data, mTrackMap.get(data.startTime),null,null);
 					}
 					else{
-						sendWorkoutModeData(apc, ua, cal, data, null,null,apc.mWorkoutLocations);
+						sendWorkoutModeData(apc, ua, cal, data, null,null,null);
 					}
 				}
 				lastSyncTime = Long.valueOf(data.endTime) > lastSyncTime ? Long.valueOf(data.endTime) : lastSyncTime;
@@ -1484,11 +1495,12 @@ public class ActiveCompanion extends CompanionBase implements
 			// Runs before the list below is cleared. The GPS total is used only when the band sent
 			// no distance.
 			double distance = parseDistanceSpeedAndPositionFromWorkoutGps( workoutLocations,builder,data.type);
-			// This is the shared list that onReceivedAction passes for every workout. Once it is
-			// cleared, later workouts in the same message get no positions from it.
-			if(mWorkoutLocations != null)
-				mWorkoutLocations.clear();
-			else {
+			// This is the shared list of live positions. It is cleared only once the live workout
+			// has been sent, so other workouts in the same message leave it intact.
+			if(mWorkoutLocations != null) {
+				if(mWorkoutModeStartTime.equals(data.startTime))
+					mWorkoutLocations.clear();
+			} else {
 				Logger.error(TAG, "mWorkoutLocations is null");
 			}
 
@@ -1675,6 +1687,16 @@ public class ActiveCompanion extends CompanionBase implements
 		}
 	}
 
+	private static void closeInput(InputStream input) {
+		if (input == null)
+			return;
+		try {
+			input.close();
+		} catch (IOException e) {
+			Logger.error(TAG, "", e);
+		}
+	}
+
 	private long getOffsetTime(long firstSampleTime, long currentSampleTime) {
 		// Offsets are whole seconds from the first sample, plus one, so the first sample is at 1.
 		// For example, a first sample at 1,000,000 ms and a current one at 1,004,500 ms give 4 + 1
@@ -1713,8 +1735,8 @@ public class ActiveCompanion extends CompanionBase implements
 		{
 			Logger.info(TAG, "onReceivedAction, MsgSleepDataInfo by RawData");
 			mIsTrackListenNULL = false;
+			InputStream input = null;
 			try{
-				InputStream input = null;
 				if(file!=null)
 					input = new FileInputStream(file);
 				else if (body != null)
@@ -1757,6 +1779,9 @@ public class ActiveCompanion extends CompanionBase implements
 			}
 			catch(IOException e){
 				Logger.error(TAG, "", e);
+			}
+			finally{
+				closeInput(input);
 			}
 		}
 
@@ -2466,7 +2491,7 @@ public class ActiveCompanion extends CompanionBase implements
 		intent2.setClass(_ctx, FactoryResetActivity.class);
 
 		intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try
 		{
 		    _ctx.startActivity(intent2);
