@@ -70,6 +70,7 @@ public class AgendaCompanion extends CompanionBase{
 
 	private static final String INTENT_ACTION_REMINDER_RECEIVER = "com.htc.intent.action.calendar.REMINDER_RECEIVER";
 	private static final String INTENT_SCHEME = "content";
+	private static final String ACTION_CALENDAR_ALARM = "com.htc.watch.companion.apps.agenda.CALENDAR_ALARM";
 
 	private static final String NTF_OPTION_ENABLE = "1";
 	private static final String NTF_OPTION_DISABLE = "0";
@@ -142,6 +143,7 @@ public class AgendaCompanion extends CompanionBase{
 	private static final int QUERY_INTERVAL = 1000 * 10;
 
 	private AlarmManager mAlarmManager;
+	private AlarmReceiver mAlarmReceiver = new AlarmReceiver();
 
 	public AgendaCompanion(CommonDispatcher dispatcher, ConnectionUtils conn) {
 		super(dispatcher, conn);
@@ -243,7 +245,8 @@ public class AgendaCompanion extends CompanionBase{
 		if (mAlarmManager == null) {
 			mAlarmManager = (AlarmManager) _ctx.getSystemService(Context.ALARM_SERVICE);
 		}
-		Intent intent = new Intent(_ctx, AlarmReceiver.class);
+		Intent intent = new Intent(ACTION_CALENDAR_ALARM);
+		intent.setPackage(_ctx.getPackageName());
 		PendingIntent pIntent = PendingIntent.getBroadcast(_ctx, 0, intent, 0);
 		Calendar c = Calendar.getInstance();
 		long minuteMillisecond = 60 * 1000;
@@ -263,11 +266,21 @@ public class AgendaCompanion extends CompanionBase{
 		registerAppMessage("req.open_evt_detail", OpenEvent.class);
 		registerAppMessage("req.cancel_agenda_event", SnoozeDismissEvent.class);
 		registerAppMessage("req.update_agenda_event_response", ReqInvitationMessageFromWatch.class);
+		try {
+			_ctx.registerReceiver(mAlarmReceiver, new IntentFilter(ACTION_CALENDAR_ALARM));
+		} catch (Exception e) {
+			Logger.warn(TAG, "register alarm receiver failed", e);
+		}
 	}
 
 	@Override
 	public void deinit() {
 		super.deinit();
+		try {
+			_ctx.unregisterReceiver(mAlarmReceiver);
+		} catch (Exception e) {
+			Logger.warn(TAG, "unregister alarm receiver failed");
+		}
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 		}
