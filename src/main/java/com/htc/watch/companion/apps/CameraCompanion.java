@@ -45,22 +45,23 @@ public class CameraCompanion extends CompanionBase {
                 _powerManager = (PowerManager)_ctx.getSystemService(Context.POWER_SERVICE);
                 // The wake lock turns the screen on brightly, and ON_AFTER_RELEASE keeps it lit
                 // briefly after release, so the preview appears on a visible screen.
-                _wakeLock = _powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.ON_AFTER_RELEASE, TAG);
-                _wakeLock.acquire();
+                final PowerManager.WakeLock wakeLock = _powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.ON_AFTER_RELEASE, TAG);
+                _wakeLock = wakeLock;
+                wakeLock.acquire();
                 _run = new Runnable() {
                     
                     @Override
                     public void run() {
                         // The preview is shown only while the lock is held, and then the lock is
                         // released. Otherwise the check retries every 500 ms.
-                        if(_wakeLock.isHeld()){
+                        if(wakeLock.isHeld()){
                             Logger.d(TAG, "wakelock isHeld");
                             _cameraUtils.showCameraPreview();
-                            _wakeLock.release();
+                            wakeLock.release();
                         }else{
-                            // Reposts through the fields, so a later open request replaces both
-                            // _run and the lock that this loop checks.
-                            mHandler.postDelayed(_run, 500);
+                            // Reposts this same runnable, which keeps checking the lock
+                            // acquired by its own open request.
+                            mHandler.postDelayed(this, 500);
                         }
                     }
                 };
