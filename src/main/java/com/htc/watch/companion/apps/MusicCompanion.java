@@ -89,6 +89,7 @@ public class MusicCompanion extends CompanionBase implements
 
     @Override
     public void deinit() {
+        _ctx.unregisterReceiver(appChangeBroadcastReceiver);
         super.deinit();
         NotificationService.unregisterNotificationEventListener(this);
     }
