@@ -39,7 +39,7 @@ public class MusicCompanion extends CompanionBase implements
     public static final String MUSIC_COMPANION_APP_NAME = "music";
     private static final String TAG = "MusicCompanion";
 
-    private static final String HTC_MUSIC_PACKAGENAME = "com.android.phone";
+    private static final String HTC_MUSIC_PACKAGENAME = "com.htc.music";
 
     private static final String SELECT_MUSICPLAYER_BY_SYSTEM_NAME = "System Default Player";
     private static final String SELECT_MUSICPLAYER_BY_SYSTEM_PACKAGENAME = "selectmusicplayerbysystem";

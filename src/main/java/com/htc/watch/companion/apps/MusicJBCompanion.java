@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MusicJBCompanion extends CompanionBase implements Handler.Callback, INotificationEventListener {
 	private static final String TAG = "MusicJBCompanion";
     public static final String MUSIC_COMPANION_APP_NAME = "music";
-    private static final String HTC_MUSIC_PACKAGENAME = "com.android.phone";
+    private static final String HTC_MUSIC_PACKAGENAME = "com.htc.music";
     /**
      * Static, so it is shared by all instances. It is set only by req.info_on and cleared by
      * req.info_off or a channel disconnect. While false, state changes are still recorded but
