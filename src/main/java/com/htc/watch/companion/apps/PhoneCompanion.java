@@ -790,7 +790,7 @@ public class PhoneCompanion extends CompanionBase
         final LinkedHashMap<String, HashMap<String, String>> optionHashMap = AppSettings.GetInstance().getOptionMap(deviceId);
         if (optionHashMap.containsKey("watch_app_key_active"))
         {
-            final HashMap<String, String> temp = optionHashMap.get("watch_app_key_phone");
+            final HashMap<String, String> temp = optionHashMap.get("watch_app_key_active");
             if (temp != null && temp.containsKey("option_key_show_phone_calls"))
             {
                 isOnOptionChecked = Boolean.parseBoolean(temp.get("option_key_show_phone_calls"));
