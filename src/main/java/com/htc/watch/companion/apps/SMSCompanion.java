@@ -183,7 +183,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
     /**
      * get new sms
      */
-    private Pair<Integer, ArrayList<Object>> getNewSMSs() {
+    private synchronized Pair<Integer, ArrayList<Object>> getNewSMSs() {
         ArrayList<UpdateNotificationGroupsAppMessage.SmsItem> outList = new ArrayList<UpdateNotificationGroupsAppMessage.SmsItem>();
         Cursor cursor = null;
 
@@ -494,7 +494,8 @@ public class SMSCompanion extends CompanionBase implements Constants {
             // intents, so the outcome is not reported back to the watch.
             if (!TextUtils.isEmpty(body.number) && !TextUtils.isEmpty(body.content)) {
                 SmsManager smsMgr = SmsManager.getDefault();
-                smsMgr.sendTextMessage(body.number, null, body.content, null, null);
+                ArrayList<String> parts = smsMgr.divideMessage(body.content);
+                smsMgr.sendMultipartTextMessage(body.number, null, parts, null, null);
                 Logger.info(TAG, "send sms");
             } else {
                 Logger.info(TAG, "send sms failed");
@@ -526,8 +527,10 @@ public class SMSCompanion extends CompanionBase implements Constants {
                         @Override
                         public void run() {
                             //get last time from inbox
-                            if (mLastSendTime <= 0) {
-                                mLastSendTime = getLastSMSDate();
+                            synchronized (SMSCompanion.this) {
+                                if (mLastSendTime <= 0) {
+                                    mLastSendTime = getLastSMSDate();
+                                }
                             }
 
                             // wait 5s before querying the inbox
@@ -680,7 +683,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
         }
 
 
-        if (context == null) {
+        if (context != null) {
             UpdateNotificationGroupsAppMessage.NotificationGroup group = new UpdateNotificationGroupsAppMessage.NotificationGroup();
             group.id = "10001";
             group.key = PlatformVersionChecker.getResponseWatchAppInfo(context, "watch_app_key_message", 200);
@@ -706,6 +709,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
             SMSCompanion companion = main != null ? (SMSCompanion)main.getCompanion(APP_NAME) : null;
 
             if (companion != null) {
+                companion.sendAppMessage(removeMsg, "notifications");
             }
         }
     }
