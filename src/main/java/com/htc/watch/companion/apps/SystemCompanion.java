@@ -98,6 +98,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
 
     private int previousMusicVolume;
     private PetraUtil.Request247DataListener mRequest247DataListener = null;
+    private FirmwareUpdateUtils.SWInfoRespListener mSerialFixListener = null;
     
     // Listen to time changes so that the settings can be sent once they change.
     private BroadcastReceiver timeChangeReceiver =
@@ -575,6 +576,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
         FirmwareUpdateUtils.SWInfoRespListener swInfoListener = new FirmwareUpdateUtils.SWInfoRespListener() {
             @Override
             public void onSWInfoResp(Intent intent) {
+               unregisterSWInfoRespListener(this);
                String serialno = intent.getStringExtra("extra_serialno");
                if(TextUtils.isEmpty(serialno)) {
                    Logger.error(TAG, "Error getting Serial Number from SW Info");
@@ -585,6 +587,8 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
                }
             }
         };
+        unregisterSWInfoRespListener(mSerialFixListener);
+        mSerialFixListener = swInfoListener;
         registerSWInfoRespListener(swInfoListener); 
         this.requestSWInfo(addr);
     }
@@ -764,7 +768,7 @@ public class SystemCompanion extends CompanionBase implements Handler.Callback{
                     return ignoreFirstRingerModeChangedAction && AudioManager.RINGER_MODE_CHANGED_ACTION.equals(intent.getAction());
                 }
             };
-    private static List<LogListener> sLogListeners = new ArrayList<SystemCompanion.LogListener>();
+    private static List<LogListener> sLogListeners = new CopyOnWriteArrayList<SystemCompanion.LogListener>();
     /**
      * Copy-on-write lists let the worker threads iterate listeners while others register or
      * unregister, without ConcurrentModificationException.
