@@ -102,6 +102,7 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
 
     @Override
     public void deinit() {
+        _timer.removeCallbacks(this);
         if(PlatformVersionChecker.isKK44()) {
             NotificationService.unregisterNotificationEventListener(this);
         } else 
@@ -452,7 +453,7 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
             ApplicationInfo appi = pm.getApplicationInfo(packageName, 0);
             // A null ApplicationInfo gives "unknown". A NameNotFoundException leaves appName as
             // "", so the title fallback below can also end up empty.
-            appName = (String) (appi != null ? pm.getApplicationLabel(appi) : "unknown");
+            appName = appi != null ? String.valueOf(pm.getApplicationLabel(appi)) : "unknown";
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error(TAG, "NameNotFoundException : ", e);
         }
@@ -751,11 +752,13 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
             }
         } else {
             if( PlatformVersionChecker.isKK44()) {
-                NotificationService.getInstance().updateNotification(type, id, packageName);
+                if (NotificationService.getInstance() != null)
+                    NotificationService.getInstance().updateNotification(type, id, packageName);
             } else
             //JellyBeanMR2.1 , 4.3
             if( PlatformVersionChecker.isJB43()) {
-                NotificationServiceJB.getInstance().updateNotification(type, id, packageName);
+                if (NotificationServiceJB.getInstance() != null)
+                    NotificationServiceJB.getInstance().updateNotification(type, id, packageName);
             }
         }
     }
