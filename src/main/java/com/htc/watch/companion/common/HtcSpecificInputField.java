@@ -1035,7 +1035,7 @@ public class HtcSpecificInputField extends FrameLayout implements
         @Override
         protected boolean onStateChange(int[] state) {
             if ( mIsFocusDrawn ) {
-                if ( !isFocused() && hasFocus() ) {
+                if ( !isFocused() && !hasFocus() ) {
                     invalidateSelf();
                 }
             } else {
