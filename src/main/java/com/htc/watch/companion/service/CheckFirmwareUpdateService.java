@@ -27,7 +27,6 @@ import com.ua.zenvenix.healthbox.device.integration.PetraDevice;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -253,6 +252,7 @@ public class CheckFirmwareUpdateService extends Service implements Handler.Callb
         // No reply within 30 s: schedule the next check and stop.
         case CANCEL_REQ_FIRMWARE_UPDATE:
             Logger.debug(TAG, "send request firmware update timeout !");
+            SystemCompanion.unregisterSWInfoRespListener(mInfoListener);
             reScheduler();
             stopSelf(mStartId);
             break;
@@ -285,7 +285,7 @@ public class CheckFirmwareUpdateService extends Service implements Handler.Callb
             // Unregistered so later replies do not start further checks.
             SystemCompanion.unregisterSWInfoRespListener(mInfoListener);
             FirmwareUpdateUtils.SoftWareInfo softWareInfo = setSoftWareInfo(intent);
-            new CheckFirmwareUpdateTask(softWareInfo).executeOnExecutor(Executors.newFixedThreadPool(1));
+            new CheckFirmwareUpdateTask(softWareInfo).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
