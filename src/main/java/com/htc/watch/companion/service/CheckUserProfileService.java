@@ -131,8 +131,8 @@ public class CheckUserProfileService extends IntentService
 
                         // Height and weight use a 0.1 tolerance, and gender ignores case because
                         // it is cached lowercased. Any single mismatch resends the whole profile.
-                        if (!equalsWithinErrorMargin(heightLine, localHeightLine) || !equalsWithinErrorMargin(weightLine, localWeightLine)
-                            || !localGenderLine.equalsIgnoreCase(genderLine) || ageLine != localAgeLine)
+                        if (uaUser != null && (!equalsWithinErrorMargin(heightLine, localHeightLine) || !equalsWithinErrorMargin(weightLine, localWeightLine)
+                            || !localGenderLine.equalsIgnoreCase(genderLine) || ageLine != localAgeLine))
                         {
                             ActiveCompanion activeCompanion = (ActiveCompanion) dispatcher.getCompanion("active");
                             // Body fat comes from local settings, not from the account.
@@ -147,7 +147,7 @@ public class CheckUserProfileService extends IntentService
                                 // The birthdate is cached rather than the age, so age is
                                 // recomputed each check. A birthday between checks therefore
                                 // triggers a resend.
-                                profileData.put("user_profile_date_of_birth", uaUser.getBirthdate().toString());
+                                profileData.put("user_profile_date_of_birth", uaUser.getBirthdate() != null ? uaUser.getBirthdate().toString() : "");
                                 profileData.put("user_profile_gender", genderLine.toLowerCase());
                                 profileData.put("user_profile_height", String.valueOf(heightLine));
                                 profileData.put("user_profile_weight", String.valueOf(weightLine));
@@ -216,7 +216,7 @@ public class CheckUserProfileService extends IntentService
     {
         int ageLine = 0;
 
-        if (uaUser.getBirthdate() != null)
+        if (uaUser != null && uaUser.getBirthdate() != null)
         {
             ageLine = PetraImpl.getAge(uaUser.getBirthdate());
         }
@@ -228,7 +228,7 @@ public class CheckUserProfileService extends IntentService
     {
         double weightLine = 0;
 
-        if (uaUser.getWeight() != null)
+        if (uaUser != null && uaUser.getWeight() != null)
         {
             weightLine = uaUser.getWeight().doubleValue();
         }
@@ -240,7 +240,7 @@ public class CheckUserProfileService extends IntentService
     {
         double heightLine = 0;
 
-        if (uaUser.getHeight() != null)
+        if (uaUser != null && uaUser.getHeight() != null)
         {
             heightLine = uaUser.getHeight().doubleValue();
         }
