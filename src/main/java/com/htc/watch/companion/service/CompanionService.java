@@ -271,6 +271,7 @@ public class CompanionService extends BTClientService
             notification = builder.setContentTitle(getResources().getString(com.htc.resources.AppResources.string.wardrobe_app_name))
                 .setContentText(getResources().getString(com.htc.resources.AppResources.string.wardrobe_notification_descrpition))
                 .setSmallIcon(com.htc.resources.AppResources.drawable.wardrobe_stat_notify_ww).setContentIntent(notificationPI)
+                .setContent(layout)
                 .setPriority(Notification.PRIORITY_MIN).build();
             // Notification id 1000; stopForeground(true) below removes it.
             startForeground(1000, notification);
@@ -343,6 +344,8 @@ public class CompanionService extends BTClientService
             _dispatcher.deinit();
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(mNoUseServiceReceiver);
+        ConnectionUtils.setServiceConnected(false);
+        ConnectionUtils.getInstance().setServiceInstance(null);
         super.onDestroy();
     }
 
