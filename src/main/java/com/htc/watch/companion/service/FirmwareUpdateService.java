@@ -44,7 +44,6 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,7 +104,8 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
     }
 
     public void startDownload() {
-        new DownloadTask().executeOnExecutor(Executors.newFixedThreadPool(1));
+        mIsDiscard = false;
+        new DownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private class DownloadTask extends AsyncTask<Void, Void, Void> {
@@ -174,7 +174,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
 
             Intent intent2start_activity = new Intent(context, CBUpdateAvailableActivity.class);
             intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2start_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2start_activity,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setProgress((int)total_byte, 0, false)
@@ -288,7 +288,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
                                      NotificationCompat.Builder builder, String errorCode) {
         Intent intent2start_activity = new Intent(context, CBUpdateAvailableActivity.class);
         intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent2start_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent anActivity = PendingIntent.getActivity(context, 0, intent2start_activity,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         int cb_underline_color = getResources().getColor(com.htc.resources.AppResources.color.cb_underline_color);
@@ -318,7 +318,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
     private void sendUploadFailNTF(Context context, NotificationManager nm, String errorCode) {
         Intent intent2start_activity = new Intent(context, CBUpdateAvailableActivity.class);
         intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent2start_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent anActivity = PendingIntent.getActivity(context, 0, intent2start_activity,PendingIntent.FLAG_UPDATE_CURRENT);
         int cb_underline_color = getResources().getColor(com.htc.resources.AppResources.color.cb_underline_color);
 
@@ -381,7 +381,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         long return_time = 0;
 
         if (time.monthDay > 1) {
-            return_time = 60 * 60 * 1000;
+            return_time = (long) second;
             time.set(return_time);
             ago = new SimpleDateFormat("D");
             temp = com.htc.resources.AppResources.string.wardrobe_advance_settings_download_day_left;
@@ -441,6 +441,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mFOTAListener != null) {
+            SystemCompanion.unregisterFOTAStatusListener(mFOTAListener);
             mFOTAListener = null;
         }
     }
@@ -596,6 +597,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
             }
         } else {
             Logger.debug(TAG, "Firmware update file is not exist !");
+            setUploadingStatus(false);
             sendUploadFailNTF(this, mNotificationManager, "-2");
         }
     }
@@ -645,7 +647,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
 
     private static FirmwareUpdateService mService = null;
     private boolean mIsBind = false;
-    private boolean mIsDiscard = false;
+    private volatile boolean mIsDiscard = false;
     private boolean mIsDownloading = false;
     private boolean mIsUploadDiscard = false;
     private boolean mIsUploading = false;
@@ -661,6 +663,8 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
             case CANCEL_REQ_FIRMWARE_UPDATE :
                 Logger.debug(TAG, "send request firmware update timeout !");
                 mIsReqFirmwareUpdate = false;
+                sendStatus(CANCEL_WAIT_DIALOG);
+                setUploadingStatus(false);
                 sendUploadFailNTF(this, mNotificationManager, "-2");
                 break;
             case CACNEL_WAITING_FOTA_LISTENER :
@@ -691,7 +695,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
         mBuilder.setContentTitle((CharSequence) title).setSmallIcon(android.R.drawable.stat_sys_upload);
         Intent intent2start_activity = new Intent(context, CBUpdateAvailableActivity.class);
         intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2start_activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent2start_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2start_activity, PendingIntent.FLAG_UPDATE_CURRENT);
 
         int percent = (int)((double)mCurrentSize/getTotalFotaUpdateSize() * 100);
