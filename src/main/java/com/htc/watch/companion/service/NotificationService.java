@@ -149,6 +149,7 @@ public class NotificationService extends NotificationListenerService {
         super.onDestroy();
     	// Cleared before the broadcast so listeners already see isRunning() as false.
     	_Instance = null;
+    	mHandler.removeCallbacksAndMessages(null);
     	broadcastOnDestroyEvent();
         // Resets the counter so a later failed bind gets the full set of retries again.
         sRetry = 0;
@@ -404,7 +405,7 @@ public class NotificationService extends NotificationListenerService {
         Context ctx = CompanionApplication.getContext();
         Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder = new Notification.Builder(ctx)
