@@ -224,6 +224,7 @@ public class NotificationServiceJB extends NotificationListenerService {
             return;
         }
         boolean handled = false;
+        boolean anyHandled = false;
         for(StatusBarNotification noti : sbn) {
             String packageName = noti.getPackageName();
             // Match by "package:id", by package, or map phone/call requests to the telecom packages
@@ -250,6 +251,7 @@ public class NotificationServiceJB extends NotificationListenerService {
             }
 
             if(handled) {
+                anyHandled = true;
                 if (action.equals("open")) {
                     Intent intent = null;
                     // The launch intent comes from the requested pkg, not the matched
@@ -286,7 +288,7 @@ public class NotificationServiceJB extends NotificationListenerService {
                 }
             }
         }
-        if(!handled) {
+        if(!anyHandled) {
             Logger.debug(TAG, action + ", no mapping pkg:" + pkg);
             // Only "open" has a fallback; "dismiss" with no match does nothing.
             if(action.equals("open")) {
@@ -327,7 +329,7 @@ public class NotificationServiceJB extends NotificationListenerService {
         Context c = CompanionApplication.getContext();
         Intent i = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent across calls.
         PendingIntent p = PendingIntent.getActivity(c, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification n = new Notification.BigTextStyle(new Notification.Builder(c)
