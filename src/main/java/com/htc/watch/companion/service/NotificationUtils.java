@@ -281,6 +281,12 @@ public class NotificationUtils {
 		// This must follow the two assignments above. It reads result.notification, and it uses
 		// defaultText as the last title fallback.
 		parseNotification(result);
+		result.isOngoing = notification.isOngoing();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && n.actions != null) {
+			for (Notification.Action action : n.actions) {
+				result.actions.add(action);
+			}
+		}
 		result.iconResourceId = n.icon;
 		result.timestamp = notification.getPostTime();
 		result.openable = isOpenable(n.contentIntent);
@@ -395,6 +401,9 @@ public class NotificationUtils {
 				Integer type = null;
 				Integer viewId = null;
 				for (Object action : actions) {
+					value = null;
+					type = null;
+					viewId = null;
 					// Fields may be declared in a superclass of the action class. A name found
 					// again in a superclass overrides the subclass value read before it.
 					List<Field> fields = getInheritedFields(action.getClass());
@@ -436,7 +445,9 @@ public class NotificationUtils {
 	}
 
 	private static String getText(Object value) {
-		// Removes carriage returns and form feeds. A null value throws NullPointerException.
+		// Removes carriage returns and form feeds. A null value gives null.
+		if (value == null)
+			return null;
 		return value.toString().replace("\r", "").replace("\f", "");
 	}
 
