@@ -21,8 +21,8 @@ public class SendMessageService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        // The work runs in an AsyncTask, so onHandleIntent returns before the message is sent.
-        new SendMessageTask(intent).execute();
+        // The work runs on the IntentService worker thread, so onHandleIntent returns after the message is sent.
+        new SendMessageTask(intent).doInBackground();
     }
     
     private class SendMessageTask extends AsyncTask<Void, Void, Void> {
