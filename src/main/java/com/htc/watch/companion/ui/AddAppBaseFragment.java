@@ -560,7 +560,7 @@ public class AddAppBaseFragment extends HtcListFragment {
                                 // skip the default SMS app
                                 continue;
                             }
-                            final String applicationName = (String) (ai != null ? pm
+                            final String applicationName = String.valueOf(ai != null ? pm
                                     .getApplicationLabel(ai)
                                     : "(unknown)");
                             HashMap<CompanionConst.MapKey, String> tempMap = new HashMap<CompanionConst.MapKey, String>();

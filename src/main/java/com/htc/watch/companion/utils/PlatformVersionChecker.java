@@ -431,7 +431,7 @@ public class PlatformVersionChecker implements CompanionConst {
             return new Pair<String, String>(null, null);
         }
         PackageManager pm = context.getPackageManager();
-        return new Pair<String, String>(info.packageName, (String)pm.getApplicationLabel(info));
+        return new Pair<String, String>(info.packageName, String.valueOf(pm.getApplicationLabel(info)));
     }
 
     /**
