@@ -98,7 +98,7 @@ public class AddQuickRepliesActivity extends BaseActivity implements TextWatcher
 					// "0/160" counter with the real length and enables Done. The length filter
 					// caps the stored text at 160 characters.
 					mEditField.setText(quick_reply_content);
-					int index = quick_reply_content.length();
+					int index = mEditField.length();
 					if (index >= 0) {
 						mEditField.setSelection(index);
 					} else {
