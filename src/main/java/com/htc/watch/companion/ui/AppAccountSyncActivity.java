@@ -247,6 +247,7 @@ public class AppAccountSyncActivity extends BaseActivity implements OnItemClickL
         } else if (keyName.equals("watch_app_key_message")) {
             intent.setClass(AppAccountSyncActivity.this, MessageOptionActivity.class);
         } else if (keyName.equals("watch_app_key_weather")) {
+            intent = null;
         } else if (keyName.equals("watch_app_key_active")) {
             intent.setClass(AppAccountSyncActivity.this, UAROptionActivity.class);
         } else if (keyName.equals("watch_app_key_timer")) {
@@ -534,6 +535,7 @@ public class AppAccountSyncActivity extends BaseActivity implements OnItemClickL
                         holder.checkBox.setVisibility(View.GONE);
                     }
 
+                    holder.checkBox.setOnCheckedChangeListener(null);
                     holder.checkBox.setChecked(check);
                     holder.checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                         @Override

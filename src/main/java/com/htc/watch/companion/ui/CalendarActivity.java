@@ -440,6 +440,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 						holder.imageButton.setVisibility(View.GONE);
 						holder.listItem.setVerticalDividerEnabled(false);
 					}
+					holder.checkBox.setOnCheckedChangeListener(null);
 					holder.checkBox.setChecked(Boolean.parseBoolean(mPackageOptionMap.get(info.optionKey)));
 					holder.checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 						@Override
@@ -468,6 +469,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 				} else if (info.type == 102) {
 					final ListItemCViewHolder holder = (ListItemCViewHolder) convertView.getTag();
 					holder.listItem2LineText.setSecondaryTextSingleLine(false);
+					holder.checkBox.setOnCheckedChangeListener(null);
 					holder.checkBox.setChecked(Boolean.parseBoolean(mPackageOptionMap.get(info.optionKey)));
 					holder.checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 						@Override
