@@ -416,6 +416,10 @@ public class CBUpdateAvailableActivity extends BaseActivity implements Handler.C
             SystemCompanion.registerFOTACompletedListener(mCompletedListener);
             initLayoutContent(PREPARING_DOWNLOAD);
             //check battery status
+            if (mBatteryStatusRespListener != null) {
+                setOnBatteryStatusRespListener(false);
+            }
+            mUiHandler.removeMessages(MSG_BATTERY_CHECK);
             mBatteryStatusRespListener = new BatteryStatusRespListener();
             if (setOnBatteryStatusRespListener(true)) {
                 //requset watch battery info
