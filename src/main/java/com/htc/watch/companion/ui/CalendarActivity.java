@@ -212,7 +212,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 				if (!group.isGroupLead) { // this item is not group lead
 					int size = tempList.size();
 					for (int i = 0; i < size; i++) {
-						if (group.secondaryText.equals(tempList.get(i).secondaryText)) { // find group
+						if (TextUtils.equals(group.secondaryText, tempList.get(i).secondaryText)) { // find group
 																							// lead
 							mGroupIndexInListView.put(i, i);
 							// The optionKey of subitem will be "group:%groupID;subitem:%optionKey"
@@ -451,7 +451,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 							// lead is the first entry for its name in mAccountList.
 							if (!mGroupIndexInListView.containsKey(position)) {
 								for (SettingInfoGroup group : mAccountList) {
-									if (info.secondaryText.equals(group.secondaryText)) {
+									if (TextUtils.equals(info.secondaryText, group.secondaryText)) {
 										mPackageOptionMap.put("group:" + group.groupID + ";subitem:" + group.optionKey,
 												String.valueOf(isChecked));
 										break;
