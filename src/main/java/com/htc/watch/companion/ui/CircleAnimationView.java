@@ -230,8 +230,9 @@ public class CircleAnimationView extends View {
             postInvalidate();
             resetState();
             mCurrentRepeat = 0;
-            // Stops a pending third ring from being seeded after the animation has ended.
+            // Stops a pending third ring or repeat from being seeded after the animation has ended.
             removeCallbacks(thirdRunnable);
+            removeCallbacks(mRestartRunnable);
         }
     }
     
@@ -281,14 +282,7 @@ public class CircleAnimationView extends View {
                     // for 200 ms, then start again.
                     if (mCurrentRepeat < mRepeatCount) { //repeat
                         resetState();
-                        postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                mCircleState[0] = mMinRadius;
-                                postSecondAndThird();
-                                postInvalidate();
-                            }
-                        }, 200);
+                        postDelayed(mRestartRunnable, 200);
                         invalidate();
                         
                     } else { //finish
@@ -303,6 +297,15 @@ public class CircleAnimationView extends View {
                 }
                 mPrepareNext = false;
             }
+        }
+    };
+    
+    private Runnable mRestartRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mCircleState[0] = mMinRadius;
+            postSecondAndThird();
+            postInvalidate();
         }
     };
     
