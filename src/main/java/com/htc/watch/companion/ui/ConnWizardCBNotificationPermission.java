@@ -142,7 +142,7 @@ public class ConnWizardCBNotificationPermission extends BaseActivity {
         // it lands in onResume.
         Intent fpintent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
         fpintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        fpintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        fpintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(fpintent);
     }
 
