@@ -229,12 +229,14 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 			// Cleared first so the SCAN_STOP callback this stop causes skips scanFinish, and no
 			// pairing or rescan follows.
 			mIsScaning = false;
+			synchronized (ConnWizardCBScanning.this) {
 			if (mScanListener != null) {
 			    BluetoothHelper.getController(ConnWizardCBScanning.this).stopScan(mScanListener);
                 mScanListener = null;
             } else {
                 Logger.verbose(TAG, "mScanListener not null");
             }
+			}
 			if (BluetoothHelper.getController(ConnWizardCBScanning.this).stopPeerDiscovery()) {
 				Logger.error(TAG, "[] stopPeerDiscovery success!");
 			} else {
@@ -506,6 +508,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
                     case MotionEvent.ACTION_UP: 
                         mScrollViewEvent = MotionEvent.ACTION_UP;
                         scrollX = mScrollView.getScrollX();
+                        mImageWidth = ((LinearLayout) mScrollView.getChildAt(0)).getChildAt(0).getWidth();
                         int step = scrollX - mStartIndex;
                         movePath = Math.abs(step);
                         tempMovePath = mStartIndex - scrollX;
@@ -869,10 +872,12 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 			_conn.removeBroadcastEventListener(this);
 			_conn.removeMessageChannelListener(this);
 		}
+		synchronized (this) {
 		if (mScanListener != null) {
             BluetoothHelper.getController(this).stopScan(mScanListener);
             mScanListener = null;
         }
+		}
 	}
 
 	@Override
@@ -2482,7 +2487,12 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		BluetoothController controller = BluetoothHelper.getController(this);
 		Logger.debug(TAG, "createBound: pair and create peer "
 				+ bdDevice.getName());
-		return controller.createBond(PeerConverter.fromDevice(bdDevice));
+		boolean started = controller.createBond(PeerConverter.fromDevice(bdDevice));
+		if (!started) {
+			isBondCall = false;
+			bondingDevice = null;
+		}
+		return started;
 	}
 	
 	/**
