@@ -18,6 +18,9 @@ public class DatePickerFragment extends DialogFragment {
 	private int mMonth = 0;
 	private int mDay = 0;
 
+	public DatePickerFragment() {
+	}
+
 	public DatePickerFragment(DatePickerDialog.OnDateSetListener listener,
 			DialogInterface.OnClickListener clickListener) {
 		mListener = listener;
@@ -37,9 +40,9 @@ public class DatePickerFragment extends DialogFragment {
 		int month = 0;
 		int day = 0;
 
-		// The preset date is used only if year, month and day are all positive. Otherwise today's
-		// date is shown.
-		if (mYear > 0 && mMonth > 0 && mDay > 0) {
+		// The preset date is used only if year and day are positive and month is not negative.
+		// Otherwise today's date is shown.
+		if (mYear > 0 && mMonth >= 0 && mDay > 0) {
 			year = mYear;
 			month = mMonth;
 			day = mDay;
