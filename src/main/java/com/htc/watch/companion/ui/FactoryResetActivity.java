@@ -329,10 +329,24 @@ public class FactoryResetActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the confirm dialog is dismissed here, to avoid a leaked window.
+        // Any dialog still showing is dismissed here, to avoid a leaked window.
         if (mConfirmDag != null && mConfirmDag.isShowing()){
             try {
                 mConfirmDag.dismiss();
+            } catch (Exception ex) {
+                Logger.error(TAG, "", ex);
+            }
+        }
+        if (mTryAgainDialog != null && mTryAgainDialog.isShowing()){
+            try {
+                mTryAgainDialog.dismiss();
+            } catch (Exception ex) {
+                Logger.error(TAG, "", ex);
+            }
+        }
+        if (mProgressDialog != null && mProgressDialog.isShowing()){
+            try {
+                mProgressDialog.dismiss();
             } catch (Exception ex) {
                 Logger.error(TAG, "", ex);
             }
