@@ -215,6 +215,9 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 	private void sendJsonToWatch() {
 		// Nothing is sent without a pending choice, a connection and loaded items.
 		if (mNeedSendMsg && _conn != null && mGestureItems != null && !mGestureItems.isEmpty()) {
+			// The flag is cleared before the worker reads the statuses, so a later choice sets it
+			// again and is sent on the next pause.
+			mNeedSendMsg = false;
 			new Thread(new Runnable() {
 
 				@Override
@@ -233,8 +236,6 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 					
 					String json = AppSettings.GetInstance().clssToJson(msg);
 					_conn.sendJSONString(json);
-					// The flag is cleared only after the JSON has been handed to the connection.
-					mNeedSendMsg = false;
 				}
 				
 			}).start();
@@ -372,8 +373,8 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
         @Override
         protected Void doInBackground(Void... params) {
             mGestureItems = getListItems();
-            // Without a connection, items keep their default status of 2 and the static index is
-            // left as it was.
+            // Without a connection, items keep their default status of 2 and the static index
+            // follows the last item's status.
             if (_conn != null && mGestureItems != null && !mGestureItems.isEmpty()) {
                 for (Item item : mGestureItems) {
                 	item.status = AppSettings.GetInstance().getGestureValue(AppSettings.GetInstance().getLastDeviceAddress(), item.type);
@@ -381,6 +382,8 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
                 	// item in the list, which is the unlock-watch row.
                 	mGestureIndex = item.status;
                 }
+            } else if (mGestureItems != null && !mGestureItems.isEmpty()) {
+                mGestureIndex = mGestureItems.get(mGestureItems.size() - 1).status;
             }
             return null;
         }
