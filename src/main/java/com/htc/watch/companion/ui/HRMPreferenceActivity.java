@@ -140,8 +140,10 @@ public class HRMPreferenceActivity
                     }
                     else
                     {
-                        // On failure the wait dialog stays up and the timeout stays armed, so it
-                        // still fires later.
+                        // On failure the pending timeout is cancelled and the wait dialog is
+                        // closed.
+                        mUIHandler.removeMessages(MSG_REMOVE_HRM);
+                        actionRemoveDlg(false);
                         Logger.warn(TAG, identifier + "failed");
                         Logger.debug(TAG, "failed:" + body.result_msg);
                         Toast.makeText(mContext, mContext.getString(AppResources.string.wardrobe_option_hrm_forget_failed),
@@ -375,15 +377,16 @@ public class HRMPreferenceActivity
             {
                 if(null != mActiveCompanion)
                 {
-                    mActiveCompanion.sendAppMessage(UARUtils.getHRMInteractMessage(
-                        mName, "unpaired", mIdentifier));
                     // Clear any earlier timeout before arming a new one. Repeated taps then leave
-                    // a single pending MSG_REMOVE_HRM, counted from the latest request.
+                    // a single pending MSG_REMOVE_HRM, counted from the latest request. It is armed
+                    // before sending, so a quick reply can still cancel it.
                     mUIHandler.removeMessages(MSG_REMOVE_HRM);
                     mUIHandler.sendEmptyMessageDelayed(MSG_REMOVE_HRM, REMOVE_TIMEOUT);
+                    mActiveCompanion.sendAppMessage(UARUtils.getHRMInteractMessage(
+                        mName, "unpaired", mIdentifier));
                 }
             }
-        }, "[HRMPref] SendInteract").run();
+        }, "[HRMPref] SendInteract").start();
     }
 
     /**
@@ -424,6 +427,7 @@ public class HRMPreferenceActivity
     {
         super.onDestroy();
         // Unregister so the watch reply no longer reaches a finished activity.
+        mUIHandler.removeMessages(MSG_REMOVE_HRM);
         mInteractListener = null;
         if(null != mActiveCompanion)
         {
