@@ -154,17 +154,27 @@ public class HRMScanListActivity extends BaseActivity implements Handler.Callbac
             };
             mInteractListener = new IHRMListener.OnGetInteractListener() {
                 @Override
-                public void interactComplete(HRMInteractionBody body) {
+                public void interactComplete(final HRMInteractionBody body) {
                     // Get the info from message.
-                    String action = body.action;
-                    String identifier = body.identifier;
-                    String result = body.result;
-                    String alias = body.alias;
+                    final String action = body.action;
+                    final String identifier = body.identifier;
+                    final String result = body.result;
+                    final String alias = body.alias;
 
                     Logger.info(TAG, "alias : " + alias);
-                    // onConnectCompleted runs on the caller's thread and posts its own UI update
+                    // onConnectCompleted is posted to mHandler's thread and posts its own UI update
                     // through mHandler.
-                    onConnectCompleted(action, identifier, result, alias, body);
+                    final Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mHandler != null) {
+                                    onConnectCompleted(action, identifier, result, alias, body);
+                                }
+                            }
+                        });
+                    }
                 }
             };
 
@@ -308,6 +318,11 @@ public class HRMScanListActivity extends BaseActivity implements Handler.Callbac
             mHandler.removeCallbacksAndMessages(null);
         }
         mHandler = null;
+
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
+        mAlertDialog = null;
 
         // Clear List.
         if (mResultMap != null) {
