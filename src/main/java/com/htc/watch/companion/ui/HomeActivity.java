@@ -234,11 +234,10 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         // listeners outside that span do nothing.
         if (mBgHandler != null)
         {
-            // Coalesces reloads. A background load is queued only when neither a background load
-            // nor its UI delivery is pending, so a burst of battery, routine, workout and channel
-            // callbacks gives one rebuild.
-            if (!mBgHandler.hasMessages(MSG_BKG_LOAD_ITEMS) && mUiHandler != null
-                    && !mUiHandler.hasMessages(MSG_UI_LOAD_ITEMS))
+            // Coalesces reloads. A background load is queued only when no background load is
+            // pending, so a burst of battery, routine, workout and channel callbacks gives one
+            // rebuild.
+            if (!mBgHandler.hasMessages(MSG_BKG_LOAD_ITEMS) && mUiHandler != null)
             {
                 mBgHandler.sendEmptyMessage(MSG_BKG_LOAD_ITEMS);
             }
@@ -620,7 +619,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
             // mBugreportItemId tells which feedback action to resume.
             case 1002:
                 Logger.info(TAG, "[onActivityResult] REQUEST_DEBUG_PERMISSION");
-                boolean flag = data.getBooleanExtra("key_permission_result", false);
+                boolean flag = data != null && data.getBooleanExtra("key_permission_result", false);
                 if (flag)
                 {
                     if (mBugreportItemId == R.id.action_user_feedback)
@@ -2327,8 +2326,6 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         {
             int fotaStatus = FirmwareUpdateUtils.getInstance().getFOTAStatus();
             Intent intent = new Intent(this, CBUpdateAvailableActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (fotaStatus == 2)
             {
                 intent.putExtra("cb_fota_available", true);
@@ -3156,9 +3153,9 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
                 return -1;
             }
         }
-        // With every compared part equal, the longer string counts as newer, so "1.16.1.5.1" gives
-        // 1.
-        return addr.length() > CALIBRATION_FACTOR_VERSION.length()?1:0;
+        // With every compared part equal, the version with more parts counts as newer, so
+        // "1.16.1.5.1" gives 1 and "1.16.1" gives -1.
+        return firmware.length > calibration.length ? 1 : (firmware.length < calibration.length ? -1 : 0);
     }
 
     private FirmwareParseState firmwareParseState = new CBFirmwareParseState();
