@@ -559,6 +559,7 @@ public abstract class NotificationPreferenceActivity extends BaseActivity implem
 	            }
 	        };
 	        dialogList.setOnItemClickListener(listener);
+	        mLedColorDlg.show();
         }
     }
 
