@@ -31,6 +31,7 @@ public class OOBECBWizardActivity extends BaseHtcWizardActivity{
     }
 
     private static final String OOBE_CB_FIRST_LAUNCH = "oobeCbFirstLaunch";
+    private static final String OOBE_CB_CUR_STEP = "oobeCbCurStep";
     private static Class<?>[] mActivityActionList = {
             ConnWizardCBScanning.class,
             ConnWizardDisplayConnectedIconActivity.class,
@@ -86,6 +87,7 @@ public class OOBECBWizardActivity extends BaseHtcWizardActivity{
             if(savedInstanceState != null && savedInstanceState.containsKey(OOBE_CB_FIRST_LAUNCH))
             {
                 firstLaunch = savedInstanceState.getBoolean(OOBE_CB_FIRST_LAUNCH);
+                mnCurStep = savedInstanceState.getInt(OOBE_CB_CUR_STEP, mnCurStep);
             }
 
             if(firstLaunch)
@@ -102,6 +104,7 @@ public class OOBECBWizardActivity extends BaseHtcWizardActivity{
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(OOBE_CB_FIRST_LAUNCH, firstLaunch);
+        outState.putInt(OOBE_CB_CUR_STEP, mnCurStep);
     }
 
     private void executeCurrentActivity() {
