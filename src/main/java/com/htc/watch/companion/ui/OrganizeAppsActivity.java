@@ -1443,13 +1443,14 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
     private int mAlpha;
 
     /**
-     * Returns the shared drag state to idle. mShadowDrawable must be set here, since its alpha is
-     * reset directly.
+     * Returns the shared drag state to idle. mShadowDrawable may be null here, so its alpha is
+     * reset only when it is set.
      */
     private void resetFlags() {
         mIsHintShortcut = false;
         mAlpha = 255;
-        mShadowDrawable.setAlpha(mAlpha);
+        if (mShadowDrawable != null)
+            mShadowDrawable.setAlpha(mAlpha);
         mNeedDrawShadow = false;
         mIsDragging = false;
         mSmallGreyContainer.setVisibility(View.INVISIBLE);
