@@ -649,6 +649,7 @@ public class OtherAppPrefActivity extends BaseActivity implements
 				tmpMap.put(SyncItem.isEnabled, Boolean.FALSE.toString());
 				tmpMap.put(SyncItem.isOnScreenChecked, Boolean.TRUE.toString());
 				tmpMap.put(SyncItem.isVibrateChecked, Boolean.TRUE.toString());
+				mEssentialMaps.put(mKeyName, tmpMap);
 			}
 		}
 		return tmpMap;
@@ -704,7 +705,7 @@ public class OtherAppPrefActivity extends BaseActivity implements
 		switch (requestCode) {
 		case 1001:
 			Logger.info(TAG, "[onActivityResult] REQUEST_PERMISSION");
-			boolean permissionGranted = data.getBooleanExtra("key_permission_result", false);
+			boolean permissionGranted = data != null && data.getBooleanExtra("key_permission_result", false);
 			if (permissionGranted) {
 				mNeedSendMsg = true;
 				saveIsEnabledToPref(true);
