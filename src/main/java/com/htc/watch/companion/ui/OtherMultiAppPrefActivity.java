@@ -360,6 +360,7 @@ public class OtherMultiAppPrefActivity extends BaseActivity implements
                     map.put(CompanionConst.SyncItem.isEnabled, Boolean.TRUE.toString());
                     map.put(CompanionConst.SyncItem.isOnScreenChecked, Boolean.TRUE.toString());
                     map.put(CompanionConst.SyncItem.isVibrateChecked, Boolean.TRUE.toString());
+                    mEssentialMaps.put(keyName.first, map);
                 }
                 checkMapData.put(keyName, map);
             }
