@@ -59,6 +59,9 @@ public class SearchingDeviceActivity extends BaseActivity implements MessageChan
 	protected void onDestroy() {
 		super.onDestroy();
 		mHandleConnectThread = null;
+		if(null != mHandler){
+			mHandler.removeCallbacks(mDisConnectRunnable);
+		}
 		if(_conn != null)
 			_conn.removeMessageChannelListener(this);
 	}	
