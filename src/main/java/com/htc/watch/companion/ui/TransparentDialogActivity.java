@@ -2,6 +2,7 @@ package com.htc.watch.companion.ui;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -127,13 +128,14 @@ public class TransparentDialogActivity extends BaseActivity {
 	
 	public void createDownloadLaterNotification(String message,String btnTxt) {
 		Intent resultIntent = new Intent(this, WatchSettingsActivity.class);
-		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		Notification.Builder notificationBuilder = new Notification.Builder(this)
 		.setContentTitle(btnTxt)
 		.setContentText(message)
 		.setSmallIcon(AppResources.drawable.wardrobe_stat_notify_ww)
+		.setContentIntent(resultPendingIntent)
 		.setStyle(new Notification.BigTextStyle().bigText(message).setBigContentTitle(btnTxt))
 		;
 		Notification notification = notificationBuilder.build();
@@ -146,6 +148,9 @@ public class TransparentDialogActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if (mDialog != null && mDialog.isShowing()) {
+			mDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
