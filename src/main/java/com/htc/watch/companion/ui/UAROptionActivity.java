@@ -91,8 +91,10 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
         boolean stopRemindHrm = getPackageOptionValue("option_key_stop_remind_hrm");
         boolean openGoogleGps = getPackageOptionValue("option_always_screen_on");
 
-        mActiveCompanion.sendWorkoutSettings(showNotifications, useDeviceGps, usePhoneGps, stopRemindHrm,
-                openGoogleGps);
+        if (mActiveCompanion != null) {
+            mActiveCompanion.sendWorkoutSettings(showNotifications, useDeviceGps, usePhoneGps, stopRemindHrm,
+                    openGoogleGps);
+        }
     }
 
     @Override
@@ -147,7 +149,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
 		int update_status = FirmwareUpdateUtils.getInstance().getFOTAStatus();
     	Intent intent = new Intent(UAROptionActivity.this, CBUpdateAvailableActivity.class);
     	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if(update_status == 6){
             intent.putExtra("cb_fota_completed", true);
 		}else if(update_status == 2){
@@ -307,6 +309,10 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
                   }
               }
           };
+          if (mActiveCompanion != null) {
+              mActiveCompanion.setOnGetQueryListener(TAG, mQueryListener);
+              mActiveCompanion.setOnGetInteractListener(TAG, mInteractListener);
+          }
     	  }
     }
 
@@ -489,10 +495,23 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
         super.onDestroy();
         mQueryListener = null;
         // Listeners are cleared under TAG, the same key this screen uses with the companion.
-        mActiveCompanion.setOnGetQueryListener(TAG, null);
+        if (mActiveCompanion != null) {
+            mActiveCompanion.setOnGetQueryListener(TAG, null);
+        }
         mInteractListener = null;
-        mActiveCompanion.setOnGetInteractListener(TAG, null);
+        if (mActiveCompanion != null) {
+            mActiveCompanion.setOnGetInteractListener(TAG, null);
+        }
 
+        if (mOpenGPSDialog != null && mOpenGPSDialog.isShowing()) {
+            mOpenGPSDialog.dismiss();
+        }
+        if (mNoNetworkDialog != null && mNoNetworkDialog.isShowing()) {
+            mNoNetworkDialog.dismiss();
+        }
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
         mOpenGPSDialog = null;
 
     }
