@@ -116,24 +116,25 @@ public class UATrackingDataActivity extends BaseActivity implements AdapterView.
         // Saving and sending happen only after a drop or a switch change, and run on a separate
         // thread so onPause does not wait for them.
         if (mNeedSendMsg) {
+            mNeedSendMsg = false;
+            final ArrayList<TDItem> trackingDataList = new ArrayList<TDItem>(mTrackingDataList);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    saveTrackingData();
-                    sendJsonToWatch();
-                    mNeedSendMsg = false;
+                    saveTrackingData(trackingDataList);
+                    sendJsonToWatch(trackingDataList);
                 }
             }).start();
         }
         super.onPause();
     }
-    private void saveTrackingData() {
-        boolean isSuccess = AppSettings.GetInstance().setTrackingDataList(AppSettings.GetInstance().getLastDeviceAddress(),mTrackingDataList);
+    private void saveTrackingData(ArrayList<TDItem> trackingDataList) {
+        boolean isSuccess = AppSettings.GetInstance().setTrackingDataList(AppSettings.GetInstance().getLastDeviceAddress(),trackingDataList);
         Logger.log(TAG,"saveTrackingData "+isSuccess);
     }
-    private void sendJsonToWatch() {
+    private void sendJsonToWatch(ArrayList<TDItem> trackingDataList) {
         // Sync data to watch.
-        UARUtils.sendTrackingDataJsonToWatch(mTrackingDataList,_conn);
+        UARUtils.sendTrackingDataJsonToWatch(trackingDataList,_conn);
     }
 
     @Override
@@ -244,6 +245,7 @@ public class UATrackingDataActivity extends BaseActivity implements AdapterView.
 
             holder.lineText.setSecondaryTextVisibility(View.GONE);
 
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(td.enable);
 
             // A new listener is set on each bind so the callback writes to this row's position,
@@ -265,25 +267,29 @@ public class UATrackingDataActivity extends BaseActivity implements AdapterView.
         return getString(AppResources.string.wardrobe_title_tracking_data);
     }
     private class GetTrackingDataTask extends AsyncTask <Void, Void, Boolean> {
+        private ArrayList<TDItem> mLoadedList;
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            mTrackingDataList = AppSettings.GetInstance().getTrackingDataList(AppSettings.GetInstance()
+            ArrayList<TDItem> list = AppSettings.GetInstance().getTrackingDataList(AppSettings.GetInstance()
                     .getLastDeviceAddress());
             // A device with no saved list gets all defaults, enabled, and they are saved at once.
-            if (mTrackingDataList.size() == 0){
+            if (list.size() == 0){
                 Logger.log(TAG, "tracking data is null");
                 for (String key: sDefaultTD) {
-                    mTrackingDataList.add(new TDItem(key, true));
+                    list.add(new TDItem(key, true));
                 }
-                saveTrackingData();
+                saveTrackingData(list);
             }
+            mLoadedList = list;
             return true;
         }
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            mTrackingDataList = mLoadedList;
+            mAdapter.notifyDataSetChanged();
             mTask = null;
         }
     }
