@@ -70,11 +70,13 @@ public class UpdateAvailableActivity extends BaseActivity {
                }
             }
             enableInstallButton(true);
+            setOnBatteryStatusRespListener(false);
         }
     };
 
     public static FirmwareUpdateService mService = null;
     private static MyDownloadServiceListener mListener = null;
+    private MyDownloadServiceListener mOwnListener = null;
     /**
      * Static so the binding outlives any one activity instance. onServiceConnected registers
      * whatever listener mListener holds at that moment, and the connection itself starts the work:
@@ -123,7 +125,7 @@ public class UpdateAvailableActivity extends BaseActivity {
 
         // mListener is static. Each new instance replaces it and registers it with a service that
         // is already bound, so callbacks reach the current activity.
-        mListener = new MyDownloadServiceListener();
+        mListener = mOwnListener = new MyDownloadServiceListener();
         if (mService != null) {
             mService.registerFOTAStatusListener(mListener);
         }
@@ -801,20 +803,22 @@ public class UpdateAvailableActivity extends BaseActivity {
     }
 
     /**
-     * Clears the static mListener so it no longer reaches this destroyed activity (the listener is
-     * an inner class and holds it). Also removes any pending battery timeout.
+     * Clears the static mListener, when it still belongs to this instance, so it no longer reaches
+     * this destroyed activity (the listener is an inner class and holds it). Also removes any
+     * pending battery timeout.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mService != null) {
+        if (mService != null && mListener == mOwnListener) {
             mService.unregisterFOTAStatusListener(mListener);
         }
-        if (mListener != null) {
+        if (mListener != null && mListener == mOwnListener) {
             mListener = null;
         }
 
         if (mBatteryStatusRespListener != null) {
+            setOnBatteryStatusRespListener(false);
             mBatteryStatusRespListener = null;
         }
 
