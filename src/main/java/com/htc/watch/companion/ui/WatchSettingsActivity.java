@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.util.Pair;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -43,7 +42,6 @@ import com.htc.lib1.cc.widget.HtcSwitch;
 import com.htc.watch.appmessages.companion.FindWatchMessage;
 import com.htc.watch.appmessages.system.UpdateAdvancedSettings;
 import com.htc.watch.appmessages.system.fota.NewFirmwareMsg;
-import com.htc.watch.companion.CompanionApplication;
 import com.htc.watch.companion.apps.SystemCompanion;
 import com.htc.watch.companion.apps.base.CommonDispatcher;
 import com.htc.watch.companion.service.CompanionService;
@@ -359,6 +357,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
             mUIHandler.removeCallbacksAndMessages(null);
         }
         if (mInfoListener != null) {
+            SystemCompanion.unregisterSWInfoRespListener(mInfoListener);
             mInfoListener = null;
         }
         // Each receiver is unregistered in its own try block, so a failure on one does not skip
@@ -391,8 +390,8 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
                     String deviceAddr = AppSettings.GetInstance().getLastDeviceAddress();
                     for (Item item : mWathcItems) {
                         if (item.type == Item.TIME_FORMAT_24) {
-                            uas.body.time_format_24 = DateFormat.is24HourFormat(CompanionApplication
-                                    .getContext()) ? "1" : "0";
+                            uas.body.time_format_24 = item.time_format_24 ? "1" : "0";
+                            AppSettings.GetInstance().setTime24Format(deviceAddr, item.time_format_24);
                         } else if (item.type == Item.SCREEN_ORIENTATION) {
                             uas.body.screen_orientation = item.screen_orientation;
                             AppSettings.GetInstance().setOrientationSelection(deviceAddr, item.screen_orientation);
@@ -644,7 +643,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
             } else if (!isNull) {
                 Intent intent = new Intent(this, UpdateAvailableActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     startActivity(intent);
                 } catch (Exception e) {
@@ -806,6 +805,12 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
                 convertView = LayoutInflater.from(parent.getContext()).inflate(
                         AppResources.layout.specific_wardrobe_orientation_dialog_listitem, null);
             }
+            HtcRadioButton radio = (HtcRadioButton) convertView.findViewById(AppResources.id.radio);
+            HtcListItem2LineText listItem = (HtcListItem2LineText) convertView.findViewById(AppResources.id.text);
+            listItem.setPrimaryTextStyle(AppResources.style.darklist_primary_m);
+            listItem.setPrimaryText(getItem(position));
+            listItem.setSecondaryTextVisibility(View.GONE);
+            radio.setChecked(position == mOrientIndex);
             return convertView;
         }
 
@@ -1365,6 +1370,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
                 break;
             case MSG_CANCEL_CHECKIN_FOTA_UPDATE:
                 try {
+                    cancelCheckFOTA();
                     mVersionCheckingDlg.dismiss();
                     String samllTitle = getString(AppResources.string.wardrobe_settings_check_update);
                     // A check that times out is recorded as no update for the last device.
