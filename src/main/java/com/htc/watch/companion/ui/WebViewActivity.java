@@ -81,6 +81,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public void loadUrl() {
+        mIsInErrorState = false;
         // Restores the view that onReceivedError hides.
         mWebView.setVisibility(View.VISIBLE);
         mWebView.getSettings().setJavaScriptEnabled(true);
