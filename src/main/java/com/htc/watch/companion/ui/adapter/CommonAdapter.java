@@ -280,11 +280,12 @@ public class CommonAdapter extends BaseAdapter {
         case LISTITEM_TYPE: {
             // LISTITEM_TYPE_WITH_CHECKBOX uses the same holder class, so a recycled row from
             // either type passes the reuse check. This type hides the switch on every bind; the
-            // other type does not make it visible again unless the item is the LED item.
+            // other type makes it visible again on every bind.
             ListItemCViewHolder listItemCViewHolder;
             // reuse old view or create new one
             if (convertView == null || convertView.getTag() == null
-                    || !(convertView.getTag() instanceof ListItemCViewHolder)) {
+                    || !(convertView.getTag() instanceof ListItemCViewHolder)
+                    || ((ListItemCViewHolder) convertView.getTag()).ledLayout) {
                 listItemCViewHolder = new ListItemCViewHolder();
                 listItemCViewHolder.listItem = new HtcListItem(mContext);
                 listItemCViewHolder.listItem2LineText = new HtcListItem2LineText(mContext, 0);
@@ -316,7 +317,8 @@ public class CommonAdapter extends BaseAdapter {
             ListItemCViewHolder listItemCViewHolder;
             // reuse old view or create new one
             if (convertView == null || convertView.getTag() == null
-                    || !(convertView.getTag() instanceof ListItemCViewHolder)) {
+                    || !(convertView.getTag() instanceof ListItemCViewHolder)
+                    || ((ListItemCViewHolder) convertView.getTag()).ledLayout != SettingInfo.isLedNTFItem(item)) {
                 listItemCViewHolder = new ListItemCViewHolder();
                 listItemCViewHolder.listItem = new HtcListItem(mContext);
                 listItemCViewHolder.listItem2LineText = new HtcListItem2LineText(mContext, 0);
@@ -327,8 +329,9 @@ public class CommonAdapter extends BaseAdapter {
                 listItemCViewHolder.listItem.addView(listItemCViewHolder.checkBox, params);
                 convertView = listItemCViewHolder.listItem;
                 // The divider and alignment for LED items are set only when the row is created. A
-                // recycled row keeps whatever setting it was built with.
+                // row is reused only for an item of the same kind it was built for.
                 if (SettingInfo.isLedNTFItem(item)) {
+                    listItemCViewHolder.ledLayout = true;
                     listItemCViewHolder.listItem.setVerticalDividerEnabled(true);
                     listItemCViewHolder.listItem.setLastComponentAlign(false);
                 }
@@ -343,6 +346,7 @@ public class CommonAdapter extends BaseAdapter {
             // set check box flag to false
             if(!SettingInfo.isLedNTFItem(item)){
                 listItemCViewHolder.checkBox.setClickable(false);
+                listItemCViewHolder.checkBox.setVisibility(View.VISIBLE);
                 // Clearing the listener keeps a recycled row's old callback from firing when its
                 // checked state is set for the new item.
                 listItemCViewHolder.checkBox.setOnCheckedChangeListener(null);
@@ -439,11 +443,12 @@ public class CommonAdapter extends BaseAdapter {
         // One line with check box and color icon
         case LISTITEM_TYPE_WITH_ICON_CHECKBOX: {
             // LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT uses the same holder class but a different
-            // child order. Either type can pass the reuse check with a row built by the other.
+            // child order. Each type reuses only rows built for itself.
             ListItemCICViewHolder listItemCICViewHolder;
             // reuse old view or create new one
             if (convertView == null || convertView.getTag() == null
-                    || !(convertView.getTag() instanceof ListItemCICViewHolder)) {
+                    || !(convertView.getTag() instanceof ListItemCICViewHolder)
+                    || ((ListItemCICViewHolder) convertView.getTag()).revert) {
                 listItemCICViewHolder = new ListItemCICViewHolder();
                 listItemCICViewHolder.listItem = new HtcListItem(mContext);
                 listItemCICViewHolder.colorIcon = new HtcListItemColorIcon(mContext);
@@ -477,11 +482,13 @@ public class CommonAdapter extends BaseAdapter {
             ListItemCICViewHolder listItemCICViewHolder;
             // reuse old view or create new one
             if (convertView == null || convertView.getTag() == null
-                    || !(convertView.getTag() instanceof ListItemCICViewHolder)) {
+                    || !(convertView.getTag() instanceof ListItemCICViewHolder)
+                    || !((ListItemCICViewHolder) convertView.getTag()).revert) {
                 listItemCICViewHolder = new ListItemCICViewHolder();
                 listItemCICViewHolder.listItem = new HtcListItem(mContext);
                 // The icon takes an extra constructor argument here, and the switch is added last,
                 // at the end of the row.
+                listItemCICViewHolder.revert = true;
                 listItemCICViewHolder.colorIcon = new HtcListItemColorIcon(mContext, 1);
                 listItemCICViewHolder.listItem2LineText = new HtcListItem2LineText(mContext, 0);
                 listItemCICViewHolder.listItem2LineText.setSecondaryTextSingleLine(false);
@@ -700,11 +707,13 @@ public class CommonAdapter extends BaseAdapter {
 
     public static class ListItemCViewHolder extends ListItemViewHolder {
         public HtcSwitch checkBox;
+        private boolean ledLayout;
     }
 
     public static class ListItemCICViewHolder extends ListItemViewHolder {
         public HtcSwitch checkBox;
         public HtcListItemColorIcon colorIcon;
+        private boolean revert;
     }
 
     public static class ListItemCDBViewHolder extends ListItemViewHolder {
