@@ -493,15 +493,17 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	                message.what = BASE_UI_MSG_LOAD_ITEM;
 	                message.obj = getLoadItems();
 	                // This is null after onDestroy, and the loaded result is then dropped.
-	                if (mBaseUiHandler != null) {
-	                    mBaseUiHandler.sendMessage(message);
+	                Handler uiHandler = mBaseUiHandler;
+	                if (uiHandler != null) {
+	                    uiHandler.sendMessage(message);
 	                }
 	                break;
 	            case BASE_BKG_MSG_RESET:
 	                // resetItems runs here, then resetItemsUI runs on the main thread.
 	                resetItems();
-	                if (mBaseUiHandler != null) {
-	                    mBaseUiHandler.sendEmptyMessage(BASE_UI_MSG_RESET);
+	                Handler resetUiHandler = mBaseUiHandler;
+	                if (resetUiHandler != null) {
+	                    resetUiHandler.sendEmptyMessage(BASE_UI_MSG_RESET);
 	                }
 	                break;
 	            }
@@ -663,7 +665,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	    				// every other view, and any TextView that failed here, in the normal way.
 	    				if (name.equalsIgnoreCase("TextView")) {
 	    					try {
-	    						final View v = LayoutInflater.from(context).createView(name, null, attrs);
+	    						final View v = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
 
 	    						// Styling is posted so it runs after inflation returns, on the
 	    						// thread that called onCreateOptionsMenu.
@@ -799,7 +801,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	                {
 	                    Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
 	                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-	                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);                    
+	                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);                    
 	                    try {
 	                        startActivity(intent);
 	                    }catch(Exception e) {
