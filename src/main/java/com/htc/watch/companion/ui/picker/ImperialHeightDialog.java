@@ -111,6 +111,7 @@ public class ImperialHeightDialog extends AlertDialog implements NumberPicker.On
             // Example: 70 inches gives 5 ft and 70 - 60 = 10 in.
             int height = value / 12;
             mFeetNumberPickerOne.setValue(height);
+            onValueChange(mFeetNumberPickerOne, height, height);
             mFeetNumberPickerTwo.setValue(value - height * 12);
         }
     }
