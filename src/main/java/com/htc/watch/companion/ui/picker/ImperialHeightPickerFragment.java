@@ -10,7 +10,8 @@ import com.htc.res.AppResources;
 import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
- * Wraps one ImperialHeightDialog, built in the constructor. The same listener receives both Cancel
+ * Wraps one ImperialHeightDialog, built in the constructor, or in onCreateDialog when the
+ * framework recreates the fragment. The same listener receives both Cancel
  * and OK.
  */
 public class ImperialHeightPickerFragment extends DialogFragment {
@@ -24,6 +25,9 @@ public class ImperialHeightPickerFragment extends DialogFragment {
     private int mHeight = -1;
 
     private DialogInterface.OnClickListener mDlgClickListener;
+
+    public ImperialHeightPickerFragment() {
+    }
 
     public ImperialHeightPickerFragment(Context context,
             DialogInterface.OnClickListener listener) {
@@ -44,6 +48,11 @@ public class ImperialHeightPickerFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Button labels are upper-cased only when AllCapsUtils says so.
         boolean isAllCapsTextNeeded = AllCapsUtil.isAllCaps(getActivity());
+
+        if (mImperialHeightDlg == null) {
+            mImperialHeightDlg = new ImperialHeightDialog(getActivity());
+            mImperialHeightDlg.setTitle(AppResources.string.wardrobe_ua_height_title);
+        }
 
         String cancel = this.getResources().getString(AppResources.string.va_cancel);
         String done = this.getResources().getString(AppResources.string.va_ok);
