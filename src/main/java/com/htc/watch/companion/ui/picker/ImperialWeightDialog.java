@@ -9,6 +9,8 @@ import android.widget.NumberPicker;
 
 import com.htc.res.AppResources;
 
+import java.math.BigDecimal;
+
 /**
  * Weight picker in pounds with one decimal. It has four digit wheels plus a fixed "." wheel,
  * covering 0.0 to 999.9.
@@ -148,11 +150,13 @@ public class ImperialWeightDialog extends AlertDialog implements NumberPicker.On
             mLbsNumberPickerFour.setValue(9);
         } else {
             // Digits are truncated, not rounded. Example: 152.75 gives 1, 5, 2 and tenths 7.
-            int hundreds = (int) (value / 100.0f);
-            int tens = (int) ((value - hundreds * 100) / 10.0f);
-            int ones = (int) (value - hundreds * 100 - tens * 10.0f);
-            int decimal = (int) ((value - hundreds * 100 - tens * 10.0f - ones) * 10.0f);
+            int allTenths = new BigDecimal(Float.toString(value)).movePointRight(1).intValue();
+            int hundreds = allTenths / 1000;
+            int tens = allTenths / 100 % 10;
+            int ones = allTenths / 10 % 10;
+            int decimal = allTenths % 10;
             mLbsNumberPickerOne.setValue(hundreds);
+            onValueChange(mLbsNumberPickerOne, hundreds, hundreds);
             mLbsNumberPickerTwo.setValue(tens);
             mLbsNumberPickerThree.setValue(ones);
             mLbsNumberPickerFour.setValue(decimal);
