@@ -10,7 +10,8 @@ import com.htc.res.AppResources;
 import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
- * Wraps one ImperialWeightDialog, built in the constructor. The same listener receives both Cancel
+ * Wraps one ImperialWeightDialog, built in the constructor, or in onCreateDialog when the framework
+ * recreates the fragment through the empty constructor. The same listener receives both Cancel
  * and OK.
  */
 public class ImperialWeightPickerFragment extends DialogFragment {
@@ -24,6 +25,9 @@ public class ImperialWeightPickerFragment extends DialogFragment {
     private float mWeight = -1.0f;
 
     private DialogInterface.OnClickListener mDlgClickListener;
+
+    public ImperialWeightPickerFragment() {
+    }
 
     public ImperialWeightPickerFragment(Context context,
             DialogInterface.OnClickListener listener) {
@@ -42,6 +46,10 @@ public class ImperialWeightPickerFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mImperialWeightDlg == null) {
+            mImperialWeightDlg = new ImperialWeightDialog(getActivity());
+            mImperialWeightDlg.setTitle(AppResources.string.wardrobe_ua_weight_title);
+        }
         // Button labels are upper-cased only when AllCapsUtils says so.
         boolean isAllCapsTextNeeded = AllCapsUtil
                 .isAllCaps(getActivity());
