@@ -10,8 +10,8 @@ import com.htc.res.AppResources;
 import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
- * Wraps one MetricHeightDialog, created in the constructor and handed back by every onCreateDialog
- * call.
+ * Wraps one MetricHeightDialog, created in the constructor (or in onCreateDialog when the framework
+ * recreates the fragment) and handed back by every onCreateDialog call.
  */
 public class MetricHeightPickerFragment extends DialogFragment{
 
@@ -21,6 +21,9 @@ public class MetricHeightPickerFragment extends DialogFragment{
      */
     private int mHeight = -1;
     private DialogInterface.OnClickListener mDlgClickListener;
+
+    public MetricHeightPickerFragment() {
+    }
 
     public  MetricHeightPickerFragment(Context context, DialogInterface.OnClickListener dlgClickListener) {
         mDlgClickListener = dlgClickListener;
@@ -39,6 +42,10 @@ public class MetricHeightPickerFragment extends DialogFragment{
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mMeticHeightDlg == null) {
+            mMeticHeightDlg = new MetricHeightDialog(getActivity());
+            mMeticHeightDlg.setTitle(AppResources.string.wardrobe_ua_height_title);
+        }
         boolean isBtnAllCapsEnable = AllCapsUtil.isAllCaps(getActivity());
         String cancel = getResources().getString(AppResources.string.va_cancel);
         String ok = getResources().getString(AppResources.string.va_ok);
