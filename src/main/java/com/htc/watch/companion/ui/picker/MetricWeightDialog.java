@@ -150,10 +150,15 @@ public class MetricWeightDialog extends AlertDialog implements NumberPicker.OnVa
             // 0.5.
             int temp4 = Math.round((value - temp * 100 - temp2 * 10 - temp3) * 10);
 
+            mKgNumberPickerTwo.setMinValue(0);
+            mKgNumberPickerThree.setMinValue(0);
+            mKgNumberPickerTwo.setWrapSelectorWheel(false);
+            mKgNumberPickerThree.setWrapSelectorWheel(false);
             mKgNumberPickerOne.setValue(temp);
             mKgNumberPickerTwo.setValue(temp2);
             mKgNumberPickerThree.setValue(temp3);
             mKgNumberPickerFour.setValue(temp4);
+            onValueChange(mKgNumberPickerOne, temp, temp);
         }
     }
 
