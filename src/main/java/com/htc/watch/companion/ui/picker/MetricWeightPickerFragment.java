@@ -10,8 +10,8 @@ import com.htc.res.AppResources;
 import com.htc.lib1.cc.util.text.AllCapsUtil;
 
 /**
- * Wraps one MetricWeightDialog, created in the constructor and handed back by every onCreateDialog
- * call.
+ * Wraps one MetricWeightDialog, created in the constructor (or in onCreateDialog when the framework
+ * recreates the fragment) and handed back by every onCreateDialog call.
  */
 public class MetricWeightPickerFragment extends DialogFragment{
 
@@ -21,6 +21,9 @@ public class MetricWeightPickerFragment extends DialogFragment{
      */
     private float mWeight = -1;
     private DialogInterface.OnClickListener mDlgClickListener;
+
+    public MetricWeightPickerFragment() {
+    }
 
     public  MetricWeightPickerFragment(Context context, DialogInterface.OnClickListener dlgClickListener) {
         mDlgClickListener = dlgClickListener;
@@ -38,6 +41,10 @@ public class MetricWeightPickerFragment extends DialogFragment{
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mMeticWeightDlg == null) {
+            mMeticWeightDlg = new MetricWeightDialog(getActivity());
+            mMeticWeightDlg.setTitle(AppResources.string.wardrobe_ua_weight_title);
+        }
         boolean isBtnAllCapsEnable = AllCapsUtil.isAllCaps(getActivity());
         String cancel = getResources().getString(AppResources.string.va_cancel);
         String ok = getResources().getString(AppResources.string.va_ok);
