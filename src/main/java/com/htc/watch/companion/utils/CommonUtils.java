@@ -21,6 +21,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.text.format.Time;
+import android.text.style.CharacterStyle;
 import android.text.style.TextAppearanceSpan;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -1449,7 +1450,8 @@ public class CommonUtils {
             // The index of the first startTag in content is also its position in the stripped
             // text, because nothing before it is removed.
             int start = content.indexOf(startTag);
-            int end = TextUtils.isEmpty(endTag) ? -1 : content.lastIndexOf(endTag);
+            int end = TextUtils.isEmpty(endTag) || content.lastIndexOf(endTag) == -1 ? -1
+                    : content.substring(0, content.lastIndexOf(endTag)).replace(startTag, "").replace(endTag, "").length();
             if (start == -1) {
                 ss = new SpannableString(content);
             } else {
@@ -1463,7 +1465,7 @@ public class CommonUtils {
                     if (end != -1 && end > start && end < temp.length()) {
                         ss.setSpan(new TextAppearanceSpan(context, id), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        ss.setSpan(new TextAppearanceSpan(context, id), start, content.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ss.setSpan(new TextAppearanceSpan(context, id), start, temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
@@ -1514,7 +1516,7 @@ public class CommonUtils {
              }
              ss = new SpannableString(new String(ne_chars));
              for (int i = 1; i < ne_chars.length; i = i + 2) {
-                 ss.setSpan(span, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                 ss.setSpan(CharacterStyle.wrap(span), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
              }
         }
         return ss;
