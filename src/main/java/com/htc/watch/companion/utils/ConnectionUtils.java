@@ -171,11 +171,11 @@ public class ConnectionUtils implements MessageChannelListener,
 
     public static boolean isWatchCategory(String deviceName, int majorDeviceClass) {
         DeviceFilter deviceFilter = DeviceFilter.getInstance();
-        // Bit mask 0x700 selects the major device class, and 0x700 equals
+        // Bit mask 0x1F00 selects the major device class, and 0x700 equals
         // BluetoothClass.Device.Major.WEARABLE; a wearable must also pass DeviceFilter. Any name
         // with one of the listed prefixes counts as a watch whatever its class, so "grip 2"
         // (uppercased "GRIP 2") with class 0x200 is still accepted.
-        boolean bCommon = ((majorDeviceClass & 0x700) == 0x700 && deviceFilter.accepts(deviceName))
+        boolean bCommon = ((majorDeviceClass & 0x1F00) == 0x700 && deviceFilter.accepts(deviceName))
                 || (null != deviceName ? (deviceName.toUpperCase()
                         .startsWith("ACTIVE")
                         || deviceName.toUpperCase().startsWith("GRIP")
@@ -226,7 +226,7 @@ public class ConnectionUtils implements MessageChannelListener,
             _Service.sendMessage(message);
         }
 
-        return true;
+        return _Service != null;
     }
 
     public boolean sendMessageSync(ChannelMessage message) {
@@ -259,7 +259,7 @@ public class ConnectionUtils implements MessageChannelListener,
         try {
             String json = this._gson.toJson(appMessage);
             JSONObject obj = new JSONObject(json);
-            sendJSON(obj);
+            return sendJSON(obj);
         } catch (JSONException e) {
             Logger.error(TAG, "", e);
         }
