@@ -134,6 +134,7 @@ public class LTODownloadManager {
         HttpURLConnection connLTO = null;
         InputStream isLTO = null;
         FileOutputStream fos = null;
+        File cachedLTO = null;
         try {
             urlLTO = new URL(url);
             connLTO = (HttpURLConnection) urlLTO.openConnection();
@@ -142,7 +143,7 @@ public class LTODownloadManager {
             connLTO.setDoInput(true);
             connLTO.connect();
             isLTO = connLTO.getInputStream();
-            File cachedLTO = new File(getCacheDir(mContext, LTO_DIR),
+            cachedLTO = new File(getCacheDir(mContext, LTO_DIR),
                     String.format("%s.dat", "lto2"));
 
             int code = connLTO.getResponseCode();
@@ -172,6 +173,9 @@ public class LTODownloadManager {
             }
         } catch (Exception e) {
             Logger.error(TAG, "write file failed.", e);
+            if (fos != null && cachedLTO != null) {
+                cachedLTO.delete();
+            }
         } finally {
             if (connLTO != null) {
                 connLTO.disconnect();
