@@ -6,6 +6,7 @@ import com.htc.watch.companion.data.Data247;
 import com.htc.watch.companion.data.DataSleep;
 import com.htc.watch.companion.data.DataWorkout;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class RawDataParser {
 
     public static Data247 parse247(InputStream input) throws IOException {
         byte[] raw = new byte[DATA_247_LENGTH];
-        input.read(raw);
+        new DataInputStream(input).readFully(raw);
         return parse247(raw);
     }
 
@@ -81,62 +82,63 @@ public class RawDataParser {
         String hrmBDA = "";
         String hrmModelId = "";
 
+        DataInputStream dataInput = new DataInputStream(input);
         try {
             // read timestamp
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             timestamp = ByteUtils.toInt(dataBuf);
 
             // read calories
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             calories = ByteUtils.toFloat(dataBuf);
 
             // read duration
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             duration = ByteUtils.toInt(dataBuf);
 
             // read steps
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             steps = ByteUtils.toInt(dataBuf);
 
             // read avg HR
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             heartRateAvg = ByteUtils.toInt(dataBuf);
             // read max HR
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             heartRateMax = ByteUtils.toInt(dataBuf);
             // read min HR
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             heartRateMin = ByteUtils.toInt(dataBuf);
 
             // read type
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             type = ByteUtils.toInt(dataBuf);
 
             // read cadence
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             cadence = ByteUtils.toInt(dataBuf);
 
             // read distance
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             distance = ByteUtils.toFloat(dataBuf);
 
             // read speed avg
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             avgSpeed = ByteUtils.toFloat(dataBuf);
 
             // read speed max
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             maxSpeed = ByteUtils.toFloat(dataBuf);
 
             // read HRM size
-            input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
             hrmLength = ByteUtils.toInt(dataBuf);
 
             // read scale
             int availableDataSize = input.available();
             Logger.debug(TAG, "hrmLength : " + hrmLength + ", inputSize :  " + availableDataSize);
             if(availableDataSize > (hrmLength)) {
-                input.read(dataBuf, 0, WORKOUT_DATA_SIZE);
+                dataInput.readFully(dataBuf, 0, WORKOUT_DATA_SIZE);
                 hrmFactor = ByteUtils.toFloat(dataBuf);
             } else {
                 hrmFactor = DEFAULT_FACTOR;
@@ -200,31 +202,32 @@ public class RawDataParser {
         byte[] dataBuf = new byte[SLEEP_TIME_DATA_SIZE];
         byte[] typeBuf = new byte[SLEEP_TYPE_DATA_SIZE];
 
+        DataInputStream dataInput = new DataInputStream(input);
         try {
             // read start time
-            input.read(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
             startTime = ByteUtils.toInt(dataBuf);
 
             // read end time
-            input.read(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
             endTime = ByteUtils.toInt(dataBuf);
 
             // read sleep range
-            input.read(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
             sleepRange = ByteUtils.toInt(dataBuf);
 
             // read total
-            input.read(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
+            dataInput.readFully(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
             total = ByteUtils.toInt(dataBuf);
 
             if(sleepRange > 0) {
                 for(int i = 0; i < sleepRange; i++) {
                     // read sleep type
-                    input.read(typeBuf, 0, SLEEP_TYPE_DATA_SIZE);
+                    dataInput.readFully(typeBuf, 0, SLEEP_TYPE_DATA_SIZE);
                     int sleepType = ByteUtils.toInt(Arrays.copyOfRange(typeBuf, 0, SLEEP_TYPE_DATA_SIZE));
 
                     // read sleep time
-                    input.read(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
+                    dataInput.readFully(dataBuf, 0, SLEEP_TIME_DATA_SIZE);
                     int sleepTime = ByteUtils.toInt(dataBuf);
                     sleepInfoList.add(new DataSleep.SleepInfo(sleepType, sleepTime));
                 }
