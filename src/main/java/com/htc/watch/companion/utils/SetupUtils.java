@@ -30,7 +30,7 @@ public class SetupUtils {
         for (int i = 0; i < packageNames.size(); i++) {
             _packageNames.add(packageNames.get(i));
             HashMap<CompanionConst.SyncItem, String> itemChecked = PlatformVersionChecker.getDefaultWatchListSetting(_ctx, packageNames.get(i));
-            NTFAPPCheckedMap.put(_packageNames.get(i), itemChecked);
+            NTFAPPCheckedMap.put(packageNames.get(i), itemChecked);
         }
         HashMap<CompanionConst.SyncItem, String> mHSupportConfigMap = ActiveCompanion247.newGoalAchievedSyncMap();
         NTFAPPCheckedMap.put("option_key_goal_achieved",
