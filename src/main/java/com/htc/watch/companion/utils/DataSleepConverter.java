@@ -37,9 +37,11 @@ public class DataSleepConverter extends SleepConverter<DataSleep.SleepInfo> {
     public List<SleepEvent> convertToSleepEvents(Calendar calendar, List<DataSleep.SleepInfo> sleepInfos) {
         List<SleepEvent> events = new ArrayList<SleepEvent>();
         for (DataSleep.SleepInfo sleep: sleepInfos) {
-            // Unknown types add null entries, so the output has the same size as the input but may
-            // contain nulls.
-            events.add(convertToSleepEvent(calendar, sleep));
+            // Unknown types give no event and are left out.
+            SleepEvent event = convertToSleepEvent(calendar, sleep);
+            if (event != null) {
+                events.add(event);
+            }
         }
 
         return events;

@@ -39,7 +39,10 @@ public class SleepDetailInfoConverter extends SleepConverter<SleepDataInfo.Sleep
         List<SleepEvent> sleepEvents = new ArrayList<>();
 
         for (SleepDataInfo.SleepDetailInfo sleepDetailInfo : input) {
-            sleepEvents.add(convertToSleepEvent(c, sleepDetailInfo));
+            SleepEvent event = convertToSleepEvent(c, sleepDetailInfo);
+            if (event != null) {
+                sleepEvents.add(event);
+            }
         }
 
         return sleepEvents;
