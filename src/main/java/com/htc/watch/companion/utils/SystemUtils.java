@@ -54,6 +54,8 @@ public class SystemUtils extends BroadcastReceiver {
     private static Intent mPendingIntent = null;
     private static Context mPendingContext = null;
 
+    private static PhoneStateListener mRegisteredListener = null;
+
     /**
      * The services and the single wake lock are created once and shared by every caller. They are
      * built from the first context passed in.
@@ -287,7 +289,11 @@ public class SystemUtils extends BroadcastReceiver {
             if (PhoneSupport.isSupported(mContext)) {
                 TelephonyManager tmgr = (TelephonyManager) context
                         .getSystemService(Context.TELEPHONY_SERVICE);
+                if (mRegisteredListener != null) {
+                    tmgr.listen(mRegisteredListener, PhoneStateListener.LISTEN_NONE);
+                }
                 tmgr.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
+                mRegisteredListener = listener;
             }
 
             // Replays the deferred link with the same flags as the immediate path, using the
