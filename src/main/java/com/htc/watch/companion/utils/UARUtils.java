@@ -238,6 +238,8 @@ public class UARUtils {
             // if curVersion is like 1.18.1.2.1
             if(curVersion.length() > SUPPORT_MULTIPLE_HRM_VERSION.length()){
                 res = 1;
+            }else if(fwVersionArray.length < afterUpdateVersionArray.length){
+                res = -1;
             }else{
                 res = 0;
             }
