@@ -332,6 +332,10 @@ public class FlipHorizontalScrollView extends HorizontalScrollView {
         int childWidth;
         int targetScroll;
 
+        if (getTotalItemCount() == 0) {
+            return;
+        }
+
         mCenterView = (WWOrganizeBaseView) getFlipLayout().getChildAt(mCenterViewPos);
 
         if (DEBUG) Logger.d(TAG, "mCenterView = " + mCenterView);
