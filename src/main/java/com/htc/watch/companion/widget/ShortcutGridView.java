@@ -57,8 +57,8 @@ public class ShortcutGridView extends HtcGridView {
     private ArrayList<Rect> mChildBoundsInWindow = new ArrayList<Rect>();
     private DragStatusCallback mDragCallback;
     /**
-     * Adapter ids of the visible items other than the floating one. It is filled once per drag, on
-     * the first location event, and cleared on drop and on drag end.
+     * Adapter ids of the visible items other than the floating one. It is rebuilt on every location
+     * event, and cleared on drop and on drag end.
      */
     private List<Long> mNonFloatingItemList = new ArrayList<Long>();
     private long mFloatingItemAdapterId;
@@ -343,13 +343,13 @@ public class ShortcutGridView extends HtcGridView {
     }
 
     /**
-     * Child index i is looked up as adapter position i. Returns null when no child has the id.
+     * Child index i is looked up as adapter position first visible + i. Returns null when no child has the id.
      */
     private View getChildViewByAdapterId(long adapterId) {
         View result = null;
         for (int i = 0 ; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (getAdapterInterface().getItemId(i) == adapterId) {
+            if (getAdapterInterface().getItemId(getFirstVisiblePosition() + i) == adapterId) {
                 result = child;
                 break;
             }
@@ -431,10 +431,10 @@ public class ShortcutGridView extends HtcGridView {
     }
 
     /**
-     * Appends without clearing. The flag in ACTION_DRAG_LOCATION limits this to once per drag, and
-     * drop and drag end clear the list.
+     * Rebuilds the list from the currently visible items. Drop and drag end clear the list.
      */
     private void updateNonFloatingItemList(long targetItemId) {
+        mNonFloatingItemList.clear();
         int draggedPos = getPositionById(targetItemId);
 
         if (DEBUG) {
@@ -543,7 +543,7 @@ public class ShortcutGridView extends HtcGridView {
                         mFloatingItemAdapterId = getAdapterItemIdByPos(posInList);
                         mNeedToUpdateNonFloatingItemList = true;
 
-                        View draggedView = getChildAt(posInList);
+                        View draggedView = getChildAt(posInList - getFirstVisiblePosition());
                         if (draggedView != null) {
                             draggedView.setVisibility(View.INVISIBLE);
                         }
@@ -552,7 +552,7 @@ public class ShortcutGridView extends HtcGridView {
                          int posInList = getItemPosByName(appsItem.app_name);
                           mFloatingItemAdapterId = getAdapterItemIdByPos(posInList);
 
-                        View draggedView = getChildAt(posInList);
+                        View draggedView = getChildAt(posInList - getFirstVisiblePosition());
                         if (draggedView != null) {
                             draggedView.setVisibility(View.INVISIBLE);
                         }
@@ -585,12 +585,10 @@ public class ShortcutGridView extends HtcGridView {
                 case DragEvent.ACTION_DRAG_LOCATION:
                     if (DEBUG) Logger.debug(TAG, "ACTION_DRAG_LOCATION");
 
-                    // The non-floating list is built lazily on the first location event, once per
-                    // drag.
-                    if (mNeedToUpdateNonFloatingItemList) {
-                        updateNonFloatingItemList(mFloatingItemAdapterId);
-                        mNeedToUpdateNonFloatingItemList = false;
-                    }
+                    // The non-floating list is rebuilt on every location event, so items scrolled
+                    // into view become targets.
+                    updateNonFloatingItemList(mFloatingItemAdapterId);
+                    mNeedToUpdateNonFloatingItemList = false;
                     // Reordering happens before scrolling, so the hit test uses the current child
                     // positions.
                     setupReorderAnimation(event);
