@@ -229,19 +229,21 @@ public class MFPImpl extends Activity implements MfpApi{
 			SuccessCallback successCallback = new SuccessCallback(){
 				@Override
 				public void onSuccess(JSONObject response) {
+					if(response.has("access_token")){
+						setAccessToken(response.optString("access_token"));
+					}
+					if(response.has("refresh_token")){
+						setRefreshToken(response.optString("refresh_token"));
+					}
 					if(callback != null){
 						callback.onSuccess(response);
 					}
 				}
 			};
 						
-			JSONObject params = new JSONObject();
-			params.put("refresh_token", getRefreshToken());
-			params.put("grand_type", "refresh_token");
+			String params = "refresh_token=" + Uri.encode(getRefreshToken()) + "&grant_type=refresh_token";
 			String url = "https://www.jalrino.com/oauth2/token/";
-			performRequest(url, "POST", "application/x-www-form-urlencoded", params.toString(), successCallback, errorCallback);
-		} catch (JSONException e) {
-			e.printStackTrace();
+			performRequest(url, "POST", "application/x-www-form-urlencoded", params, successCallback, errorCallback);
 		} catch(Exception e){
 			e.printStackTrace();
 		}
@@ -265,7 +267,7 @@ public class MFPImpl extends Activity implements MfpApi{
 		};		
 
 		
-		String url = "https://www.jalrino.com/oauth2/revoke/?refresh_token=" + getRefreshToken();
+		String url = "https://www.jalrino.com/oauth2/revoke/?refresh_token=" + Uri.encode(getRefreshToken());
 		performRequest(url, "GET", null, null, successCallback, errorCallback);
 	}
 
@@ -315,7 +317,7 @@ public class MFPImpl extends Activity implements MfpApi{
 			result = new JSONObject();
 			
 			for (String entry : keyValuePairs){
-				String[] keyValuePair = entry.split("="); 
+				String[] keyValuePair = entry.split("=", 2); 
 				result.put(keyValuePair[0], keyValuePair[1]);
 			}
 			
@@ -358,28 +360,29 @@ public class MFPImpl extends Activity implements MfpApi{
 		Thread thread = new Thread(new Runnable(){
 			@Override
 			public void run() {
+				HttpURLConnection connection = null;
 				try{
 					URL endpoint = new URL(url);
-					HttpURLConnection connection = (HttpURLConnection) endpoint.openConnection();
+					connection = (HttpURLConnection) endpoint.openConnection();
 					if(method != null && method.length() > 0){
 						connection.setRequestMethod(method);
 					}
-					connection.setDoOutput(true);
+					connection.setDoOutput(payload != null && payload.length() > 0);
 					connection.setDoInput(true);
 					connection.setConnectTimeout(15000);
 					if(contentType != null && contentType.length() > 0){
 						connection.addRequestProperty("Content-Type", contentType);
 					}
 					if(payload != null && payload.length() > 0){
-						connection.addRequestProperty("Content-Length", Integer.toString(payload.length()));
+						connection.addRequestProperty("Content-Length", Integer.toString(payload.getBytes("UTF-8").length));
 					}
 					
 					connection.connect();
 					
 					if(payload != null && payload.length() > 0){
-						OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
+						OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
 						writer.write(payload);
-						writer.flush();
+						writer.close();
 					}
 					InputStreamReader reader = new InputStreamReader(connection.getInputStream());
 					StringBuilder sb = new StringBuilder();
@@ -416,6 +419,10 @@ public class MFPImpl extends Activity implements MfpApi{
 					ex.printStackTrace();
 					Message message = createResponseMessage(errorToJson(ex), callback, errorCallback);
 					responseHandler.sendMessage(message);
+				} finally {
+					if(connection != null){
+						connection.disconnect();
+					}
 				}
 			}
 		});
