@@ -310,9 +310,9 @@ public class DeviceLog {
     }
 
     public static String buildMessage(String message, Object arg0, Object arg1){
-        // A null arg1 falls back to the one-argument form, so only arg0 is formatted. With both
-        // null, the message is returned as is.
-        return (arg1 == null) ? buildMessage(message, arg0) : String.format(sLocale, message, arg0, arg1);
+        // A null argument is formatted as "null" while the other is non-null. With both null, the
+        // message is returned as is.
+        return (arg0 == null && arg1 == null) ? message : String.format(sLocale, message, arg0, arg1);
     }
 
     public static String buildMessage(String message, Object... args){
