@@ -727,7 +727,7 @@ public class DeviceManager implements DeviceScanCallback {
             int result = mDeviceConfigDatabase.clearDeviceTable();
 
             if (result == -1) {
-                DeviceLog.error(TAG, "Unable to clear Device Database");
+                DeviceLog.error("%s Unable to clear Device Database", TAG);
                 successfullyForgotAllDevices = false;
             }
 
@@ -735,11 +735,11 @@ public class DeviceManager implements DeviceScanCallback {
             // failed.
             result = mDeviceConfigDatabase.clearDetailsTable();
             if (result == -1) {
-                DeviceLog.error(TAG, "Unable to clear Details Database");
+                DeviceLog.error("%s Unable to clear Details Database", TAG);
                 successfullyForgotAllDevices = false;
             }
         } else {
-            DeviceLog.error(TAG, "Unable to forget all devices, database not initialized");
+            DeviceLog.error("%s Unable to forget all devices, database not initialized", TAG);
             throw new DatabaseNotInitializedException("Device Database failed to be initialized, Cannot clear database");
         }
 
@@ -996,7 +996,7 @@ public class DeviceManager implements DeviceScanCallback {
         // as started and the listener is kept.
         cancelScanTimeout();
 
-        boolean stopped = mBleScanner.stopScan();
+        boolean stopped = (mBleScanner != null ? mBleScanner : mBtScanner).stopScan();
         if (stopped) {
             mScanStarted = false;
             if (mDiscoveryCallback != null) {
