@@ -229,6 +229,9 @@ public class BleConnection extends BluetoothGattCallback implements ActionQueue.
         // After close, no listener hears from this connection: feature callbacks are unregistered
         // and mCallbacks is emptied. mGatt keeps its reference.
         cancelConnectionTimeout();
+        synchronized (connectLock) {
+            mTimeoutExecutor.shutdownNow();
+        }
         if (mGatt != null) {
             mGatt.close();
         }
@@ -395,6 +398,9 @@ public class BleConnection extends BluetoothGattCallback implements ActionQueue.
             // connectFutures is shared with cancelConnectionTimeout, which runs from GATT
             // callbacks and from disconnect on other threads.
             synchronized (connectLock) {
+                if (mTimeoutExecutor.isShutdown()) {
+                    mTimeoutExecutor = new ScheduledThreadPoolExecutor(1);
+                }
                 connectFutures.add(mTimeoutExecutor.schedule(timeoutTask, timeoutMs, TimeUnit.MILLISECONDS));
             }
         }
