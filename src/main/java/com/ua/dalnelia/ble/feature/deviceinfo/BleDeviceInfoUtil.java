@@ -7,6 +7,7 @@ import com.ua.dalnelia.core.features.deviceinfo.PnpId;
 import com.ua.dalnelia.core.features.deviceinfo.SystemId;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.UUID;
 
 /**
@@ -163,8 +164,8 @@ public class BleDeviceInfoUtil {
             return null;
         }
 
-        // Packs one byte and three big-endian shorts into a single long
-        ByteBuffer buffer = ByteBuffer.wrap(data);
+        // Packs one byte and three little-endian shorts into a single long
+        ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
         // Bit layout of the result: source in bits 0-7, vendor in 8-23, product in 24-39, version
         // in 40-55. The top byte is always 0.
         long sourceId = buffer.get() & BYTE_MASK;
@@ -174,8 +175,8 @@ public class BleDeviceInfoUtil {
         // and would overlap the vendor field.
         long productVersion = (long) (buffer.getShort() & SHORT_MASK) << 40;
 
-        // For example, bytes 01 12 34 56 78 9A BC give 0x01 | 0x123400 | 0x5678000000 |
-        // 0x9ABC0000000000 = 0x9ABC5678123401.
+        // For example, bytes 01 12 34 56 78 9A BC give 0x01 | 0x341200 | 0x7856000000 |
+        // 0xBC9A0000000000 = 0xBC9A7856341201.
         long pid = sourceId | vendorId | productId | productVersion;
         return new PnpId(pid);
     }
