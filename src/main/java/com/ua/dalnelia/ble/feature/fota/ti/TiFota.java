@@ -321,6 +321,9 @@ public class TiFota extends BleFeature<TiInternalFotaCallback> {
         // shared counter and not from the packet number.
         for (int packetCount = 0; packetCount < packetBurstAmount; packetCount++) {
             int packetNumber = TiFotaUtil.getBlockNumberFromBytes(blockNumberBytes) + packetCount;
+            if (packetNumber >= numOfPackets) {
+                break;
+            }
 
             DeviceLog.debug("%s-%s: Sending Packet: %d", TAG, "updateFirmware", packetNumber);
             byte[] packet = TiFotaUtil.getFirmwareUpdatePacket(packetNumber, firmware,
