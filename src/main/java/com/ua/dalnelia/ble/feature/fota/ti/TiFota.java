@@ -317,8 +317,6 @@ public class TiFota extends BleFeature<TiInternalFotaCallback> {
 
     //FEATURE - Firmware Block Transfer
     private void continueFirmwareUpdate(byte[] firmware, byte[] blockNumberBytes) {
-        // Packets are built in ascending order, because the byte offset comes from TiFotaUtil's
-        // shared counter and not from the packet number.
         for (int packetCount = 0; packetCount < packetBurstAmount; packetCount++) {
             int packetNumber = TiFotaUtil.getBlockNumberFromBytes(blockNumberBytes) + packetCount;
             if (packetNumber >= numOfPackets) {

@@ -47,8 +47,8 @@ public class TiFotaUtil {
     }
 
     /**
-     * Static, so every upload in the process shares one read position into the firmware. It is
-     * reset only when packet 0 is built.
+     * Static, so every upload in the process shares one running byte count, used for logging. It
+     * is reset only when packet 0 is built.
      */
     private static int firmwarePacketIndex = 0;
     public static byte[] getFirmwareUpdatePacket(int packetNumber, byte[] firmware, byte[] blockNumberBytes) {
@@ -63,7 +63,7 @@ public class TiFotaUtil {
             } else if(isAtEndOfFirmware(firmware.length, packetNumber, index)) {
                 return firmwarePacket;
             } else {
-                firmwarePacket[index] = firmware[firmwarePacketIndex];
+                firmwarePacket[index] = firmware[(packetNumber * NUM_OF_FIRMWARE_BYTES_PER_PACKET) + index - NUM_OF_BLOCK_BYTES_PER_PACKET];
                 firmwarePacketIndex++;
             }
             firmwareStr += String.format("%02X", firmwarePacket[index]);
