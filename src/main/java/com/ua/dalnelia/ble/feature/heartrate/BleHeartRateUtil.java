@@ -134,13 +134,13 @@ public class BleHeartRateUtil {
 	}
 
 	/**
-	 * Negative input gives 0; division truncates, so 2500 becomes 2.
+	 * Negative input gives 0; otherwise the value is multiplied by 1000, so 2 becomes 2000.
 	 */
 	static long convertFromKiloJoulesToJoules(int energy){
 		if (energy < 0) {
 			return 0;
 		} else {
-			return energy / ONE_THOUSAND_JOULES;
+			return (long) energy * ONE_THOUSAND_JOULES;
 		}
 	}
 
@@ -160,9 +160,9 @@ public class BleHeartRateUtil {
 
 			// Bit 3 of the flag marks energy expended as present.
 			if (BleUtil.checkThatFlagIsSet(flag, 3)) {
-				// getInt reads four bytes at an absolute index without moving the buffer, so data
-				// needs at least offset + 4 bytes.
-				energy = convertFromKiloJoulesToJoules(byteBuffer.getInt(offset));
+				// getShort reads two bytes at an absolute index without moving the buffer, so data
+				// needs at least offset + 2 bytes.
+				energy = convertFromKiloJoulesToJoules(byteBuffer.getShort(offset) & 0xFFFF);
 			}
 		} else {
 			DeviceLog.error("Bad UUID, will not parse.");
