@@ -89,8 +89,9 @@ public class BleRunningSpeedAndCadence extends BleFeature<RunningNotificationCal
                         public void run() {
                             // If the measurement could not be parsed, it is dropped and the
                             // callback is not called.
-                            if (rscMeasurement != null) {
-                                mNotificationCallback.onRscFeatureChanged(rscMeasurement);
+                            RunningNotificationCallback notificationCallback = mNotificationCallback;
+                            if (rscMeasurement != null && notificationCallback != null) {
+                                notificationCallback.onRscFeatureChanged(rscMeasurement);
                             }
                         }
                     });
@@ -346,6 +347,7 @@ public class BleRunningSpeedAndCadence extends BleFeature<RunningNotificationCal
             }
             catch( FeatureNotSupportedException e) {
                 DeviceLog.error( "%s Feature Not Supported SC_CONTROL_POINT", TAG );
+                mControlPointEnabled = wasEnabled;
             }
         }
         return wasEnabled != mControlPointEnabled;
@@ -473,7 +475,7 @@ public class BleRunningSpeedAndCadence extends BleFeature<RunningNotificationCal
                     // The callback gets null values when the status is non-zero or no data came
                     // back. It still gets the mapped status code.
                     int[] supportedValues = null;
-                    if (status == 0 && data != null) {
+                    if (status == 0 && data != null && data.length >= RESPONSE_PARAMETER_OFFSET) {
                         // The response starts with three header bytes: response code, request op
                         // code and response value. The locations follow from byte 3 on, so a
                         // 5-byte response yields two locations.
