@@ -32,7 +32,7 @@ public class ScreenDrawingView extends View {
             float sy = c.startY - offset[1];
             canvas.drawCircle(sx, sy, c.radius, c.paint);
             Path path = new Path();
-            path.moveTo(sx, sy - c.radius);
+            path.moveTo(sx, c.endY > c.startY ? sy + c.radius : sy - c.radius);
             path.lineTo(sx, c.endY - offset[1]);
             path.lineTo(c.endX - offset[0], c.endY - offset[1]);
             canvas.drawPath(path, c.paint);
