@@ -145,7 +145,7 @@ public class UiActivity extends AppCompatActivity {
     }
 
     private void setStartingMargin(Toolbar.LayoutParams params, int leftMargin) {
-        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setStartingMarginAboveJellyBean(params, leftMargin);
         } else {
             setStartingMarginBelowJellyBean(params, leftMargin);
