@@ -38,7 +38,7 @@ public class UiActivityState implements Parcelable {
     }
 
     public void setBackButtonDrawableId(@Nullable @DrawableRes Integer drawableId) {
-        backButtonId = drawableId;
+        backButtonId = drawableId != null ? drawableId : 0;
     }
 
     @DrawableRes
