@@ -55,8 +55,11 @@ public class UiProgressDialog extends ProgressDialog {
 
     @Override
     public void setTitle(CharSequence title) {
-        // The title is only stored here. The text view takes it in onCreate.
+        // The title is stored here. If onCreate has not run yet, the text view takes it there.
         this.title = title;
+        if(textView != null) {
+            textView.setText(this.title);
+        }
     }
 
     public void setTitleTypeface(Typeface tf) {
