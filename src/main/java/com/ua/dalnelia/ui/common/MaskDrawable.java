@@ -46,6 +46,7 @@ public class MaskDrawable extends Drawable {
         emptyBm = createEmptyBitmap(Math.round(shape.getWidth()), Math.round(shape.getHeight()));
         // createCombinedBitmap sizes itself from emptyBm, so emptyBm must be built first.
         cutoutBitmap = createCombinedBitmap(shape);
+        cachedBitmap = null;
     }
 
 
@@ -109,8 +110,8 @@ public class MaskDrawable extends Drawable {
     }
 
     private boolean isSameDimensions() {
-        // The cache is keyed on clip size alone. Tiles rebuilt by setColor, setAlpha or
-        // setColorFilter reach the screen only when the clip size changes.
+        // The cache is keyed on clip size. Rebuilding the tiles drops the cache, so the next
+        // draw builds a fresh one.
         return cachedBitmap.getHeight() == rect.height() &&
                 cachedBitmap.getWidth() == rect.width();
     }
@@ -128,8 +129,8 @@ public class MaskDrawable extends Drawable {
             cachedBitmap.recycle();
             cachedBitmap = cacheBitmap();
         }
-        // The cache is drawn at the canvas origin, not at the clip's left and top.
-        canvas.drawBitmap(cachedBitmap, 0, 0, paint);
+        // The cache is drawn at the clip's left and top.
+        canvas.drawBitmap(cachedBitmap, rect.left, rect.top, paint);
     }
 
     public void setColor(@ColorInt int color) {
