@@ -110,8 +110,7 @@ public class SuccessMoireeView extends View {
     }
 
     public void setMinRadius(int minRadius) {
-        // This changes the ring's starting offset and reset value. The swept range stays as
-        // captured in initAnimator.
+        // This changes the ring's starting offset, reset value and swept range.
         mMinRadius = minRadius;
     }
 
@@ -121,6 +120,7 @@ public class SuccessMoireeView extends View {
 
     public void setMaxRadius(int maxRadius) {
         mMaxRadius = maxRadius;
+        // The animator reads the radii on each update, so the new maximum applies on the next frame.
     }
 
     public int getDuration() {
@@ -129,6 +129,7 @@ public class SuccessMoireeView extends View {
 
     public void setDuration(int duration) {
         this.duration = duration;
+        animator.setDuration(duration);
     }
 
     private void reset() {
@@ -138,7 +139,7 @@ public class SuccessMoireeView extends View {
 
     /**
      * Defaults must be set before the helpers run: initShape reads mMinRadius and mRingAlpha, and
-     * initAnimator reads the radii and duration.
+     * initAnimator reads the duration.
      */
     private void init() {
         mAlpha = DEFAULT_ALPHA;
@@ -187,8 +188,6 @@ public class SuccessMoireeView extends View {
     }
 
     private void initAnimator() {
-        // With the defaults the range is 1600, so fraction 0.5 gives round(800) + 80 = 880.
-        final float radiusRange = mMaxRadius - mMinRadius;
         animator = new ValueAnimator();
         animator.setFloatValues(0, 1);
         animator.setDuration(duration);
@@ -223,7 +222,8 @@ public class SuccessMoireeView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 final float val = animation.getAnimatedFraction();
-                int radiusIncrement = Math.round(radiusRange * val);
+                // With the defaults the range is 1600, so fraction 0.5 gives round(800) + 80 = 880.
+                int radiusIncrement = Math.round((mMaxRadius - mMinRadius) * val);
                 circleWidth = radiusIncrement + mMinRadius;
                 ringShape.setRadius(circleWidth);
                 postInvalidate();
