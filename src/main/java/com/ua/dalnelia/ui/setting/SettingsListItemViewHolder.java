@@ -68,6 +68,11 @@ public class SettingsListItemViewHolder extends SettingsListViewHolder {
                 text.setText(listItem.getSubtitleId());
                 text.setVisibility(View.VISIBLE);
             }
+        } else {
+            TextView text = (TextView) this.view.findViewById(R.id.settings_list_switch_subtitle);
+            if (text != null) {
+                text.setVisibility(View.GONE);
+            }
         }
 
         // Switch Item.
@@ -76,6 +81,7 @@ public class SettingsListItemViewHolder extends SettingsListViewHolder {
             if (switchView != null) {
 
                 // Initial.
+                switchView.setOnCheckedChangeListener(null);
                 switchView.setChecked(listItem.getSwitchState());
                 // While disconnected the switch is INVISIBLE rather than GONE, so it keeps its
                 // layout space.
