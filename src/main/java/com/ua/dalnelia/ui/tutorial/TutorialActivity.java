@@ -178,7 +178,8 @@ public abstract class TutorialActivity extends UiActivity implements ViewPager.O
             }
 
             // Fade in the hidden completion button.
-            if (showCompletionButton && (completionButton.getVisibility() == View.INVISIBLE)) {
+            if (showCompletionButton && (completionButton.getVisibility() == View.INVISIBLE
+                    || completionButton.getAlpha() < VISIBLE_ALPHA)) {
                 fadeIn(completionButton);
             }
 
