@@ -20,6 +20,7 @@ public class LearnMoreActivity extends BaseActivity {
 	private ProgressBar progressBar;
 	private String currentUrl;
 	private boolean loadFailed = false;
+	private boolean clearHistoryOnLoad = false;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +64,7 @@ public class LearnMoreActivity extends BaseActivity {
 	protected void onStart () {
 		super.onStart();
 		if (loadFailed) {
+			clearHistoryOnLoad = true;
 			loadPage(currentUrl);
 		}
 	}
@@ -106,6 +108,10 @@ public class LearnMoreActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
         	progressBar.setVisibility(View.GONE);
+        	if (clearHistoryOnLoad) {
+        		clearHistoryOnLoad = false;
+        		view.clearHistory();
+        	}
         }
         
         @Override
