@@ -442,8 +442,11 @@ public class OOBECHWizardActivity extends BaseActivity implements OobeListener {
         	
             // currentState is null on the first start and after onStop released a page whose step
             // was still in progress.
-            if (currentState == null) {
+            if (currentState == null || (fotaReturned && fotaIncomplete)) {
                 Logger.info(LOG_TAG, "onStart , mCurrentState == null");
+                if (currentState != null) {
+                    currentState.release();
+                }
                 initState();
                 currentState.enter(OobeState.None);
             } else {
