@@ -120,7 +120,7 @@ public class FotaService extends Service
     private static volatile FotaService instance = null;
 
     private boolean started = false;
-    private ServiceState state = ServiceState.NOT_RUNNING;
+    private volatile ServiceState state = ServiceState.NOT_RUNNING;
     private ArrayList<StateListener> listeners = new ArrayList<StateListener>();
 
     private Handler mainHandler;
@@ -130,8 +130,8 @@ public class FotaService extends Service
     private int progressMax;
 
     private UpdateSettings connectionManager;
-    private Runnable onConnectedAction;
-    private Runnable onDisconnectedAction;
+    private volatile Runnable onConnectedAction;
+    private volatile Runnable onDisconnectedAction;
 
     private static Executor BACKGROUND_EXECUTOR = Executors.newSingleThreadExecutor();
 
@@ -604,11 +604,13 @@ public class FotaService extends Service
                         if (hasUrl) {
                             Logger.debug(LOG_TAG, "QueryFirmwareTask, onPostExecute, has download url");
                             notifyServiceResult(ResultType.CHECKING_FIRMWARE_COMPLETED);
-                            setState(ServiceState.NOT_RUNNING);
 
                             if (UpdateSettings.isAutoUpdateEnabled()) {
+                                state = ServiceState.NOT_RUNNING;
+                                notifyStateChanged(ServiceState.NOT_RUNNING);
                                 startDownload();
                             } else {
+                                setState(ServiceState.NOT_RUNNING);
                                 LayoutUtils.showUpdateAvailableNotification(getApplicationContext());
                             }
                         } else {
@@ -633,7 +635,7 @@ public class FotaService extends Service
         }
     }
 
-    private boolean cancelRequested = false;
+    private volatile boolean cancelRequested = false;
 
     private FirmwareManager.FirmwareInfo firmwareInfo = new FirmwareManager.FirmwareInfo();
 
@@ -701,8 +703,8 @@ public class FotaService extends Service
 
             try {
                 float fileSizeKb = DeviceInfo.getInstance().getDownloadSizeKb();
-                maxProcess = fileSizeKb * 1024;
-                fileSize = 1024 * fileSizeKb * 1024;
+                maxProcess = fileSizeKb;
+                fileSize = fileSizeKb * 1024;
             } catch (Exception e) {
                 fileSize = connection.getContentLength();
                 Logger.error(LOG_TAG, "downloadFirmwareUpdate, exception = ", e);
