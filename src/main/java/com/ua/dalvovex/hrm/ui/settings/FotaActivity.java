@@ -621,8 +621,8 @@ public class FotaActivity extends BaseActivity implements FotaConnection.Listene
         downloadingPercentageText.setVisibility(View.VISIBLE);
         downloadingProgressText.setVisibility(View.VISIBLE);
 
-        downloadingProgressBar.setProgress(done);
         downloadingProgressBar.setMax(total);
+        downloadingProgressBar.setProgress(done);
 
         downloadingProgressText.setText(getString(R.string.ch_fota_downloading_firmware_progress, String.valueOf(done), String.valueOf(total)));
         // The percentage is computed in double. For example, done 512 of total 2048 gives 25.0.
@@ -634,8 +634,8 @@ public class FotaActivity extends BaseActivity implements FotaConnection.Listene
         transferringPercentageText.setVisibility(View.VISIBLE);
         transferringProgressText.setVisibility(View.VISIBLE);
 
-        transferringProgressBar.setProgress(done);
         transferringProgressBar.setMax(total);
+        transferringProgressBar.setProgress(done);
 
         transferringProgressText.setText(getString(R.string.ch_fota_transferring_firmware_progress, String.valueOf(done), String.valueOf(total)));
         // Same calculation as for the download. For example, done 300 of total 1200 gives 25.0.
@@ -673,6 +673,8 @@ public class FotaActivity extends BaseActivity implements FotaConnection.Listene
         dismiss(updateCompletedDialog);
         dismiss(lowBatteryDialog);
         dismiss(unableToCheckDialog);
+        dismiss(oobeCompletedDialog);
+        dismiss(oobeUnableDialog);
         dismiss(oobeCancelDialog);
     }
 
