@@ -219,11 +219,16 @@ public class UpdateSettings extends com.ua.dalvovex.hrm.ui.settings.update.Updat
         battery.setFeatureEnabled(true);
     }
 
-    private void onBattery(int level) {
+    private void onBattery(final int level) {
         batteryLevel = level;
-        for (Listener listener : listeners()) {
-            listener.onBatteryLevelChanged(level);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Listener listener : listeners()) {
+                    listener.onBatteryLevelChanged(level);
+                }
+            }
+        });
     }
 
     public void requestSerialNumber(final SerialNumberCommand.Callback callback) {
