@@ -166,12 +166,15 @@ public class FirmwareManager {
             while ((entry = zip.getNextEntry()) != null) {
                 if (!entry.isDirectory() && (entry.getName().equals(entryName) || entry.getName().endsWith(".bin"))) {
                     OutputStream out = new FileOutputStream(new File(folder, entryName));
-                    byte[] buffer = new byte[4096];
-                    int read;
-                    while ((read = zip.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                    try {
+                        byte[] buffer = new byte[4096];
+                        int read;
+                        while ((read = zip.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
+                    } finally {
+                        out.close();
                     }
-                    out.close();
                     return true;
                 }
             }
