@@ -94,6 +94,9 @@ public abstract class BaseActivity extends Activity {
 			}
 
 			actionBar.setTitle(title);
+			if (titleText != null) {
+				titleText.setText(title);
+			}
 		}
 	}
 
@@ -321,7 +324,7 @@ public abstract class BaseActivity extends Activity {
 					if (name.equalsIgnoreCase("TextView")) {
 						// Create the view using default inflater
 						try {
-							View v = LayoutInflater.from(context).createView(name, null, attrs);
+							View v = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
 							final View childView = v;
 							// Post the styling call for the new TextView
 							Handler handler = new Handler();
