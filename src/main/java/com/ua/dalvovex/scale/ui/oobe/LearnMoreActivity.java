@@ -22,6 +22,8 @@ public class LearnMoreActivity extends BaseActivity  {
    * blanking in onStop.
    */
   private boolean loadFailed = false;
+  /** Set by the retry in onStart so the history left behind by the failed load is dropped. */
+  private boolean clearHistoryOnFinish = false;
     
   private WebViewClient webViewClient = new WebViewClient() {
       
@@ -34,6 +36,10 @@ public class LearnMoreActivity extends BaseActivity  {
       @Override
       public void onPageFinished(WebView view, String url) {   
         progressBar.setVisibility(View.GONE);
+        if (clearHistoryOnFinish && !loadFailed && !"about:blank".equals(url)) {
+          clearHistoryOnFinish = false;
+          view.clearHistory();
+        }
       }
       
       
@@ -90,6 +96,7 @@ public class LearnMoreActivity extends BaseActivity  {
       super.onStart();
       // After a failed load, coming back to the activity retries the same page.
       if(loadFailed){
+        clearHistoryOnFinish = true;
         loadUrl(pageUrl);
       }
   }
