@@ -95,7 +95,8 @@ public class ConnectingState extends OobeState {
 
     @Override
     public boolean handleBack() {
-        stop();
+        context.callback.setDelegate(null);
+        close();
         moveTo(OobeStep.Searching);
         return false;
     }
