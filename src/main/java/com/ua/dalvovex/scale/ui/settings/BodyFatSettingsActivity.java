@@ -333,6 +333,10 @@ public class BodyFatSettingsActivity extends SettingBaseActivity {
             } else {
                 beiValue = 0;
                 bodyFatSwitch.setChecked(false);
+                beiSwitchPending = true;
+            }
+            if (athleteModeView != null) {
+                athleteModeView.setVisibility(status == 0 ? View.VISIBLE : View.GONE);
             }
 
             bodyFatSwitch.setOnCheckedChangeListener(new BeiCheckedListener());
