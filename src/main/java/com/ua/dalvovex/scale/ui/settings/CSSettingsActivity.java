@@ -38,6 +38,7 @@ public class CSSettingsActivity extends SettingBaseActivity {
                 connection.discoverFeatures();
             } else if (status == 0 || status == 4 || status == -1) {
                 connection.removeCallback(this);
+                connection.close();
                 connecting = null;
             }
         }
