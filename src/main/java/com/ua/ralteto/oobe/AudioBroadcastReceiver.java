@@ -23,6 +23,7 @@ public class AudioBroadcastReceiver extends BroadcastReceiver {
      * Events are filtered by the remote device's name only, through the shared JBL name filter.
      */
     private JblFilter jblFilter = new JblFilter();
+    private boolean registered;
 
     /**
      * Attach the {@link com.ua.ralteto.ui.oobe.connection.AudioConnectionListener} to this
@@ -83,14 +84,16 @@ public class AudioBroadcastReceiver extends BroadcastReceiver {
             filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
             filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
             activity.registerReceiver(this, filter);
+            registered = true;
         }
     }
 
     private void unregister(@NonNull Activity activity) {
-        if (activity != null) {
-            // Must follow a matching register; the platform throws IllegalArgumentException when
+        if ((activity != null) && registered) {
+            // Skipped unless registered; the platform throws IllegalArgumentException when
             // unregistering a receiver that is not registered.
             activity.unregisterReceiver(this);
+            registered = false;
         }
     }
 
