@@ -488,13 +488,30 @@ public abstract class JblSettingsActivity extends JblHrmSettingsSearchActivity {
         }
 
         private void updateBatteryThreshold() {
-            // The comparison is inclusive and uses float values: "6.6" parses to exactly 6.6F, so
-            // firmware 6.6 and newer gets threshold 20, and 6.5 gets 34.
-            if (parseFirmwareVersion() >= LOW_FIRMWARE_VERSION) {
+            // The comparison is inclusive and compares each dotted part as a whole number, so
+            // firmware 6.6 and newer (including 6.10) gets threshold 20, and 6.5 gets 34.
+            if (parseFirmwareVersion() >= 0 && isAtLeastLowFirmwareVersion()) {
                 batteryThreshold = LOW_THRESHOLD;
             } else {
                 batteryThreshold = NORMAL_THRESHOLD;
             }
+        }
+
+        private boolean isAtLeastLowFirmwareVersion() {
+            String[] version = getFirmwareRevision().split("V0.")[1].split("\\.");
+            String[] low = String.valueOf(LOW_FIRMWARE_VERSION).split("\\.");
+            try {
+                for (int i = 0; i < low.length; i++) {
+                    int part = i < version.length ? Integer.parseInt(version[i].trim()) : 0;
+                    int lowPart = Integer.parseInt(low[i]);
+                    if (part != lowPart) {
+                        return part > lowPart;
+                    }
+                }
+            } catch (NumberFormatException e) {
+                return false;
+            }
+            return true;
         }
 
         protected float parseFirmwareVersion() {
