@@ -105,6 +105,7 @@ public class JblHowToWearActivity extends ConnectionActivity {
         } else {
             showBackButton(true);
             shouldStartTimer = false;
+            showButton(true);
         }
         setButtonText(R.string.how_to_wear_button_text);
     }
