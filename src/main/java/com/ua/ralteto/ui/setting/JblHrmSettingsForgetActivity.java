@@ -260,7 +260,10 @@ public abstract class JblHrmSettingsForgetActivity extends ConnectionActivity {
             if (bundle.containsKey("messageStringId") && bundle.containsKey("productName")) {
                 int resId = bundle.getInt("messageStringId");
                 String productName = bundle.getString("productName");
-                showHeaderTitleWithProduct(headerView, resId, productName);
+                TextView msgTextView = (TextView) headerView.findViewById(IdResources.connection_jbl_msg);
+                msgTextView.setText(TitleFormatter.formatWithProductName(productName, getResources().getString(resId)));
+                msgTextView.setTypeface(FontProvider.getInstance().getRegularTypeface());
+                msgTextView.setVisibility(View.VISIBLE);
             } else if (bundle.containsKey("messageStringId")) {
                 int resId = bundle.getInt("messageStringId");
                 showHeaderMessage(headerView, resId);
