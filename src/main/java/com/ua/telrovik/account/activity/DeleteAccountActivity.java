@@ -30,6 +30,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,6 +53,10 @@ public class DeleteAccountActivity extends BaseAppCompatActivity {
 
     @InjectView(R.id.continue_button)
     AppCompatButton continueButton;
+
+    private TextWatcher passwordWatcher;
+
+    private Subscription passwordCheckSubscription;
 
     /**
      * Launch the DeleteAccountActivity
@@ -76,7 +81,8 @@ public class DeleteAccountActivity extends BaseAppCompatActivity {
         setTitle(R.string.delete_your_account);
 
         // Enable/disable continue button depending if text fields have text in them
-        passwordText.addTextChangedListener(new TextWatcher() {
+        passwordText.removeTextChangedListener(passwordWatcher);
+        passwordText.addTextChangedListener(passwordWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -114,6 +120,14 @@ public class DeleteAccountActivity extends BaseAppCompatActivity {
         trackEvent("InAppDelete_cancel");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (passwordCheckSubscription != null) {
+            passwordCheckSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.continue_button)
     public void clickContinue() {
         // Hidden again in onCompleted or onError once the check has run.
@@ -122,7 +136,7 @@ public class DeleteAccountActivity extends BaseAppCompatActivity {
         if (userManager.getCurrentUser() != null) {
             PasswordValidationTask validateUserPassword = new PasswordValidationTask(authManager,
                     userManager.getCurrentUser().getEmail(), passwordText.getText().toString());
-            Observable.fromCallable(validateUserPassword).subscribeOn(Schedulers.io())
+            passwordCheckSubscription = Observable.fromCallable(validateUserPassword).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean isPasswordCorrect) {
@@ -157,6 +171,7 @@ public class DeleteAccountActivity extends BaseAppCompatActivity {
             });
         } else {
             // With no current user, no check is made and only an error message is shown.
+            hideSpinner();
             ActivityNavigator.createMessage((Context) this, getString(R.string.delete_password_error)).show();
             UaLog.error("DeleteAccountActivity - Could not get current user");
         }
