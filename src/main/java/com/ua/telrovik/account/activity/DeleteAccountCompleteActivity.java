@@ -3,6 +3,7 @@ package com.ua.telrovik.account.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -73,6 +74,14 @@ public class DeleteAccountCompleteActivity extends BaseAppCompatActivity
 
     @Override
     public int getLayoutId() { return R.layout.activity_account_delete_complete; }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
+    {
+        super.onRestoreInstanceState(savedInstanceState);
+        checkedCount = (checkBox1.isChecked() ? 1 : 0) + (checkBox2.isChecked() ? 1 : 0) + (checkBox3.isChecked() ? 1 : 0);
+        deleteAccountBtn.setEnabled(checkedCount > 2);
+    }
 
     @Override
     protected void onStart()
