@@ -52,6 +52,7 @@ public class ClientEventsAnalyticsManager {
 
     private Handler handler;
     private SendEventsRunnable sendEventsRunnable;
+    private volatile boolean running;
     /*
      * This function checks to see if we have started a new session. A session start is
      * reported when more than 5 minutes have passed since the last check.
@@ -95,12 +96,16 @@ public class ClientEventsAnalyticsManager {
         }
 
         // The first send runs immediately. Later sends are posted by the task itself.
+        running = true;
         sendEventsRunnable.run();
 
     }
 
     public void stop() {
-        handler.removeCallbacks(sendEventsRunnable);
+        synchronized (this) {
+            running = false;
+            handler.removeCallbacks(sendEventsRunnable);
+        }
     }
 
     private class SendEventsRunnable implements Runnable {
@@ -133,8 +138,12 @@ public class ClientEventsAnalyticsManager {
                     e.printStackTrace();
                 } finally {
                     // Rescheduling in finally keeps the loop running every 10 s until stop()
-                    // removes the pending post, even when sending throws.
-                    handler.postDelayed(sendEventsRunnable, RETRY_DELAY_MILLIS);
+                    // is called, even when sending throws.
+                    synchronized (ClientEventsAnalyticsManager.this) {
+                        if (running) {
+                            handler.postDelayed(sendEventsRunnable, RETRY_DELAY_MILLIS);
+                        }
+                    }
                 }
 
                 return null;
