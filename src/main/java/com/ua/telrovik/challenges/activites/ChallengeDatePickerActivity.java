@@ -227,6 +227,7 @@ public class ChallengeDatePickerActivity extends BaseActivity {
         startOfDay.set(Calendar.HOUR_OF_DAY, 0);
         startOfDay.set(Calendar.MINUTE, 0);
         startOfDay.set(Calendar.SECOND, 0);
+        startOfDay.set(Calendar.MILLISECOND, 0);
         return startOfDay;
     }
 
