@@ -201,8 +201,9 @@ public class ChallengeSelectFriendsActivity extends BaseActivity implements Sear
     protected void onStartChecks() {
         super.onStartChecks();
         mEventBus.register(busListener);
-        // Each start shows the text for zero selections, i.e. all 40 spots free.
-        updateSpotsText(0);
+        searchView.setOnQueryTextListener(this);
+        // Each start shows the text for the current selections, or zero before the tabs exist.
+        updateSpotsText(invitedFragment != null ? getSelectedCount() : 0);
     }
 
     @Override
