@@ -68,6 +68,8 @@ public class ChallengeTypePickerActivity extends BaseActivity {
         // values(), and index 0 becomes the default selection.
         if(savedInstanceState == null) {
             activityTypes = new ArrayList<WorkoutType>(mWorkoutParser.getChallengeLocalActivityTypes().values());
+        } else {
+            activityTypes = savedInstanceState.getParcelableArrayList("key_activity_types");
         }
         activityTypeListener = createActivityTypeListener();
         subTypeListener = createSubTypeListener();
