@@ -150,19 +150,15 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence text) {
-                FilterResults results = new FilterResults();
-                List<FriendContactListItem> selected = select(text);
-                results.values = selected;
-                results.count = selected.size();
-                return results;
+                // The held rows change on the main thread, so they are selected in publishResults.
+                return new FilterResults();
             }
 
             @Override
             @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence text, FilterResults results) {
                 constraint = text;
-                shown = (List<FriendContactListItem>) results.values;
-                notifyDataSetChanged();
+                refilter();
             }
         };
     }
