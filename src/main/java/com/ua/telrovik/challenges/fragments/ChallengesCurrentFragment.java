@@ -26,9 +26,12 @@ public class ChallengesCurrentFragment extends BaseChallengesFragment {
 
     @Override
     public void onGroupsLoaded(EntityList<Group> items) {
-        // Once hasNext is false, paging stops and no further step runs.
+        // Once hasNext is false, paging stops.
         if(items.hasNext()) {
             mChallengeCurrentLoaderCallbacks.load(getLoaderManager(), items.getNextPage());
+        } else {
+            // The loading footer shown at creation goes once the final page has arrived.
+            initFooters();
         }
     }
 
