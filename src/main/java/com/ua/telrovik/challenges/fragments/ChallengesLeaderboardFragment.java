@@ -217,7 +217,7 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
                 if (periodType == 'M') {
                     // A monthly period steps back whole calendar months and is labelled by month
                     // name.
-                    if (periodStr.charAt(1) == '1') {
+                    if (periodStr.length() == 3 && periodStr.charAt(1) == '1') {
                         calendar.add(Calendar.MONTH, -iteration);
                         dateText = monthFormat.format(calendar.getTime()).toUpperCase();
                     } else {
