@@ -81,6 +81,8 @@ public class FindFriendsContactFragment extends BaseFindFriendsFragment {
         mFragmentContainer.setBackgroundColor(getResources().getColor(R.color.white));
         mEventBus.post(new ContactSyncEvent());
         // Paging starts at cursor 0, and every later page is requested from onContactsLoaded.
+        contactsByKey.clear();
+        loadingComplete = false;
         loadContacts(0);
         // The flag is stored only after loading has started, and it makes later views sync without
         // a click.
