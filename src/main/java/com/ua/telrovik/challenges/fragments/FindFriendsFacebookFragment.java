@@ -179,7 +179,7 @@ public class FindFriendsFacebookFragment extends BaseFindFriendsFragment {
 
     @OnClick (R.id.sync_button)
     public void onSyncClicked () {
-        if (AccessToken.getCurrentAccessToken() != null) {
+        if (AccessToken.getCurrentAccessToken() == null) {
             BaseApplication.getInstance().trackAction("find_friends_connect_facebook_action_key");
             showSpinner();
         } else {
