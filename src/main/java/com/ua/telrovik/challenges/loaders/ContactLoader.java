@@ -18,6 +18,7 @@ import com.ua.telrovik.loaders.BaseLoader;
 import com.ua.telrovik.util.BitmapDecoder;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,7 @@ public class ContactLoader extends BaseLoader {
         List<ContactItem> contacts = new ArrayList<ContactItem>();
 
         boolean hasMore = cursor.getCount() >= 50;
+        int rowsRead = cursor.getCount();
 
 
         if (cursor.getCount() > 0) {
@@ -88,6 +90,11 @@ public class ContactLoader extends BaseLoader {
                             Bitmap bmp = BitmapFactory.decodeStream(photoStream);
                             // The decoded photo is saved to a file named after the contact id.
                             photo = BitmapDecoder.saveBitmap(bmp, id, getContext());
+                            try {
+                                photoStream.close();
+                            } catch (IOException e) {
+                                // Nothing more to do if closing fails.
+                            }
                         }
 
                         contacts.add(new ContactItem("" + id, name, photo, email));
@@ -100,8 +107,8 @@ public class ContactLoader extends BaseLoader {
         }
 
         cursor.close();
-        // The next offset grows by the contacts kept, not the rows read. For example, offset 0
-        // with 50 rows read and 42 kept gives 42.
-        return new ContactListResult(contacts, hasMore, offset + contacts.size());
+        // The next offset grows by the rows read, not the contacts kept. For example, offset 0
+        // with 50 rows read and 42 kept gives 50.
+        return new ContactListResult(contacts, hasMore, offset + rowsRead);
     }
 }
