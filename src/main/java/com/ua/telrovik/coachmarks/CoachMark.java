@@ -367,7 +367,7 @@ public class CoachMark extends RelativeLayout {
     }
 
     /**
-     * Each call registers another layout listener.
+     * Each call replaces the registered layout listener.
      */
     public CoachMark setTargetViewId(int targetViewId) {
         this.targetViewId = targetViewId;
@@ -382,11 +382,31 @@ public class CoachMark extends RelativeLayout {
     }
 
     /**
-     * Reassigning the field does not unregister a previously added listener.
+     * A previously added listener is unregistered before the new one is added.
      */
     private void setLayoutListener() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
         layoutListener = new LayoutListener();
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     private enum TargetSection {
