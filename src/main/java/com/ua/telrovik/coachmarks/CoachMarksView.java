@@ -139,6 +139,7 @@ public class CoachMarksView extends RelativeLayout {
          */
         public Builder withTargetViewId(int targetViewId) {
             this.targetViewId = targetViewId;
+            this.targetView = null;
             ButtonShowcase showcase = new ButtonShowcase(context);
             showcase.setTargetViewId(this.targetViewId);
 
