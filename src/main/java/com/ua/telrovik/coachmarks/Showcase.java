@@ -95,11 +95,14 @@ public abstract class Showcase extends View implements View.OnTouchListener {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // A new bitmap is made only on a real size change. canvasTemp is bound in setUp to
-        // whichever bitmap exists at that moment.
+        // A new bitmap is made only on a real size change. canvasTemp is bound in setUp and
+        // rebound here once it exists.
         if (w != oldw || h != oldh) {
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0x00000000);
+            if (canvasTemp != null) {
+                canvasTemp = new Canvas(bitmap);
+            }
         }
 
         super.onSizeChanged(w, h, oldw, oldh);
@@ -129,7 +132,26 @@ public abstract class Showcase extends View implements View.OnTouchListener {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
+        if (bitmap == null && getWidth() > 0 && getHeight() > 0) {
+            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+            if (canvasTemp != null) {
+                canvasTemp = new Canvas(bitmap);
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
         super.onDetachedFromWindow();
 
         // Recycle the bitmap to avoid memory leaks
@@ -176,7 +198,7 @@ public abstract class Showcase extends View implements View.OnTouchListener {
     @CallSuper
     public void setTargetViewId(int targetViewId) {
         this.targetViewId = targetViewId;
-        // Each call registers a new global layout listener that stays registered. The isSetup
+        // Each call replaces the previous global layout listener. The isSetup
         // check turns layout passes after the first successful setUp into no-ops.
         setLayoutListener();
     }
@@ -191,6 +213,9 @@ public abstract class Showcase extends View implements View.OnTouchListener {
     }
 
     private void setLayoutListener() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        }
         layoutListener = new TargetLayoutListener();
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
