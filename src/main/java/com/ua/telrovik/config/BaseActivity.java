@@ -292,6 +292,9 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 		// Cleared before the hook runs, so hooks see getObjectGraph() return null. Exceptions from
 		// onDestroyHook are not caught.
 		objectGraph = null;
+		if (networkErrorDialog != null && networkErrorDialog.isShowing()) {
+			networkErrorDialog.dismiss();
+		}
 		onDestroyHook();
 		try {
 			super.onDestroy();
