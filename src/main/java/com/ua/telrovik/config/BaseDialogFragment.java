@@ -155,6 +155,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
     @Override
     public final void onResume() {
         super.onResume();
+        mResumed = true;
         try {
             // Screen tracking runs first. If it throws, onResumeSafe is skipped for this resume.
             onResumeBase();
