@@ -144,6 +144,7 @@ public abstract class BaseListFragment extends ListFragment implements
     public final void onResume() {
         super.onResume();
         try {
+            mResumed = true;
             onResumeBase();
             onResumeSafe();
         } catch (Exception ex) {
