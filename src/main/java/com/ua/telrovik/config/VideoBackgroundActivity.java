@@ -148,6 +148,7 @@ public abstract class VideoBackgroundActivity extends BaseAppCompatActivity
         // The failed player is dropped and a fresh one is built. Returning true tells MediaPlayer
         // the error was handled.
         mp.reset();
+        mp.release();
         this.mediaPlayer = null;
         prepared = false;
 
