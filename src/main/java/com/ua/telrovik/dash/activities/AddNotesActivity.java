@@ -189,6 +189,8 @@ public class AddNotesActivity extends BaseAppCompatActivity {
             // Only exceptions thrown while building the request land here. Failures during the
             // save go to SaveObserver.onError.
             UaLog.error("Failed Updating Nutrition Rating notes.", e);
+            hideSpinner();
+            ActivityNavigator.showGenericError(this);
         }
     }
 
