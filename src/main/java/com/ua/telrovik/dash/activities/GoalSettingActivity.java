@@ -498,8 +498,7 @@ public class GoalSettingActivity extends BaseAppCompatActivity {
             }
             // Initialization is done so we can now enable number picker input.
             numberPicker.setEnabled(true);
-            // The cursor is closed here after all rows have been read.
-            cursor.close();
+            // The cursor belongs to the loader, which closes it.
         }
     }
 }

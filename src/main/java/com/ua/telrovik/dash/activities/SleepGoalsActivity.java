@@ -240,7 +240,7 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
         // Opens the picker at the shown bed time. For example, 84600 gives 23 hours and 30
         // minutes.
         int bedTime = computeBedTimeSeconds();
-        int hours = bedTime / 3600;
+        int hours = bedTime / 3600 % 24;
         int minutes = (int) (bedTime % 3600L / 60L);
         TimePickerDialog tpd = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 
@@ -408,8 +408,7 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
                         break;
                 }
             }
-            // The cursor is closed here once it has been read.
-            goalsCursor.close();
+            // The cursor belongs to the loader, which closes it.
         }
     }
 }
