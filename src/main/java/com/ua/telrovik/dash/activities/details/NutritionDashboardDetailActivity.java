@@ -401,7 +401,12 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
 
         @Override
         public void onError(Throwable throwable) {
-            //Do nothing
+            // Clears the held values so an earlier day's calories are not left on screen, also
+            // when a loader redraws the module from pageData later.
+            pageData.setValue(0);
+            pageData.setGoalValue(0);
+            pageData.setPreviousValue(0);
+            dailyModule.setData(pageData);
         }
 
         @Override
