@@ -223,7 +223,7 @@ public class WeightDashboardDetailActivity extends BaseDashboardDetailActivity {
             AggregateValue bodyMassAggregate = actigraphy.actigraphyAggregates.bodyMass;
             // Only updated when a body mass aggregate exists; otherwise the date from an earlier
             // load is kept and still drives onDateChanged.
-            lastMeasurementDate = new LocalDate(bodyMassAggregate.latestDateTimeUtc);
+            lastMeasurementDate = bodyMassAggregate.latestDateTimeUtc != null ? new LocalDate(bodyMassAggregate.latestDateTimeUtc) : null;
 
             if (bodyMassAggregate.latest != null) {
                 bodyWeight = bodyMassAggregate.latest.doubleValue();
