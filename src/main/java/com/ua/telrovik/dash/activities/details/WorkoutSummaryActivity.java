@@ -118,6 +118,7 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
      * Holds only the most recent workout fetch, so onPause can cancel it.
      */
     private Subscription storySubscription;
+    private boolean workoutFetchCancelled;
 
     /**
      * @param workoutRef The workout ref of the workout that is the subject of this activity
@@ -172,15 +173,25 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Cancels a workout fetch still in flight so its result does not arrive after pause. The
-        // story loaders are left running.
+        // Cancels a workout fetch still in flight so its result does not arrive after pause;
+        // onResume starts it again. The story loaders are left running.
         if (storySubscription != null && !storySubscription.isUnsubscribed()) {
             storySubscription.unsubscribe();
+            workoutFetchCancelled = true;
         }
         if (workoutSummaryModule != null) {
             workoutSummaryModule.onPause();
         }
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (workoutFetchCancelled) {
+            workoutFetchCancelled = false;
+            loadWorkout(workoutRef);
+        }
     }
 
     /**
@@ -282,6 +293,9 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
                 hideSpinner();
 
                 UaLog.error("Activity story fetch failed, Error: " + exception);
+                if (activityStory == null) {
+                    workoutSummaryModule.showErrorEmptyState(new WorkoutRetryCallback());
+                }
             }
         };
     }
@@ -417,7 +431,7 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
 
     /**
      * Overwrites any earlier subscription. Errors are logged and turned into null, which starts no
-     * story load and shows no error state.
+     * story load and shows the error state.
      */
     private void loadWorkout(WorkoutRef workoutRef) {
         storySubscription = Observable.create(new WorkoutTimeSeriesOnSubscribe(workoutRef, workoutManager))
@@ -436,6 +450,8 @@ public class WorkoutSummaryActivity extends BaseAppCompatActivity {
                         if (workout != null) {
                             WorkoutSummaryActivity.this.workout = workout;
                             loadStoryFromWorkout(workout);
+                        } else {
+                            workoutSummaryModule.showErrorEmptyState(new WorkoutRetryCallback());
                         }
                     }
                 });
