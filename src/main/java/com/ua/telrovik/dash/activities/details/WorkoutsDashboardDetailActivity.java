@@ -160,20 +160,6 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
     protected void onPause() {
         super.onPause();
 
-        // Pending rest-day, workout and story requests are dropped so their callbacks do not touch
-        // views while paused. onResume does not restart them.
-        if (restDaySubscription != null && !restDaySubscription.isUnsubscribed()) {
-            restDaySubscription.unsubscribe();
-        }
-
-        if (workoutsSubscription != null && !workoutsSubscription.isUnsubscribed()) {
-            workoutsSubscription.unsubscribe();
-        }
-
-        if (storySubscription != null && !storySubscription.isUnsubscribed()) {
-            storySubscription.unsubscribe();
-        }
-
         if (lastWorkoutModule != null) {
             lastWorkoutModule.onPause();
         }
@@ -209,6 +195,20 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        // Pending rest-day, workout and story requests are dropped so their callbacks do not touch
+        // views after the activity is destroyed.
+        if (restDaySubscription != null && !restDaySubscription.isUnsubscribed()) {
+            restDaySubscription.unsubscribe();
+        }
+
+        if (workoutsSubscription != null && !workoutsSubscription.isUnsubscribed()) {
+            workoutsSubscription.unsubscribe();
+        }
+
+        if (storySubscription != null && !storySubscription.isUnsubscribed()) {
+            storySubscription.unsubscribe();
+        }
 
         if (lastWorkoutModule != null) {
             lastWorkoutModule.onDestroy();
@@ -531,6 +531,7 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                                        // Only the first non-zombie entry is used, and break stops
                                        // the scan. A null or empty list hides the module.
                                        if (workouts != null && !workouts.isEmpty()) {
+                                           boolean found = false;
                                            for(int i = 0; i < workouts.size(); i++) {
                                                if (!WorkoutUtil.isWorkoutAZombie(workouts.get(i))) {
                                                    WorkoutRef workoutRef;
@@ -547,8 +548,12 @@ public class WorkoutsDashboardDetailActivity extends BaseDashboardDetailActivity
                                                        workoutRef = (WorkoutRef) workouts.get(i).getRef();
                                                    }
                                                    loadWorkoutStory(workoutRef);
+                                                   found = true;
                                                    break;
                                                }
+                                           }
+                                           if (!found) {
+                                               lastWorkoutModule.setVisibility(View.GONE);
                                            }
 
                                        } else {
