@@ -152,8 +152,8 @@ public abstract class BaseDatePagingController {
 	 * Moves forward to the next week | month | year
 	 */
 	public void goToNextPeriod() {
-		// hasNext is false only when rangeEnd equals today. Ranges start ending on today and move
-		// in whole periods, so paging forward stops exactly on today.
+		// hasNext is false once rangeEnd reaches today. Ranges start ending on today and move in
+		// whole periods, so paging forward stops on today, or past it after a day rollover.
 		if (hasNext()) {
 			switch (period) {
 			case WEEK:
@@ -197,8 +197,8 @@ public abstract class BaseDatePagingController {
 	 * @return True if ranges can be shifted to the future
 	 */
 	public boolean hasNext() {
-		/** We have next if the current range end date isn't today*/
-		return !rangeEnd.isEqual(today);
+		/** We have next if the current range end date is before today*/
+		return rangeEnd.isBefore(today);
 	}
 
 	/**
@@ -478,8 +478,9 @@ public abstract class BaseDatePagingController {
 	 * Sets the date range to include today's date, based on the period type
 	 */
 	private void resetRangeToToday() {
-		// Uses the real current date rather than the cached today field.
-		rangeEnd = LocalDate.now();
+		// Refreshes the cached today field and ends the range on it.
+		today = LocalDate.now();
+		rangeEnd = today;
 		switch (period) {
 		case WEEK:
 			rangeStart = rangeEnd.minusDays(6);
