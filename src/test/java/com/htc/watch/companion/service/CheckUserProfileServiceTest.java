@@ -187,4 +187,25 @@ public class CheckUserProfileServiceTest {
             web.stop();
         }
     }
+
+    /** A user with no birthdate set still gets the profile to the band, and it is kept as sent. */
+    @Test
+    public void aUserWithoutABirthdateGetsTheProfile() throws Exception {
+        LocalWebService web = LocalWebService.start("CheckUserProfileServiceNoBirthdate");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Ua ua = BandTests.signIn("kim@example.com", "pw-kim");
+            ua.getUserManager().updateUser(new UserBuilderImpl(ua.getUserManager().getCurrentUser()).setHeight(1.62)
+                    .setWeight(58.0).setGender(Gender.MALE).setDisplayMeasurementSystem(MeasurementSystem.METRIC).build());
+            AppSettings.GetInstance().setUserProfileData(new HashMap<String, String>());
+            final BandSimulator band = BandTests.connect(app);
+
+            assertFalse(checkFails(app));
+            assertTrue("the band gets the profile", waitFor(() -> band.received("req.update_user_profile") != null
+                    && "58000".equals(band.received("req.update_user_profile").optString("weight"))));
+            assertEquals("kept as sent", "58.0", AppSettings.GetInstance().getUserProfileData().get("user_profile_weight"));
+        } finally {
+            web.stop();
+        }
+    }
 }
