@@ -14,6 +14,7 @@ import android.provider.Telephony;
 
 import com.htc.comm.bt.BandSimulator;
 import com.htc.watch.companion.BandTests;
+import com.htc.watch.companion.service.NotificationService;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.settings.CompanionConst.SyncItem;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Text messages to the band: with the companion connected and its message notifications switched
@@ -64,6 +66,23 @@ public class SmsToBandTest {
         assertEquals(2, items.length());
         assertEquals("Running late", items.getJSONObject(0).getString("content"));
         assertEquals("See you at 6", items.getJSONObject(1).getString("content"));
+    }
+
+    /** With no text notification left on the phone, the band gets an empty sync of its texts. */
+    @Test
+    public void noTextNotificationLeftClearsTheBandsTexts() throws Exception {
+        BandSimulator band = BandTests.connect(RuntimeEnvironment.getApplication());
+        ServiceController<NotificationService> listener = Robolectric.buildService(NotificationService.class).create();
+        listener.get().onListenerConnected();
+
+        assertTrue("the band got the texts' sync", waitFor(() -> {
+            JSONObject update = band.received("req.update_notification_groups");
+            return update != null && "sync".equals(update.getString("action")) && update.getJSONArray("groups").length() == 1
+                    && "10001".equals(update.getJSONArray("groups").getJSONObject(0).getString("id"));
+        }));
+        JSONObject group = band.received("req.update_notification_groups").getJSONArray("groups").getJSONObject(0);
+        assertEquals(0, group.getJSONArray("items").length());
+        listener.destroy();
     }
 
     /** The phone's message store, its inbox alone: rows as the platform keeps them. */
