@@ -8,15 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.htc.comm.bt.BandSimulator;
 import com.htc.res.AppResources;
 import com.htc.watch.companion.BandTests;
 import com.htc.watch.companion.ForgetCbActivity;
+import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.utils.ConnectionUtils;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.zenvenix.actigraphy.datasource.DataSourceBuilder;
+import com.ua.zenvenix.device.DeviceBuilder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A12, reconnecting: the home screen's search for a lost band gives way after 12 s to the
@@ -69,5 +77,25 @@ public class SearchingDeviceActivityTest {
         assertTrue("reconnected", waitFor(search::isFinishing));
         assertTrue(ConnectionUtils.getInstance().isConnected());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+    }
+
+    /** Forgetting the band while the account's service is out of reach keeps the band and offers a retry. */
+    @Test
+    public void forgettingTheBandOfflineKeepsItAndOffersARetry() throws Exception {
+        LocalWebService web = LocalWebService.start("SearchingDeviceActivityForget");
+        BandTests.signIn("ash@example.com", "pw-ash");
+        web.stop();
+        AppSettings.GetInstance().setConnectedCB(new DataSourceBuilder()
+                .setDevice(new DeviceBuilder().setManufacturer("HTC").setModel("Band").build()).build());
+
+        ForgetCbActivity forget = Robolectric.buildActivity(ForgetCbActivity.class).setup().get();
+        forget.onForgetClicked();
+        final Dialog confirm = ShadowDialog.getLatestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue("a retry is offered", waitFor(() -> ShadowDialog.getLatestDialog() != confirm
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertFalse("the band is kept", forget.isFinishing());
+        AppSettings.GetInstance().setConnectedCB(null);
     }
 }
