@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.htc.comm.bt.BandSimulator;
 import com.htc.resources.AppResources;
@@ -48,5 +49,15 @@ public class QuickRepliesActivityTest {
         assertTrue("the band got the replies", waitFor(() -> band.received("data.quick_replies") != null));
         JSONArray replies = band.received("data.quick_replies").getJSONArray("quick_replies");
         assertEquals("On my way", replies.getString(replies.length() - 1));
+    }
+
+    /** A reply longer than the editor's 160 characters opens in the editor cut to 160. */
+    @Test
+    public void aLongReplyOpensCutToTheLimit() throws Exception {
+        BandTests.connect(RuntimeEnvironment.getApplication());
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddQuickRepliesActivity.class)
+                .putExtra("quick_reply_content", new String(new char[200]).replace('\0', 'a'));
+        AddQuickRepliesActivity editor = Robolectric.buildActivity(AddQuickRepliesActivity.class, edit).setup().get();
+        assertEquals(160, ((TextView) editor.findViewById(AppResources.id.editor_panel)).length());
     }
 }
