@@ -2,6 +2,7 @@ package com.htc.watch.companion.ui;
 
 import static com.htc.watch.companion.BandTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,19 @@ public class HomeActivityTest {
 
         assertRowsShow(Robolectric.buildActivity(HomeActivity.class, home).setup().get());
         assertRowsShow(Robolectric.buildActivity(WatchSettingCenterActivity.class).setup().get());
+    }
+
+    /** Backing out of the permission screen that the feedback item opens leaves home open. */
+    @Test
+    public void backingOutOfTheFeedbackPermissionKeepsHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BandTests.connect(app);
+        PetraUtil.getPetra().startPetraHome(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(home).clickMenuItem(R.id.action_user_feedback);
+        Intent permission = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(permission, Activity.RESULT_CANCELED, null);
+        assertFalse(home.isFinishing());
     }
 
     private static void assertRowsShow(final Activity screen) throws Exception {
