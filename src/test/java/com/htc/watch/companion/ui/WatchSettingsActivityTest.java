@@ -45,4 +45,22 @@ public class WatchSettingsActivityTest {
                 && "15".equals(band.received("req.update_settings").optString("screen_timeout"))));
         assertEquals(2, AppSettings.GetInstance().getTimeoutSelection(BandSimulator.ADDRESS));
     }
+
+    /** The 24-hour row: switched on by the user, it is kept for the band and sent as chosen. */
+    @Test
+    public void aChosenTimeFormatReachesTheBand() throws Exception {
+        AppSettings.GetInstance().setTime24Format(BandSimulator.ADDRESS, false);
+        final BandSimulator band = BandTests.connect(RuntimeEnvironment.getApplication());
+
+        ActivityController<WatchSettingsActivity> controller = Robolectric.buildActivity(WatchSettingsActivity.class).setup();
+        final ListView list = (ListView) controller.get().findViewById(AppResources.id.listview);
+        assertTrue("the settings are listed", waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 7));
+        // Row 5 is the time format, under its header.
+        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
+        controller.pause();
+
+        assertTrue("the band got the format", waitFor(() -> band.received("req.update_settings") != null
+                && "1".equals(band.received("req.update_settings").optString("time_format_24"))));
+        assertTrue(AppSettings.GetInstance().getTime24Format(BandSimulator.ADDRESS));
+    }
 }
