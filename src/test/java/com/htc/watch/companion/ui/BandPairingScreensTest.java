@@ -82,6 +82,20 @@ public class BandPairingScreensTest {
                 top(screen.findViewById(R.id.cb_oobe_scann_headline)) >= screen.getActionBar().getHeight());
     }
 
+    /** A wizard recreated on the connected band's page goes on from that page, to the profile step. */
+    @Test
+    public void aRecreatedWizardGoesOnFromItsStep() {
+        ActivityController<OOBECBWizardActivity> controller = Robolectric.buildActivity(OOBECBWizardActivity.class);
+        OOBECBWizardActivity wizard = shown(controller);
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivity(), Activity.RESULT_OK, null);
+        Intent connected = shadowOf(wizard).getNextStartedActivity();
+
+        wizard = controller.recreate().get();
+        shadowOf(wizard).receiveResult(connected, Activity.RESULT_OK, null);
+        assertEquals(UAUpdateProfile.class.getName(),
+                shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The screens leave the process-wide connection's listeners for the tests after this one. */
     @After
     public void closeTheScreens() {
