@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DialogFragment;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -15,8 +16,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.htc.res.R;
+import com.htc.watch.companion.settings.AppSettings;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -94,6 +97,40 @@ public class BandPairingScreensTest {
         shadowOf(wizard).receiveResult(connected, Activity.RESULT_OK, null);
         assertEquals(UAUpdateProfile.class.getName(),
                 shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A weight stored in kilograms shows in pounds as converted: 63 kg is 138.9 lb, not 138.8. */
+    @Test
+    public void theProfileStepShowsTheStoredWeightInPounds() {
+        UAUpdateProfile screen = shown(profileStep("63", R.string.wardrobe_ua_radio_imperial));
+        assertEquals(screen.getString(R.string.wardrobe_ua_weight_imperial_symbol, 138.9f),
+                ((TextView) screen.findViewById(R.id.edit_weight)).getText().toString());
+    }
+
+    /** The weight and height pickers open while the screen turns come back on the new screen. */
+    @Test
+    public void thePickersOpenWhileTheScreenTurnsComeBack() {
+        ActivityController<UAUpdateProfile> controller = profileStep("63", R.string.wardrobe_ua_radio_metric);
+        UAUpdateProfile screen = shown(controller);
+        screen.findViewById(R.id.edit_weight).performClick();
+        screen.findViewById(R.id.edit_height).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UAUpdateProfile turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String picker : new String[] {"metricWeightPicker", "metricHeightPicker"}) {
+            assertTrue(picker, ((DialogFragment) turned.getFragmentManager().findFragmentByTag(picker))
+                    .getDialog().isShowing());
+        }
+    }
+
+    private ActivityController<UAUpdateProfile> profileStep(String kilograms, int unit) {
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put("user_profile_weight", kilograms);
+        profile.put("user_profile_height", "1.75");
+        profile.put("user_profile_units", RuntimeEnvironment.getApplication().getString(unit));
+        AppSettings.GetInstance().setUserProfileData(profile);
+        return Robolectric.buildActivity(UAUpdateProfile.class);
     }
 
     /** The screens leave the process-wide connection's listeners for the tests after this one. */
