@@ -45,6 +45,15 @@ public class HeartRateDecodingTest {
     }
 
     @Test
+    public void energyExpendedIsTwoBytesOfKilojoulesGivenInJoules() {
+        // bit 3: energy expended 250 kJ (0x00FA), with no R-R intervals after it.
+        HeartRateMeasurement withEnergy = BleHeartRateUtil.getHeartRateMeasurementFromData(HRM,
+                new byte[] {0x08, 72, (byte) 0xFA, 0x00});
+        assertEquals(72, withEnergy.getHeartRate());
+        assertEquals(250000L, withEnergy.getEnergyExpended());
+    }
+
+    @Test
     public void queueStartsOneActionAtATimeAndDropsOneThatCannotStart() {
         final List<String> started = new ArrayList<>();
         final ActionQueue<String> queue = new ActionQueue<>(action -> {
