@@ -18,6 +18,7 @@ import com.ua.dalnelia.DeviceConnection;
 import com.ua.dalnelia.DeviceManager;
 import com.ua.dalnelia.ble.feature.battery.BleBatteryMonitor;
 import com.ua.dalnelia.ble.feature.deviceinfo.BleDeviceInfo;
+import com.ua.dalnelia.ble.feature.fota.ti.TiFotaUtil;
 import com.ua.dalnelia.ble.feature.running.BleRunningSpeedAndCadence;
 import com.ua.dalnelia.ble.spec.CharacteristicSpec;
 import com.ua.dalnelia.ble.spec.DescriptorSpec;
@@ -106,5 +107,20 @@ public class BleFeaturesTest {
         assertEquals(1.25f, step.strideLength, 0.001f);
         assertNull(step.totalDistance);
         assertTrue(step.running);
+    }
+
+    @Test
+    public void firmwarePacketCarriesTheBytesOfItsOwnBlockWhenABlockIsAskedForAgain() {
+        byte[] firmware = new byte[48];
+        for (int i = 0; i < firmware.length; i++) {
+            firmware[i] = (byte) i;
+        }
+        TiFotaUtil.getFirmwareUpdatePacket(0, firmware, TiFotaUtil.getBlockNumberBytes((short) 0));
+        TiFotaUtil.getFirmwareUpdatePacket(1, firmware, TiFotaUtil.getBlockNumberBytes((short) 1));
+        // The device asks for block 1 again: 2 block-number bytes, then firmware bytes 16 to 31.
+        byte[] again = TiFotaUtil.getFirmwareUpdatePacket(1, firmware, TiFotaUtil.getBlockNumberBytes((short) 1));
+        assertEquals(1, again[0]);
+        assertEquals(16, again[2]);
+        assertEquals(31, again[17]);
     }
 }
