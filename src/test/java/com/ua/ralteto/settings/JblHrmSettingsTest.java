@@ -149,6 +149,8 @@ public class JblHrmSettingsTest {
         JblHrmBluetoothSettingsActivity.setDataSourceManager(dataSources());
         JblHrmBluetoothSettingsActivity forget = Robolectric.buildActivity(JblHrmBluetoothSettingsActivity.class).setup().get();
         assertEquals("the forget step names the headphones", forget.getString(AppResources.StringResources.settings_forget_device_msg_no_product, "UA | JBL HR 01"),
+                ((TextView) forget.findViewById(com.ua.ralteto.ui.R.id.connection_jbl_msg)).getText().toString());
+        assertEquals(forget.getString(AppResources.StringResources.settings_forget_device_label),
                 ((TextView) forget.findViewById(com.ua.ralteto.ui.R.id.connection_jbl_title)).getText().toString());
         forget.findViewById(com.ua.ralteto.ui.R.id.connection_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
