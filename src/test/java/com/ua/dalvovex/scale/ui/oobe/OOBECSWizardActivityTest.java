@@ -39,28 +39,51 @@ public class OOBECSWizardActivityTest {
     public void setUpFromThePickerFindsTheScaleAndConnects() {
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(adapter).setEnabled(true);
-        ForgetDeviceHelper.init(app);
-
-        Intent fromPicker = new Intent(app, OOBECSWizardActivity.class).putExtra("calypso_entrance", 0);
-        OOBECSWizardActivity activity = Robolectric.buildActivity(OOBECSWizardActivity.class, fromPicker).setup().get();
-        // The flow starts when the window gets focus, as the system gives it.
-        activity.onWindowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        OOBECSWizardActivity activity = searchingFromThePicker(app, adapter);
         TextView title = (TextView) activity.findViewById(R.id.cs_oobe_title);
         assertEquals(app.getString(R.string.cs_oobe_searching_title), title.getText().toString());
         int[] image = new int[2];
         activity.findViewById(R.id.cs_oobe_image).getLocationInWindow(image);
         assertTrue("the picture is below the action bar", image[1] >= activity.getActionBar().getHeight());
 
-        BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:AA:BB:03");
-        shadowOf(scale).setName("UA Scale 0B03");
+        BluetoothDevice scale = found(adapter, "00:11:22:AA:BB:03", "UA Scale 0B03");
+        assertEquals(app.getString(R.string.cs_oobe_connecting_title), title.getText().toString());
+        assertFalse("a GATT connection to the scale was opened", shadowOf(scale).getBluetoothGatts().isEmpty());
+    }
+
+    @Test
+    public void backWhileConnectingReturnsToTheSearch() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        OOBECSWizardActivity activity = searchingFromThePicker(app, adapter);
+        found(adapter, "00:11:22:AA:BB:04", "UA Scale 0B04");
+        TextView title = (TextView) activity.findViewById(R.id.cs_oobe_title);
+        assertEquals(app.getString(R.string.cs_oobe_connecting_title), title.getText().toString());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        assertEquals(app.getString(R.string.cs_oobe_searching_title), title.getText().toString());
+    }
+
+    private static OOBECSWizardActivity searchingFromThePicker(Application app, BluetoothAdapter adapter) {
+        shadowOf(adapter).setEnabled(true);
+        ForgetDeviceHelper.init(app);
+        Intent fromPicker = new Intent(app, OOBECSWizardActivity.class).putExtra("calypso_entrance", 0);
+        OOBECSWizardActivity activity = Robolectric.buildActivity(OOBECSWizardActivity.class, fromPicker).setup().get();
+        // The flow starts when the window gets focus, as the system gives it.
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        return activity;
+    }
+
+    private static BluetoothDevice found(BluetoothAdapter adapter, String address, String name) {
+        BluetoothDevice scale = adapter.getRemoteDevice(address);
+        shadowOf(scale).setName(name);
         shadowOf(scale).setType(BluetoothDevice.DEVICE_TYPE_LE);
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(1, new ScanResult(scale, null, -50, 0L));
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.cs_oobe_connecting_title), title.getText().toString());
-        assertFalse("a GATT connection to the scale was opened", shadowOf(scale).getBluetoothGatts().isEmpty());
+        return scale;
     }
 }
