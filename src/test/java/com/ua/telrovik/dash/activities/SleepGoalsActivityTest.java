@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
 
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +35,10 @@ public class SleepGoalsActivityTest {
 
     @Before
     public void signIn() throws Exception {
+        // A new app process opens its own cache database (the helper is a per-process singleton).
+        Field cacheHelper = CommonCacheDatabaseHelper.class.getDeclaredField("INSTANCE");
+        cacheHelper.setAccessible(true);
+        cacheHelper.set(null, null);
         service = LocalWebService.start("sleep-goals");
         service.signUp("ann@example.com", "pw-secret");
         // The app's own SDK instance, as its screens are given it.
@@ -54,6 +62,25 @@ public class SleepGoalsActivityTest {
         String saved = goals.getString(R.string.successfully_saved_usergoal);
         settle(saved);
         assertEquals(saved, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Turning the phone on the saved goals: the loaders hand the new screen their cursors again, which must still be open. */
+    @Test
+    public void savedGoalsShowAgainAfterTheScreenTurns() throws Exception {
+        Activity sleepPage = Robolectric.buildActivity(Activity.class).setup().get();
+        SleepGoalsActivity.startForResult(sleepPage, new LocalDate(2026, 3, 10));
+        Intent started = shadowOf(sleepPage).getNextStartedActivity();
+        SleepGoalsActivity first = Robolectric.buildActivity(SleepGoalsActivity.class, started).setup().get();
+        settle(null);
+        first.findViewById(R.id.goal_setting_save_button).performClick();
+        settle(first.getString(R.string.successfully_saved_usergoal));
+
+        ActivityController<SleepGoalsActivity> goals = Robolectric.buildActivity(SleepGoalsActivity.class, started).setup();
+        settle(null);
+        String bedTime = ((TextView) goals.get().findViewById(R.id.bed_time_goal)).getText().toString();
+        goals.recreate();
+        settle(null);
+        assertEquals(bedTime, ((TextView) goals.get().findViewById(R.id.bed_time_goal)).getText().toString());
     }
 
     /** Lets the loaders and the save (real threads, the service) run, ten seconds at most, until the toast shows. */
