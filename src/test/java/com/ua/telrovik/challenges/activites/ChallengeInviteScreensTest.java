@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -233,6 +234,16 @@ public class ChallengeInviteScreensTest {
         step = next(step, R.id.duration_picker_next_button, ChallengeDatePickerActivity.class);
         ShownViews.assertShown("the start date", step.findViewById(R.id.challenge_start_date_picker), null);
         next(step, R.id.date_picker_next_button, ChallengeSelectFriendsActivity.class);
+    }
+
+    /** Turning the phone on the workout type step: the types come back from the saved state and next opens the following step. */
+    @Test
+    public void typeStepOpensTheNextAfterTheScreenTurns() throws Exception {
+        ChallengeTypePickerActivity.start(caller, new Bundle());
+        ActivityController<ChallengeTypePickerActivity> type = Robolectric.buildActivity(ChallengeTypePickerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        type.recreate();
+        next(type.get(), R.id.challenge_type_picker_next_button, NameYourChallengeActivity.class);
     }
 
     /** Taps the step's next button, which must show with a label, and opens the step that it starts. */
