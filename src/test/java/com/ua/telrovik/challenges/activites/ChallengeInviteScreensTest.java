@@ -350,4 +350,21 @@ public class ChallengeInviteScreensTest {
         assertEquals("bob@example.com", contacts.get(0).getEmail());
         assertEquals("Step week", review.getStringExtra("title_key"));
     }
+
+    /** Back from the review: the friend picker still counts the contact picked, so 39 spots are left. */
+    @Test
+    public void pickedContactStillCountsAfterTheReview() throws Exception {
+        Robolectric.setupContentProvider(OnboardingAddContactsActivityTest.AddressBook.class, ContactsContract.AUTHORITY);
+        ChallengeSelectFriendsActivity.start(caller, new Bundle());
+        ActivityController<ChallengeSelectFriendsActivity> picker = Robolectric.buildActivity(ChallengeSelectFriendsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        ListView list = (ListView) picker.get().contactsFragment.getView().findViewById(R.id.select_friends_list_view);
+        LocalWebService.waitFor(() -> list.getAdapter().getCount() != list.getFooterViewsCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.is_invited_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.pause().stop().restart().resume();
+        assertEquals(picker.get().getResources().getQuantityString(R.plurals.select_friends_spots_remaining_plurals, 39, 1, 39),
+                picker.get().mNumSpotsText.getText().toString());
+    }
 }
