@@ -212,7 +212,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 				if (!group.isGroupLead) { // this item is not group lead
 					int size = tempList.size();
 					for (int i = 0; i < size; i++) {
-						if (group.secondaryText.equals(tempList.get(i).secondaryText)) { // find group
+						if (TextUtils.equals(group.secondaryText, tempList.get(i).secondaryText)) { // find group
 																							// lead
 							mGroupIndexInListView.put(i, i);
 							// The optionKey of subitem will be "group:%groupID;subitem:%optionKey"
@@ -440,6 +440,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 						holder.imageButton.setVisibility(View.GONE);
 						holder.listItem.setVerticalDividerEnabled(false);
 					}
+					holder.checkBox.setOnCheckedChangeListener(null);
 					holder.checkBox.setChecked(Boolean.parseBoolean(mPackageOptionMap.get(info.optionKey)));
 					holder.checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 						@Override
@@ -450,7 +451,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 							// lead is the first entry for its name in mAccountList.
 							if (!mGroupIndexInListView.containsKey(position)) {
 								for (SettingInfoGroup group : mAccountList) {
-									if (info.secondaryText.equals(group.secondaryText)) {
+									if (TextUtils.equals(info.secondaryText, group.secondaryText)) {
 										mPackageOptionMap.put("group:" + group.groupID + ";subitem:" + group.optionKey,
 												String.valueOf(isChecked));
 										break;
@@ -468,6 +469,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 				} else if (info.type == 102) {
 					final ListItemCViewHolder holder = (ListItemCViewHolder) convertView.getTag();
 					holder.listItem2LineText.setSecondaryTextSingleLine(false);
+					holder.checkBox.setOnCheckedChangeListener(null);
 					holder.checkBox.setChecked(Boolean.parseBoolean(mPackageOptionMap.get(info.optionKey)));
 					holder.checkBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 						@Override

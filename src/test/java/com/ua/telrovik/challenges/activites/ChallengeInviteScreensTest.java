@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -235,6 +236,16 @@ public class ChallengeInviteScreensTest {
         next(step, R.id.date_picker_next_button, ChallengeSelectFriendsActivity.class);
     }
 
+    /** Turning the phone on the workout type step: the types come back from the saved state and next opens the following step. */
+    @Test
+    public void typeStepOpensTheNextAfterTheScreenTurns() throws Exception {
+        ChallengeTypePickerActivity.start(caller, new Bundle());
+        ActivityController<ChallengeTypePickerActivity> type = Robolectric.buildActivity(ChallengeTypePickerActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        type.recreate();
+        next(type.get(), R.id.challenge_type_picker_next_button, NameYourChallengeActivity.class);
+    }
+
     /** Taps the step's next button, which must show with a label, and opens the step that it starts. */
     private static Activity next(Activity step, int button, Class<? extends Activity> following) {
         ShownViews.assertLabelled("the next button", step.findViewById(button));
@@ -338,5 +349,22 @@ public class ChallengeInviteScreensTest {
         assertEquals(1, contacts.size());
         assertEquals("bob@example.com", contacts.get(0).getEmail());
         assertEquals("Step week", review.getStringExtra("title_key"));
+    }
+
+    /** Back from the review: the friend picker still counts the contact picked, so 39 spots are left. */
+    @Test
+    public void pickedContactStillCountsAfterTheReview() throws Exception {
+        Robolectric.setupContentProvider(OnboardingAddContactsActivityTest.AddressBook.class, ContactsContract.AUTHORITY);
+        ChallengeSelectFriendsActivity.start(caller, new Bundle());
+        ActivityController<ChallengeSelectFriendsActivity> picker = Robolectric.buildActivity(ChallengeSelectFriendsActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        ListView list = (ListView) picker.get().contactsFragment.getView().findViewById(R.id.select_friends_list_view);
+        LocalWebService.waitFor(() -> list.getAdapter().getCount() != list.getFooterViewsCount());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.is_invited_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        picker.pause().stop().restart().resume();
+        assertEquals(picker.get().getResources().getQuantityString(R.plurals.select_friends_spots_remaining_plurals, 39, 1, 39),
+                picker.get().mNumSpotsText.getText().toString());
     }
 }
