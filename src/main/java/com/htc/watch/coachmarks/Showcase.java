@@ -93,13 +93,18 @@ public abstract class Showcase extends View implements View.OnTouchListener {
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0x00000000);
-            if (targetView != null) {
-                canvasTemp = new Canvas(bitmap);
-            }
+            createBitmap(w, h);
         }
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    /** A cleared bitmap of the given size, with canvasTemp bound to it once there is a target. */
+    private void createBitmap(int w, int h) {
+        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0x00000000);
+        if (targetView != null) {
+            canvasTemp = new Canvas(bitmap);
+        }
     }
 
     @Override
@@ -139,11 +144,7 @@ public abstract class Showcase extends View implements View.OnTouchListener {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (bitmap == null && getWidth() > 0 && getHeight() > 0) {
-            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0x00000000);
-            if (targetView != null) {
-                canvasTemp = new Canvas(bitmap);
-            }
+            createBitmap(getWidth(), getHeight());
         }
     }
 

@@ -98,14 +98,19 @@ public abstract class Showcase extends View implements View.OnTouchListener {
         // A new bitmap is made only on a real size change. canvasTemp is bound in setUp and
         // rebound here once it exists.
         if (w != oldw || h != oldh) {
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0x00000000);
-            if (canvasTemp != null) {
-                canvasTemp = new Canvas(bitmap);
-            }
+            createBitmap(w, h);
         }
 
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    /** A cleared bitmap of the given size, with canvasTemp rebound to it once setUp has bound it. */
+    private void createBitmap(int w, int h) {
+        bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0x00000000);
+        if (canvasTemp != null) {
+            canvasTemp = new Canvas(bitmap);
+        }
     }
 
     @Override
@@ -140,10 +145,7 @@ public abstract class Showcase extends View implements View.OnTouchListener {
             getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
         if (bitmap == null && getWidth() > 0 && getHeight() > 0) {
-            bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-            if (canvasTemp != null) {
-                canvasTemp = new Canvas(bitmap);
-            }
+            createBitmap(getWidth(), getHeight());
         }
     }
 

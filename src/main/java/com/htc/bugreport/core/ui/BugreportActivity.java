@@ -355,11 +355,10 @@ public class BugreportActivity extends Activity {
                 @Override
                 public void run() {
                     final int result = BugreportManager.upload(BugreportActivity.this, info);
-                    // info is cleared only when the upload succeeded, so a retry can send it again.
-                    if (result == 0) info = null;
-
-                    // 0 means the upload succeeded
+                    // 0 means the upload succeeded. info is cleared only then, so a retry can
+                    // send it again.
                     if (result == 0) {
+                        info = null;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

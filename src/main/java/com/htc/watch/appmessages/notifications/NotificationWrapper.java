@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -63,10 +64,8 @@ public class NotificationWrapper {
             }
             if (notification.extras != null) {
                 Bundle extras = notification.extras;
-                notificationSubtext = extras.getCharSequence(Notification.EXTRA_SUB_TEXT) != null
-                        ? extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString() : null;
-                notificationSummaryText = extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT) != null
-                        ? extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString() : null;
+                notificationSubtext = Objects.toString(extras.getCharSequence(Notification.EXTRA_SUB_TEXT), null);
+                notificationSummaryText = Objects.toString(extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT), null);
             }
 
             // Fall back to the text shown in the notification's content view, then to the ticker text
@@ -129,7 +128,7 @@ public class NotificationWrapper {
             // back to the original Notification.Action.
             a.put("idx", String.valueOf(idx));
             // An action without a title is stored with a null title.
-            a.put("title", action.title != null ? action.title.toString() : null);
+            a.put("title", Objects.toString(action.title, null));
 
             stringActions.add(a);
         }

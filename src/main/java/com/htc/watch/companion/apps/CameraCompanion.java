@@ -23,7 +23,6 @@ public class CameraCompanion extends CompanionBase {
     private String TAG = "CameraCompanion";
     private PowerManager _powerManager;
     private Handler mHandler = new Handler();
-    private PowerManager.WakeLock _wakeLock = null;
     private Runnable _run = null;
     private CameraUtils _cameraUtils;
     public CameraCompanion(CommonDispatcher dispatcher,ConnectionUtils conn)
@@ -46,7 +45,6 @@ public class CameraCompanion extends CompanionBase {
                 // The wake lock turns the screen on brightly, and ON_AFTER_RELEASE keeps it lit
                 // briefly after release, so the preview appears on a visible screen.
                 final PowerManager.WakeLock wakeLock = _powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.ON_AFTER_RELEASE, TAG);
-                _wakeLock = wakeLock;
                 wakeLock.acquire();
                 _run = new Runnable() {
                     

@@ -330,25 +330,13 @@ public class FactoryResetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Any dialog still showing is dismissed here, to avoid a leaked window.
-        if (mConfirmDag != null && mConfirmDag.isShowing()){
-            try {
-                mConfirmDag.dismiss();
-            } catch (Exception ex) {
-                Logger.error(TAG, "", ex);
-            }
-        }
-        if (mTryAgainDialog != null && mTryAgainDialog.isShowing()){
-            try {
-                mTryAgainDialog.dismiss();
-            } catch (Exception ex) {
-                Logger.error(TAG, "", ex);
-            }
-        }
-        if (mProgressDialog != null && mProgressDialog.isShowing()){
-            try {
-                mProgressDialog.dismiss();
-            } catch (Exception ex) {
-                Logger.error(TAG, "", ex);
+        for (AlertDialog dialog : new AlertDialog[] {mConfirmDag, mTryAgainDialog, mProgressDialog}) {
+            if (dialog != null && dialog.isShowing()){
+                try {
+                    dialog.dismiss();
+                } catch (Exception ex) {
+                    Logger.error(TAG, "", ex);
+                }
             }
         }
         super.onDestroy();

@@ -1,5 +1,6 @@
 package com.htc.watch.companion.ui;
 
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -494,23 +495,17 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
 	void onDestroy() {
         super.onDestroy();
         mQueryListener = null;
+        mInteractListener = null;
         // Listeners are cleared under TAG, the same key this screen uses with the companion.
         if (mActiveCompanion != null) {
             mActiveCompanion.setOnGetQueryListener(TAG, null);
-        }
-        mInteractListener = null;
-        if (mActiveCompanion != null) {
             mActiveCompanion.setOnGetInteractListener(TAG, null);
         }
 
-        if (mOpenGPSDialog != null && mOpenGPSDialog.isShowing()) {
-            mOpenGPSDialog.dismiss();
-        }
-        if (mNoNetworkDialog != null && mNoNetworkDialog.isShowing()) {
-            mNoNetworkDialog.dismiss();
-        }
-        if (mAlertDialog != null && mAlertDialog.isShowing()) {
-            mAlertDialog.dismiss();
+        for (Dialog dialog : new Dialog[] {mOpenGPSDialog, mNoNetworkDialog, mAlertDialog}) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
         }
         mOpenGPSDialog = null;
 

@@ -810,10 +810,10 @@ public class UpdateAvailableActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mService != null && mListener == mOwnListener) {
-            mService.unregisterFOTAStatusListener(mListener);
-        }
-        if (mListener != null && mListener == mOwnListener) {
+        if (mListener == mOwnListener) {
+            if (mService != null) {
+                mService.unregisterFOTAStatusListener(mListener);
+            }
             mListener = null;
         }
 

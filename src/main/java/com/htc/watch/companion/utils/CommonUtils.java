@@ -1450,8 +1450,9 @@ public class CommonUtils {
             // The index of the first startTag in content is also its position in the stripped
             // text, because nothing before it is removed.
             int start = content.indexOf(startTag);
-            int end = TextUtils.isEmpty(endTag) || content.lastIndexOf(endTag) == -1 ? -1
-                    : content.substring(0, content.lastIndexOf(endTag)).replace(startTag, "").replace(endTag, "").length();
+            int endTagAt = TextUtils.isEmpty(endTag) ? -1 : content.lastIndexOf(endTag);
+            int end = endTagAt == -1 ? -1
+                    : content.substring(0, endTagAt).replace(startTag, "").replace(endTag, "").length();
             if (start == -1) {
                 ss = new SpannableString(content);
             } else {

@@ -62,7 +62,6 @@ public class ShortcutGridView extends HtcGridView {
      */
     private List<Long> mNonFloatingItemList = new ArrayList<Long>();
     private long mFloatingItemAdapterId;
-    private boolean mNeedToUpdateNonFloatingItemList;
     private boolean mShowAllChild;
     private int mInvisiblePos = INVALID_INDEX;
     private OrganizedAppsItem mFloatingItem;
@@ -541,7 +540,6 @@ public class ShortcutGridView extends HtcGridView {
                         setupItemBoundsTable();
                         int posInList = getItemPosByName(appsItem.app_name);
                         mFloatingItemAdapterId = getAdapterItemIdByPos(posInList);
-                        mNeedToUpdateNonFloatingItemList = true;
 
                         View draggedView = getChildAt(posInList - getFirstVisiblePosition());
                         if (draggedView != null) {
@@ -557,8 +555,6 @@ public class ShortcutGridView extends HtcGridView {
                             draggedView.setVisibility(View.INVISIBLE);
                         }
                     }
-
-                    mNeedToUpdateNonFloatingItemList = true;
 
                     if (mDragCallback != null) {
                         mDragCallback.onDragStarted(view, event);
@@ -588,7 +584,6 @@ public class ShortcutGridView extends HtcGridView {
                     // The non-floating list is rebuilt on every location event, so items scrolled
                     // into view become targets.
                     updateNonFloatingItemList(mFloatingItemAdapterId);
-                    mNeedToUpdateNonFloatingItemList = false;
                     // Reordering happens before scrolling, so the hit test uses the current child
                     // positions.
                     setupReorderAnimation(event);

@@ -222,13 +222,13 @@ public abstract class JblHrmSettingsForgetActivity extends ConnectionActivity {
         titleTextView.setVisibility(View.VISIBLE);
     }
 
-    private void showHeaderTitleWithProduct(@NonNull View headerView, @StringRes int titleId, String product) {
-        String title = TitleFormatter.formatWithProductName(product, getResources().getString(titleId));
+    private void showHeaderMessageWithProduct(@NonNull View headerView, @StringRes int messageId, String product) {
+        String message = TitleFormatter.formatWithProductName(product, getResources().getString(messageId));
 
-        TextView titleTextView = (TextView) headerView.findViewById(IdResources.connection_jbl_title);
-        titleTextView.setText(title);
-        titleTextView.setTypeface(FontProvider.getInstance().getBoldTypeface());
-        titleTextView.setVisibility(View.VISIBLE);
+        TextView msgTextView = (TextView) headerView.findViewById(IdResources.connection_jbl_msg);
+        msgTextView.setText(message);
+        msgTextView.setTypeface(FontProvider.getInstance().getRegularTypeface());
+        msgTextView.setVisibility(View.VISIBLE);
     }
 
     private void showHeaderMessage(@NonNull View headerView, @StringRes int messageId) {
@@ -260,10 +260,7 @@ public abstract class JblHrmSettingsForgetActivity extends ConnectionActivity {
             if (bundle.containsKey("messageStringId") && bundle.containsKey("productName")) {
                 int resId = bundle.getInt("messageStringId");
                 String productName = bundle.getString("productName");
-                TextView msgTextView = (TextView) headerView.findViewById(IdResources.connection_jbl_msg);
-                msgTextView.setText(TitleFormatter.formatWithProductName(productName, getResources().getString(resId)));
-                msgTextView.setTypeface(FontProvider.getInstance().getRegularTypeface());
-                msgTextView.setVisibility(View.VISIBLE);
+                showHeaderMessageWithProduct(headerView, resId, productName);
             } else if (bundle.containsKey("messageStringId")) {
                 int resId = bundle.getInt("messageStringId");
                 showHeaderMessage(headerView, resId);

@@ -155,7 +155,6 @@ public class FriendListAdapter extends BaseAdapter implements Filterable {
             }
 
             @Override
-            @SuppressWarnings("unchecked")
             protected void publishResults(CharSequence text, FilterResults results) {
                 constraint = text;
                 refilter();
