@@ -230,9 +230,8 @@ public class BodyFatTrendsController extends TrendsController {
             // 22.5.
             final double currentFatPercent = currentNonNull > 0 ? currentSum / currentNonNull : 0;
             // With no previous readings the difference is 0. With previous readings but no current
-            // ones, it becomes minus the previous average. Example: current 22.5 against previous
-            // 23.0 gives -0.5%.
-            final double difference = previousNonNull > 0 ? (currentFatPercent - previousSum / previousNonNull) : 0;
+            // ones, it is also 0. Example: current 22.5 against previous 23.0 gives -0.5%.
+            final double difference = previousNonNull > 0 && currentNonNull > 0 ? (currentFatPercent - previousSum / previousNonNull) : 0;
 
             AverageModuleDataItem update = averageItems.get(1);
             update.setSecondaryValue(signedDecimalFormat.format(difference)+"%");

@@ -233,8 +233,8 @@ public class BodyWeightTrendsController extends TrendsController {
             // 80.0 and 81.0 against previous 82.0 gives 80.5 and a difference of -1.5 kg.
             double currentMassAverage = currentNonNull > 0 ? currentSum / currentNonNull : 0;
             // With no previous readings the difference is 0. With previous readings but no current
-            // ones, it becomes minus the previous average.
-            double difference = previousNonNull > 0 ? (currentMassAverage - previousSum / previousNonNull) : 0;
+            // ones, it is also 0.
+            double difference = previousNonNull > 0 && currentNonNull > 0 ? (currentMassAverage - previousSum / previousNonNull) : 0;
             // Metric -> Imperial
             if (preferencesUtils.getUserPreferredMeasurementSystem() != MeasurementSystem.METRIC) {
                 difference = ConversionUtils.kgToPounds(difference);
