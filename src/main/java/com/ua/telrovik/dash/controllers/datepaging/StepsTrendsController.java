@@ -342,13 +342,15 @@ public class StepsTrendsController extends TrendsController {
             String averageDistanceCurrentFormatted = String.format(decimalFormat.format(dailyAverage));
 
             distanceAverageChange = convertDistance(distanceAverageChange);
-            getDistanceUnit();
+            String distanceUnit = getDistanceUnit();
 
             AverageModuleDataItem totalDistanceItem = averageItems.get(4);
+            totalDistanceItem.setUnit(distanceUnit);
             totalDistanceItem.setPrimaryValue(signedDecimalFormat.format(distanceChange));
             totalDistanceItem.setSecondaryValue(totalDistanceCurrentFormatted);
 
             AverageModuleDataItem averageDistanceItem = averageItems.get(5);
+            averageDistanceItem.setUnit(distanceUnit);
             averageDistanceItem.setPrimaryValue(signedDecimalFormat.format(distanceAverageChange));
             averageDistanceItem.setSecondaryValue(averageDistanceCurrentFormatted);
             if (pagingModule != null) {
