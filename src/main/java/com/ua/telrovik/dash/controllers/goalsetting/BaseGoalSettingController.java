@@ -289,7 +289,7 @@ public abstract class BaseGoalSettingController {
                                 .setEndDate(new DateTime().toDate())
                                 .build();
                         userGoalManager.patchUserGoal(abandonedGoal, goal.getRef());
-                        resultGoals.add(goal);
+                        resultGoals.add(abandonedGoal);
                     }
                 } else {
                     resultGoals = new ArrayList<>(1);
