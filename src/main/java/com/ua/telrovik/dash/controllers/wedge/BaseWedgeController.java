@@ -156,11 +156,14 @@ public abstract class BaseWedgeController {
         if (isNormalRange(value)) {
             container.setUserGoalText(getFormattedGoalValue());
             container.setWedgeLabel(getDefaultLabel());
+            container.setWedgeSecondaryLabel("");
         } else {
             container.setWedgeValueText(formatValue(value));
             container.setWedgeLabel(getNonDefaultLabel());
             if (isOverGoal(value)) {
                 container.setWedgeSecondaryLabel(getGoalAchievedLabel());
+            } else {
+                container.setWedgeSecondaryLabel("");
             }
         }
     }
