@@ -34,7 +34,7 @@ public class CaloriesWedgeController extends BaseWedgeController {
         int finalStart = gainWeight ? mirrorValue(startValue) * VALUE_SCALE : startValue * VALUE_SCALE;
         int finalTarget = (finalStart == normalValue || goalValue == targetValue)
                 ? targetValue * VALUE_SCALE
-                : targetValue;
+                : (gainWeight ? mirrorValue(targetValue) : targetValue) * VALUE_SCALE;
         setWedgeText(finalStart);
         AnimatorSet set = super.animateWedge(finalStart, finalTarget);
         // Drops listeners added by the base animator, so only the one below runs on end.
