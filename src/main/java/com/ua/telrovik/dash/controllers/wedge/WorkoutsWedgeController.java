@@ -44,12 +44,12 @@ public class WorkoutsWedgeController extends BaseWedgeController {
                     // Compares the stored currentValue, not the value passed in.
                     if (currentValue >= goalValue) {
                         container.setWedgeSecondaryLabel(getGoalAchievedLabel());
-                        container.setWedgeLabel(getNonDefaultLabel());
+                        container.setWedgeLabel(getDefaultLabel());
                     } else {
                         container.setWedgeSecondaryLabel(BaseApplication.getStringResource(R.string.dashboard_wheel_wedge_calories_burned));
-                        container.setWedgeLabel(getNonDefaultLabel());
+                        container.setWedgeLabel(getDefaultLabel());
                     }
-                    container.setWedgeValueText(formatValue(value));
+                    container.setWedgeValueText(COUNT_FORMAT.format(value));
                 }
             }
         } else {
