@@ -392,7 +392,7 @@ public class DashboardWheelFragment extends BaseFragment {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream outputStream;
+            FileOutputStream outputStream = null;
             try {
                 outputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
@@ -403,6 +403,12 @@ public class DashboardWheelFragment extends BaseFragment {
                 subscriber.onNext(file);
                 subscriber.onCompleted();
             } catch (IOException e) {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 subscriber.onError(e);
             } finally {
                 // Recycled whether or not the write succeeds. The bitmap must not be drawn
