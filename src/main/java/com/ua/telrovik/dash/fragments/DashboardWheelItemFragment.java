@@ -952,7 +952,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
             Activity activity = getActivity();
             // Skips opening the editor when the fragment is detached or its activity is finishing.
             if (activity != null && !activity.isFinishing()) {
-                activity.startActivityForResult(
+                DashboardWheelItemFragment.this.startActivityForResult(
                         AddNotesActivity.getIntentForHdyf(activity, rating, notes, utcDate), NOTES_REQUEST_CODE);
             }
         }
