@@ -73,6 +73,7 @@ public class SmallDashboardWheelItemFragment extends DashboardWheelItemFragment 
 
         // NUTRITION is absent here because the calories wedge is built in createCaloriesWedge,
         // which sets its active state.
+        if (detailPage2 == null) return;
         switch (detailPage2) {
             case STEPS:
                 stepsWedgeController.setActive(true);
