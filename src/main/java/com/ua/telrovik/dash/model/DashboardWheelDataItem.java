@@ -95,7 +95,7 @@ public class DashboardWheelDataItem implements Parcelable {
 
         // Steps only ever grow. A smaller sum is ignored, so a higher count already taken from
         // updateSteps is never lowered.
-        if (aggregates.steps != null) {
+        if (aggregates.steps != null && aggregates.steps.sum != null) {
             final int stepsSum = aggregates.steps.sum.intValue();
             if (stepsSum > steps) {
                 steps = stepsSum;
@@ -520,7 +520,7 @@ public class DashboardWheelDataItem implements Parcelable {
         DashboardWheelDataItem that = (DashboardWheelDataItem) o;
         // Same-day equality through isEqual. hashCode uses the same date, so the two stay
         // consistent.
-        return date != null ? date.isEqual(that.date) : that.date == null;
+        return date != null ? that.date != null && date.isEqual(that.date) : that.date == null;
     }
 
     @Override
