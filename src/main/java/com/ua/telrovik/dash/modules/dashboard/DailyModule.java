@@ -179,7 +179,9 @@ public class DailyModule extends BaseDashboardModule {
     public void removeSubmodule(int index) {
         // Out-of-range indices are ignored.
         if (index >= 0 && index < moduleContainer.getChildCount()) {
+            View view = moduleContainer.getChildAt(index);
             moduleContainer.removeViewAt(index);
+            submodules.values().remove(view);
         }
     }
 
