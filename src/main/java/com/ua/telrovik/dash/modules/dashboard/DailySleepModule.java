@@ -250,10 +250,10 @@ public class DailySleepModule extends BaseDashboardModule {
 
     private void updateHeaderData(Actigraphy actigraphy, SleepAggregateDetails sleepAggregateDetails) {
         sleepHeroStats.setVisibility(View.VISIBLE);
-        // With several sleep entries, one pair of times cannot describe them, so the pair is
-        // hidden. INVISIBLE keeps its layout space. The else branch reads entry 0, so the list
-        // must hold at least one entry.
-        if (actigraphy.actigraphyMetrics.sleep.size() > 1) {
+        // With several sleep entries or none, one pair of times cannot describe them, so the pair
+        // is hidden. INVISIBLE keeps its layout space. The else branch reads entry 0, so the list
+        // must hold exactly one entry.
+        if (actigraphy.actigraphyMetrics.sleep.size() != 1) {
             inBedTimeContainer.setVisibility(View.INVISIBLE);
             awakeTimeContainer.setVisibility(View.INVISIBLE);
         } else {
@@ -262,9 +262,10 @@ public class DailySleepModule extends BaseDashboardModule {
             awakeTimeContainer.setVisibility(View.VISIBLE);
             awakeTime.setAmPmTime(actigraphy.actigraphyMetrics.sleep.get(0).endDate);
         }
-        // Total sleep here excludes awake time. Both values are unboxed, so neither may be null,
-        // unlike in showRecap.
-        sleepTime.setHoursTime(sleepAggregateDetails.deepSleep + sleepAggregateDetails.lightSleep, false);
+        // Total sleep here excludes awake time. Null values count as 0, as in showRecap.
+        long deepSleepTime = sleepAggregateDetails.deepSleep == null ? 0 : sleepAggregateDetails.deepSleep.longValue();
+        long lightSleepTime = sleepAggregateDetails.lightSleep == null ? 0 : sleepAggregateDetails.lightSleep.longValue();
+        sleepTime.setHoursTime(deepSleepTime + lightSleepTime, false);
     }
 
     private void showStats(SleepAggregateDetails sleepAggregateDetails) {
