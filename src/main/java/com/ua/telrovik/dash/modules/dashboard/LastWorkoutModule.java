@@ -468,7 +468,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
 
     private void setMapViewVisibility() {
         // A route needs at least two position samples. With fewer, the map stays hidden.
-        if (displayedWorkout.getTimeSeriesData() != null && displayedWorkout.getTimeSeriesData().getPositionTimeSeries() != null && displayedWorkout.getTimeSeriesData().getPositionTimeSeries().getSize() >= 2) {
+        if (displayedWorkout != null && displayedWorkout.getTimeSeriesData() != null && displayedWorkout.getTimeSeriesData().getPositionTimeSeries() != null && displayedWorkout.getTimeSeriesData().getPositionTimeSeries().getSize() >= 2) {
 
             mapFrameLayout.setVisibility(View.VISIBLE);
             mapLoadingProgressBar.setVisibility(View.VISIBLE);
@@ -500,7 +500,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
 
         // The post is shown only when it was published on the same local calendar day the workout
         // was created.
-        boolean shouldShowPost = activityStoryPost != null && (new LocalDate(workout.getCreatedTime()).equals(new LocalDate(activityStoryPost.getPublished())));
+        boolean shouldShowPost = activityStoryPost != null && workout != null && (new LocalDate(workout.getCreatedTime()).equals(new LocalDate(activityStoryPost.getPublished())));
         if (shouldShowPost) {
             String caption = (activityStoryPost != null && activityStoryPost.getObject() != null && activityStoryPost.getObject() instanceof ActivityStoryWorkoutObject) ?
                     ((ActivityStoryWorkoutObject) activityStoryPost.getObject()).getNotes() : null;
@@ -845,7 +845,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
             if (heartRateZoneTime != null) {
 
                 // For example, 300 s in a zone out of 1200 s total gives 25.0.
-                double zonePercent = (heartRateZoneTime.getTotalTime() / workoutDuration) * 100;
+                double zonePercent = workoutDuration > 0 ? (heartRateZoneTime.getTotalTime() / workoutDuration) * 100 : 0;
 
                 graphPointList.add(new GraphPoint(ordinal, zonePercent, getResources().getColor(heartRateZoneTime.getColorRes(heartRateZone))));
 
