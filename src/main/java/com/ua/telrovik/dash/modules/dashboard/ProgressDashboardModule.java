@@ -155,6 +155,10 @@ public class ProgressDashboardModule extends DatePagingModule {
         toggleViews[id].setEnabled(invalidData);
         if(!invalidData) {
             toggleViews[id].setSelected(false);
+            if (getSelectedToggleCount() == 0) {
+                toggleViews[ProgressTab.Steps.index].setSelected(true);
+            }
+            updateDataVisibility();
         }
     }
 
@@ -170,6 +174,9 @@ public class ProgressDashboardModule extends DatePagingModule {
     }
 
     private void updateDataVisibility() {
+        if (graphDataPrimary == null) {
+            return;
+        }
         for (View toggleView : toggleViews) {
             // Each toggle's view id is mapped back to its tab to find the matching series.
             ProgressTab dataType = ProgressTab.fromViewId(toggleView.getId());
