@@ -356,10 +356,13 @@ public class SleepScoreModule extends BaseDashboardModule {
 
     /**
      * This is reached from the see-my-score button, the learn-more link and the info listener. It
-     * writes the user's first name onto score, so an earlier updateSleepScore must have set score.
+     * writes the user's first name onto score, using an all-zero score if none has been set yet.
      */
     @OnClick({R.id.ss_btn_see_my_score, R.id.learn_more})
     public void seeMyScoreCalculation() {
+        if (score == null) {
+            score = new SleepScore(0D, 0D, 0D, 0D, false, false, currentDate);
+        }
         score.userFirstName = userManager.getCurrentUser().getFirstName();
         LearnMoreActivity.startWithScore(
                 getContext(),
