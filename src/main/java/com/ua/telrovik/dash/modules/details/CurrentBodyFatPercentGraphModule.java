@@ -233,6 +233,7 @@ public class CurrentBodyFatPercentGraphModule extends BaseDashboardDailySubmodul
             int n = (int) (r * .87);
             int paddingLeft = (int)Math.min(badgePosition - (valueWidth / 2), n);
             pointerRelativeLayout.setPadding(paddingLeft, 0, 0, 0);
+            bodyFatPercentValue.setPadding(0, 0, 0, 0);
         } else {
             // At or left of the padding edge, the arrow and text are placed at the raw position
             // without centring.
@@ -240,6 +241,7 @@ public class CurrentBodyFatPercentGraphModule extends BaseDashboardDailySubmodul
                     0, 0, 0);
             bodyFatPercentValue.setPadding((int) badgePosition,
                     0, 0, 0);
+            pointerRelativeLayout.setPadding(0, 0, 0, 0);
         }
     }
 }
