@@ -113,9 +113,9 @@ public class SleepQualityGraphModule extends BaseDashboardDailySubmodule {
             // Compute the durations of each of the segments based on the difference of the start times of the segments.
             SleepSegment previous = null;
             for (SleepSegment segment : segments) {
-                // Only durations that are still 0 are filled in, so durations appendState set in
-                // insertion order survive the sort.
-                if ((previous != null) && (previous.getDuration() == 0L)) {
+                // Every duration is recomputed here, replacing the ones appendState set in
+                // insertion order before the sort.
+                if (previous != null) {
                     long duration = segment.getStartTime() - previous.getStartTime();
                     previous.setDuration(duration);
                 }
