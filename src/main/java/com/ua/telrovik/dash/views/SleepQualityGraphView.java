@@ -111,7 +111,10 @@ public class SleepQualityGraphView extends LinearLayout {
      */
     private LinearLayout getGraphItem(Sleep.State sleepState, float weight) {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setBackgroundResource(getBackgroundColorForType(sleepState));
+        int backgroundResource = getBackgroundColorForType(sleepState);
+        if (backgroundResource != -1) {
+            linearLayout.setBackgroundResource(backgroundResource);
+        }
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, weight));
 
