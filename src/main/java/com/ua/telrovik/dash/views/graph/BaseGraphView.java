@@ -188,16 +188,16 @@ public abstract class BaseGraphView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (data != null) {
-            // Integer.MIN_VALUE means the data has no goal.
-            if (data.getGoal() != Integer.MIN_VALUE) {
-                prepareGoalRegion(getContext(), canvas);
-            }
             // draw the x-labels and x-label-related things
             if (data.shouldDrawXLabels()) {
                 drawXLabels(canvas);
                 if (data.shouldDrawXLabelLines()) {
                     drawXLabelLines(canvas, (float) getYPositionFromValue(data.getMinYValue()));
                 }
+            }
+            // Integer.MIN_VALUE means the data has no goal.
+            if (data.getGoal() != Integer.MIN_VALUE) {
+                prepareGoalRegion(getContext(), canvas);
             }
 
             // draw the y labels and background lines
@@ -269,10 +269,10 @@ public abstract class BaseGraphView extends View {
     protected void drawYLabels(Canvas canvas) {
         // -1 means no label is skipped. Otherwise the label and line exactly at the goal's
         // position are omitted so that drawGoal's label takes their place.
-        double goalPixels = (-1);
+        float goalPixels = (-1);
         if (data.getGoal() != Integer.MIN_VALUE &&
                 (data.shouldDrawYLabelAtGoal() == false)) {
-           goalPixels = getYPositionFromValue(data.getGoal());
+           goalPixels = (float) getYPositionFromValue(data.getGoal());
         }
         setupYLabelPaint(getContext(), paint);
         int textHeight = GraphUtils.getTextHeight(paint, yLabelBottomPadding);
