@@ -106,7 +106,7 @@ public class LineGraphView extends BaseGraphView {
         paint.getTextBounds(legend.getText(), 0, legend.getText().length(), legendTextBounds);
         // The text is right-aligned against the right padding. Its y is measured from the top of
         // the view plus the legend offset.
-        int legendTextX = getRight() - graphRightPadding - legendTextBounds.width();
+        int legendTextX = getWidth() - graphRightPadding - legendTextBounds.width();
         int legendTextY = legendTextBounds.height() + legend.getYOffset();
         canvas.drawText(legend.getText(), legendTextX, legendTextY, paint);
 
