@@ -113,7 +113,7 @@ public class AboutActivity extends BaseDashboardModalActivity {
         mBrandProfileCallbacks.setListener(createBrandProfileLoaderCallbacks());
         mAthleteProfileCallbacks.setListener(createAthleteProfileLoaderCallbacks());
 
-        addFragmentIfAbsent(fragment, R.id.dashboard_modal_container);
+        fragment = addFragmentIfAbsent(fragment, R.id.dashboard_modal_container);
     }
 
     @Override

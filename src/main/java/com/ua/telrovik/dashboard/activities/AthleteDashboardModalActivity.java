@@ -47,7 +47,7 @@ public class AthleteDashboardModalActivity extends PageDashboardModalActivity {
         super.onActivityCreated(savedInstanceState);
 
         dashboardFragment = (AthleteDashboardFragment) AthleteDashboardFragment.newInstance(page.getRef());
-        addFragmentIfAbsent(dashboardFragment, R.id.dashboard_modal_container);
+        dashboardFragment = addFragmentIfAbsent(dashboardFragment, R.id.dashboard_modal_container);
         dashboardFragment.setOnFeedScrollListener(createFeedScrollListener());
     }
 

@@ -38,7 +38,7 @@ public class BaseWebViewActivity extends BaseActivity {
       String urlAsString = this.getIntent().getStringExtra("url_key");
       webViewFragment.setUrl(urlAsString);
     }
-    addFragmentIfAbsent(webViewFragment, R.id.fragment_container);
+    webViewFragment = addFragmentIfAbsent(webViewFragment, R.id.fragment_container);
   }
 
   @Override

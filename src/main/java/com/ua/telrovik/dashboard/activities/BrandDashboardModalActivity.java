@@ -59,7 +59,7 @@ public class BrandDashboardModalActivity extends PageDashboardModalActivity {
     super.onActivityCreated(savedInstanceState);
 
     brandFragment = BrandDashboardFragment.newInstance(page.getRef());
-    addFragmentIfAbsent(brandFragment, R.id.dashboard_modal_container);
+    brandFragment = addFragmentIfAbsent(brandFragment, R.id.dashboard_modal_container);
     brandFragment.setOnFeedScrollListener(getFeedScrollListener());
   }
 

@@ -67,7 +67,7 @@ public class UserDashboardModalActivity extends BaseDashboardModalActivity {
         mUserCallbacks.startUserLoader(getSupportLoaderManager(), userRef);
 
         dashboardFragment = (UserDashboardFragment) UserDashboardFragment.newInstance(userRef);
-        addFragmentIfAbsent(dashboardFragment, R.id.dashboard_modal_container);
+        dashboardFragment = addFragmentIfAbsent(dashboardFragment, R.id.dashboard_modal_container);
         dashboardFragment.setOnFeedScrollListener(createFeedScrollListener());
     }
 

@@ -38,7 +38,7 @@ public class ShopWebViewActivity extends BaseActivity {
         webViewFragment = new CustomWebViewFragment();
         webViewFragment.setUrl(buildShopUrl());
         UaLog.debug(buildShopUrl());
-        addFragmentIfAbsent(webViewFragment, R.id.fragment_container);
+        webViewFragment = addFragmentIfAbsent(webViewFragment, R.id.fragment_container);
     }
     
     @Override
