@@ -23,7 +23,10 @@ class ProfileIconTouchListener implements View.OnTouchListener {
                 return true;
             case MotionEvent.ACTION_UP:
                 activity.spring.setEndValue(0);
-                view.performClick();
+                if (event.getX() >= 0 && event.getX() < view.getWidth()
+                        && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                    view.performClick();
+                }
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 activity.spring.setEndValue(0);
