@@ -603,6 +603,7 @@ public class SinglePostActivity extends BaseActivity implements Target {
                 this.showSpinner();
                 String attachmentUrl = feedItem.getStory().getAttachment(0).getUri();
                 Picasso.with(this).load(attachmentUrl).into(this);
+                break;
 
             default:
                 success = super.onOptionsItemSelected(item);
