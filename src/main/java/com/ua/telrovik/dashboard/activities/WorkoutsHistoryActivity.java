@@ -62,7 +62,7 @@ public class WorkoutsHistoryActivity extends BaseAppCompatActivity {
     private LinearLayoutManager layoutManager;
     /**
      * Starts true so scrolling cannot start a second load before the first page completes;
-     * onCompleted is the only place it is cleared.
+     * onCompleted and onError are the only places it is cleared.
      */
     private boolean loading = true;
     private int visibleItemCount;
@@ -193,6 +193,9 @@ public class WorkoutsHistoryActivity extends BaseAppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         UaLog.error("WorkoutHistoryActivity: Error fetching workout activityStory", e);
+                        loading = false;
+                        adapter.setLoadingMore(false);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
