@@ -64,6 +64,7 @@ public class ActigraphyTrackerPagerAdapter extends PagerAdapter
 
     private HashMap<ActigraphyTrackerItem, Integer> viewIdMap;
     private boolean firstLoad;
+    private ActigraphyTrackerAggregatePage placeholderPage;
 
     private DecimalFormat relativeFormat;
     private DecimalFormat integerFormat;
@@ -96,7 +97,8 @@ public class ActigraphyTrackerPagerAdapter extends PagerAdapter
 
         // Placeholder page so the pager has something to show before any data arrives. The first
         // non-empty addActigraphyData call removes it.
-        allPages.add(new ActigraphyTrackerAggregatePage());
+        placeholderPage = new ActigraphyTrackerAggregatePage();
+        allPages.add(placeholderPage);
         firstLoad = true;
 
         initViewIdMap();
@@ -182,11 +184,12 @@ public class ActigraphyTrackerPagerAdapter extends PagerAdapter
 
         // Captured before firstLoad is cleared, so only the very first call returns true.
         boolean runInitialPageTransition = firstLoad;
-        // The placeholder is dropped only when the first batch has data. firstLoad is cleared
-        // either way, so a placeholder kept by an empty first batch is never removed here.
-        if (firstLoad && ActigraphyDataUtil.hasData(actigraphyList))
+        // The placeholder is dropped by the first batch that has data, even if earlier batches
+        // were empty.
+        if (placeholderPage != null && ActigraphyDataUtil.hasData(actigraphyList))
         {
-            allPages.clear();
+            allPages.remove(placeholderPage);
+            placeholderPage = null;
         }
         firstLoad = false;
 
@@ -239,11 +242,15 @@ public class ActigraphyTrackerPagerAdapter extends PagerAdapter
     /**
      * Walks the summaries from the last index down to 0 and groups neighbours that share the same
      * calendarField value (week, month or year). Each group is loaded into the page for that
-     * period. The periods list must not be empty, since index size()-1 is read first. A
+     * period. An empty periods list does nothing. A
      * calendarField of -1 (daily) does nothing.
      */
     public void fillAggregatePages(final Aggregate aggregate, int calendarField, final Date date)
     {
+        if (aggregate.getPeriods().isEmpty())
+        {
+            return;
+        }
         int endingIndex = aggregate.getPeriods().size() - 1;
         Date lastAggregateDate = aggregate.getPeriods().get(endingIndex).getStartDatetime();
 
