@@ -1,6 +1,7 @@
 package com.ua.telrovik.dashboard.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ public class ScoreboardItemView extends LinearLayout {
     private View mScoreSeparatorTop;
     private View mScoreSeparatorLine;
     private Context mContext;
+    private ColorStateList mFirstLabelColors;
 
     public ScoreboardItemView(Context context) {
         super(context);
@@ -40,6 +42,7 @@ public class ScoreboardItemView extends LinearLayout {
 
         mScoreContainer = (LinearLayout) this.findViewById(R.id.score_container);
         mFirstScore = (LinearLayout) this.findViewById(R.id.first_team_score);
+        mFirstLabelColors = ((TextView) mFirstScore.findViewById(R.id.feed_item_workout_score_label)).getTextColors();
         mSecondScore = (LinearLayout) this.findViewById(R.id.second_team_score);
         mScoreSeparatorVs = (TextView) this.findViewById(R.id.score_separator_vs);
         mScoreSeparatorBottom = (View) this.findViewById(R.id.score_header_divider_bottom);
@@ -91,6 +94,8 @@ public class ScoreboardItemView extends LinearLayout {
 
         if (firstColor != -1) {
             firstScoreLabel.setTextColor(firstColor);
+        } else {
+            firstScoreLabel.setTextColor(mFirstLabelColors);
         }
 
         if (secondColor != -1) {
@@ -107,6 +112,8 @@ public class ScoreboardItemView extends LinearLayout {
         // layout color.
         int color1 = -1;
         int color2 = -1;
+        mScoreContainer.setVisibility(VISIBLE);
+        mScoreSeparatorVs.setVisibility(VISIBLE);
 
         if (stat instanceof BasketballOfficialStats) {
             BasketballOfficialStats gameStat = (BasketballOfficialStats) stat;
