@@ -104,7 +104,7 @@ public class ActigraphyCenterPageAdapter extends PagerAdapter {
             case 2:
                 primaryLabel.setText(context.getResources().getString(R.string.actigraphy_distance));
                 primaryValueText.setAlignRight();
-                primaryValueText.setText(String.valueOf(distanceFormat.format(Convert.meterToKilometer(new Double(distance)))));
+                primaryValueText.setText(String.valueOf(distanceFormat.format(getDisplayDistance())));
                 setDistanceUnit(unitText, (int) primaryValueText.getTextSize());
                 bottomLabel.setVisibility(View.INVISIBLE);
                 unitText.setVisibility(View.VISIBLE);
@@ -169,6 +169,15 @@ public class ActigraphyCenterPageAdapter extends PagerAdapter {
             return context.getResources().getString(R.string.actigraphy_center_steps_goal_title_none);
         } else {
             return String.format(context.getResources().getString(R.string.actigraphy_center_steps_goal_title), calorieFormat.format(stepsGoal));
+        }
+    }
+
+    private double getDisplayDistance() {
+        switch (mSharedPreference.getMeasurementSystem()) {
+            case IMPERIAL:
+                return Convert.meterToMile(distance);
+            default:
+                return Convert.meterToKilometer(new Double(distance));
         }
     }
 
