@@ -76,7 +76,6 @@ public class FeaturedFeedListItem extends BaseFeedListItem<FeaturedFeedItem> {
         FeaturedHolder holder = (FeaturedHolder) convertView.getTag();
         holder.spinner.setVisibility(feedItem.expanded ? View.VISIBLE : View.GONE);
         ((FeaturedFeedAdapter) holder.listView.getAdapter()).setItems(feedItem.items);
-        holder.spinner.setVisibility(View.GONE);
     }
 
     /**
