@@ -6,6 +6,7 @@ import com.ua.telrovik.dashboard.model.BaseFeedItem;
 import com.ua.zenvenix.activitystory.ActivityStory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Puts the stories whose media was still being processed, fetched again, in place of their cards.
@@ -28,7 +29,7 @@ class ActivityStoriesLoadListener implements ActivityStoriesListener {
             fragment.updateFeedItem(story);
             items.add(BaseFeedItem.createFeedItem(story, fragment.mUserManager.getCurrentUserRef().getId()));
         }
-        items.remove(null);
+        items.removeAll(Collections.singleton(null));
         fragment.updatePendingFeedItemList(items);
         fragment.fetchPending();
     }
