@@ -190,6 +190,7 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
         super.onStartSafe();
         mEventBus.register(mEventHandler);
         checkFeedRefreshTimeout();
+        fetchPending();
     }
 
     /**
@@ -227,6 +228,7 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
         mGetFeedLoaderCallbacks.destroyLoader(getLoaderManager());
         // Cancels a queued pending-story fetch so it cannot run while the fragment is stopped.
         mHandler.removeCallbacks(mActivityStoryFetchPostRunnable);
+        mIsFetchingActivityStories = false;
         mActivityStoriesLoaderCallbacks.destroyLoader(getLoaderManager());
         mSuggestedFriendsCallbacks.destroyLoader(getLoaderManager());
         // Reset so that a later start can load suggested friends again after the loader was
@@ -276,7 +278,7 @@ public abstract class BaseDashboardFeedFragment<ENTITY> extends AdjustableScroll
 
             baseFeedItem = feedItem;
 
-            if (new DateFormatter(baseFeedItem.getPublishedTime()).isWithinMillis(MILLIS_PER_MIN * 10)) {
+            if (!new DateFormatter(baseFeedItem.getPublishedTime()).isWithinMillis(MILLIS_PER_MIN * 10)) {
                 continue;
             }
 
