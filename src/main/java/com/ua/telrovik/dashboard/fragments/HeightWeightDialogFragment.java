@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 /**
  * Lint requires fragments to have a public no-argument constructor so the system can re-create
- * them. This class has only the DashboardAction constructor, and that warning is suppressed.
+ * them. This class also has a DashboardAction constructor, and that warning is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class HeightWeightDialogFragment extends BaseDialogFragment {
@@ -64,6 +64,10 @@ public class HeightWeightDialogFragment extends BaseDialogFragment {
      * screen.
      */
     private DashboardAction source;
+
+    public HeightWeightDialogFragment() {
+        super();
+    }
 
     public HeightWeightDialogFragment(DashboardAction source) {
         super();
@@ -150,6 +154,9 @@ public class HeightWeightDialogFragment extends BaseDialogFragment {
     void doneClicked() {
         try {
             User currentUser = mUserManager.getCurrentUser();
+            if (currentUser == null) {
+                return;
+            }
             double height;
             double weight;
 
