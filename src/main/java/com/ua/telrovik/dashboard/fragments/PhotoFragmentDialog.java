@@ -72,7 +72,8 @@ public class PhotoFragmentDialog extends BaseDialogFragment {
         mProfilePhotoView.setMinimumWidth(screenWidth);
         mProfilePhotoView.setMinimumHeight(screenHeight);
 
-        Picasso.with(getAppContext()).load(imageUri).onlyScaleDown().into(imageCallback);
+        Picasso.with(getAppContext()).load(imageUri).resize(screenWidth, screenHeight).centerInside()
+                .onlyScaleDown().into(imageCallback);
     }
 
     public PhotoFragmentDialog setImageUrl(String url) {

@@ -77,7 +77,6 @@ public class FeedFriendingView extends BaseFeedView {
         Picasso.with(context)
                 .load(item.getProfilePhotoUrl())
                 .placeholder(R.drawable.placeholder_feed)
-                .onlyScaleDown()
                 .transform(new CircleTransform())
                 .fit()
                 .centerCrop()
