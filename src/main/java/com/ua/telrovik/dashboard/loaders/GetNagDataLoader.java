@@ -79,9 +79,10 @@ public class GetNagDataLoader extends BaseLoader {
         // Resolve the redirect target of the photo URL without following it; fall back to the original URL.
         URL profileUrl = null;
         URL tempUrl = null;
+        HttpURLConnection conn = null;
         try {
             profileUrl = new URL(profilePhoto.getSmallImageURL());
-            HttpURLConnection conn = (HttpURLConnection) profileUrl.openConnection();
+            conn = (HttpURLConnection) profileUrl.openConnection();
             // Redirects are turned off so the first response's Location header can be read as the
             // photo's target address.
             conn.setInstanceFollowRedirects(false);
@@ -93,6 +94,10 @@ public class GetNagDataLoader extends BaseLoader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         // If the small image URL itself is malformed, both URLs are null and profilePhotoUrl ends
