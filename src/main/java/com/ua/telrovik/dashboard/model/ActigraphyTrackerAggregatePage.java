@@ -123,7 +123,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 		}
 		// The average is taken only over days that had a value, e.g. 9000 total over 3 reporting
 		// days gives 3000.
-		average = total / caughtData;
+		average = (caughtData > 0) ? total / caughtData : 0;
 		summaries.put(ActigraphyTrackerItem.TOTAL_STEPS, String.valueOf(total));
 		summaries.put(ActigraphyTrackerItem.AVG_STEPS, String.valueOf(average));
 		totalSteps = total;
@@ -196,7 +196,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 				caughtData++;
 			}
 		}
-        average = total / caughtData;
+        average = (caughtData > 0) ? total / caughtData : 0;
 		summaries.put(ActigraphyTrackerItem.TOTAL_CALORIE_BURN, String.valueOf(total));
 		summaries.put(ActigraphyTrackerItem.AVG_CALORIE_BURN, String.valueOf(average));
 		totalCalories = total;
@@ -228,9 +228,9 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
  	}
 
 	public void loadDistance(List<AggregateSummary> data, int oldest, int latest) {
-		int total = 0;
+		double total = 0;
 		int caughtData = 0;
-		int average = 0;
+		double average = 0;
 
 		for (int i = oldest; i <= latest; i++) {
 			AggregateSummary summary = data.get(i);
@@ -250,7 +250,7 @@ public class ActigraphyTrackerAggregatePage implements Parcelable {
 				total += distance;
 			}
 		}
-		average = total / caughtData;
+		average = (caughtData > 0) ? total / caughtData : 0;
 		summaries.put(ActigraphyTrackerItem.TOTAL_DISTANCE, String.valueOf(total));
 		summaries.put(ActigraphyTrackerItem.AVG_DISTANCE, String.valueOf(average));
 
