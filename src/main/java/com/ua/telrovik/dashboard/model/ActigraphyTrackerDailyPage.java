@@ -32,8 +32,7 @@ public class ActigraphyTrackerDailyPage implements Parcelable {
 	}
 
 	/**
-	 * Reads in the same order writeToParcel writes. dailySleep is not in the parcel, so a restored
-	 * page leaves it at the field default.
+	 * Reads in the same order writeToParcel writes.
 	 */
 	public ActigraphyTrackerDailyPage(Parcel parcelIn) {
 		dayLabel = parcelIn.readString();
@@ -44,6 +43,7 @@ public class ActigraphyTrackerDailyPage implements Parcelable {
 		}
 		this.actigraphy = actigraphy;
 		dailySteps = parcelIn.readString();
+		dailySleep = parcelIn.readString();
 		dailyCalories = parcelIn.readString();
 		dailyWeight = parcelIn.readDouble();
 		dailyWakeUpTime = parcelIn.readString();
@@ -61,6 +61,7 @@ public class ActigraphyTrackerDailyPage implements Parcelable {
         dest.writeString(dayLabel);
 		dest.writeParcelable(actigraphy, flags);
 		dest.writeString(dailySteps);
+		dest.writeString(dailySleep);
 		dest.writeString(dailyCalories);
 		dest.writeDouble(dailyWeight);
 		dest.writeString(dailyWakeUpTime);
