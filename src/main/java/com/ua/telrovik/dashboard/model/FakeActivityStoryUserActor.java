@@ -43,7 +43,7 @@ public class FakeActivityStoryUserActor implements ActivityStoryUserActor {
 
     @Override
     public String getId() {
-        return user.getId();
+        return (user != null) ? user.getId() : null;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class FakeActivityStoryUserActor implements ActivityStoryUserActor {
 
     @Override
     public ImageUrl getProfilePhoto() {
-        return user.getUserProfilePhoto();
+        return (user != null) ? user.getUserProfilePhoto() : null;
     }
 
     @Override
