@@ -182,7 +182,8 @@ public class ActivityStoryUtils {
         ActivityStoryTemplate template = activityStory.getTemplate();
         // Without a template, or when the template does not mention the actor, the title is just
         // the actor's name, and the span covers all of it.
-        if (template == null || !template.getTitleTemplate().contains("{{actor.title}}")) {
+        if (template == null || template.getTitleTemplate() == null
+                || !template.getTitleTemplate().contains("{{actor.title}}")) {
             String plainTitle = getActorTitle(activityStory);
             storyTitle = new SpannableStringBuilder(plainTitle);
             ActivityStoryActor actor = activityStory.getActor();

@@ -93,6 +93,9 @@ public class FakeWorkoutActivityStoryTemplate implements ActivityStoryTemplate {
 
     @Override
     public String getTitleTemplate() {
+        if (workoutType == null) {
+            return null;
+        }
         // Fills the "*name*" placeholder with the lowercased type name, e.g. "*name* done" with
         // name "Yoga" gives "yoga done".
         String verbString = workoutType.verbPast.replace("*name*",workoutType.name.toLowerCase());
