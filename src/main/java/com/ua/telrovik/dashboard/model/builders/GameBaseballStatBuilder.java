@@ -470,8 +470,9 @@ public class GameBaseballStatBuilder extends BaseWorkoutStatBuilder
         dest.writeString(String.valueOf(atBats));
         dest.writeString(String.valueOf(runs));
         dest.writeString(String.valueOf(hits));
-        // The position goes out as its value string and is matched back with fromValue on read.
-        dest.writeString(position.getValue());
+        // The position goes out as its value string, or null when unset, and is matched back with
+        // fromValue on read.
+        dest.writeString(position == null ? null : position.getValue());
         dest.writeString(notes);
         dest.writeString(String.valueOf(walks));
         dest.writeString(String.valueOf(strikeouts));
