@@ -364,10 +364,9 @@ public class GameBasketballStatBuilder extends BaseWorkoutStatBuilder {
         dest.writeString(String.valueOf(points));
         dest.writeString(location);
         dest.writeString(String.valueOf(rebounds));
-        // getValue() is called directly on shotStatus and statCategory, so both must be non-null
-        // before parceling or a NullPointerException is thrown.
-        dest.writeString(shotStatus.getValue());
-        dest.writeString(statCategory.getValue());
+        // A null shotStatus or statCategory is written as a null string.
+        dest.writeString(shotStatus == null ? null : shotStatus.getValue());
+        dest.writeString(statCategory == null ? null : statCategory.getValue());
         dest.writeString(String.valueOf(totalPoints));
         dest.writeString(String.valueOf(fieldGoalsMade));
         dest.writeString(String.valueOf(fieldGoalsAttempted));
