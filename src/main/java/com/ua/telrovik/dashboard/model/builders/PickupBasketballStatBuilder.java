@@ -191,10 +191,9 @@ public class PickupBasketballStatBuilder extends BaseWorkoutStatBuilder {
         dest.writeString(String.valueOf(blocks));
         dest.writeString(String.valueOf(steals));
         dest.writeString(String.valueOf(pointsPlayedTo));
-        // sessionKind and sessionPhase must be non-null when parceling, because getValue() is
-        // called on them directly.
-        dest.writeString(sessionKind.getValue());
-        dest.writeString(sessionPhase.getValue());
+        // sessionKind and sessionPhase may be null; a null enum is written as a null string.
+        dest.writeString(sessionKind == null ? null : sessionKind.getValue());
+        dest.writeString(sessionPhase == null ? null : sessionPhase.getValue());
     }
 
     /**
