@@ -91,16 +91,16 @@ public class PracticeBaseballStatBuilder extends BaseWorkoutStatBuilder {
 
     /**
      * The write order must mirror the Parcel constructor, and distanceMeters comes before
-     * repetitions in both. statCategory must be non-null, since getValue() is called on it
-     * directly.
+     * repetitions in both. A null statCategory is written as a null string.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(workoutId);
         dest.writeString(userId);
         dest.writeSerializable(startTime);
+        dest.writeSerializable(endTime);
         dest.writeLong(duration);
-        dest.writeString(statCategory.getValue());
+        dest.writeString(statCategory == null ? null : statCategory.getValue());
         dest.writeString(notes);
         // A null Long is written as the text "null" through String.valueOf and is read back with
         // readOptionalLong.
@@ -117,6 +117,7 @@ public class PracticeBaseballStatBuilder extends BaseWorkoutStatBuilder {
         workoutId = source.readString();
         userId = source.readString();
         startTime = (Date) source.readSerializable();
+        endTime = (Date) source.readSerializable();
         duration = source.readLong();
         statCategory = DashboardSpinnerOptions.BaseballPracticeType.fromValue(source.readString());
         notes = source.readString();
