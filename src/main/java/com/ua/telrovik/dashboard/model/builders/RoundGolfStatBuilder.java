@@ -39,14 +39,14 @@ public class RoundGolfStatBuilder extends BaseWorkoutStatBuilder {
     }
 
     /**
-     * Only workoutId is required. The date handed to the entry is the current time from Calendar
-     * when build() runs, not a stored field.
+     * Only workoutId is required. The date handed to the entry is the stored end time, or the
+     * current time from Calendar when build() runs if no end time was set.
      */
     public RoundGolfStatEntry build() {
         // Checked before anything is built, so an entry never lacks a workout id.
         Precondition.isNotNull(workoutId, "WorkoutId");
 
-        RoundGolfStatEntry statEntry = new RoundGolfStatEntry(workoutId, userId, startTime, Calendar.getInstance().getTime(), duration, courseName, teeName, totalStrokes, frontNine, backNine, roundType,
+        RoundGolfStatEntry statEntry = new RoundGolfStatEntry(workoutId, userId, startTime, endTime != null ? endTime : Calendar.getInstance().getTime(), duration, courseName, teeName, totalStrokes, frontNine, backNine, roundType,
                 eagles, birdies, pars, bogeys, doubleBogeys, otherScores, putts, fairwaysHit, greensInRegulation, sandSaves);
         return statEntry;
     }
