@@ -220,7 +220,7 @@ public class BasketballOfficialStats extends WorkoutBaseGameStats{
     
     @Override
     public boolean hasAnyData() {
-        return getTeamPoints() != null && getOpponentPoints() != null;
+        return getTeamPoints() != null || getOpponentPoints() != null;
     }
     
     @Override
