@@ -41,7 +41,7 @@ public abstract class BaseAnimationSection<VIEW_HOLDER> extends DashboardHeaderS
             animateListItemIn(rootView, view);
         } else if(mAnimateState == AnimateState.ANIMATING_IN && mGoToAnimateState == AnimateState.ANIMATING_OUT) {
             goToState(AnimateState.ANIMATING_OUT);
-            animateListItemIn(rootView, view);
+            animateListItemOut(rootView, view);
         }  // else, we can't transition or we're just requesting the current state.
     }
 
