@@ -65,6 +65,7 @@ public class ActigraphyTrackerSummaryItem extends FrameLayout {
             TypedArray a = context.obtainStyledAttributes(attributeSet, AppStyleables.ActigraphyTrackerSummaryItem);
             // label text for this tracker item
             text = a.getString(1);
+            a.recycle();
         }
 
         ((TextView)contentView.findViewById(R.id.actigraphy_tracker_text)).setText(text);
