@@ -610,7 +610,7 @@ public class DashboardHeader extends LinearLayout implements DashboardScrollList
      * The sticky item is updated only when the sticky action header exists.
      */
     public void updateProfileFriendshipStatus(FriendshipStatus status) {
-        HeaderItem headerActionItem = (UserProfileActionsItem) getProfileActionHeaderSection().getItem();
+        HeaderItem headerActionItem = (HeaderItem) getProfileActionHeaderSection().getItem();
 
         if (headerActionItem instanceof UserProfileActionsItem) {
             ((UserProfileActionsItem) headerActionItem).friendshipStatus = status;
