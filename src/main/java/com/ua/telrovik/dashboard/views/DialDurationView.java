@@ -336,8 +336,8 @@ public class DialDurationView extends LinearLayout {
                     mDurationDial.scrollToValue(mHasNotSpecifiedItem);
                 }
             });
-            // Passing 0 as the first visible item sends the text through the position-0 branch.
-            updateDuration(mDurationDial, 0, mCurrentDurationInMinutes);
+            // The dial's current first visible position decides which branch formats the text.
+            updateDuration(mDurationDial, mDurationDial.getFirstVisiblePosition(), mCurrentDurationInMinutes);
             updateDurationListeners();
         }
     }
