@@ -124,6 +124,7 @@ public class DialStartTimeView extends LinearLayout implements DialDurationView.
                     mDialColour = a.getResourceId(0, R.color.ua_red);
             }
         }
+        a.recycle();
     }
 
     /**
