@@ -3,6 +3,7 @@ package com.ua.telrovik.dashboard.views;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,7 @@ public class FeedHeaderView extends LinearLayout {
     private TextView titleView;
     private TextView postTimeView;
     private View postHeaderView;
+    private Drawable.ConstantState postHeaderBackground;
 
     public FeedHeaderView(Context context) {
         super(context);
@@ -106,6 +108,8 @@ public class FeedHeaderView extends LinearLayout {
         this.titleView.setMovementMethod(new TextLinkMovementMethod());
         this.postTimeView = (TextView) findViewById(R.id.feed_item_header_post_time);
         this.postHeaderView = findViewById(R.id.text_post_header);
+        Drawable background = this.postHeaderView.getBackground();
+        this.postHeaderBackground = background != null ? background.getConstantState() : null;
     }
 
     /**
@@ -133,6 +137,8 @@ public class FeedHeaderView extends LinearLayout {
 
         if (feedItem.isHidden()) {
             this.postHeaderView.setBackgroundColor(getResources().getColor(R.color.feed_repost_background));
+        } else {
+            this.postHeaderView.setBackgroundDrawable(postHeaderBackground != null ? postHeaderBackground.newDrawable() : null);
         }
     }
 
@@ -171,6 +177,7 @@ public class FeedHeaderView extends LinearLayout {
                     && !feedItem.isHidden() && !feedItem.isGroup()) {
                 /* This is one of my own posts. */
                 overflowButton.setVisibility(VISIBLE);
+                overflowButton.setOnClickListener(null);
                 loadPrivacyIcon(context, feedItem.getPrivacy2().getLevel(), overflowButton);
             } else {
                 overflowButton.setVisibility(GONE);
@@ -187,11 +194,13 @@ public class FeedHeaderView extends LinearLayout {
         if (overflowButton.getVisibility() == GONE && privacyLevelIcon.getVisibility() != GONE) {
             // Slide the privacy level icon to the right
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) privacyLevelIcon.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             privacyLevelIcon.setLayoutParams(layoutParams);
         }else{
             // Make sure it's moved to the left of the overflow button.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) privacyLevelIcon.getLayoutParams();
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             layoutParams.addRule(RelativeLayout.LEFT_OF, R.id.feed_item_header_button);
             privacyLevelIcon.setLayoutParams(layoutParams);
         }
