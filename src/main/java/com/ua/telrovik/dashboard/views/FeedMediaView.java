@@ -128,6 +128,11 @@ public class FeedMediaView extends BaseFeedView {
      */
     private OnClickListener parentOnClickListener = null;
 
+    /**
+     * The workout last passed to setWorkoutDetails. Fetch results for any other workout are ignored.
+     */
+    private Workout mDetailsWorkout = null;
+
     // Inject ///////////////////////////////////////////////////////////////////////////////////////
 
     @Inject protected AnalyticsManager mAnalyticsManager;
@@ -375,6 +380,9 @@ public class FeedMediaView extends BaseFeedView {
         // Cached views from the previous bind may still be children here. addView on a view that
         // already has a parent throws IllegalStateException.
         mWorkoutDataLayout.removeAllViews();
+        if (highlights == null) {
+            return;
+        }
 
         // get rid of any highlights which aren't in the approved list
         Iterator<WorkoutHighlightItem> highlightIterator = highlights.iterator();
@@ -426,9 +434,9 @@ public class FeedMediaView extends BaseFeedView {
     }
 
     /**
-     * The highlights arrive asynchronously. A successful fetch appends to
-     * mWorkoutSecondaryDataLayout without clearing it. Only an exception thrown while starting the
-     * fetch clears it.
+     * The highlights arrive asynchronously. A successful fetch for the workout last passed to
+     * setWorkoutDetails replaces the contents of mWorkoutSecondaryDataLayout. Results for any other
+     * workout are ignored. An exception thrown while starting the fetch clears it.
      */
     private void fetchHeartRateZones(final Workout workout) {
         try {
@@ -443,7 +451,8 @@ public class FeedMediaView extends BaseFeedView {
                 @Override
                 public void onFetched(EntityList<HeartRateZones> heartRateZones, UaException exception) {
                     //add Aggregated Data
-                    if (exception == null && mWorkoutSecondaryDataLayout != null) {
+                    if (exception == null && mWorkoutSecondaryDataLayout != null && workout == mDetailsWorkout) {
+                        mWorkoutSecondaryDataLayout.removeAllViews();
                         // A workout without a user ref skips only the intensity highlight.
                         if (workout.getUserRef() != null) {
                             addIntensityHighlight(heartRateZones, workout);
@@ -651,6 +660,8 @@ public class FeedMediaView extends BaseFeedView {
      * Triggers the asynchronous heart-rate, intensity and willpower highlights.
      */
     public void setWorkoutDetails(Workout workout) {
+        mDetailsWorkout = workout;
+        mWorkoutSecondaryDataLayout.removeAllViews();
         fetchHeartRateZones(workout);
     }
 
