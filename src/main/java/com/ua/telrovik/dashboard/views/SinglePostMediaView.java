@@ -100,11 +100,11 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
      */
     private static final int NUM_SECONDS_REFRESH_MEDIA_STATUS = 10;
     /**
-     * One timer per view. stopRepeatingTask cancels it and sets it to null, and nothing here
-     * creates a new one, so after the first stop callAsynchronousTask schedules no further polling
-     * for this view.
+     * One timer per view, created when polling starts. stopRepeatingTask cancels it and sets it to
+     * null, so the next callAsynchronousTask creates a new one. While it exists, further calls
+     * schedule nothing more.
      */
-    private Timer timer = new Timer();
+    private Timer timer;
 
     /**
      * Tags on the children of feedMediaListFooter. LOADING_TAG marks a placeholder that
@@ -151,6 +151,7 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
     @Override
     public void populateBodyView(Context context, MediaFeedItem item) {
         this.feedItem = item;
+        stopRepeatingTask();
         Place place  = item.getActivityStory().getPlace();
         if (item instanceof WorkoutFeedItem) {
 
@@ -238,7 +239,9 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
         workoutDataDivider.setVisibility(GONE);
         workoutSecondaryDataLayout.setVisibility(GONE);
         workoutScoreView.setVisibility(GONE);
+        workoutSportDataLayout.setVisibility(GONE);
         playIcon.setVisibility(GONE);
+        feedMediaListFooter.removeAllViews();
         hideSingleOrFeedContainer();
         toggleMultiImageContainerVisibility(media);
     }
@@ -830,8 +833,9 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
                 });
             }
         };
-        // Once stopRepeatingTask has run, the timer is null and nothing is scheduled.
-        if(timer != null) {
+        // Only one poll runs at a time. Once stopRepeatingTask has run, a new timer is created.
+        if(timer == null) {
+            timer = new Timer();
             timer.schedule(doAsynchronousTask, 0, NUM_SECONDS_REFRESH_MEDIA_STATUS * 1000);
         }
     }
@@ -856,7 +860,8 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
                 });
             }
         };
-        if(timer != null) {
+        if(timer == null) {
+            timer = new Timer();
             timer.schedule(doAsynchronousTask, 0, NUM_SECONDS_REFRESH_MEDIA_STATUS * 1000);
         }
     }
@@ -918,7 +923,7 @@ public class SinglePostMediaView extends BaseFeedView<MediaFeedItem> implements 
         protected void onPostExecute(Object result) {
             super.onPostExecute(result);
             // The refreshed item goes back through the same loader that started the poll.
-            if (!isCancelled()) {
+            if (!isCancelled() && (workoutItem == feedItem || mediaItem == feedItem)) {
                 if (workoutItem != null) {
                     loadImage(workoutItem,workoutRef);
                 } else if (mediaItem != null) {
