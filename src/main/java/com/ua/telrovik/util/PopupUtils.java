@@ -85,7 +85,7 @@ public class PopupUtils {
 
                 // Captures the popup shown before this click so that only one coachmark is visible
                 // at a time.
-                final PopupWindow popup = workoutFragment.getPopupWindow();
+                PopupWindow popup = workoutFragment.getPopupWindow();
                 if (popup != null) {
                     popup.dismiss();
                 }
@@ -97,6 +97,7 @@ public class PopupUtils {
                     workoutFragment.setPopupWindow(showCoachmarks(workoutFragment.getActivity(), inputView, BaseApplication.getAppString(stringId1), BaseApplication.getAppString(stringId2)));
                 }
 
+                popup = workoutFragment.getPopupWindow();
                 if (popup != null) {
                     popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override

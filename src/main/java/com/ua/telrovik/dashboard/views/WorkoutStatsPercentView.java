@@ -208,6 +208,7 @@ public class WorkoutStatsPercentView extends RelativeLayout {
                             BaseApplication.getCoachmarkText(textResId).toString(),
                             BaseApplication.getCoachmarkText(subtextResId).toString()));
                 }
+                popup = fragment.getPopupWindow();
                 if (popup != null) {
                     popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
