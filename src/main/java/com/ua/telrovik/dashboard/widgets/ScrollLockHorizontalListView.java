@@ -3,6 +3,7 @@ package com.ua.telrovik.dashboard.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -26,5 +27,11 @@ public class ScrollLockHorizontalListView extends HListView {
     public ScrollLockHorizontalListView(Context context) {
         super(context);
         gestureDetector = new GestureDetector(getContext(), new ScrollLockGestureListener(this));
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
     }
 }
