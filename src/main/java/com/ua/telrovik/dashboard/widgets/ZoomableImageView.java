@@ -68,8 +68,10 @@ public class ZoomableImageView extends ImageView {
         super.setImageBitmap(bitmap);
 
         // The bitmap size is stored for onMeasure, which fits the image using these values.
-        imageWidth = bitmap.getWidth();
-        imageHeight = bitmap.getHeight();
+        if (bitmap != null) {
+            imageWidth = bitmap.getWidth();
+            imageHeight = bitmap.getHeight();
+        }
     }
     /**
      * Not checked against minZoom or currentZoom.
