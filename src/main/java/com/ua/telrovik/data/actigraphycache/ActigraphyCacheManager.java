@@ -327,7 +327,7 @@ public class ActigraphyCacheManager {
             }
 
             aggregate.dataType = "heart_rate_resting_summary";
-            aggregate.date = date.toDate();
+            aggregate.date = date.toDateTimeAtStartOfDay(DateTimeZone.UTC).toDate();
             aggregate.period = "P1D";
             aggregate.userDate = date.toString();
             // The value map is replaced rather than merged, so an existing row keeps only the
@@ -569,7 +569,7 @@ public class ActigraphyCacheManager {
             }
 
             aggregate.dataType = "rest_day_summary";
-            aggregate.date = date.toDate();
+            aggregate.date = date.toDateTimeAtStartOfDay(DateTimeZone.UTC).toDate();
             aggregate.period = "P1D";
             aggregate.userDate = date.toString();
             // Replacing the map drops any other entries an existing row had.
@@ -863,7 +863,10 @@ public class ActigraphyCacheManager {
 
             @Override
             public void onError(Throwable throwable) {
-
+                UaLog.error("Error storing aggregates", throwable);
+                if (aggregateRequest != null) {
+                    aggregateRequests.remove(aggregateRequest);
+                }
             }
 
             /**
