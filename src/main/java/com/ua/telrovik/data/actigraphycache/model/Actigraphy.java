@@ -73,7 +73,8 @@ public class Actigraphy {
         int sum = 0;
         if (workoutSummaries != null && workoutSummaries.workoutSummaries != null) {
             for (WorkoutSummary workoutSummary : workoutSummaries.workoutSummaries) {
-                if (workoutSummary.actigraphyAggregates != null && workoutSummary.actigraphyAggregates.activeTime != null) {
+                if (workoutSummary.actigraphyAggregates != null && workoutSummary.actigraphyAggregates.activeTime != null
+                        && workoutSummary.actigraphyAggregates.activeTime.sum != null) {
                     sum += workoutSummary.actigraphyAggregates.activeTime.sum;
                 } else if (workoutSummary.startDateTime != null && workoutSummary.endDateTime != null) {
                     // toSeconds truncates, so a 90,500 ms span counts as 90 s.
