@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -378,7 +379,7 @@ public class MfpApiManager {
             dailyEnergyObservableCache = new LruCache<>(MAX_DAILY_OBSERVABLES);
         }
         if (dailyEnergyRequestTimesMap == null) {
-            dailyEnergyRequestTimesMap = new HashMap<>();
+            dailyEnergyRequestTimesMap = new ConcurrentHashMap<>();
         }
         if (dailyEnergyLruCache == null) {
             // Holds the data of a few more dates than there are cached Observables
@@ -432,6 +433,9 @@ public class MfpApiManager {
         getPrefs().edit().clear().apply();
 
         createDependenciesIfNeeded();
+        dailyEnergyObservableCache.evictAll();
+        dailyEnergyLruCache.evictAll();
+        dailyEnergyRequestTimesMap.clear();
 
         Observable.fromCallable(new Callable<Integer>() {
             @Override
@@ -640,7 +644,9 @@ public class MfpApiManager {
 
             @Override
             public void onCreated(RemoteConnectionInternal remoteConnectionInternal, UaException uaException) {
-                saveAccessToken(remoteConnectionInternal.getAccessToken());
+                if (remoteConnectionInternal != null) {
+                    saveAccessToken(remoteConnectionInternal.getAccessToken());
+                }
                 // The listener receives both the connection and any error, so callers must check
                 // the error themselves.
                 if (listener != null ) {
