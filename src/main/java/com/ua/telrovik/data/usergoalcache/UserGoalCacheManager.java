@@ -107,8 +107,10 @@ public class UserGoalCacheManager {
         UserGoalListRef.Builder builder = UserGoalListRef.getBuilder()
                 .setUserId(user.getId())
                 .beforeStartDate(startOfTime.toDate())
-                .setPeriod(Period.ONE_DAY)
-                .afterEndDate(today.toDate());
+                .setPeriod(Period.ONE_DAY);
+        if (today != null) {
+            builder.afterEndDate(today.toDate());
+        }
         // The root filter is added only when an id is given. With null, goals of every root inside
         // the date filters are requested.
         if (rootGoalId != null) {
