@@ -94,7 +94,7 @@ public class UserGoal implements Parcelable {
         dest.writeString(this.selfId);
         dest.writeString(this.dataType);
         dest.writeString(this.dataField);
-        dest.writeDouble(this.value);
+        dest.writeValue(this.value);
         dest.writeString(this.operator);
         dest.writeString(this.state);
         dest.writeString(this.sdkGoal);
@@ -127,7 +127,7 @@ public class UserGoal implements Parcelable {
         this.selfId = in.readString();
         this.dataType = in.readString();
         this.dataField = in.readString();
-        this.value = in.readDouble();
+        this.value = (Double) in.readValue(Double.class.getClassLoader());
         this.operator = in.readString();
         this.state = in.readString();
         this.sdkGoal = in.readString();
