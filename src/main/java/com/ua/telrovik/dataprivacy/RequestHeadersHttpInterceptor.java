@@ -44,7 +44,10 @@ public class RequestHeadersHttpInterceptor implements Interceptor
 
         modifiedRequestBuilder.header("User-Agent", buildUserAgent());
         modifiedRequestBuilder.header("Api-Key", ApiCredentials.getApiKey());
-        modifiedRequestBuilder.header("X-Device-ID", getDeviceId());
+        String deviceId = getDeviceId();
+        if (deviceId != null) {
+            modifiedRequestBuilder.header("X-Device-ID", deviceId);
+        }
         // Each pass through intercept gets a new random id.
         modifiedRequestBuilder.header("X-Request-Id", UUID.randomUUID().toString());
 
