@@ -97,7 +97,7 @@ public class DeleteAccountWebViewActivity extends BaseAppCompatActivity {
         }
         setToolbarElevation(R.dimen.elevation_mid_low);
         getSupportActionBar().show();
-        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(!locked);
     }
 
     private static String siteUrl(String path) {
