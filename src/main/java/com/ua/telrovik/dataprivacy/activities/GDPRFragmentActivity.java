@@ -53,6 +53,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
 import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * {@link android.app.Activity} that displays a step of the data privacy flow. The step is chosen by the
@@ -107,7 +108,7 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
     FrameLayout spinnerView;
 
     /**
-     * Kept so onPause can unsubscribe from a user creation that is still running.
+     * Kept so onDestroy can unsubscribe from a user creation that is still running.
      */
     private Subscription subscription;
 
@@ -185,7 +186,7 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
             fragment.listener = new DataPrivacyLocationSelectionFragment.LocationSelectionListener() {
                 @Override
                 public void onCancelled() {
-                    onCancelled();
+                    finish();
 
                 }
 
@@ -328,12 +329,17 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
     @Override
     protected void onPause() {
         super.onPause();
+    }
 
+    @Override
+    protected void onDestroy() {
         // The subscription is null until createUserAccount runs. After unsubscribing, a result
         // that arrives later reaches none of the subscriber's callbacks.
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        eventBus.unregister(this);
+        super.onDestroy();
     }
 
 
@@ -356,7 +362,18 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
         // Update profile picture here.
         if (user != null && userCreationModelManager.getAvatarFile() != null) {
             // The profile image is handled only when the user picked a file during registration.
-            UserUtils.getSaveUserProfileObservable(user, Uri.fromFile(userCreationModelManager.getAvatarFile()), null, false);
+            UserUtils.getSaveUserProfileObservable(user, Uri.fromFile(userCreationModelManager.getAvatarFile()), null, false)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new Action1<Object>() {
+                        @Override
+                        public void call(Object result) {
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            UaLog.error("Failed to save profile picture", throwable);
+                        }
+                    });
         }
 
         // The user is non-null here, because UserCreationSubscriber calls this only with a user it
