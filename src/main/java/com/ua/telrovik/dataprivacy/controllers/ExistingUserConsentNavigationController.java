@@ -78,8 +78,10 @@ public class ExistingUserConsentNavigationController {
         protected void onFinally() {
             // Runs after the result is handled; clearing loadTask lets the next MISSING_REQUIRED
             // status create a fresh task.
-            loadTask.cancel();
-            loadTask = null;
+            if (loadTask == this) {
+                loadTask.cancel();
+                loadTask = null;
+            }
         }
     }
 
