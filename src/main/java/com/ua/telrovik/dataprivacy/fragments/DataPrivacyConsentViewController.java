@@ -467,6 +467,9 @@ public class DataPrivacyConsentViewController {
         public void onClick(View v) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
+            if (analyticsEvent != null) {
+                analytics.trackEvent(analyticsEvent);
+            }
             context.startActivity(intent);
         }
     }
