@@ -40,6 +40,7 @@ public class DataPrivacyConsentsFragment extends BaseFragment implements DataPri
     private boolean interruptMode;
 
     public static final String unacceptedConsentsKey = "unaccepted_consents_list";
+    private static final String interruptModeKey = "interrupt_mode";
     private ConsentsFragmentListener listener;
     private Button acceptButton;
 
@@ -56,6 +57,9 @@ public class DataPrivacyConsentsFragment extends BaseFragment implements DataPri
 
     public void onCreateSafe(Bundle savedInstanceState) {
         super.onCreateSafe(savedInstanceState);
+        if (savedInstanceState != null) {
+            interruptMode = savedInstanceState.getBoolean(interruptModeKey, interruptMode);
+        }
     }
 
     @Override
@@ -149,6 +153,7 @@ public class DataPrivacyConsentsFragment extends BaseFragment implements DataPri
     @Override
     public void onSaveInstanceStateSafe(Bundle outState) {
         super.onSaveInstanceStateSafe(outState);
+        outState.putBoolean(interruptModeKey, interruptMode);
 
         // Saves the current rows with their accepted flags. The cast requires the controller's
         // list to be an ArrayList.
