@@ -126,6 +126,8 @@ public class ExistingUserTosController {
             // click while a save is running is ignored because consentTask is still set.
             if(!NetworkUtils.isConnectedToNetwork(context)){
                 NetworkUtils.showGenericCreationNetworkError(context);
+            }else if(tosId == null){
+                loadTos();
             }else if(consentTask == null){
                 consentTask = new SaveConsentTask();
                 consentTask.execute();
@@ -196,13 +198,13 @@ public class ExistingUserTosController {
         @Override
         protected Void onExecute(Void... voids) {
             // Sends one entry that marks the stored terms id as accepted. A UacfApiException is
-            // caught and logged here, so onExecute returns normally even when the update fails.
+            // rethrown, so a failed update reaches onException instead of onPostExecute.
             try {
                 Map<String, Boolean> newConsentMap = new HashMap<String, Boolean>();
                 newConsentMap.put(tosId, Boolean.TRUE);
                 dataPrivacyConsentsManager.updateConsents(newConsentMap);
             } catch (UacfApiException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
             return null;
         }
