@@ -268,6 +268,13 @@ public class GenericWebViewFragment extends BaseFragment {
             menuKeyAction = key;
         }
 
+        BackKeyAction backKey = (BackKeyAction) bundle.getSerializable(GenericWebViewFragment.BACK_KEY_ACTION_KEY);
+        if (backKey != null) {
+            backKeyAction = backKey;
+        }
+
+        lockNavbar = bundle.getBoolean(GenericWebViewFragment.LOCK_NAVBAR_KEY, false);
+
         analyticsKey = bundle.getString(GenericWebViewFragment.ANALYTICS_KEY);
 
         currentUrl = bundle.getString(GenericWebViewFragment.URL_KEY);
@@ -312,10 +319,14 @@ public class GenericWebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroySafe() {
+        if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(0);
+        }
         if (webView != null) {
             webView.stopLoading();
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
+            webView.destroy();
         }
         clearLoadingFlag(FLAG_DESTROY);
     }
@@ -505,12 +516,16 @@ public class GenericWebViewFragment extends BaseFragment {
                 }
                 errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        navigateBack(2);
+                        if (!navigateBack(2) && getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 });
                 errorDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface dialog) {
-                        navigateBack(2);
+                        if (!navigateBack(2) && getActivity() != null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                 });
                 errorDialog.show();
@@ -620,6 +635,7 @@ public class GenericWebViewFragment extends BaseFragment {
                     loadTosPage(((EntityList<Tos>)result).get(0));
                 } else if(exception != null) {
                     exception.printStackTrace();
+                    showLoadError(WebViewClient.ERROR_UNKNOWN, currentUrl);
                 }
             }
         });
