@@ -339,9 +339,9 @@ public class OfficialBasketballStatBuilder extends WorkoutStatBuilder implements
         out.writeInt(this.points);
         out.writeString(this.opponentName);
         out.writeInt(this.opponentScore);
-        // statType is dereferenced here, so it must be set before the builder is parceled. Unlike
-        // the other object fields, a null statType throws NullPointerException.
-        out.writeString(this.statType.getName());
+        // statType travels as its name; an unset statType is written as a null string, like the
+        // other object fields.
+        out.writeString(this.statType == null ? null : this.statType.getName());
         out.writeString(this.position);
         out.writeInt(this.totalPoints);
         out.writeInt(this.fieldGoalsMade);
