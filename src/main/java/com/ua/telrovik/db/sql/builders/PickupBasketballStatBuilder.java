@@ -177,9 +177,8 @@ public class PickupBasketballStatBuilder extends WorkoutStatBuilder implements P
         out.writeInt(this.blocks);
         out.writeInt(this.steals);
         out.writeInt(this.pointsPerTrip);
-        // Both gameType and courtSize are dereferenced, so both must be set before parceling or this
-        // throws NullPointerException.
-        out.writeString(this.gameType.getName());
-        out.writeString(this.courtSize.getName());
+        // An unset gameType or courtSize is written as a null string.
+        out.writeString(this.gameType == null ? null : this.gameType.getName());
+        out.writeString(this.courtSize == null ? null : this.courtSize.getName());
     }
 }
