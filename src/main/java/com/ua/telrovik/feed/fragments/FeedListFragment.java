@@ -258,6 +258,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
         checkFeedRefreshTimeout();
         isStarted = true;
+        fetchPending();
     }
 
     /**
@@ -283,6 +284,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
         mGetFeedLoaderCallbacks.destroy(getFeedLoaderManager());
 
         mHandler.removeCallbacks(mActivityStoryFetchPostRunnable);
+        mIsFetchingActivityStories = false;
         mActivityStoriesLoaderCallbacks.destroy(getFeedLoaderManager());
 
         mSuggestedFriendsCallbacks.destroy(getFeedLoaderManager());
@@ -428,6 +430,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
                 ((BaseAppCompatActivity) getActivity()).handleIgnorableNetworkError(exception, baseLoaderCallbacks);
                 // On failure the no-feed footer is shown even if items are already listed.
                 hideLoadingFooter();
+                mListView.setIsFetchingNextFeedPage(false);
                 showNoFeedFooter();
                 mSwipeRefresh.setRefreshing(false);
             }
@@ -527,6 +530,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
             public void onSuggestedFriendsLoaded(SuggestedFriendsResult<SuggestedFriends> result) {
                 // Cached so later FetchSuggestedFriendsEvents reuse the list instead of loading
                 // again.
+                mIsLoadingSuggestedFriends = false;
                 mSuggestedItems = result.items;
                 mFeedAdapter.setSuggestedFriends(mSuggestedItems);
                 mFeedAdapter.notifyDataSetChanged();
@@ -534,6 +538,7 @@ public abstract class FeedListFragment<ENTITY> extends AdjustableScrollFragment 
 
             @Override
             public void onSuggestedFriendsLoadFailed(Exception exception, BaseLoaderCallbacks baseLoaderCallbacks) {
+                mIsLoadingSuggestedFriends = false;
                 handleAuthenticationErrors(exception);
                 handleNetworkErrors(exception, baseLoaderCallbacks);
 
