@@ -1,6 +1,7 @@
 package com.ua.telrovik.feed.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -50,6 +51,11 @@ public class WorkoutScoreView extends LinearLayout {
     @InjectView(R.id.score_separator_vs_container)
     RelativeLayout scoreVsSeperator;
 
+    /**
+     * The user team label colors from the layout, restored before each populate
+     */
+    private ColorStateList defaultUserTeamNameColors;
+
     public WorkoutScoreView(Context context) {
         super(context);
         init(context);
@@ -77,6 +83,7 @@ public class WorkoutScoreView extends LinearLayout {
         // Inflating with attachToRoot true adds the layout's children to this view, so the
         // injected fields point at views inside this view.
         ButterKnife.inject(this, LayoutInflater.from(context).inflate(getLayoutId(), this, true));
+        defaultUserTeamNameColors = ((TextView)userScoreLayout.findViewById(R.id.feed_item_workout_score_label)).getTextColors();
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         // Starts on the plain white background until a caller knows whether there is an overlay
@@ -139,6 +146,7 @@ public class WorkoutScoreView extends LinearLayout {
         String myTeamScore = null;
         String opponentTeamName = null;
         String opponentTeamScore = null;
+        ((TextView)userScoreLayout.findViewById(R.id.feed_item_workout_score_label)).setTextColor(defaultUserTeamNameColors);
 
         if (workoutExtension instanceof BasketballOfficialStats) {
             BasketballOfficialStats stats = (BasketballOfficialStats) workoutExtension;
