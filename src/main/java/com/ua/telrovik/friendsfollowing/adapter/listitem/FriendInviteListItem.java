@@ -128,13 +128,16 @@ public class FriendInviteListItem extends ListItem {
                 holder.subtitle.setVisibility(View.GONE);
             }
 
-            // The avatar is loaded only when a small photo exists; otherwise the image view is not
-            // touched.
+            // The avatar is loaded only when a small photo exists; otherwise any pending load is
+            // cancelled and the image view is cleared.
             if (user.getUserProfilePhoto() != null && user.getUserProfilePhoto().getSmall() != null) {
                 Picasso.with(context)
                         .load(user.getUserProfilePhoto().getSmall())
                         .transform(new CircleTransform())
                         .into(holder.avatar);
+            } else {
+                Picasso.with(context).cancelRequest(holder.avatar);
+                holder.avatar.setImageDrawable(null);
             }
 
             // The icon follows invited at bind time, so a rebind is needed after setInvited to
