@@ -121,7 +121,7 @@ public class SuggestedFollowItemsListItem extends ListItem {
                 holder.noContent.setVisibility(View.GONE);
                 holder.listView.setVisibility(View.VISIBLE);
             } else {
-                holder.noContent.setVisibility(View.GONE);
+                holder.noContent.setVisibility(View.VISIBLE);
                 holder.listView.setVisibility(View.GONE);
             }
         }
