@@ -195,10 +195,10 @@ public class SuggestedFriendItemsListItem extends ListItem {
 
         adapter.setData(items);
 
-        // When fullyLoaded is true the list and footer show whatever items holds. Otherwise the
+        // When fullyLoaded is false the list and footer show whatever items holds. Otherwise the
         // footer is off, and the empty text replaces the list only when there are no items and
         // nothing is loading.
-        if (fullyLoaded) {
+        if (!fullyLoaded) {
             holder.emptyText.setVisibility(View.GONE);
             holder.listView.setVisibility(View.VISIBLE);
             addFooter(holder.listView);
