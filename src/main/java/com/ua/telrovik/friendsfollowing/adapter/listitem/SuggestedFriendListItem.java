@@ -98,10 +98,12 @@ public class SuggestedFriendListItem extends ListItem  {
 
         int mutualFriends = this.suggestion.getMutualFriendCount();
 
-        // The mutual friends text is set only for a positive count; at zero it is left unchanged.
+        // The mutual friends text is set only for a positive count; at zero it is cleared.
         if (mutualFriends > 0) {
             holder.mutualFriends.setText(context.getResources()
                     .getQuantityString(R.plurals.friend_follows_mutual_friends_plurals, mutualFriends, mutualFriends));
+        } else {
+            holder.mutualFriends.setText("");
         }
 
         // canAddFriend picks the icon and whether the button takes taps. It turns false after a
