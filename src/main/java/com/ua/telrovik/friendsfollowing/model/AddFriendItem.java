@@ -4,7 +4,7 @@ import com.ua.zenvenix.user.User;
 
 /**
  * List row for a friend suggestion that can be added. The add state is stored on the backing
- * SuggestedFriend, not on this item.
+ * SuggestedFriend when there is one, otherwise on this item.
  */
 public class AddFriendItem extends FriendItem {
 
@@ -12,6 +12,11 @@ public class AddFriendItem extends FriendItem {
     * Suggestion backing this item
     */
    private SuggestedFriend suggestion;
+
+   /**
+    * Add state used when there is no backing suggestion
+    */
+   private boolean added;
 
    /**
     * Constructor for user suggestion
@@ -43,7 +48,11 @@ public class AddFriendItem extends FriendItem {
     */
    public void setAdded(boolean isAdded) {
       // Writes through to the shared suggestion, so any other holder of it sees the change.
-      this.suggestion.setAdded(isAdded);
+      if (this.suggestion != null) {
+         this.suggestion.setAdded(isAdded);
+      } else {
+         this.added = isAdded;
+      }
    }
 
    /**
@@ -51,7 +60,7 @@ public class AddFriendItem extends FriendItem {
     * @return Ui add state
     */
    public boolean isAdded() {
-      return this.suggestion.isAdded();
+      return this.suggestion != null ? this.suggestion.isAdded() : this.added;
    }
 
 }
