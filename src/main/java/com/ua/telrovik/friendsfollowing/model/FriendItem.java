@@ -51,8 +51,10 @@ public class FriendItem extends BaseFriendItem {
       if ((!str.toString().isEmpty()) && (!StringUtils.isEmpty(suggestion.getLocation()))) {
          str.append(", ");
       }
-      // The location is appended unconditionally, so with no mutual friends it is the whole text.
-      str.append(suggestion.getLocation());
+      // The location is appended when present, so with no mutual friends it is the whole text.
+      if (!StringUtils.isEmpty(suggestion.getLocation())) {
+         str.append(suggestion.getLocation());
+      }
       this.location = str.toString();
       this.pictureUrl = suggestion.getPictureUrl();
       this.ref = suggestion.getRef();
