@@ -168,6 +168,7 @@ public class SubscriptionsAdapter extends SectionAdapter {
         }
 
         holder.titleView.setText(subscription.getName());
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(subscription.getSubscribed());
         // The listener is replaced on every bind, so a recycled row acts on the subscription it
         // now shows.
