@@ -60,13 +60,13 @@ public class UAGcmIntentService extends GcmIntentService {
 
         // Swiping the notification away sends notification_id to
         // CancelNotificationBroadcastReceiver.
-        PendingIntent swipePendingIntent = PendingIntent.getBroadcast(this, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent swipePendingIntent = PendingIntent.getBroadcast(this, notificationId, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Create pending intent for tapping the notification
         PendingIntent contentPendingIntent = TaskStackBuilder.create(this)
                 .addParentStack(SplashActivity.class)
                 .addNextIntent(intent)
-                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ua_notification)
@@ -101,7 +101,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 // "x?show_keyboard=true", which opens the story with the keyboard up.
                 commentIntent.setData(Uri.parse(uri + "?show_keyboard=true"));
                 commentIntent.putExtra("notification_id", notificationId);
-                PendingIntent commentPendingIntent = PendingIntent.getActivity(this, 0, commentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent commentPendingIntent = PendingIntent.getActivity(this, notificationId, commentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.addAction(R.drawable.ic_action_chat, getString(R.string.notifications_comment), commentPendingIntent);
                 break;
             case FRIEND_REQUEST_RECEIVED:
@@ -143,7 +143,7 @@ public class UAGcmIntentService extends GcmIntentService {
                 Intent replyIntent = new Intent(Intent.ACTION_VIEW);
                 replyIntent.setData(Uri.parse(uri + "?show_keyboard=true"));
                 replyIntent.putExtra("notification_id", notificationId);
-                PendingIntent replyPendingIntent = PendingIntent.getActivity(this, 0, replyIntent, 0);
+                PendingIntent replyPendingIntent = PendingIntent.getActivity(this, notificationId, replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.addAction(R.drawable.ic_action_reply, getString(R.string.notifications_reply), replyPendingIntent);
                 break;
             case FRIEND_CHALLENGE_INVITE:
