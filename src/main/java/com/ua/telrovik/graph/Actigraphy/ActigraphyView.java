@@ -125,6 +125,12 @@ public class ActigraphyView extends FrameLayout {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        executor.shutdown();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
@@ -230,6 +236,10 @@ public class ActigraphyView extends FrameLayout {
         boolean workoutData = false;
 
         resetAnimationState();
+
+        if (executor.isShutdown()) {
+            executor = new ScheduledThreadPoolExecutor(2);
+        }
 
         // A reveal angle below 90 picks the early variant of the full animation.
         if (data.getRevealAngle() < 90) {
