@@ -149,7 +149,7 @@ public class FitTextView extends View {
             pointBounds.y = bounds.height();
 
             textSize++;
-        } while (fitsInBounds(width, height, heightPadding, widthPadding, bounds));
+        } while (!text.isEmpty() && fitsInBounds(width, height, heightPadding, widthPadding, bounds));
         return pointBounds;
     }
 
