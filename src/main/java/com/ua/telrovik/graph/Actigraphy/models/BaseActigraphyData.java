@@ -221,9 +221,9 @@ public class BaseActigraphyData implements ActigraphyDataSource {
         ArrayList<Long> epochTimeList = new ArrayList<>();
         ArrayList<Double> epochValList = new ArrayList<>();
 
-        // Needs a non-empty epochTimes and at least as many values. If the first time is not
+        // If epochTimes is empty, has more entries than the values, or its first time is not
         // positive, the whole series is replaced by one point at the metric start with value 2.
-        if (epochTimes[0] > 0) {
+        if (epochTimes.length > 0 && epochValues.length >= epochTimes.length && epochTimes[0] > 0) {
             // Walking backwards and inserting at index 0 keeps the original order.
             for (int i = epochTimes.length - 1; i >= 0; --i) {
                 epochTimeList.add(0, epochTimes[i]);
