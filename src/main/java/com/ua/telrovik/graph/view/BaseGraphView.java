@@ -47,6 +47,7 @@ public abstract class BaseGraphView extends View{
 
 
     protected Paint paint;
+    private final Paint xUnitPaint = new Paint();
 
 
     @Inject
@@ -248,8 +249,10 @@ public abstract class BaseGraphView extends View{
         int endXMargin = 0;
 
 
-        // Measured with the paint as last set up, so the caller's text size changes the margin.
-        int xLabelWidth = BodyMassUtils.measureTextWidth(graphData.getXUnit(), paint);
+        // Measured with the x labels' own text settings, so data lines up with its labels whatever
+        // the shared paint was last set up for.
+        setupTextPaintPrivate(getContext(), xUnitPaint);
+        int xLabelWidth = BodyMassUtils.measureTextWidth(graphData.getXUnit(), xUnitPaint);
 
         // A null position makes the switch throw NullPointerException.
         switch (yLabelState){
