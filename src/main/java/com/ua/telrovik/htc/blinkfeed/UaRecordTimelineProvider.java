@@ -369,7 +369,7 @@ public class UaRecordTimelineProvider implements g<Long> {
                     if (page.getPageType() == PageTypeEnum.PUBLIC_FIGURE) {
                         story.c().a(page.getAlias());
                         story.c().b(page.getTitle());
-                        story.c().c(page.getProfilePhoto().toString());
+                        story.c().c(page.getProfilePhoto().getMedium());
                     } else if (page.getPageType() == PageTypeEnum.PUBLIC_ENTITY) {
                         story.c().a(page.getAlias());
                         story.c().b(page.getTitle());
