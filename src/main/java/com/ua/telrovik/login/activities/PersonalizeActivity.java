@@ -63,6 +63,11 @@ public class PersonalizeActivity  extends BaseActivity {
         if (requestCode == PersonalizeFragment.cameraRequestCode && resultCode == RESULT_OK) {
             personalizeFragment.refreshPhoto();
         } else if (requestCode == PersonalizeFragment.pickPictureCode && resultCode == RESULT_OK) {
+            if (data == null) {
+                // data can be null
+                logout();
+                return;
+            }
             // retrieving picture from library
             Uri resultUri = data.getData();
             try {
