@@ -71,6 +71,9 @@ public class LoginLoader extends BaseLoader {
                 semaphore.release();
             } else if (null != accessToken && !accessToken.isEmpty()) {
                 mUaSdk.loginWithFacebook(accessToken, new FacebookLoginListener2(this));
+            } else {
+                loginResponse = LoginResponse.createEmpty();
+                semaphore.release();
             }
             // Second acquire waits until the login listener releases the permit
             semaphore.acquire();
@@ -81,7 +84,9 @@ public class LoginLoader extends BaseLoader {
                 getContext().startService(connectToGcmIntent);
             }
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             UaLog.error("Error fetching LoginResponse", e);
+            return LoginResponse.createEmpty();
         }
         // Returns the permit, so the semaphore holds one again for a later call.
         semaphore.release();
