@@ -104,10 +104,16 @@ public class LoginLoaderCallbacks extends BaseLoaderCallbacks {
     public void startLogin(final LoaderManager loaderManager, final String username, final String password,
             final String accesstoken, final UacfSocialNetworkProvider provider) {
         this.provider = provider;
-        startLogin(loaderManager, username, password, accesstoken);
+        startLoginLoader(loaderManager, username, password, accesstoken);
     }
 
     public void startLogin(final LoaderManager fragment,
+            final String username, final String password, final String accesstoken) {
+        this.provider = null;
+        startLoginLoader(fragment, username, password, accesstoken);
+    }
+
+    private void startLoginLoader(final LoaderManager fragment,
             final String username, final String password, final String accesstoken) {
         final Bundle args = new Bundle();
         args.putString("username", username);
