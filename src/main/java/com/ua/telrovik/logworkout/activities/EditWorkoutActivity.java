@@ -156,10 +156,13 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
         // A null story extra, or a story object of any other type, throws here.
         fetchWorkout(((ActivityStoryWorkoutObject) activityStory.getObject()).getWorkoutRef());
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        statsFragment = EditWorkoutStatsFragment.newInstance();
-        transaction.add(R.id.edit_workout_fragment_container, statsFragment);
-        transaction.commitAllowingStateLoss();
+        statsFragment = (EditWorkoutStatsFragment) getSupportFragmentManager().findFragmentById(R.id.edit_workout_fragment_container);
+        if (statsFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            statsFragment = EditWorkoutStatsFragment.newInstance();
+            transaction.add(R.id.edit_workout_fragment_container, statsFragment);
+            transaction.commitAllowingStateLoss();
+        }
 
         workoutButton.setEnabled(true);
     }
@@ -315,10 +318,14 @@ public class EditWorkoutActivity extends BaseAppCompatActivity implements SoftKe
         super.onSaveInstanceState(outState);
         outState.putParcelableArrayList(KEY_ACTIVITY_TYPES_SAVED, workoutTypes);
 
-        // These become the preference fallback in selectActivityTypes. Both selections must be
-        // non-null by this point.
-        sharedPreferences.setLastWorkoutType(selectedWorkoutType.id);
-        sharedPreferences.setLastSubWorkoutType(selectedSubWorkoutType.id);
+        // These become the preference fallback in selectActivityTypes. A selection that is still
+        // null is not stored.
+        if (selectedWorkoutType != null) {
+            sharedPreferences.setLastWorkoutType(selectedWorkoutType.id);
+        }
+        if (selectedSubWorkoutType != null) {
+            sharedPreferences.setLastSubWorkoutType(selectedSubWorkoutType.id);
+        }
     }
 
     private void saveWorkout(WorkoutBuilder  workoutBuilder){
