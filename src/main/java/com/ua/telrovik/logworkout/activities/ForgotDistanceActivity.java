@@ -75,7 +75,8 @@ public class ForgotDistanceActivity extends BaseAppCompatActivity {
     @OnClick(R.id.forgot_distance_next_button)
     void nextClicked() {
         // Input is locked so a second tap cannot start another calculation. It is unlocked again
-        // only on a calorie error; on success the activity finishes.
+        // on a calorie error or when a running calculation is stopped on pause; on success the
+        // activity finishes.
         nextButton.setEnabled(false);
         workoutDistance.setEnabled(false);
 
@@ -166,9 +167,13 @@ public class ForgotDistanceActivity extends BaseAppCompatActivity {
         super.onPause();
 
         // Stops a running calorie calculation so its callbacks cannot open the post screen after
-        // the activity leaves the foreground.
-        if (calorieSubscription != null) {
+        // the activity leaves the foreground. Input is unlocked and the spinner hidden so the user
+        // can retry on return.
+        if (calorieSubscription != null && !calorieSubscription.isUnsubscribed()) {
             calorieSubscription.unsubscribe();
+            nextButton.setEnabled(true);
+            workoutDistance.setEnabled(true);
+            hideSpinner();
         }
     }
 
