@@ -132,6 +132,7 @@ public class LogNutritionActivity extends BaseAppCompatActivity {
         // error, because success finishes the activity.
         showSpinner();
         setFormEnabled(false);
+        saveButton.setClickable(false);
         // The date handed to the subscriber is captured now, so later steps use the day that was
         // actually saved.
         DataSeriesRequests.save(rating, notes.getText().toString(),
