@@ -37,6 +37,8 @@ import com.ua.zenvenix.bodymass.BodyMass;
 import com.ua.zenvenix.bodymass.BodyMassBuilder;
 import com.ua.zenvenix.user.UserManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -280,7 +282,9 @@ public class LogWeightActivity extends BaseActivity {
     private void displayWeight(double weight) {
         // The tenths digit is truncated, not rounded. Example: 72.68 shows "72" and "6".
         int beforeDecimal = (int) Math.floor(weight);
+        BigDecimal tenths = BigDecimal.valueOf(weight).setScale(1, RoundingMode.FLOOR);
         mWeightBeforeDecimal.setText(String.valueOf(beforeDecimal));
-        mWeightAfterDecimal.setText(String.valueOf((int) ((weight - beforeDecimal) * 10)));
+        mWeightAfterDecimal.setText(String.valueOf(
+                tenths.subtract(BigDecimal.valueOf(beforeDecimal)).movePointRight(1).intValue()));
     }
 }
