@@ -93,7 +93,7 @@ public class LogWeightListActivity extends LogListActivity {
 				// After sorting, index 0 is the most recent entry, so a new log starts from the
 				// latest weight of this day. Otherwise it starts from the weight passed in the
 				// intent.
-				if (!massList.isEmpty()) {
+				if (massList != null && !massList.isEmpty()) {
 					BodyMass mass = massList.get(0);
 					if (mass != null) {
 						currentWeight = mass.getMass();
@@ -196,7 +196,9 @@ public class LogWeightListActivity extends LogListActivity {
 		}
 
 		public int compareDateTimes(BodyMass mass1, BodyMass mass2) {
-			return mass1.getDateTimeUtc().getTime() < mass2.getDateTimeUtc().getTime() ? 1 : -1;
+			long time1 = mass1.getDateTimeUtc().getTime();
+			long time2 = mass2.getDateTimeUtc().getTime();
+			return time1 < time2 ? 1 : (time1 > time2 ? -1 : 0);
 		}
 	}
 
