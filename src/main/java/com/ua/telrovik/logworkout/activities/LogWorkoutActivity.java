@@ -285,12 +285,6 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
                     distance = workoutBuilderDistance / 1000d;
                 }
             }
-        } else {
-            // A new log sets both remembered ids to 16 before selectWorkoutTypes reads them. The
-            // last-used types therefore only apply when a workout_builder arrives without a name
-            // or activity type.
-            mSharedPreferences.setLastWorkoutType(16);
-            mSharedPreferences.setLastSubWorkoutType(16);
         }
 
         generalFragment.setSavedDurationPosition(subTypeId);
