@@ -120,7 +120,9 @@ public class TrackWorkoutDistanceActivity extends BaseAppCompatActivity {
 	protected void configureDial() {
 		// Tick labels show one decimal place, e.g. 2.5.
 		mDialDistanceView.setDistanceTickFormatter(new DecimalFormat("#0.0"));
-		mDialDistanceView.setDistanceTickIncrement(workoutType.tickDistance);
+		if (workoutType != null) {
+			mDialDistanceView.setDistanceTickIncrement(workoutType.tickDistance);
+		}
 		mDialDistanceView.setHasDistance(true);
 	}
 }
