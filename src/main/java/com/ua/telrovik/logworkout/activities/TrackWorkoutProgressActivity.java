@@ -153,7 +153,7 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
 
             WorkoutType workoutType = (WorkoutType) getIntent().getExtras().getParcelable("workout_type");
             WorkoutType subWorkoutType = (WorkoutType) getIntent().getExtras().getParcelable("subworkout_type");
-            goalActivityTypeId = subWorkoutType.id;
+            goalActivityTypeId = subWorkoutType != null ? subWorkoutType.id : null;
             // A route-type subworkout always tracks distance. Otherwise the "has_distance" extra
             // decides, and getBoolean yields false when it is absent; launch() never puts it.
             hasDistance = (subWorkoutType != null && subWorkoutType.isForRoutes()) ||
@@ -166,7 +166,9 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
             TrackWorkoutChecker.setGoalDuration(mSharedPreferences, goalDuration);
             TrackWorkoutChecker.setHeartRateDeviceConnected(mSharedPreferences, heartRateDeviceConnected);
             TrackWorkoutChecker.setHasDistance(mSharedPreferences, hasDistance);
-            TrackWorkoutChecker.setGoalActivityTypeId(mSharedPreferences, goalActivityTypeId.intValue());
+            if (goalActivityTypeId != null) {
+                TrackWorkoutChecker.setGoalActivityTypeId(mSharedPreferences, goalActivityTypeId.intValue());
+            }
         } else {
             // Mirrors the setters in the branch above; a value added there must be restored here
             // as well.
@@ -276,7 +278,7 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
 
         if (TrackWorkoutChecker.isRecording(mSharedPreferences)) {
             startWorkout();
-        } else if (!TrackWorkoutChecker.isPaused(mSharedPreferences)) {
+        } else if (TrackWorkoutChecker.isPaused(mSharedPreferences)) {
             // Display the pause state in case we have restarted the activity
             mEndWorkoutButton.setVisibility(View.VISIBLE);
             mPauseOverlay.setVisibility(View.VISIBLE);
@@ -732,7 +734,9 @@ public class TrackWorkoutProgressActivity extends BaseActivity {
                             formatHeartRate(dataFrame.getHeartRateDataPoint(heartRateSource).getHeartRate().longValue()) : "-- --";
                     break;
                 }
-                // Without a heart rate device this falls through to the distance value
+                // Without a heart rate device the cell shows the placeholder
+                result = "-- --";
+                break;
             case DISTANCE:
                 result = dataFrame.getDistanceDataPoint(distanceSource) != null ?
                         formatDistance(dataFrame.getDistanceDataPoint(distanceSource).getDistance(), metricUnits) : "-- --";
