@@ -156,7 +156,11 @@ public class ErrorListAdapter extends RecyclerView.Adapter<ErrorListAdapter.Erro
                 public void onClick(View view) {
                     // Removes the row at this holder's current position and reports the dismissed
                     // error's id to the application.
-                    WorkoutErrorItem removedItem = removeItemAt(getPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    WorkoutErrorItem removedItem = removeItemAt(position);
                     if (removedItem != null) {
                         BaseApplication.getInstance().onErrorDismissed(removedItem.getId());
                         notifyDataSetChanged();
