@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
@@ -38,7 +39,7 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
     private			final Resources         resources = BaseApplication.getInstance().getResources();
     /**
      * Always gives two fraction digits and at least one integer digit: 3.456 becomes "3.46" and 12
-     * becomes "12.00". splitDistance splits this text on the '.'.
+     * becomes "12.00". splitDistance splits this text on the format's decimal separator.
      */
     public static final DecimalFormat distanceFormat = new DecimalFormat("#0.00");
     /**
@@ -408,7 +409,8 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
     }
 
     private String[] splitDistance (final double pDistance) {
-        return distanceFormat.format(pDistance).split("\\.");
+        return distanceFormat.format(pDistance).split(Pattern.quote(
+                String.valueOf(distanceFormat.getDecimalFormatSymbols().getDecimalSeparator())));
     }
 
     /**
@@ -417,15 +419,15 @@ public class BaseWorkoutFragment extends AbstractLogWorkoutFragment {
      */
     private String[] splitDuration (final double duration) {
 
-        // create seconds of type double and set it to the remainder of the duration
-        double seconds = (duration - Math.floor(duration)) * 60;
-        // cast the double into an int
-        int sec = (int) Math.round(seconds);
+        // round the whole duration to seconds, so rounding carries into minutes and hours
+        long totalSeconds = Math.round(duration * 60);
+        // the remaining seconds within the minute
+        int sec = (int) (totalSeconds % 60);
 
-        // separate the hours (int) from the minutes (remainder of the duration)
+        // separate the hours from the minutes within the hour
         return new String[] {
-            twoDigitFormat.format((int) (duration / 60)),
-            twoDigitFormat.format((int) (duration % 60)),
+            twoDigitFormat.format(totalSeconds / 3600),
+            twoDigitFormat.format((totalSeconds / 60) % 60),
             // account for rounding
             twoDigitFormat.format(sec)
         };
