@@ -197,8 +197,8 @@ public class LogBaseballGameStatsFragment extends LogSportsWorkoutStatsFragment 
         // scoreboard_opponent string. Each Long.valueOf throws NumberFormatException if a view's
         // text is empty or not a whole number. The league spinner position must be a valid index
         // into BaseballGameType.values(); a position of -1 would throw
-        // ArrayIndexOutOfBoundsException. setGameLength gets the start time plus the duration in
-        // milliseconds. For example, 1,000,000 + 3,600,000 = 4,600,000. setEndTime instead takes
+        // ArrayIndexOutOfBoundsException. setGameLength gets the duration in
+        // milliseconds. For example, a one-hour game gives 3,600,000. setEndTime instead takes
         // the moment this method runs.
         return new GameBaseballStatBuilder()
                 .setTeamName(TextUtils.isEmpty(logWorkoutBaseballGameScoreboard.getTeamName())? getResources().getString(R.string.scoreboard_my_team) : logWorkoutBaseballGameScoreboard.getTeamName())
@@ -231,7 +231,7 @@ public class LogBaseballGameStatsFragment extends LogSportsWorkoutStatsFragment 
                 .setEndTime(new Date())
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
                 .setErrors(Long.valueOf(baseballKs.getValueString()))
-                .setGameLength(getStartTimeMillis() + getDurationMillis())
+                .setGameLength(getDurationMillis())
                 .setWorkoutId("")
                 .setDuration(getDurationSeconds())
                 .setStartTime(new Date(getStartTimeMillis()));
