@@ -45,13 +45,15 @@ public class TrackWorkoutStatsFragment extends BaseFragment {
     }
 
     /**
-     * duration is reset to -1 before setupDials runs, so a value stored by setGoals before the
-     * view exists is replaced here.
+     * duration is reset to -1 before setupDials runs, unless setGoals has stored goals that are
+     * still waiting to be shown.
      */
     @Override
     public void onViewCreatedSafe(View view, Bundle savedInstanceState) {
 
-        duration = -1;
+        if (!needsSetup) {
+            duration = -1;
+        }
 
         super.onViewCreatedSafe(view, savedInstanceState);
         setupDials();
