@@ -42,7 +42,7 @@ public class LogWeightLoader extends BaseLoader {
         try {
             BodyMassBuilder builder = new BodyMassBuilder();
             builder.setDateTimeUtc(cal.getTime());
-            builder.setDateTimeTimezone("US/Central");
+            builder.setDateTimeTimezone(cal.getTimeZone().getID());
             builder.setRecorderType("client_manual_creation");
             // Reference key is the same instant's epoch milliseconds as decimal text, so it
             // matches the recorded time, e.g. 1500000000000 becomes "1500000000000".
