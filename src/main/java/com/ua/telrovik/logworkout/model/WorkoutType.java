@@ -46,6 +46,7 @@ public class WorkoutType implements Parcelable, Serializable {
         verbPast = in.readString();
         workoutDescriptionPlural = in.readString();
         forRoutes = in.readInt() == 1;
+        category = in.readInt();
     }
 
     @Override
@@ -65,6 +66,7 @@ public class WorkoutType implements Parcelable, Serializable {
         dest.writeString(verbPast);
         dest.writeString(workoutDescriptionPlural);
         dest.writeInt(forRoutes ? 1 : 0);
+        dest.writeInt(category);
     }
 
     /**
