@@ -170,7 +170,7 @@ public class LogListView extends HListView {
 		double sideOffsetTicks = (double)sideOffset/(double)width;
 		double barOffsetTicks = sideOffsetTicks - Math.floor(sideOffsetTicks);
 		// The part of the current value past the last whole tick, converted to pixels.
-		double currentTickOffset = ((((double)currentValue % (double)tickDistance)/((double)tickDistance)) * width);
+		double currentTickOffset = ((((double)offset % (double)tickDistance)/((double)tickDistance)) * width);
 
 		int barsToScroll = ((int)Math.floor(offset/tickDistance) + 1)+(respectNotSpecified ? 1 : 0) - ((int)Math.floor(sideOffsetTicks));
 		// Too few bars to scroll means the value lies within the first visible ticks, so the
