@@ -116,7 +116,7 @@ public class WorkoutEditFieldView extends LinearLayout {
                 case 2: {
                     boolean nextable = ta.getBoolean(index, false);
                     if (nextable) {
-                        statsValue.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                        statsValue.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                     }
                     break;
                 }
