@@ -1,6 +1,7 @@
 package com.ua.telrovik.logworkout.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -44,6 +45,8 @@ public class WorkoutLogStatView extends LinearLayout {
      * Maximum amount of characters allowed for a workout value.
      */
     private static final int VALUE_MAX_LENGTH = 19;
+
+    private ColorStateList enabledTextColors;
 
     public WorkoutLogStatView(Context context) {
         super(context);
@@ -101,7 +104,7 @@ public class WorkoutLogStatView extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is pinned to log_workout_field_height whatever the children measured.
-        setMeasuredDimension(ViewGroup.LayoutParams.MATCH_PARENT,
+        setMeasuredDimension(getMeasuredWidth(),
                 getResources().getDimensionPixelSize(R.dimen.log_workout_field_height));
     }
 
@@ -257,7 +260,14 @@ public class WorkoutLogStatView extends LinearLayout {
     public void setEnabled(final boolean enabled) {
         super.setEnabled(enabled);
         statsValue.setEnabled(enabled);
-        statsValue.setTextColor(getResources().getColor(R.color.light_gray_text));
+        if (enabledTextColors == null) {
+            enabledTextColors = statsValue.getTextColors();
+        }
+        if (enabled) {
+            statsValue.setTextColor(enabledTextColors);
+        } else {
+            statsValue.setTextColor(getResources().getColor(R.color.light_gray_text));
+        }
         // A new touch listener is installed on every call. It consumes all touches while the row
         // is disabled, which also blocks the row click, and passes them through once enabled.
         this.setOnTouchListener(new OnTouchListener() {
@@ -266,8 +276,10 @@ public class WorkoutLogStatView extends LinearLayout {
                 return !enabled;
             }
         });
-        this.setFocusable(false);
-        this.clearFocus();
+        if (!enabled) {
+            this.setFocusable(false);
+            this.clearFocus();
+        }
     }
 
     public void setCoachmarkPopup(final LogWorkoutStatsFragment statsFragment, final int textResourceId) {
