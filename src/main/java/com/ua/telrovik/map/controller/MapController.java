@@ -438,7 +438,7 @@ public class MapController implements DataFrameObserver {
         if(mapView != null){
             if(mapProvider == MapController.GOOGLE_MAPS){
                 mapView.include(googleMapLocationPluginProvider.get());
-                LocationPlugin locationPlugin = googleMapLiveTrackingPluginProvider.get();
+                LocationPlugin locationPlugin = googleMapLocationPluginProvider.get();
                 locationUpdatePlugins.add(locationPlugin);
             } else {
                 mapView.include(mapboxLocationPluginProvider.get());
