@@ -78,6 +78,7 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
                        TimeSeries<WorkoutHeartRateEntry> heartRates, HeartRateZones zones) {
         if (googleMap == null) {
             UaLog.info("GoogleMapPlugin - mapbox map is not ready to update course!");
+            return;
         }
 
         // Null or empty positions return before any overlay is touched.
@@ -174,7 +175,7 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
 
         // 1000 m per km, 1609.344 m per mile.
         double threshold = isMetric ? 1000 : 1609.344;
-        for (int i = 0; i < positions.getSize() - 1; i++) {
+        for (int i = 0; i < positions.getSize(); i++) {
             double distance = distances.get(i).getDistance();
             // Marks the first sample whose cumulative distance reaches the next whole unit. For
             // example, 950 then 1020 metric puts marker "1" on the second sample. At most one
@@ -201,7 +202,7 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
         distanceMarkers = new ArrayList<>();
         markerCount = 0;
 
-        int totalDistance = 0;
+        double totalDistance = 0;
         double threshold = isMetric ? 1000 : 1609.344;
         float results[] = new float[1];
         for (int i = 0; i < latLngs.size() - 1; i++) {
