@@ -68,11 +68,12 @@ public class GoogleMapBlurPlugin extends BaseGoogleMapPlugin implements BlurPlug
                 Allocation input = Allocation.createFromBitmap(rs, scaledBitmap);
                 ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, input.getElement());
 
-                // blur in place
+                // blur into a separate output, then copy it back into the bitmap
                 script.setInput(input);
                 script.setRadius(RADIUS);
-                script.forEach(input);
-                input.copyTo(scaledBitmap);
+                Allocation output = Allocation.createTyped(rs, input.getType());
+                script.forEach(output);
+                output.copyTo(scaledBitmap);
 
                 view.setBackground(new BitmapDrawable(context.getResources(), scaledBitmap));
 

@@ -63,10 +63,11 @@ public class MapboxBlurPlugin extends BaseMapboxPlugin implements BlurPlugin {
                 scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, input.getElement());
                 scriptIntrinsicBlur.setInput(input);
                 scriptIntrinsicBlur.setRadius(RADIUS);
-                // Blurs in place: the same allocation is input and output, and it is then copied
-                // back into the bitmap.
-                scriptIntrinsicBlur.forEach(input);
-                input.copyTo(bitmapWithOnlyBackground);
+                // Blurs into a separate output allocation, which is then copied back into the
+                // bitmap.
+                Allocation output = Allocation.createTyped(rs, input.getType());
+                scriptIntrinsicBlur.forEach(output);
+                output.copyTo(bitmapWithOnlyBackground);
                 view.setBackground(new BitmapDrawable(context.getResources(), bitmapWithOnlyBackground));
                 // A RenderScript context is created for each snapshot and released here.
                 rs.destroy();
