@@ -221,21 +221,12 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
     }
 
     /**
-     * The label view and its bitmap are created once. For each marker the view is redrawn with the
-     * current unit and count.
+     * The label view is created once. For each marker the view is laid out again with the current
+     * unit and count and drawn into a bitmap of its own.
      */
     private void addDistanceMarker(LatLng latLng) {
         if (distanceMarkerView == null) {
             distanceMarkerView = LayoutInflater.from(context).inflate(R.layout.map_distance_marker, null);
-            // Unspecified measure specs let the view take its natural size, which then sets the
-            // bitmap size.
-            distanceMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            distanceMarkerView.layout(0, 0, distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight());
-        }
-
-        if (distanceMarkerBitmap == null) {
-            distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         }
 
         if (isMetric) {
@@ -244,6 +235,13 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
             ((TextView)distanceMarkerView.findViewById(R.id.map_distance_marker_unit)).setText("mile");
         }
         ((TextView)distanceMarkerView.findViewById(R.id.map_distance_marker_value)).setText(String.valueOf(markerCount));
+
+        // Unspecified measure specs let the view take its natural size, which then sets the
+        // bitmap size.
+        distanceMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        distanceMarkerView.layout(0, 0, distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight());
+        distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(distanceMarkerBitmap);
         distanceMarkerView.draw(canvas);

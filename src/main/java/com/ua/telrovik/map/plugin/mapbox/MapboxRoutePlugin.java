@@ -168,7 +168,7 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
                     // The size check means a section must gain at least two points beyond its two
                     // lead-in points before it can be split on a zone change.
                     if (sectionLatLngs.size() > 3 &&
-                            (heartRates != null && index < heartRates.getSize())) {
+                            (heartRates != null && heartRateIndex < heartRates.getSize())) {
                         // Advances to the first heart-rate entry whose offset is not before this
                         // position's offset.
                         while (heartRateIndex < heartRates.getSize() && heartRates
@@ -268,6 +268,11 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
 
     @Override
     public void update(List<Location> locationList) {
+        if (mapboxMap == null) {
+            UaLog.info(MapboxPlugin.TAG + " - mapbox map is not ready to update route!");
+            return;
+        }
+
         // clear the map
         for (Polyline polyline : mapboxMap.getPolylines()) {
             mapboxMap.removePolyline(polyline);
@@ -306,6 +311,10 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
                     distanceTotal -= markerDistance;
                 }
             }
+        }
+
+        if (latLngs.isEmpty()) {
+            return;
         }
 
         updateStartMarker(latLngs.get(0));
@@ -405,27 +414,9 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
      * @param latLng location of the marker
      */
     protected void addDistanceMarker(LatLng latLng) {
-        // The view is inflated and laid out once, at its natural size, and then reused for every
-        // marker.
+        // The view is inflated once and then reused for every marker.
         if (distanceMarkerView == null) {
             distanceMarkerView = LayoutInflater.from(context).inflate(R.layout.map_distance_marker, null);
-
-            // measure the view at its natural size
-            distanceMarkerView.measure(
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            // layout the view at its measured dimensions
-            distanceMarkerView.layout(
-                    0,
-                    0,
-                    distanceMarkerView.getMeasuredWidth(),
-                    distanceMarkerView.getMeasuredHeight());
-        }
-
-        // The bitmap is sized from the measured view and reused. Each marker redraws the view into
-        // it before the icon is made.
-        if (distanceMarkerBitmap == null) {
-            distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         }
 
         // The unit label is set on every call. markerCount must already be incremented, because it
@@ -437,6 +428,20 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
         }
 
         ((TextView)distanceMarkerView.findViewById(R.id.map_distance_marker_value)).setText(String.valueOf(markerCount));
+
+        // measure the view at its natural size
+        distanceMarkerView.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        // layout the view at its measured dimensions
+        distanceMarkerView.layout(
+                0,
+                0,
+                distanceMarkerView.getMeasuredWidth(),
+                distanceMarkerView.getMeasuredHeight());
+
+        // Each marker gets its own bitmap, sized from the measured view, before the icon is made.
+        distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(distanceMarkerBitmap);
         distanceMarkerView.draw(canvas);
