@@ -225,9 +225,10 @@ public class MapboxMapView extends MapView {
             MapboxMapView.this.mapboxMap.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
                 @Override
                 public void onMapClick(@NonNull final LatLng point) {
-                    // onMapActionCallback is dereferenced without a check, so it must be set
-                    // before the map is clicked.
-                    MapboxMapView.this.onMapActionCallback.onMapClicked();
+                    // Clicks are ignored while no onMapActionCallback is set.
+                    if (MapboxMapView.this.onMapActionCallback != null) {
+                        MapboxMapView.this.onMapActionCallback.onMapClicked();
+                    }
                 }
             });
             MapboxMapView.this.setToStreetView();
