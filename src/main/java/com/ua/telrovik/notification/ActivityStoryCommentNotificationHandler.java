@@ -50,9 +50,10 @@ public class ActivityStoryCommentNotificationHandler extends NotificationHandler
         final String deeplink = notificationContext.getDeeplink(true);
         final Intent replyIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(deeplink))
                 .putExtra("notification_id", notificationContext.getNotificationId());
-        // Request code 0 and flags 0 mean an existing PendingIntent with the same deeplink data is
-        // reused with its first extras.
-        final PendingIntent replyContentIntent = PendingIntent.getActivity(appContext, 0, replyIntent, 0);
+        // The notification id is the request code, so notifications sharing the same deeplink data
+        // each get their own PendingIntent with their own extras.
+        final PendingIntent replyContentIntent = PendingIntent.getActivity(appContext,
+                notificationContext.getNotificationId(), replyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationContext.getActionBuilder().addAction(R.drawable.ic_action_reply,
                 getString(R.string.notifications_reply), replyContentIntent);
     }

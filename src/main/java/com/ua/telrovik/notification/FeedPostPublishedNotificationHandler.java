@@ -91,10 +91,9 @@ public class FeedPostPublishedNotificationHandler extends NotificationHandler {
         Intent commentIntent = new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse(deeplink))
                 .putExtra("notification_id", context.getNotificationId());
-        // The request code is 0 here, so only the deep link URI in the data keeps these
-        // PendingIntents apart. Two notifications with the same deep link share one, and
-        // FLAG_UPDATE_CURRENT leaves it holding the newest notification_id.
-        PendingIntent commentPI = PendingIntent.getActivity(appContext, 0, commentIntent,
+        // The notification id is the request code here too, so two notifications with the same
+        // deep link keep their own notification_id.
+        PendingIntent commentPI = PendingIntent.getActivity(appContext, context.getNotificationId(), commentIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         context.getBuilder().addAction(R.drawable.ic_action_chat, getString(R.string.notifications_comment),
