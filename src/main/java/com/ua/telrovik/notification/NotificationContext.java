@@ -78,7 +78,9 @@ public class NotificationContext {
      * The deep link; with showKeyboard, one that opens its screen with the keyboard up.
      */
     public String getDeepLink(boolean showKeyboard) {
-        return showKeyboard && deepLink != null ? deepLink + "?show_keyboard=true" : deepLink;
+        return showKeyboard && deepLink != null
+                ? deepLink + (deepLink.indexOf('?') >= 0 ? "&" : "?") + "show_keyboard=true"
+                : deepLink;
     }
 
     public String getDeeplink(boolean showKeyboard) {
