@@ -22,6 +22,12 @@ public abstract class BaseOnboardingActivity extends BaseAppCompatActivity {
      * before any content is added to the window.
      */
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        configureTransitions();
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         configureTransitions();
         super.onCreate(savedInstanceState, persistentState);
