@@ -6,6 +6,7 @@ import com.ua.telrovik.config.AppConfig;
 import com.ua.telrovik.dataprivacy.AgeRequirementManager;
 import com.ua.telrovik.dataprivacy.DataPrivacyConsentsManager;
 import com.ua.telrovik.dataprivacy.UserCreationModelManager;
+import com.ua.telrovik.dataprivacy.fragments.PrivacyConsentSaveFailureAlertDialogFragment;
 import com.ua.telrovik.login.sso.RecordAuthenticationManager;
 import com.ua.telrovik.onboarding.util.OnboardingPreferences;
 import com.ua.telrovik.util.SharedPreferencesUtils;
@@ -34,6 +35,7 @@ public final class CreateAccountActivity$$InjectAdapter extends Binding<CreateAc
     private Binding<AppConfig> appConfig;
     private Binding<AnalyticsManager> analyticsManager;
     private Binding<AgeRequirementManager> ageRequirementManager;
+    private Binding<Provider<PrivacyConsentSaveFailureAlertDialogFragment>> failureDialogProvider;
     private Binding<BaseOnboardingActivity> supertype;
 
     public CreateAccountActivity$$InjectAdapter() {
@@ -59,6 +61,7 @@ public final class CreateAccountActivity$$InjectAdapter extends Binding<CreateAc
         appConfig = (Binding<AppConfig>) linker.requestBinding("com.ua.telrovik.config.AppConfig", CreateAccountActivity.class, getClass().getClassLoader());
         analyticsManager = (Binding<AnalyticsManager>) linker.requestBinding("com.ua.telrovik.analytic.AnalyticsManager", CreateAccountActivity.class, getClass().getClassLoader());
         ageRequirementManager = (Binding<AgeRequirementManager>) linker.requestBinding("com.ua.telrovik.dataprivacy.AgeRequirementManager", CreateAccountActivity.class, getClass().getClassLoader());
+        failureDialogProvider = (Binding<Provider<PrivacyConsentSaveFailureAlertDialogFragment>>) linker.requestBinding("javax.inject.Provider<com.ua.telrovik.dataprivacy.fragments.PrivacyConsentSaveFailureAlertDialogFragment>", CreateAccountActivity.class, getClass().getClassLoader());
         // The "members/" key requests only members injection for the superclass, not a provider
         // for it.
         supertype = (Binding<BaseOnboardingActivity>) linker.requestBinding("members/com.ua.telrovik.onboarding.activities.BaseOnboardingActivity", CreateAccountActivity.class, getClass().getClassLoader(), false, true);
@@ -79,6 +82,7 @@ public final class CreateAccountActivity$$InjectAdapter extends Binding<CreateAc
         injectMembersBindings.add(appConfig);
         injectMembersBindings.add(analyticsManager);
         injectMembersBindings.add(ageRequirementManager);
+        injectMembersBindings.add(failureDialogProvider);
         injectMembersBindings.add(supertype);
     }
 
@@ -107,6 +111,7 @@ public final class CreateAccountActivity$$InjectAdapter extends Binding<CreateAc
         object.appConfig = appConfig.get();
         object.analyticsManager = analyticsManager.get();
         object.ageRequirementManager = ageRequirementManager.get();
+        object.failureDialogProvider = failureDialogProvider.get();
         // Superclass fields are injected after this class's own fields.
         supertype.injectMembers(object);
     }

@@ -191,6 +191,7 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
     @Inject
     AgeRequirementManager ageRequirementManager;
 
+    @Inject
     Provider<PrivacyConsentSaveFailureAlertDialogFragment> failureDialogProvider;
 
     private String email;
@@ -422,9 +423,13 @@ public class CreateAccountActivity extends BaseOnboardingActivity {
             if (TextUtils.isEmpty(email)) {
                 UaLog.report("Failed creating account - email address is null. Social Network= " + socialNetwork);
                 Toast.makeText(this, R.string.join_could_not_create_account, Toast.LENGTH_SHORT).show();
+                hideSpinner();
+                updateNextButtonState();
             } else if (TextUtils.isEmpty(accountPassword)) {
                 UaLog.report("Failed creating account - password is null. Social Network= " + socialNetwork);
                 Toast.makeText(this, R.string.join_could_not_create_account, Toast.LENGTH_SHORT).show();
+                hideSpinner();
+                updateNextButtonState();
             } else {
                 // The model manager carries everything the following screens need, so it must be
                 // filled before runAgeCheck.
