@@ -108,6 +108,8 @@ public class ForgotPasswordActivity extends BaseOnboardingActivity {
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
+            emailText.hideProgressAndEnable();
+            continueButton.setEnabled(true);
         }
     }
 
