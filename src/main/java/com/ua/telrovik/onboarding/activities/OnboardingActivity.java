@@ -361,7 +361,8 @@ public class OnboardingActivity extends BaseActivity {
 
         //Modify tooltip layout accordingly
         RelativeLayout.LayoutParams tooltipRLParams = (RelativeLayout.LayoutParams) tooltip.tooltipContainer.getLayoutParams();
-        // ALIGN_PARENT_BOTTOM from the post step is not cleared here.
+        // Clears the bottom alignment the post step left on the shared params.
+        tooltipRLParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         tooltipRLParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         tooltipRLParams.setMargins(0, getResources().getDimensionPixelSize(R.dimen.action_bar_height_total) + DisplayUtils.getStatusBarHeight(getApplicationContext()), 0, 0);
         tooltip.tooltipContainer.setLayoutParams(tooltipRLParams);
