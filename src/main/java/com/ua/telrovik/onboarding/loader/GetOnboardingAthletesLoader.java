@@ -53,7 +53,7 @@ public class GetOnboardingAthletesLoader extends BaseLoader {
         List<Page> pages = new ArrayList<>();
         // At most pageSize pages per call. With 25 ids and offset 0 this loads 10 and returns
         // offset 10.
-        int itemsToLoadCount = Math.min(pageSize, pageIds.size() - offset + 1);
+        int itemsToLoadCount = Math.min(pageSize, pageIds.size() - offset);
 
         int sizeOfList = pageIds.size();
 
