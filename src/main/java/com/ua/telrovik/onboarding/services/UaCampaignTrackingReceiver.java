@@ -38,7 +38,7 @@ public class UaCampaignTrackingReceiver extends BroadcastReceiver {
             // Decoding comes before the split, so encoded separators count. For example
             // "utm_source%3Dx%26utm_campaign%3Dy" becomes "utm_source=x&utm_campaign=y".
             referrerString = URLDecoder.decode(intent.getStringExtra("referrer"), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
             return;
         }
         String[] trackingParts = referrerString.split("&");
