@@ -197,7 +197,8 @@ public class PetraManager implements UaDataProvider {
         User currentUser = userManager.getCurrentUser();
         Intent intent = new Intent(activity, DashboardActivity.class);
         intent.setAction(OOBE_COMPLETE_ACTION);
-        petra.startOOBEWithCompletion(currentUser, 0, sharedPreferencesUtils.getHeartRateZones(), intent, null);
+        petra.startOOBEWithCompletion(currentUser, sharedPreferencesUtils.getBodyFatPercentage(),
+                sharedPreferencesUtils.getHeartRateZones(), intent, null);
     }
 
     public void startPetraHome() {
