@@ -369,6 +369,7 @@ public class PetraOfflineCache {
     private void recomputeTotals() {
         stepTotal = 0;
         calorieTotal = 0;
+        sampleCount = 0;
         distanceTotal = 0;
         ActivityTimeSeries series = getTodaySeries();
         if (series != null) {
@@ -376,13 +377,14 @@ public class PetraOfflineCache {
                 stepTotal += series.getStepValue(i);
                 distanceTotal += series.getDistanceValue(i);
                 calorieTotal += series.getCalorieValue(i);
-                sampleCount = 10;
+                sampleCount++;
             }
         }
     }
 
     private void invalidateTotals() {
         calorieTotal = -1;
+        sampleCount = -1;
         stepTotal = -1;
         distanceTotal = -1;
     }
