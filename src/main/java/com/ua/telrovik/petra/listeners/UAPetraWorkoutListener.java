@@ -75,49 +75,46 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
     @Inject
     WorkoutManager workoutManager;
 
-    /**
-     * Workout created for the current completion, shared by every step of one sync. A second
-     * completion that arrives before the first sync ends clears and replaces it.
-     */
-    private Workout savedWorkout;
-
     public UAPetraWorkoutListener() {
         BaseApplication.inject(this);
     }
 
     @Override
     public void onWorkoutCompleted(Workout workout, PetraActivityType activityType, String info) {
-        // Cleared first, so fetchOrCreateWorkout creates a new workout instead of reusing the
-        // previous one.
-        this.savedWorkout = null;
+        // Each sync tracks its own workout, so a second completion that arrives before the first
+        // sync ends creates its own workout and does not affect the first sync.
         eventBus.post(new PetraDataEvent(workout));
         syncWorkout(workout);
     }
 
     private void syncWorkout(Workout workout) {
         // A new RetryOnError is built for each sync, so its attempt count starts at 0 every time.
+        final StorySubscriber subscriber = new StorySubscriber();
         Observable.fromCallable((Callable)fetchOrCreateWorkout(workout))
                   .subscribeOn(Schedulers.io())
                   .doOnNext(saveWorkoutAction())
+                  .doOnNext(subscriber)
                   .map(fetchActivityStory())
                   .observeOn(AndroidSchedulers.mainThread())
                   .retryWhen(new RetryOnError(MAX_RETRIES, RETRY_DELAY_MS))
-                  .subscribe(new StorySubscriber());
+                  .subscribe((Subscriber<ActivityStory>) subscriber);
     }
 
     private Func0<Workout> fetchOrCreateWorkout(final Workout workout) {
         return new Func0() {
+            private Workout createdWorkout;
+
             @Override
             public Workout call() {
                 Workout savedWorkout = null;
                 try {
-                    // When savedWorkout is set, it is reused. A repeated call after
-                    // saveWorkoutAction has run therefore does not create the workout a second
-                    // time.
+                    // When createdWorkout is set, it is reused. A repeated call on retry of this
+                    // sync therefore does not create the workout a second time.
                     savedWorkout =
-                            UAPetraWorkoutListener.this.savedWorkout == null ?
+                            this.createdWorkout == null ?
                             UAPetraWorkoutListener.this.workoutManager.createWorkout(workout) :
-                            UAPetraWorkoutListener.this.savedWorkout;
+                            this.createdWorkout;
+                    this.createdWorkout = savedWorkout;
                 } catch (UaException e) {
                     //workout will be synced later
                     UaLog.info("Error sending workout, will be sent later", e);
@@ -132,12 +129,14 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
 
     private Action1<Workout> saveWorkoutAction() {
         return new Action1<Workout>() {
+            private boolean posted;
+
             @Override
             public void call(Workout workout) {
-                // Only the first non-null workout is stored and announced, so WorkoutEvent is
+                // Only the first non-null workout is announced, so WorkoutEvent is
                 // posted at most once per sync.
-                if (workout != null && UAPetraWorkoutListener.this.savedWorkout == null) {
-                    UAPetraWorkoutListener.this.savedWorkout = workout;
+                if (workout != null && !this.posted) {
+                    this.posted = true;
                     // Notify anyone listening
                     eventBus.post(new WorkoutEvent(workout, null));
                 }
@@ -209,7 +208,16 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
         }
     }
 
-    private class StorySubscriber extends Subscriber<ActivityStory> {
+    private class StorySubscriber extends Subscriber<ActivityStory> implements Action1<Workout> {
+        private Workout savedWorkout;
+
+        @Override
+        public void call(Workout workout) {
+            if (workout != null && this.savedWorkout == null) {
+                this.savedWorkout = workout;
+            }
+        }
+
         @Override
         public void onNext(ActivityStory activityStory) {
             onStoryFetched(activityStory);
@@ -219,17 +227,17 @@ public class UAPetraWorkoutListener implements PetraWorkoutListener {
         public void onCompleted() {
             // Both completion and final failure notify when a workout was saved, so a story that
             // is never found does not suppress the notification.
-            if (UAPetraWorkoutListener.this.savedWorkout != null) {
-                showSyncNotification(UAPetraWorkoutListener.this.savedWorkout);
+            if (this.savedWorkout != null) {
+                showSyncNotification(this.savedWorkout);
             }
         }
 
         @Override
         public void onError(Throwable e) {
             UaLog.error("Error in fetching activity story, went beyond timeout and retries.", e);
-            if (UAPetraWorkoutListener.this.savedWorkout != null) {
+            if (this.savedWorkout != null) {
                 UaLog.info("showing notification anyway");
-                showSyncNotification(UAPetraWorkoutListener.this.savedWorkout);
+                showSyncNotification(this.savedWorkout);
             }
         }
 
