@@ -48,6 +48,11 @@ public class RestingHeartRateData implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return timestamp == null ? 0 : timestamp.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
