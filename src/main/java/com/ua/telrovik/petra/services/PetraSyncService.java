@@ -155,7 +155,7 @@ public class PetraSyncService extends BaseService {
 
     public static Intent createPollIntent(Context context) {
         Intent intent = new Intent(context, PetraSyncService.class);
-        intent.putExtra(EXTRA_INTENT_TYPE, INTENT_TYPE_SHUTDOWN);
+        intent.putExtra(EXTRA_INTENT_TYPE, INTENT_TYPE_POLL);
         return intent;
     }
 
@@ -208,6 +208,9 @@ public class PetraSyncService extends BaseService {
 
 	@Override
 	public void onDestroy() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
         this.pollTimer = null;
         // Quitting drops any queued intents that have not been handled yet.
         this.serviceLooper.quit();
@@ -832,6 +835,10 @@ public class PetraSyncService extends BaseService {
 
         public void handleSentSeries(ActivityTimeSeries sentTimeSeries) {
             // Removes the returned series from the unsent cache and stamps the sync time.
+            if (sentTimeSeries == null) {
+                UaLog.error("Error sending timeseries");
+                return;
+            }
             cache.removeSent(sentTimeSeries);
             cache.setLastSyncTime(PetraClock.currentTimeSeconds());
             sentCount++;
