@@ -76,6 +76,7 @@ public class AcceptTosObservable implements Observable.OnSubscribe {
         } catch (UaException exception) {
             UaLog.error("Error while upserting UserTosAcceptance", exception);
             subscriber.onError(exception);
+            return;
         }
 
         subscriber.onCompleted();
