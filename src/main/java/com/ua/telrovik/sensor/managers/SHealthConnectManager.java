@@ -225,21 +225,18 @@ public class SHealthConnectManager {
     }
 
     /**
-     * Acts only while Connected or Connecting. The disconnect event is posted after the local data
-     * source has been marked inactive.
+     * Acts in every state, as a failed connection attempt leaves Disconnected while S Health is
+     * still on. The disconnect event is posted after the local data source has been marked inactive.
      */
     synchronized public void deactivate() {
-        final ConnectionState state = getConnectionState();
-        if (state == ConnectionState.Connected || state == ConnectionState.Connecting) {
-            disconnect();
-            DataSourceUtil.setLocalDataSourceAsInactive(new Action0() {
-                @Override
-                public void call() {
-                    // announce that S Health is no longer connected
-                    eventBus.post(new SHealthConnectionEvent(false));
-                }
-            });
-        }
+        disconnect();
+        DataSourceUtil.setLocalDataSourceAsInactive(new Action0() {
+            @Override
+            public void call() {
+                // announce that S Health is no longer connected
+                eventBus.post(new SHealthConnectionEvent(false));
+            }
+        });
     }
 
     /**
@@ -372,6 +369,7 @@ public class SHealthConnectManager {
         @Override
         public void onConnectionFailed(HealthConnectionErrorResult error) {
             UaLog.info("S Health Connection Failed");
+            setConnectionState(ConnectionState.Disconnected);
             eventBus.post(new ConnectionFailedEvent(error));
         }
 
