@@ -78,10 +78,13 @@ public class SHealthExerciseSyncManager implements SyncHandler<Workout> {
                     .subscribe(new Action1<Workout>() {
                         @Override
                         public void call(Workout workout) {
-                            // Stores this workout's start time as given, without the later-than
-                            // check that syncToSHealth applies.
-                            sHealthSyncManager.setLatestWorkoutSyncedToTimestamp(
-                                    workout.getStartTime().getTime());
+                            // Stores this workout's start time only when it is later than the
+                            // stored one, as syncToSHealth does.
+                            if (workout.getStartTime().getTime() >
+                                    sHealthSyncManager.getLatestWorkoutSyncedToTimestamp()) {
+                                sHealthSyncManager.setLatestWorkoutSyncedToTimestamp(
+                                        workout.getStartTime().getTime());
+                            }
                         }
                     }, new Action1<Throwable>() {
                         @Override
