@@ -169,7 +169,8 @@ public class SHealthStepSyncManager extends BaseSensorManager implements SyncHan
 
         @Override
         public Map<Long, StepData> call() throws Exception {
-            return stepModule.readItemsSince(startMillis);
+            return stepModule.readItemsSince(Math.max(startMillis,
+                    sHealthSyncManager.getLatestStepsSyncedFromTimestamp()));
         }
     }
 
