@@ -352,7 +352,7 @@ public class ActivityMapper {
                 retVal = "220";
                 break;
             case 13004:
-                retVal = "41";
+                retVal = "11";
                 break;
             case 13005:
                 retVal = "202";
@@ -388,7 +388,7 @@ public class ActivityMapper {
                 retVal = "194";
                 break;
             case 16001:
-                retVal = "501";
+                retVal = "63";
                 break;
             case 16002:
             // Both 16002 and 16008 give the same key, "74".
