@@ -258,7 +258,13 @@ public class SHealthExerciseModule extends BaseSHealthModule<Workout> {
 
         HealthDataResolver resolver = new HealthDataResolver(store, new Handler(getLooper()));
         ReadResult result = resolver.read(readRequest).await();
-        return result.getCount() >= 1;
+        try {
+            return result.getCount() >= 1;
+        } finally {
+            if (result.getResultCursor() != null) {
+                result.getResultCursor().close();
+            }
+        }
     }
 
     /**
@@ -459,6 +465,8 @@ public class SHealthExerciseModule extends BaseSHealthModule<Workout> {
                     // gives 59.
                     if (sample.a != null)
                         deltaTimeStamp = (sample.a - startTime) / 1000;
+                    else
+                        continue;
                     if (sample.b != null)
                         workoutBuilder.addHeartRateEvent(deltaTimeStamp, sample.b.intValue());
                     if (sample.c != null)
