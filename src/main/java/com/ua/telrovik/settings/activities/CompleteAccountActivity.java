@@ -171,7 +171,7 @@ public class CompleteAccountActivity extends BaseAppCompatActivity {
         }
 
         User user = userManager.getCurrentUser();
-        MeasurementSystem system = user.getDisplayMeasurementSystem();
+        MeasurementSystem system = user != null ? user.getDisplayMeasurementSystem() : null;
         // Metric only when the system is explicitly METRIC. Null or any other system means feet,
         // inches and pounds.
         useMetric = system != null && system == MeasurementSystem.METRIC;
