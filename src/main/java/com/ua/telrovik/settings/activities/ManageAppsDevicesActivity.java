@@ -206,6 +206,9 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentConnection = savedInstanceState.getParcelable(STATE_CURRENT_CONNECTION_KEY);
+        }
         // The profile screen is started, but setup below still runs. A non-OK result from it
         // finishes this activity in onActivityResult.
         if (isUserProfileIncomplete()) {
@@ -423,9 +426,15 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
     /**
      * Loads gear, remote connections, connection types and internal connections off the main
-     * thread into activity fields, then updates screens on the main thread.
+     * thread into task fields, then copies them to the activity fields and updates screens on the
+     * main thread.
      */
     private class DataFetchTask extends AsyncTask<Void,Void,Boolean> {
+
+        private List<RemoteConnection> remoteConnectionList;
+        private List<RemoteConnectionInternal> remoteConnectionInternalList;
+        private List<RemoteConnectionType> remoteConnectionTypeList;
+        private List<UserGear> userGearList;
 
         @Override
         protected void onPreExecute() {
@@ -488,6 +497,10 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
 
         @Override
         protected void onPostExecute(Boolean success) {
+            ManageAppsDevicesActivity.this.remoteConnectionList = remoteConnectionList;
+            ManageAppsDevicesActivity.this.remoteConnectionInternalList = remoteConnectionInternalList;
+            ManageAppsDevicesActivity.this.remoteConnectionTypeList = remoteConnectionTypeList;
+            ManageAppsDevicesActivity.this.userGearList = userGearList;
             onDataFetched(success);
         }
 
@@ -599,6 +612,7 @@ public class ManageAppsDevicesActivity extends BaseAppCompatActivity {
      */
     private void showHome() {
         if (homeFragment != null) {
+            detailsOpened = false;
             unscrollToolbar();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(0, R.anim.fade_out_to_bottom);
