@@ -18,6 +18,8 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.activities.details.StepsDashboardDetailActivity;
 import com.ua.telrovik.dash.adapters.WheelPagerAdapter;
+import com.ua.telrovik.dash.controllers.wedge.StepsWedgeController;
+import com.ua.telrovik.dash.widgets.DashboardWheelWedgeContainer;
 import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
 import com.ua.telrovik.feed.activities.FeedActivity;
 import com.ua.telrovik.sleep.SleepInterstitialActivity;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,6 +115,18 @@ public class DashboardActivityTest {
         // The first tap on sleep shows the sleep interstitial instead of the page.
         today.findViewById(R.id.dashboard_wheel_wedge_se).performClick();
         assertEquals(SleepInterstitialActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wedgeStopsClaimingItsGoalOnceTheGoalIsRaisedPastTheDaysFigure() {
+        DashboardWheelWedgeContainer wedge = new DashboardWheelWedgeContainer(RuntimeEnvironment.getApplication());
+        StepsWedgeController steps = new StepsWedgeController(wedge);
+        steps.setCurrentValue(4321);
+        steps.setMaxValue(3000);
+        TextView secondary = (TextView) wedge.findViewById(R.id.dashboard_wheel_wedge_wedge_secondary_label);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dashboard_wheel_wedge_goal_achieved), secondary.getText().toString());
+        steps.setMaxValue(10000);
+        assertEquals("", secondary.getText().toString());
     }
 
     @Test
