@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
 import com.ua.telrovik.graph.Actigraphy.FitTextView;
 import com.ua.telrovik.graph.Actigraphy.data.ActigraphyData;
 import com.ua.telrovik.util.SharedPreferencesUtils;
+import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.actigraphy.ActigraphyList;
 
 import org.junit.Test;
@@ -58,5 +60,32 @@ public class ActigraphySectionTest {
         section.refreshSection();
         assertEquals(View.VISIBLE, holder.connectContainer.getVisibility());
         assertEquals(View.GONE, holder.wheel.getVisibility());
+    }
+
+    @Test
+    public void anImperialUsersDistanceShowsInMiles() throws Exception {
+        new SharedPreferencesUtils().setMeasurementSystem(MeasurementSystem.IMPERIAL);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActigraphySection section = new ActigraphySection(activity, new ActigraphyItem(null, true));
+        LinearLayout header = new LinearLayout(activity);
+        header.addView(section.createSection(header));
+        activity.setContentView(header);
+        ActigraphyList days = new ActigraphyList();
+        days.add(ActigraphyDays.day());
+        section.refreshActigraphyData(new ActigraphyData(new SharedPreferencesUtils(), days, true));
+        ViewPager pages = (ViewPager) section.getViewHolder().wheel.findViewById(R.id.actigraphy_center_view_pager);
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String distance = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (activity.getString(R.string.actigraphy_distance).equals(
+                    ((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
+                distance = ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
+            }
+        }
+        // The day's 1,200 metres are 0.75 miles.
+        assertEquals("0.75", distance);
     }
 }
