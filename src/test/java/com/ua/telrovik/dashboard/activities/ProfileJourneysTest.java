@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -165,5 +166,19 @@ public class ProfileJourneysTest {
         EntityList<?> follows = ua.getPageManager().fetchIsFollowingPage(ann.getRef(), coach.getRef());
         assertEquals(1, follows.getSize());
         assertEquals(R.menu.menu_dashboard_unfollow, dashboard.getMenuResId());
+    }
+
+    /** Turning the phone re-creates the screen: the dashboard it restores is the one it goes on with. */
+    @Test
+    public void anAthletesDashboardStaysUpWhenThePhoneTurns() throws Exception {
+        signUp("Ann");
+        Page coach = ua.getPageManager().fetchPage(new PageRef("2", "/v7.1/page/2/"));
+        ActivityController<AthleteDashboardModalActivity> screen = Robolectric.buildActivity(AthleteDashboardModalActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AthleteDashboardModalActivity.class).putExtra("key_page", coach)).setup();
+        settle();
+
+        screen.recreate();
+        settle();
+        assertFalse(screen.get().isFinishing());
     }
 }
