@@ -15,11 +15,16 @@ import android.widget.TextView;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.dashboard.adapters.ActigraphyTrackerItem;
+import com.ua.telrovik.dashboard.model.ActigraphyTrackerAggregatePage;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
 import com.ua.zenvenix.actigraphy.ActigraphyList;
+import com.ua.zenvenix.aggregate.AggregateSummary;
+import com.ua.zenvenix.aggregate.AggregateSummaryImpl;
 import com.ua.zenvenix.internal.Ua;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -114,6 +119,14 @@ public class ActigraphyTrackerActivityTest {
         assertEquals("TODAY", ((TextView) activity.findViewById(R.id.actigraphy_tracker_date_bar_text)).getText().toString());
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.actigraphy_tracker_view_pager);
         LocalWebService.waitFor(() -> pager.getAdapter().getCount() > 1); // the load lands in this test, not a later one
+    }
+
+    /** A week whose days carry no steps (the service leaves a day without a value) totals 0 steps. */
+    @Test
+    public void aWeekWithoutStepsTotalsNone() {
+        ActigraphyTrackerAggregatePage page = new ActigraphyTrackerAggregatePage();
+        page.loadSteps(Arrays.<AggregateSummary>asList(new AggregateSummaryImpl(), new AggregateSummaryImpl()), 0, 1);
+        assertEquals("0", page.getSummaries().get(ActigraphyTrackerItem.AVG_STEPS));
     }
 
     private static List<String> texts(View view) {
