@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dashboard.adapters.ActigraphyTrackerItem;
 import com.ua.telrovik.dashboard.model.ActigraphyTrackerAggregatePage;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
+import com.ua.telrovik.util.SharedPreferencesUtils;
+import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.actigraphy.ActigraphyList;
 import com.ua.zenvenix.aggregate.AggregateSummary;
 import com.ua.zenvenix.aggregate.AggregateSummaryImpl;
@@ -127,6 +130,17 @@ public class ActigraphyTrackerActivityTest {
         ActigraphyTrackerAggregatePage page = new ActigraphyTrackerAggregatePage();
         page.loadSteps(Arrays.<AggregateSummary>asList(new AggregateSummaryImpl(), new AggregateSummaryImpl()), 0, 1);
         assertEquals("0", page.getSummaries().get(ActigraphyTrackerItem.AVG_STEPS));
+    }
+
+    /** Two days of 1.5 km make a 3 km week, not 2: each day's fraction counts. */
+    @Test
+    public void aWeeksDistanceKeepsEachDaysFraction() {
+        new SharedPreferencesUtils().setMeasurementSystem(MeasurementSystem.METRIC);
+        AggregateSummary day = new Gson().fromJson("{\"values\": {\"distance_sum\": 1500}}", AggregateSummaryImpl.class);
+        ActigraphyTrackerAggregatePage page = new ActigraphyTrackerAggregatePage();
+        page.loadDistance(Arrays.asList(day, day), 0, 1);
+        assertEquals(3.0, page.getTotalDistance(), 0.001);
+        assertEquals(1.5, Double.parseDouble(page.getSummaries().get(ActigraphyTrackerItem.AVG_DISTANCE)), 0.001);
     }
 
     private static List<String> texts(View view) {
