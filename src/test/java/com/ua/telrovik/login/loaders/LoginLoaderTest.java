@@ -12,6 +12,9 @@ import com.ua.zenvenix.internal.Ua;
 import io.uacf.core.app.UacfSocialNetworkProvider;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +60,25 @@ public class LoginLoaderTest {
                 null, null, "facebook-token", UacfSocialNetworkProvider.FACEBOOK)).getStatus());
         assertEquals(LoginStatus.INVALID_FACEBOOK_CREDS, load(new LoginLoader(RuntimeEnvironment.getApplication(),
                 null, null, "google-token", UacfSocialNetworkProvider.GOOGLE)).getStatus());
+        assertFalse(appSdk().isAuthenticated());
+    }
+
+    /** An email without a password starts no login: the loader answers at once instead of waiting forever. */
+    @Test
+    public void emailWithoutPasswordStartsNoLoginAndAnswersAtOnce() throws Exception {
+        final LoginLoader loader = new LoginLoader(RuntimeEnvironment.getApplication(), "ann@example.com", "", null);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            LoginResponse response = executor.submit(new Callable<LoginResponse>() {
+                @Override
+                public LoginResponse call() {
+                    return loader.login();
+                }
+            }).get(5, TimeUnit.SECONDS);
+            assertEquals(LoginStatus.NONE, response.getStatus());
+        } finally {
+            executor.shutdownNow();
+        }
         assertFalse(appSdk().isAuthenticated());
     }
 
