@@ -107,6 +107,18 @@ public class LogScreensTest {
     }
 
     @Test
+    public void aWeightShowsItsTenthsDigit() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogWeightActivity.launchNew(caller, LocalDate.now(), 72.3);
+        LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(screen, false);
+        LogWeightActivity.callDisplayWeight(screen, 72.3); // the dial turned to 72.3
+        assertEquals("72", screen.mWeightBeforeDecimal.getText().toString());
+        assertEquals("3", screen.mWeightAfterDecimal.getText().toString());
+    }
+
+    @Test
     public void aLoggedSleepIsListedOnItsDayAndAnEditReplacesIt() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LogSleepActivity.launchNew(caller, LocalDate.now().minusDays(1));
