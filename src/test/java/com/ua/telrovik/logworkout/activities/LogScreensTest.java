@@ -119,6 +119,17 @@ public class LogScreensTest {
     }
 
     @Test
+    public void aWeightIsAddedFromTheDaysListWhileOffline() throws Exception {
+        service.stop(); // the day's weights can't be loaded
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LogWeightListActivity.launch(caller, LocalDate.now(), 57);
+        LogWeightListActivity list = Robolectric.buildActivity(LogWeightListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        list.createListener().onAddClick();
+        assertEquals(LogWeightActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aLoggedSleepIsListedOnItsDayAndAnEditReplacesIt() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         LogSleepActivity.launchNew(caller, LocalDate.now().minusDays(1));
