@@ -2,6 +2,7 @@ package com.ua.telrovik.settings.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.sensor.managers.SHealthConnectManager;
 import com.ua.telrovik.sensor.managers.SHealthConnectManager.ConnectionState;
 import com.ua.telrovik.settings.AppsAndDevicesHub;
 import com.ua.telrovik.settings.activities.ManageAppsDevicesActivity;
@@ -27,7 +29,8 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * Job 68, Samsung Health (a stand-in: the platform is not installed on this device), through the
  * real Application: the hub's S Health row opens its intro; connect starts the connection and opens
- * the details; S Health stays off; turning it off stops the attempt and leaves the details.
+ * the details; the attempt fails and leaves the state Disconnected, so a later connect retries; S
+ * Health stays off; turning it off stops it and leaves the details.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,10 +61,13 @@ public class SHealthTest {
                 .performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SHealthDetailsFragment details = (SHealthDetailsFragment) hub.getSupportFragmentManager().findFragmentById(R.id.connections_frame);
-        for (int i = 0; i < 500 && preferences.getSHealthConnectionState() != ConnectionState.Connecting; i++) {
+        SHealthConnectManager manager = app.getObjectGraph().get(SHealthConnectManager.class);
+        for (int i = 0; i < 500 && (manager.getDataStore() == null
+                || preferences.getSHealthConnectionState() != ConnectionState.Disconnected); i++) {
             Thread.sleep(10);
         }
-        assertEquals(ConnectionState.Connecting, preferences.getSHealthConnectionState());
+        assertNotNull(manager.getDataStore());
+        assertEquals(ConnectionState.Disconnected, preferences.getSHealthConnectionState());
         assertFalse(preferences.isSHealthEnabled());
 
         Shown.label(details.getView().findViewById(R.id.s_health_details_button));
