@@ -8,7 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 
 import com.ua.telrovik.R;
 import com.ua.zenvenix.internal.gcm.GcmMessage$Builder;
@@ -50,5 +52,27 @@ public class PushNotificationTest {
         assertEquals(2, notification.actions.length);
         assertEquals(app.getString(R.string.notifications_accept), notification.actions[0].title.toString());
         assertEquals(app.getString(R.string.notifications_decline), notification.actions[1].title.toString());
+    }
+
+    /** Two pushes on the same story: swiping either one away reports its own id, and tapping it closes only it. */
+    @Test
+    public void eachNotificationsSwipeAndTapCarryItsOwnId() {
+        Application app = RuntimeEnvironment.getApplication();
+        UAGcmIntentService service = Robolectric.buildService(UAGcmIntentService.class).create().get();
+        for (String who : new String[] {"Ann", "Bob"}) {
+            Bundle extras = new Bundle();
+            extras.putString("alert", who + " commented on your workout");
+            extras.putString("extras", "{\"category\":\"activity_story_commented_on\",\"url\":\"telrovik://story/7\"}");
+            service.receivedMessage(new GcmMessage$Builder(extras).build());
+        }
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, manager.getActiveNotifications().length);
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            Notification notification = shown.getNotification();
+            assertEquals(shown.getId(), shadowOf(notification.deleteIntent).getSavedIntent().getIntExtra("notification_id", -1));
+            Intent[] tap = shadowOf(notification.contentIntent).getSavedIntents();
+            assertEquals(shown.getId(), tap[tap.length - 1].getIntExtra("notification_id", -1));
+        }
     }
 }
