@@ -12,14 +12,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.dashboard.adapters.ActigraphyTrackerItem;
+import com.ua.telrovik.dashboard.model.ActigraphyTrackerAggregatePage;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
+import com.ua.telrovik.util.SharedPreferencesUtils;
+import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.actigraphy.ActigraphyList;
+import com.ua.zenvenix.aggregate.AggregateSummary;
+import com.ua.zenvenix.aggregate.AggregateSummaryImpl;
 import com.ua.zenvenix.internal.Ua;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -114,6 +122,25 @@ public class ActigraphyTrackerActivityTest {
         assertEquals("TODAY", ((TextView) activity.findViewById(R.id.actigraphy_tracker_date_bar_text)).getText().toString());
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.actigraphy_tracker_view_pager);
         LocalWebService.waitFor(() -> pager.getAdapter().getCount() > 1); // the load lands in this test, not a later one
+    }
+
+    /** A week whose days carry no steps (the service leaves a day without a value) totals 0 steps. */
+    @Test
+    public void aWeekWithoutStepsTotalsNone() {
+        ActigraphyTrackerAggregatePage page = new ActigraphyTrackerAggregatePage();
+        page.loadSteps(Arrays.<AggregateSummary>asList(new AggregateSummaryImpl(), new AggregateSummaryImpl()), 0, 1);
+        assertEquals("0", page.getSummaries().get(ActigraphyTrackerItem.AVG_STEPS));
+    }
+
+    /** Two days of 1.5 km make a 3 km week, not 2: each day's fraction counts. */
+    @Test
+    public void aWeeksDistanceKeepsEachDaysFraction() {
+        new SharedPreferencesUtils().setMeasurementSystem(MeasurementSystem.METRIC);
+        AggregateSummary day = new Gson().fromJson("{\"values\": {\"distance_sum\": 1500}}", AggregateSummaryImpl.class);
+        ActigraphyTrackerAggregatePage page = new ActigraphyTrackerAggregatePage();
+        page.loadDistance(Arrays.asList(day, day), 0, 1);
+        assertEquals(3.0, page.getTotalDistance(), 0.001);
+        assertEquals(1.5, Double.parseDouble(page.getSummaries().get(ActigraphyTrackerItem.AVG_DISTANCE)), 0.001);
     }
 
     private static List<String> texts(View view) {

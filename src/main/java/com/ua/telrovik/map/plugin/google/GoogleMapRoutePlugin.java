@@ -78,6 +78,7 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
                        TimeSeries<WorkoutHeartRateEntry> heartRates, HeartRateZones zones) {
         if (googleMap == null) {
             UaLog.info("GoogleMapPlugin - mapbox map is not ready to update course!");
+            return;
         }
 
         // Null or empty positions return before any overlay is touched.
@@ -174,7 +175,7 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
 
         // 1000 m per km, 1609.344 m per mile.
         double threshold = isMetric ? 1000 : 1609.344;
-        for (int i = 0; i < positions.getSize() - 1; i++) {
+        for (int i = 0; i < positions.getSize(); i++) {
             double distance = distances.get(i).getDistance();
             // Marks the first sample whose cumulative distance reaches the next whole unit. For
             // example, 950 then 1020 metric puts marker "1" on the second sample. At most one
@@ -201,7 +202,7 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
         distanceMarkers = new ArrayList<>();
         markerCount = 0;
 
-        int totalDistance = 0;
+        double totalDistance = 0;
         double threshold = isMetric ? 1000 : 1609.344;
         float results[] = new float[1];
         for (int i = 0; i < latLngs.size() - 1; i++) {
@@ -220,21 +221,12 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
     }
 
     /**
-     * The label view and its bitmap are created once. For each marker the view is redrawn with the
-     * current unit and count.
+     * The label view is created once. For each marker the view is laid out again with the current
+     * unit and count and drawn into a bitmap of its own.
      */
     private void addDistanceMarker(LatLng latLng) {
         if (distanceMarkerView == null) {
             distanceMarkerView = LayoutInflater.from(context).inflate(R.layout.map_distance_marker, null);
-            // Unspecified measure specs let the view take its natural size, which then sets the
-            // bitmap size.
-            distanceMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            distanceMarkerView.layout(0, 0, distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight());
-        }
-
-        if (distanceMarkerBitmap == null) {
-            distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         }
 
         if (isMetric) {
@@ -243,6 +235,13 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
             ((TextView)distanceMarkerView.findViewById(R.id.map_distance_marker_unit)).setText("mile");
         }
         ((TextView)distanceMarkerView.findViewById(R.id.map_distance_marker_value)).setText(String.valueOf(markerCount));
+
+        // Unspecified measure specs let the view take its natural size, which then sets the
+        // bitmap size.
+        distanceMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        distanceMarkerView.layout(0, 0, distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight());
+        distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(distanceMarkerBitmap);
         distanceMarkerView.draw(canvas);
