@@ -327,11 +327,6 @@ public class GDPRFragmentActivity extends BaseOnboardingActivity implements Emai
 
 
     @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         // The subscription is null until createUserAccount runs. After unsubscribing, a result
         // that arrives later reaches none of the subscriber's callbacks.

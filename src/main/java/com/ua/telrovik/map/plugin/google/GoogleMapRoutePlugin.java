@@ -51,7 +51,6 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
 
     //distance markers
     private List<Marker> distanceMarkers;
-    private Bitmap distanceMarkerBitmap;
     private View distanceMarkerView;
     private int markerCount;
     private boolean isMetric;
@@ -241,7 +240,7 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
         distanceMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         distanceMarkerView.layout(0, 0, distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight());
-        distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(distanceMarkerBitmap);
         distanceMarkerView.draw(canvas);

@@ -75,7 +75,6 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
     protected double markerDistance;
 
     private View distanceMarkerView;
-    private Bitmap distanceMarkerBitmap;
 
     @Inject
     public MapboxRoutePlugin() {
@@ -441,7 +440,7 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
                 distanceMarkerView.getMeasuredHeight());
 
         // Each marker gets its own bitmap, sized from the measured view, before the icon is made.
-        distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap distanceMarkerBitmap = Bitmap.createBitmap(distanceMarkerView.getMeasuredWidth(), distanceMarkerView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(distanceMarkerBitmap);
         distanceMarkerView.draw(canvas);
