@@ -268,8 +268,7 @@ public class EditWorkoutStatsFragment extends BaseFragment {
         }
 
         workoutBuilder.setHeartRateAggregates(maxHeartRate, minHeartRate, avgHeartRate);
-        // Argument order differs from the heart rate call: max, avg, min.
-        workoutBuilder.setSpeedAggregates(maxSpeed, avgSpeed, minSpeed);
+        workoutBuilder.setSpeedAggregates(maxSpeed, minSpeed, avgSpeed);
 
         return workoutBuilder;
     }

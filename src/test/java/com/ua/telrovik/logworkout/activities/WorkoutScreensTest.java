@@ -199,6 +199,7 @@ public class WorkoutScreensTest {
         assertEquals("9", saved.getActivityTypeRef().getId());
         assertEquals(1800, saved.getAggregates().getElapsedTimeTotal(), 1);
         assertEquals(5000, saved.getAggregates().getDistanceTotal(), 10);
+        assertEquals(1, saved.getAggregates().getSpeedMin(), 0.01); // the run's bounds stay apart from its average
     }
 
     @Test
@@ -217,7 +218,7 @@ public class WorkoutScreensTest {
         run = ua.getWorkoutManager().createWorkout(ua.getWorkoutManager().getWorkoutBuilderCreate().setName("Run")
                 .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("16").build())
                 .setStartTime(new Date(System.currentTimeMillis() - 7200000)).setTotalTime(1800d, 1800d)
-                .setTotalDistance(5000).build());
+                .setTotalDistance(5000).setSpeedAggregates(4d, 1d, 2.78d).build());
         ActivityStory story = ua.getActivityStoryManager().fetchActivityStoryList(ActivityStoryListRef.getBuilder()
                 .setId(run.getRef().getId()).setActivityStoryType(ActivityStoryType.WORKOUT).build()).get(0);
 
