@@ -52,27 +52,18 @@ public class BugreportActivityTest {
             service.trustInThisJvm();
             System.setProperty(BugreportManager.SERVER_PROPERTY, service.getBaseUrl());
             Application app = RuntimeEnvironment.getApplication();
-            // A log the companion saved earlier (the band's, from its last sync).
-            Files.write(new File(CommonUtils.getLogSaveZipPath(app, false), "band_log.txt").toPath(),
-                    "band up\n".getBytes(StandardCharsets.UTF_8));
+            saveBandLog(app);
 
             Intent open = new Intent().setComponent(new ComponentName(app, "com.htc.bugreport.core.ui.BugreportActivity"))
                     .putExtra("com.htc.bugreport.EXTRA_ACCESSORY_TYPE", 0);
             BugreportActivity screen = Robolectric.buildActivity(BugreportActivity.class, open).setup().get();
             assertTrue("the logs are collected", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
-            ((EditText) screen.findViewById(BugreportResources.id.editEmail)).setText("ann@example.com");
-            ((RadioButton) screen.findViewById(BugreportResources.id.radioCategoryBug)).performClick();
-            ((RadioButton) screen.findViewById(BugreportResources.id.radioOccFrequent)).performClick();
-            ((EditText) screen.findViewById(BugreportResources.id.editFeedback)).setText("Steps stop syncing");
-            RatingBar rating = (RatingBar) screen.findViewById(BugreportResources.id.ratingBar);
-            rating.setRating(4);
-            screen.findViewById(BugreportResources.id.buttonSubmit).performClick();
+            submit(screen, BugreportResources.id.radioCategoryBug, BugreportResources.id.radioOccFrequent,
+                    "Steps stop syncing", 4);
 
-            String[] earlier = new File(folder, "bugreports").list();
-            File report = new File(folder, "bugreports/" + ((earlier == null ? 0 : earlier.length) + 1));
+            File report = nextReport(folder);
             assertTrue("the report reached the server", waitFor(() -> new File(report, "band_log.txt").isFile()));
-            JsonObject details = JsonParser.parseString(new String(Files.readAllBytes(new File(report, "report.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject details = details(report);
             assertEquals("ann@example.com", details.get("email").getAsString());
             assertEquals(0, details.get("category").getAsInt());
             assertEquals(1, details.get("occurrence").getAsInt());
@@ -93,31 +84,51 @@ public class BugreportActivityTest {
             // No report server named yet: the first upload fails with the code that offers a retry.
             System.clearProperty(BugreportManager.SERVER_PROPERTY);
             Application app = RuntimeEnvironment.getApplication();
-            Files.write(new File(CommonUtils.getLogSaveZipPath(app, false), "band_log.txt").toPath(),
-                    "band up\n".getBytes(StandardCharsets.UTF_8));
+            saveBandLog(app);
             BugreportActivity screen = Robolectric.buildActivity(BugreportActivity.class).setup().get();
             assertTrue("the logs are collected", waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
-            ((EditText) screen.findViewById(BugreportResources.id.editEmail)).setText("ann@example.com");
-            ((RadioButton) screen.findViewById(BugreportResources.id.radioCategorySuggestion)).performClick();
-            ((RadioButton) screen.findViewById(BugreportResources.id.radioOccAlways)).performClick();
-            ((EditText) screen.findViewById(BugreportResources.id.editFeedback)).setText("Sleep shows no data");
-            ((RatingBar) screen.findViewById(BugreportResources.id.ratingBar)).setRating(2);
-            screen.findViewById(BugreportResources.id.buttonSubmit).performClick();
+            submit(screen, BugreportResources.id.radioCategorySuggestion, BugreportResources.id.radioOccAlways,
+                    "Sleep shows no data", 2);
             assertTrue("a retry is offered", waitFor(() -> {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 return !(dialog instanceof ProgressDialog) && dialog.isShowing();
             }));
 
             System.setProperty(BugreportManager.SERVER_PROPERTY, service.getBaseUrl());
-            String[] earlier = new File(folder, "bugreports").list();
-            File report = new File(folder, "bugreports/" + ((earlier == null ? 0 : earlier.length) + 1));
+            File report = nextReport(folder);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             assertTrue("the retried report reached the server", waitFor(() -> new File(report, "band_log.txt").isFile()));
-            JsonObject details = JsonParser.parseString(new String(Files.readAllBytes(new File(report, "report.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject details = details(report);
             assertEquals("Sleep shows no data", details.get("feedback").getAsString());
         } finally {
             service.stop();
         }
+    }
+
+    /** A log the companion saved earlier (the band's, from its last sync). */
+    private static void saveBandLog(Application app) throws Exception {
+        Files.write(new File(CommonUtils.getLogSaveZipPath(app, false), "band_log.txt").toPath(),
+                "band up\n".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Fills in the report as ann@example.com, rates it and submits it. */
+    private static void submit(BugreportActivity screen, int categoryId, int occurrenceId, String feedback, float rating) {
+        ((EditText) screen.findViewById(BugreportResources.id.editEmail)).setText("ann@example.com");
+        ((RadioButton) screen.findViewById(categoryId)).performClick();
+        ((RadioButton) screen.findViewById(occurrenceId)).performClick();
+        ((EditText) screen.findViewById(BugreportResources.id.editFeedback)).setText(feedback);
+        ((RatingBar) screen.findViewById(BugreportResources.id.ratingBar)).setRating(rating);
+        screen.findViewById(BugreportResources.id.buttonSubmit).performClick();
+    }
+
+    /** The folder the report server gives the next report. */
+    private static File nextReport(File folder) {
+        String[] earlier = new File(folder, "bugreports").list();
+        return new File(folder, "bugreports/" + ((earlier == null ? 0 : earlier.length) + 1));
+    }
+
+    private static JsonObject details(File report) throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File(report, "report.json").toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

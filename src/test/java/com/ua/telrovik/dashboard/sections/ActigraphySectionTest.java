@@ -31,10 +31,7 @@ public class ActigraphySectionTest {
     @Test
     public void theRingReplacesTheSpinnerOnceTheDayArrives() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ActigraphySection section = new ActigraphySection(activity, new ActigraphyItem(null, true));
-        LinearLayout header = new LinearLayout(activity);
-        header.addView(section.createSection(header));
-        activity.setContentView(header);
+        ActigraphySection section = showSection(activity);
         ActigraphyViewHolder holder = section.getViewHolder();
         assertEquals(View.VISIBLE, holder.spinner.getVisibility());
 
@@ -46,15 +43,7 @@ public class ActigraphySectionTest {
         assertEquals(View.GONE, holder.spinner.getVisibility());
         assertEquals(View.VISIBLE, holder.wheel.getVisibility());
         ViewGroup pages = (ViewGroup) holder.wheel.findViewById(R.id.actigraphy_center_view_pager);
-        String steps = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (activity.getString(R.string.actigraphy_steps).equals(
-                    ((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
-                steps = ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
-            }
-        }
-        assertEquals("150", steps);
+        assertEquals("150", centerCount(activity, pages, R.string.actigraphy_steps));
 
         section.setShowTrackerDeviceConnectedView(true);
         section.refreshSection();
@@ -66,10 +55,7 @@ public class ActigraphySectionTest {
     public void anImperialUsersDistanceShowsInMiles() throws Exception {
         new SharedPreferencesUtils().setMeasurementSystem(MeasurementSystem.IMPERIAL);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ActigraphySection section = new ActigraphySection(activity, new ActigraphyItem(null, true));
-        LinearLayout header = new LinearLayout(activity);
-        header.addView(section.createSection(header));
-        activity.setContentView(header);
+        ActigraphySection section = showSection(activity);
         ActigraphyList days = new ActigraphyList();
         days.add(ActigraphyDays.day());
         section.refreshActigraphyData(new ActigraphyData(new SharedPreferencesUtils(), days, true));
@@ -77,15 +63,29 @@ public class ActigraphySectionTest {
         pages.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
 
-        String distance = null;
+        // The day's 1,200 metres are 0.75 miles.
+        assertEquals("0.75", centerCount(activity, pages, R.string.actigraphy_distance));
+    }
+
+    /** The activity ring's section, shown alone in the activity's content. */
+    private static ActigraphySection showSection(FragmentActivity activity) {
+        ActigraphySection section = new ActigraphySection(activity, new ActigraphyItem(null, true));
+        LinearLayout header = new LinearLayout(activity);
+        header.addView(section.createSection(header));
+        activity.setContentView(header);
+        return section;
+    }
+
+    /** The count on the ring's centre page whose label is the given string, or null. */
+    private static String centerCount(FragmentActivity activity, ViewGroup pages, int labelId) {
+        String count = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             View page = pages.getChildAt(i);
-            if (activity.getString(R.string.actigraphy_distance).equals(
+            if (activity.getString(labelId).equals(
                     ((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
-                distance = ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
+                count = ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
             }
         }
-        // The day's 1,200 metres are 0.75 miles.
-        assertEquals("0.75", distance);
+        return count;
     }
 }

@@ -58,10 +58,7 @@ public class LogScreensTest {
     @Test
     public void aLoggedWeightIsTheNextStart() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        LogWeightActivity.launchNew(caller, LocalDate.now(), 80.5);
-        LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(screen, false);
+        LogWeightActivity screen = openNewWeight(caller, 80.5);
         Shown.label(screen.findViewById(R.id.log_weight_dial_text_container));
         Shown.label(screen.findViewById(R.id.log_weight_button));
         screen.findViewById(R.id.log_weight_button).performClick();
@@ -79,10 +76,7 @@ public class LogScreensTest {
     @Test
     public void aWeightEditedFromTheDaysListReplacesIt() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        LogWeightActivity.launchNew(caller, LocalDate.now(), 57);
-        LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(screen, false);
+        LogWeightActivity screen = openNewWeight(caller, 57);
         screen.findViewById(R.id.log_weight_button).performClick();
         waitFor(screen, true);
 
@@ -108,11 +102,7 @@ public class LogScreensTest {
 
     @Test
     public void aWeightShowsItsTenthsDigit() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        LogWeightActivity.launchNew(caller, LocalDate.now(), 72.3);
-        LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(screen, false);
+        LogWeightActivity screen = openNewWeight(Robolectric.buildActivity(Activity.class).setup().get(), 72.3);
         LogWeightActivity.callDisplayWeight(screen, 72.3); // the dial turned to 72.3
         assertEquals("72", screen.mWeightBeforeDecimal.getText().toString());
         assertEquals("3", screen.mWeightAfterDecimal.getText().toString());
@@ -229,6 +219,15 @@ public class LogScreensTest {
     }
 
     /** Lets the loaders' background work and the main looper run until the dial is set or the screen closes. */
+    /** The weight screen for a new entry of today, opened from the caller at this weight and loaded. */
+    private static LogWeightActivity openNewWeight(Activity caller, double weight) throws Exception {
+        LogWeightActivity.launchNew(caller, LocalDate.now(), weight);
+        LogWeightActivity screen = Robolectric.buildActivity(LogWeightActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(screen, false);
+        return screen;
+    }
+
     private static void waitFor(final LogWeightActivity screen, final boolean finishing) throws Exception {
         LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {
