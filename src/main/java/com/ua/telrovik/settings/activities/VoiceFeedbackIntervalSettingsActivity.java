@@ -136,6 +136,11 @@ public class VoiceFeedbackIntervalSettingsActivity extends BaseAppCompatActivity
         // onCheckedChanged keeps at most one tab selected across both pages, so the result carries
         // a single type with its label and value.
         IntervalPagerAdapter.IntervalTab checkedTab = pagerAdapter.getCheckedTab();
+        if (checkedTab == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
 
         intent.putExtra(SETTING_STRING_KEY, checkedTab.getSelectedLabel());
         intent.putExtra(SETTING_VALUE_KEY, checkedTab.getSelectedValue());
