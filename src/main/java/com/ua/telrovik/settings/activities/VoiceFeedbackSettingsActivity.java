@@ -182,11 +182,13 @@ public class VoiceFeedbackSettingsActivity extends BaseAppCompatActivity impleme
 
                 if (stringValue != null && intervalValue > 0 && intervalType != null) {
 
-                    // Only the label changes now. The value and tab are held until saveSettings
-                    // writes them on pause.
+                    // The label and the picker's starting point change now. The stored value and
+                    // tab are held until saveSettings writes them on pause.
                     this.intervalValue.setText(stringValue);
                     pendingInterval = intervalValue;
                     pendingIntervalTab = intervalType;
+                    interval = intervalValue;
+                    intervalTab = intervalType;
                 }
             }
         }
