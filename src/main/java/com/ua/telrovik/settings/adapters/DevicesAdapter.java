@@ -270,7 +270,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             viewHolder.holderRoot.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             viewHolder.holderDivider.setVisibility(View.VISIBLE);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                viewHolder.holderRoot.setElevation(UiUtils.dpToPx(context.getResources().getDimensionPixelSize(R.dimen.standard_elevation), context));
+                viewHolder.holderRoot.setElevation(context.getResources().getDimensionPixelSize(R.dimen.standard_elevation));
             }
             viewHolder.footerSpinner.setVisibility(View.GONE);
             viewHolder.holderContainer.setClickable(true);
@@ -330,6 +330,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.managePriority.setVisibility(View.GONE);
             } else if (item.connection.getLogoResId() != -1) {
                 viewHolder.connectionImage.setVisibility(View.VISIBLE);
+                viewHolder.connectionImage.setPadding(0,0,0,0);
                 if (item.connection.equals(Connection.ATLAS_CONNECTION)) {
                     // Gender falls back to MALE when unknown, so this shows the men's image in
                     // that case.
@@ -351,6 +352,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.managePriority.setVisibility(View.GONE);
             } else if(item.remoteType != null) {
                 viewHolder.connectionImage.setVisibility(View.VISIBLE);
+                viewHolder.connectionImage.setPadding(0,0,0,0);
                 loadLogo(item, viewHolder);
                 viewHolder.connectionText.setVisibility(View.GONE);
                 viewHolder.managePriority.setVisibility(View.GONE);
@@ -549,9 +551,6 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             availableItems.add(0, new DeviceListItem.Builder().connection(Connection.GOOGLE_FIT_CONNECTION).build());
         }
 
-        // remember whether any connections are displayed
-        hasConnected = !connectedItems.isEmpty();
-
         // check the bluetooth sensor connections and reflect their current status
         if (TextUtils.isEmpty(sharedPreferences.getBluetoothDeviceConnected(BluetoothServiceType.ARMOUR_39))) {
             removeConnected("a39");
@@ -579,6 +578,9 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // if not in there the list then add it to the available connected list
             sensorItems.add(new DeviceListItem.Builder().connection(Connection.ATLAS_CONNECTION).build());
         }
+
+        // remember whether any connections are displayed
+        hasConnected = !connectedItems.isEmpty();
 
         // if there are any connected devices then we want to add the manage priority button
         if(hasConnected) {
