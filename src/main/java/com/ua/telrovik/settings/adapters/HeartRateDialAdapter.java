@@ -1,6 +1,7 @@
 package com.ua.telrovik.settings.adapters;
 
 import com.ua.telrovik.logworkout.adapter.DialAdapter;
+import com.ua.telrovik.logworkout.model.DialConstants;
 import com.ua.telrovik.logworkout.views.LogListView;
 
 /**
@@ -15,7 +16,13 @@ public class HeartRateDialAdapter extends DialAdapter {
     @Override
     public int getCount() {
         // One tick per whole value plus the two spacers.
-        return (int) (getMaxValue() - getMinValue()) + 2;
+        return (int) (getMaxValue() - getMinValue()) + 1 + 2;
+    }
+
+    @Override
+    public DialConstants getItemAt(int position) {
+        // The last position is the end spacer, so the last value can reach the dial's centre.
+        return position == getCount() - 1 ? beginningOffsetItem : super.getItemAt(position);
     }
 
     @Override
