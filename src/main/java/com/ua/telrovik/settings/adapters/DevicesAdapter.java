@@ -405,7 +405,7 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (item.connection.getLogoResId() == -1) {
             String logoUrl = remoteConnType.getLogoLinkLight();
 
-            if (!logoUrl.startsWith("http:")) {
+            if (!logoUrl.startsWith("http:") && !logoUrl.startsWith("https:")) {
                 logoUrl = "http:" + logoUrl;
             }
 

@@ -64,7 +64,7 @@ public class ConnectionDetailsFragment extends BaseFragment {
             String imagePath = this.connectionType.getLogoLink();
 
             // Logo links may come without a scheme
-            if(!imagePath.contains("http:")) {
+            if(!imagePath.contains("http:") && !imagePath.contains("https:")) {
                 imagePath = "http:" + imagePath;
             }
 
