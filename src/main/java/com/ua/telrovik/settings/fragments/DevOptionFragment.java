@@ -156,8 +156,13 @@ public class DevOptionFragment extends BaseFragment {
 
             StringBuilder log=new StringBuilder();
             String line = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                log.append(line);
+            try{
+                while ((line = bufferedReader.readLine()) != null) {
+                    log.append(line);
+                }
+            }finally {
+                process.destroy();
+                bufferedReader.close();
             }
             File logFile = saveLogToFile(log.toString());
 
