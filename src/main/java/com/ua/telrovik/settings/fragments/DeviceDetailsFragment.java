@@ -131,7 +131,7 @@ public class DeviceDetailsFragment extends BaseFragment {
         // The tap event is tracked before the connection check, so it is sent for every connection
         // type.
         BaseApplication.getAnalytics().trackEvent("tap_sensor_disconnect", AnalyticsManager.createParams("label", connection.getKey()));
-        if (Connection.ATLAS_CONNECTION.equals(connection)) {
+        if (Connection.ATLAS_CONNECTION.equals(connection) && userGear != null) {
             MmfConnector.openAtlasGearConnection(getActivity(), userGear.getRef().getId());
         }
     }
