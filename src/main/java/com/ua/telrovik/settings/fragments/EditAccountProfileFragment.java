@@ -119,6 +119,7 @@ public class EditAccountProfileFragment extends BaseFragment {
     private String maxHrText;
     private Location detectedLocation;
     private boolean maxHrSet;
+    private boolean fieldsPopulated;
     
     /**
      * Formats birthdates as, for example, "March 05, 1990", in the default locale.
@@ -202,6 +203,7 @@ public class EditAccountProfileFragment extends BaseFragment {
         View view = super.onCreateViewSafe(inflater, container, savedInstanceState);
         
         cacheFileCallbacks.setListener(photoCacheListener());
+        fieldsPopulated = false;
         
         mLocationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
         // Restores the held user, the birthdate, the unit mode and the pending photo so that edits
@@ -255,15 +257,22 @@ public class EditAccountProfileFragment extends BaseFragment {
         // Listens for the profile sync result that follows a save.
         getActivity().registerReceiver(syncReceiver, new IntentFilter("com.htc.watch.companion.service.SYNC_PROFILE_ACTION"));
 
-        // Runs on every start. Local edits take precedence over the user's values where
-        // populateFields checks for them.
-        populateFields();
+        // Runs on the first start after the view is created, so local edits survive later
+        // restarts.
+        if (!fieldsPopulated) {
+            populateFields();
+            fieldsPopulated = true;
+        }
         if (photoFile != null) {
             refreshPhoto();
         }
-        // Zones are fetched only when none are cached and no max HR text is held yet.
+        // Zones are fetched only when none are cached and no max HR text is held yet. Otherwise
+        // cached zones supply the max HR text when none is held.
         if (sharedPreferences.getHeartRateZones() == null && maxHrText == null) {
             fetchHeartRateZones();
+        } else if (maxHrText == null) {
+            HeartRateZones cachedZones = sharedPreferences.getHeartRateZones();
+            maxHrText = "" + cachedZones.getZone(cachedZones.getZones().size() - 1).getEnd();
         }
         
         if (maxHrText != null && maxHrEditText != null) {
@@ -274,6 +283,20 @@ public class EditAccountProfileFragment extends BaseFragment {
     }
     
     
+    @Override
+    public void onStopSafe() {
+        getActivity().unregisterReceiver(syncReceiver);
+        super.onStopSafe();
+    }
+
+
+    @Override
+    public void onDestroySafe() {
+        locationTimer.cancel();
+        super.onDestroySafe();
+    }
+
+
     @Override
     public void onSaveInstanceStateSafe(Bundle outState) {
         
@@ -412,9 +435,11 @@ public class EditAccountProfileFragment extends BaseFragment {
     
     private TextWatcher heightWatcher() {
         return new TextWatcher() {
+            private boolean deleting;
             @Override public void beforeTextChanged(CharSequence s, int start, int before, int after) {
             }
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
+                deleting = count < before;
             }
             
             @Override public void afterTextChanged(Editable s) {
@@ -460,8 +485,8 @@ public class EditAccountProfileFragment extends BaseFragment {
                     
                     // setText fires this watcher again. On that second pass the reformatted text
                     // rebuilds to the same string, so this check ends the loop. The cursor is then
-                    // moved to the end.
-                    if (!heightEditText.getText().toString().equals(currentText)) {
+                    // moved to the end. A deletion is left as typed so quote marks can be removed.
+                    if (!deleting && !heightEditText.getText().toString().equals(currentText)) {
                         heightEditText.setText(currentText);
                         heightEditText.setSelection(heightEditText.getText().length());
                     }
@@ -716,8 +741,8 @@ public class EditAccountProfileFragment extends BaseFragment {
     protected void onPhotoCacheFailed(Exception error) {
         showDebugToast(R.string.edit_profile_photo_could_not_be_saved);
         UaLog.error("setImageViewContent error", error);
-        updateSaveState();
         photoFile = null;
+        updateSaveState();
     }
 
     private void showPhotoSourceDialog() {
@@ -896,6 +921,9 @@ public class EditAccountProfileFragment extends BaseFragment {
      * the text.
      */
     private void onLocationFound() {
+        if (pendingTimeoutTask != null) {
+            pendingTimeoutTask.cancel();
+        }
         if (detectedLocation == null) {
             UaLog.error("profile: location is null when onLocationFound was called");
             return;
@@ -1032,7 +1060,12 @@ public class EditAccountProfileFragment extends BaseFragment {
                         @Override public void onClick(DialogInterface dialog, int which) {
                             // Abandon rebuilds the user from the snapshot and redraws every field
                             // from it.
-                            applyProfileSnapshot(userPatch);
+                            applyProfileSnapshot(user);
+                            birthdate = null;
+                            heightCm = 0;
+                            heightFeetInches = new Pair<>(0, 0);
+                            weightLbs = 0;
+                            weightKg = 0;
                             populateFields();
                             updateSaveState();
                         }
@@ -1302,12 +1335,6 @@ public class EditAccountProfileFragment extends BaseFragment {
     private void requestLocationUpdate() throws SecurityException {
         String provider = mLocationManager.getBestProvider(new Criteria(), true);
         
-        if (provider != null) {
-            geolocate(mLocationManager.getLastKnownLocation(provider), true);
-        } else {
-            geolocate((android.location.Location)null, false);
-        }
-        
         if (pendingTimeoutTask != null) {
             pendingTimeoutTask.cancel();
         }
@@ -1316,6 +1343,12 @@ public class EditAccountProfileFragment extends BaseFragment {
         pendingTimeoutTask = new LocationTimeoutTask();
         locationTimer.schedule(pendingTimeoutTask
             , LOCATION_TIMEOUT_MS);
+        
+        if (provider != null) {
+            geolocate(mLocationManager.getLastKnownLocation(provider), true);
+        } else {
+            geolocate((android.location.Location)null, false);
+        }
     }
 
     private class ExternalStoragePermissionsCallback extends AbstractFragmentPermissionsCallback {
