@@ -293,6 +293,9 @@ public class EditAccountProfileFragment extends BaseFragment {
     @Override
     public void onDestroySafe() {
         locationTimer.cancel();
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(locationListener);
+        }
         super.onDestroySafe();
     }
 

@@ -291,6 +291,15 @@ public class EditProfileFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroySafe() {
+        // release a single location update that is still pending
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroySafe();
+    }
+
+    @Override
     protected String getTrackViewAnalyticKey() {
         return "Profile_Edit";
     }
@@ -433,12 +442,12 @@ public class EditProfileFragment extends BaseFragment {
             user.setGender(gender);
         }
 
-        // An invalid date adds an error. A valid new date is applied only when the user already
-        // has a stored birthdate.
+        // An invalid date adds an error. A valid new date is applied when it differs from the
+        // stored birthdate or none is stored.
         if(birthDate != null && !UserUtils.isValidBirthdate(birthDate.getDate())) {
             error.append(getStringSafe(R.string.edit_profile_birthday_invalid));
-        } else if(birthDate != null && user.getBirthdate() != null) {
-            if (!user.getBirthdate().equals(UnitConverter.toDate(birthDate))) {
+        } else if(birthDate != null) {
+            if (user.getBirthdate() == null || !user.getBirthdate().equals(UnitConverter.toDate(birthDate))) {
                 user.setBirthdate(UnitConverter.toDate(birthDate));
             }
         }
@@ -469,11 +478,11 @@ public class EditProfileFragment extends BaseFragment {
         } else {
             weight = UnitConverter.toMetricWeight(imperialWeight);
         }
-        // -1 clears the weight. With no stored weight any other value, including 0, is written.
+        // -1 clears the weight. With no stored weight only a positive value is written.
         // Otherwise only a positive weight that differs after rounding to one place replaces it.
         if (weight == -1) {
             user.setWeight(null);
-        } else if (user.getWeight() == null) {
+        } else if (user.getWeight() == null && weight > 0) {
             user.setWeight(weight);
         } else if (weight > 0) {
             if (UnitConverter.round(weight, 1) != UnitConverter.round(user.getWeight().doubleValue(), 1)) {
@@ -580,9 +589,9 @@ public class EditProfileFragment extends BaseFragment {
     protected void onPhotoError(final Exception throwable) {
         showDebugToast(R.string.edit_profile_photo_could_not_be_saved);
         UaLog.error("setImageViewContent error", throwable);
-        notifyActivityOfChanges();
         // Cleared so a failed photo is neither saved in instance state nor uploaded.
         photoFile = null;
+        notifyActivityOfChanges();
     }
 
     private UserLoaderCallback createUserLoaderCallback() {
@@ -783,7 +792,7 @@ public class EditProfileFragment extends BaseFragment {
                 // At most one address is requested. The locality falls back to sub-locality, then
                 // to sub-admin area, when earlier parts are null or empty.
                 List<Address> addressResult = geoCoder.getFromLocation(locationResult.getLatitude(), locationResult.getLongitude(), 1);
-                if (!addressResult.isEmpty()) {
+                if (addressResult != null && !addressResult.isEmpty()) {
                     location.setCountry(addressResult.get(0).getCountryName());
                     location.setRegion(addressResult.get(0).getAdminArea());
                     if(addressResult.get(0).getLocality() != null && !addressResult.get(0).getLocality().isEmpty()) {
