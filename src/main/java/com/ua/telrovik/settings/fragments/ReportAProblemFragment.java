@@ -78,12 +78,18 @@ public class ReportAProblemFragment extends BaseFragment {
         // Must be set before attachScreenshotFromIntent can start a load, because the loaded file
         // is delivered through this callback.
         mCacheFileLoaderCallbacks.setCallback(createCacheCallbacks());
-        ReportTextListener reportTextListener = new ReportTextListener(this);
-        mReportText.setOnFocusChangeListener(reportTextListener);
+        final ReportTextListener reportTextListener = new ReportTextListener(this);
         mReportText.addTextChangedListener(reportTextListener);
         mScreenshotView.setOnClickListener(new ScreenshotClickListener(this));
         mSendButton.setOnClickListener(new SendClickListener(this));
-        mReportText.setOnFocusChangeListener(new ReportFocusListener(this));
+        final ReportFocusListener reportFocusListener = new ReportFocusListener(this);
+        mReportText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                reportTextListener.onFocusChange(v, hasFocus);
+                reportFocusListener.onFocusChange(v, hasFocus);
+            }
+        });
     }
 
     @Override
