@@ -99,9 +99,16 @@ public class SensorDetailsFragment extends BaseFragment {
     @OnClick(R.id.sensor_autoconnect_layer)
     void onAutoconnectClicked() {
         if (workoutSensor != null) {
-            // Flips the box and then stores the new value for the sensor's Bluetooth service type.
+            // Flips the box; off forgets the sensor and on remembers it, as the forget button does.
             autoconnect.setChecked(!autoconnect.isChecked());
-            mSharedPreferences.setBluetoothDeviceAutoConnect(workoutSensor.getSensorType().getBluetoothServiceType(), autoconnect.isChecked());
+            if (autoconnect.isChecked()) {
+                applyRememberedState();
+            } else {
+                applyForgottenState();
+                if (!connected) {
+                    sensorListener.onDisconnected(workoutSensor.getSensorType().getConnection());
+                }
+            }
         }
     }
 
@@ -218,10 +225,10 @@ public class SensorDetailsFragment extends BaseFragment {
         recorder = recorderManager.getRecorder("RecordSession");
 
         // Create a new recorder if it does not exist
-        if (recorder != null || !autoconnect.isChecked()) {
+        if (recorder != null || !autoconnect.isChecked() || !connected) {
             // A missing recorder is created only when autoconnect is checked. With no recorder and
-            // autoconnect off, nothing is bound.
-            if (recorder != null) {
+            // autoconnect off, nothing is bound. A disconnected sensor is neither added nor bound.
+            if (recorder != null && connected) {
                 if (!recorder.getDataSources().contains(dataSourceIdentifier)) {
                     recorder.addDataSource(recorderManager.createBluetoothDataSourceConfiguration()
                             .setDeviceAddress(deviceAddress)
@@ -295,6 +302,7 @@ public class SensorDetailsFragment extends BaseFragment {
             }
             if (sensorDataSourceObserver != null) {
                 recorder.removeSensorDataSourceObserver(sensorDataSourceObserver);
+                sensorDataSourceObserver = null;
             }
         }
     }
