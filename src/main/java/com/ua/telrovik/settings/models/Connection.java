@@ -369,7 +369,7 @@ public class Connection implements Parcelable {
         } else {
             // No bundled drawable: load the remote logo, adding a scheme when the link has none
             String logoLink = remoteType.getLogoLink();
-            if (!logoLink.contains("http:")) {
+            if (!logoLink.contains("http:") && !logoLink.contains("https:")) {
                 logoLink = "http:" + logoLink;
             }
             Picasso.with(context).load(logoLink).into(target);
