@@ -144,8 +144,8 @@ public class DevOptionFragment extends BaseFragment {
 
     /**
      * Runs "logcat -d", which prints the current log buffer and exits, so the read loop stops at
-     * end of stream. Lines are joined with no separator, written to the cache file and read back
-     * into a byte array sized from the file length.
+     * end of stream. Each line keeps its line break. The log is written to the cache file and read
+     * back into a byte array sized from the file length.
      */
     @OnClick(R.id.logging)
     public void printLog() {
@@ -158,7 +158,7 @@ public class DevOptionFragment extends BaseFragment {
             String line = "";
             try{
                 while ((line = bufferedReader.readLine()) != null) {
-                    log.append(line);
+                    log.append(line).append('\n');
                 }
             }finally {
                 process.destroy();

@@ -221,8 +221,13 @@ public class ReportAProblemService extends BaseIntentService {
                     new InputStreamReader(process.getInputStream()));
             StringBuilder log=new StringBuilder();
             String line = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                log.append(line);
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    log.append(line).append('\n');
+                }
+            } finally {
+                bufferedReader.close();
+                process.destroy();
             }
 
             File logFile = writeLogFile(log.toString());
