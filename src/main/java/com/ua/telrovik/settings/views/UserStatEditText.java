@@ -54,11 +54,14 @@ public class UserStatEditText extends SuffixEditText {
         // Index 0 is the precision (default 1). Index 1 is a StatFormat ordinal (default NUMBER).
         // Index 2 is a StickyCursorPosition ordinal, where -1 means none. The ordinals depend on
         // the enums' declaration order.
-        setDecimalPrecision(typedArray.getInt(0, 1));
-        setStatFormat(StatFormat.values()[typedArray.getInt(1, 0)]);
-        int cursorPos = typedArray.getInt(2, -1);
+        setDecimalPrecision(typedArray != null ? typedArray.getInt(0, 1) : 1);
+        setStatFormat(StatFormat.values()[typedArray != null ? typedArray.getInt(1, 0) : 0]);
+        int cursorPos = typedArray != null ? typedArray.getInt(2, -1) : -1;
         if (cursorPos > -1) {
             setStickyCursorPosition(StickyCursorPosition.values()[cursorPos]);
+        }
+        if (typedArray != null) {
+            typedArray.recycle();
         }
     }
 
@@ -102,7 +105,7 @@ public class UserStatEditText extends SuffixEditText {
                 setSelection(0);
             } else if (stickyCursorPosition == StickyCursorPosition.END) {
                 if (getText().length() > 0) {
-                    setSelection(getText().length() - 1);
+                    setSelection(getText().length());
                 }
             }
         }
