@@ -321,7 +321,7 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 
 	/**
 	 * Can be called with no preview showing. In that case mode and menu are left alone, and only
-	 * the field reset and keyboard toggle run.
+	 * the field reset runs.
 	 */
 	public void hideAttachmentPreview() {
 		if (previewFragment != null) {
@@ -333,11 +333,13 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 
 			transaction.remove(previewFragment);
 			transaction.commitAllowingStateLoss();
+
+			if (getCurrentFocus() != null) {
+				InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.toggleSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
+			}
 		}
 		previewFragment = null;
-
-		InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
 	}
 
 
