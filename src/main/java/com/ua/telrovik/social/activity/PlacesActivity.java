@@ -81,6 +81,12 @@ public class PlacesActivity extends SearchBarActivity {
 
     private boolean locationFound = false;
 
+    private LocationListener pendingLocationListener;
+
+    private final Handler timeoutHandler = new Handler();
+
+    private Runnable timeoutRunnable;
+
     PlaceItem previousPlace;
 
     Filter placesFilter;
@@ -210,6 +216,17 @@ public class PlacesActivity extends SearchBarActivity {
         updateMenuItemState();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // onStart requests the location again when the activity returns.
+        if (pendingLocationListener != null) {
+            locationManager.removeUpdates(pendingLocationListener);
+            pendingLocationListener = null;
+        }
+        timeoutHandler.removeCallbacks(timeoutRunnable);
+    }
+
     @OnClick(R.id.location_turn_on_button)
     public void onTurnOnLocationPressed() {
         ActivityNavigator.showLocationSettings(PlacesActivity.this);
@@ -268,11 +285,12 @@ public class PlacesActivity extends SearchBarActivity {
 
             // A null looper delivers the update on the calling thread's looper.
             locationManager.requestSingleUpdate(new Criteria(), locationListener, null);
+            pendingLocationListener = locationListener;
 
             /**
              * Handle the timeout if the location is not found
              */
-            new Handler().postDelayed(new Runnable(){
+            timeoutRunnable = new Runnable(){
                 @Override
                 public void run() {
                     locationManager.removeUpdates(locationListener);
@@ -281,7 +299,8 @@ public class PlacesActivity extends SearchBarActivity {
                         finish();
                     }
                 }
-            }, locationTimeoutMillis);
+            };
+            timeoutHandler.postDelayed(timeoutRunnable, locationTimeoutMillis);
         }
     }
 
