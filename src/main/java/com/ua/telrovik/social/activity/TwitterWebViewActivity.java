@@ -54,8 +54,10 @@ public class TwitterWebViewActivity extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Loading in onStart reloads the URL every time the screen returns to the foreground.
-		webView.loadUrl(this.url);
+		// Loads the start URL only when nothing is loaded yet, so returning to the foreground keeps the current page.
+		if (webView.getUrl() == null) {
+			webView.loadUrl(this.url);
+		}
 	}
 
 	/*
