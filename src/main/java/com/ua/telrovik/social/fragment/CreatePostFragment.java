@@ -343,6 +343,7 @@ public class CreatePostFragment extends BaseFragment {
 
     @Override
     public void onDestroySafe() {
+        debounceTimer.cancel();
         mFbManager.onDestroy();
         mTwitterSDKManager.removeListener(twitterLoginListener);
         mFbManager.removeListener(facebookLoginListener);
