@@ -312,6 +312,7 @@ public class PhotoFilterFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                showToast(R.string.error);
             }
         };
     }
