@@ -26,12 +26,6 @@ import javax.inject.Inject;
  * An IntentService that handles the business of updating a Post's status and privacy level.
  */
 public class EditPostToUaService extends BaseIntentService {
-    /**
-     * Collects the outcome of each edit step. finishEdit shows the error toast if any failure
-     * value is present.
-     */
-    EnumSet<EditStep> completedSteps = EnumSet.noneOf(EditStep.class);
-
     // Dependency Injected
     @Inject Ua mUaSdk;
     @Inject EventBus mEventBus;
@@ -51,7 +45,8 @@ public class EditPostToUaService extends BaseIntentService {
         Privacy privacy = intent.getParcelableExtra("privacy_level_key");
         String status = intent.getStringExtra("status_text_key");
         List<Mention> mentions = intent.getParcelableArrayListExtra("mentions_key");
-        updateStatus(story, status, mUaSdk.getActivityStoryManager(), privacy, mentions);
+        // Each edit collects its own step outcomes, so a failure of one edit never shows on another.
+        updateStatus(story, status, mUaSdk.getActivityStoryManager(), privacy, mentions, EnumSet.noneOf(EditStep.class));
     }
 
     /**
@@ -62,16 +57,17 @@ public class EditPostToUaService extends BaseIntentService {
      * @param storyManager an instance of {@link ActivityStoryManager}
      * @param privacy the new {@link Privacy} settings to set on the {@link ActivityStory}
      * @param mentions the mentions contained in the new status text
+     * @param completedSteps the outcomes of this edit's steps so far
      */
-    private void updateStatus(ActivityStory story, String newStatus, ActivityStoryManager storyManager, Privacy privacy, List<Mention> mentions) {
+    private void updateStatus(ActivityStory story, String newStatus, ActivityStoryManager storyManager, Privacy privacy, List<Mention> mentions, EnumSet<EditStep> completedSteps) {
         // The steps run in a fixed order: status first, then privacy, then finishEdit. An
         // unchanged status counts as a success and goes straight to the privacy step. Otherwise
         // the privacy step waits until EditStatusCallback reports back through onStatusUpdated.
         if (!statusChanged(story, newStatus)) {
             completedSteps.add(EditStep.UPDATE_STATUS_SUCCESS);
-            updatePrivacy(story, privacy, storyManager);
+            updatePrivacy(story, privacy, storyManager, completedSteps);
         } else {
-            storyManager.updateStoryStatus(story, newStatus, mentions, createStatusCallback(story, storyManager, privacy)); }
+            storyManager.updateStoryStatus(story, newStatus, mentions, createStatusCallback(story, storyManager, privacy, completedSteps)); }
     }
 
     /**
@@ -80,17 +76,18 @@ public class EditPostToUaService extends BaseIntentService {
      * @param story the ActivityStory to update
      * @param privacy the new {@link Privacy} level
      * @param storyManager an instance of {@link ActivityStoryManager}
+     * @param completedSteps the outcomes of this edit's steps so far
      */
-    private void updatePrivacy(ActivityStory story, Privacy privacy, ActivityStoryManager storyManager) {
+    private void updatePrivacy(ActivityStory story, Privacy privacy, ActivityStoryManager storyManager, EnumSet<EditStep> completedSteps) {
         // An unchanged privacy level counts as a success and finishes the edit at once. Otherwise
         // the edit continues in EditPrivacyCallback.
         if (!privacyChanged(story, privacy)) {
             completedSteps.add(EditStep.UPDATE_PRIVACY_SUCCESS);
-            finishEdit(story);
+            finishEdit(story, completedSteps);
         } else {
             // This is tracked only when a privacy request is actually sent.
             BaseApplication.getInstance().trackAction("change_post_privacy");
-            storyManager.updateStoryPrivacy(story, privacy.getLevel(), createPrivacyCallback()); }
+            storyManager.updateStoryPrivacy(story, privacy.getLevel(), createPrivacyCallback(completedSteps)); }
     }
 
     /**
@@ -101,8 +98,8 @@ public class EditPostToUaService extends BaseIntentService {
      * @param privacy the new Privacy level to set once the status update has finished
      * @return the SaveCallback to pass to {@link ActivityStoryManager#updateStoryStatus(ActivityStory, String, java.util.List, com.ua.zenvenix.SaveCallback)}
      */
-    private SaveCallback<ActivityStory> createStatusCallback(ActivityStory story, ActivityStoryManager storyManager, Privacy privacy) {
-        return new EditStatusCallback(this, story, privacy, storyManager);
+    private SaveCallback<ActivityStory> createStatusCallback(ActivityStory story, ActivityStoryManager storyManager, Privacy privacy, EnumSet<EditStep> completedSteps) {
+        return new EditStatusCallback(this, story, privacy, storyManager, completedSteps);
     }
 
     /**
@@ -111,8 +108,8 @@ public class EditPostToUaService extends BaseIntentService {
      *
      * @return the SaveCallback to pass to {@link ActivityStoryManager#updateStoryPrivacy(ActivityStory, Privacy.Level, com.ua.zenvenix.SaveCallback)}
      */
-    private SaveCallback<ActivityStory> createPrivacyCallback() {
-        return new EditPrivacyCallback(this);
+    private SaveCallback<ActivityStory> createPrivacyCallback(EnumSet<EditStep> completedSteps) {
+        return new EditPrivacyCallback(this, completedSteps);
     }
 
     /**
@@ -124,8 +121,9 @@ public class EditPostToUaService extends BaseIntentService {
      * @param story The ActivityStory involved in this edit request
      * @param privacy The new Privacy settings to use
      * @param storyManager An instance of the {@link ActivityStoryManager}
+     * @param completedSteps the outcomes of this edit's steps so far
      */
-    final void onStatusUpdated(UaException ex, ActivityStory story, Privacy privacy, ActivityStoryManager storyManager) {
+    final void onStatusUpdated(UaException ex, ActivityStory story, Privacy privacy, ActivityStoryManager storyManager, EnumSet<EditStep> completedSteps) {
         // A null exception means the status request succeeded.
         if (ex == null) {
             completedSteps.add(EditStep.UPDATE_STATUS_SUCCESS);
@@ -135,15 +133,16 @@ public class EditPostToUaService extends BaseIntentService {
 
         // The privacy step runs even after a status failure, so one failed request does not block
         // the other.
-        updatePrivacy(story, privacy, storyManager);
+        updatePrivacy(story, privacy, storyManager, completedSteps);
     }
 
     /**
      * Called when all potential steps of the edit process have completed.
      *
      * @param story the Story that was edited.  Contains the new/updated status/privacy properties.
+     * @param completedSteps the outcomes of this edit's steps
      */
-    final void finishEdit(ActivityStory story) {
+    final void finishEdit(ActivityStory story, EnumSet<EditStep> completedSteps) {
         // A single toast covers either failure. The event below is posted in every case and
         // carries the story as passed in.
         if (completedSteps.contains(EditStep.UPDATE_PRIVACY_FAIL) || completedSteps.contains(EditStep.UPDATE_STATUS_FAIL)) {
