@@ -238,8 +238,13 @@ public class PostStatusToUaService extends BaseIntentService {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoAttachment.getPath());
-                String videoRotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                String videoRotation;
+                try {
+                    retriever.setDataSource(videoAttachment.getPath());
+                    videoRotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                } finally {
+                    retriever.release();
+                }
                 UaLog.debug("************************* VIDEO UTILS: VIDEO ROTATION - " + videoRotation);
 
                 // Only the exact value "90" triggers a transpose. Any other rotation is uploaded
