@@ -45,8 +45,14 @@ class VideoUploadTask implements Runnable {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoFile.getPath());
-                if ("90".equals(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION))) {
+                String rotation;
+                try {
+                    retriever.setDataSource(videoFile.getPath());
+                    rotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                } finally {
+                    retriever.release();
+                }
+                if ("90".equals(rotation)) {
                     notificationManager.notify(notificationId,
                             service.buildVideoTransposeNotification(workout.getRef().getId()));
                     transposedUri = service.videoUtils.transposeVideo(service.getApplicationContext(), videoFile.getPath());
