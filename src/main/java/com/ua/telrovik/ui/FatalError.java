@@ -62,19 +62,26 @@ public class FatalError extends Activity {
     public void wipeAppData(){
     	// The data directory is taken to be the cache directory's parent.
     	File dataDir = new File(getCacheDir().getParent());
+    	boolean allDeleted = true;
     	if ( dataDir.exists() ){
     		String[] children = dataDir.list();
     		for( String child : children ){
     			// Don't clear /data/data/package/lib
     			if ( !child.equals("lib") ){
 	    			File kid = new File(dataDir, child);
-	    			// The result is ignored, so a partly failed delete is still logged as deleted.
-	    			deleteRecursively(kid);
-	    			UaLog.info("**************** File /data/data/APP_PACKAGE/" + child + " DELETED *******************");
+	    			// A failed delete is logged and keeps the process alive so the reset can be retried.
+	    			if ( deleteRecursively(kid) ){
+	    				UaLog.info("**************** File /data/data/APP_PACKAGE/" + child + " DELETED *******************");
+	    			} else {
+	    				allDeleted = false;
+	    				UaLog.info("**************** File /data/data/APP_PACKAGE/" + child + " NOT DELETED *******************");
+	    			}
     			}
     		}
     	}
-    	// The process ends here whether or not every deletion succeeded.
-    	System.exit(0);
+    	// The process ends here only if every deletion succeeded.
+    	if ( allDeleted ){
+    		System.exit(0);
+    	}
     }
 }
