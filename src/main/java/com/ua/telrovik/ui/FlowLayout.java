@@ -65,9 +65,9 @@ public class FlowLayout extends ViewGroup {
             final FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
             // A separator of 0 or more replaces horizontalSpacing as the gap after this child, and
             // a negative one keeps the default.
-            lastSeparator = horizontalSpacing;
+            int separator = horizontalSpacing;
             if (lp.separator >= 0) {
-            	lastSeparator = lp.separator;
+            	separator = lp.separator;
             }
             // A new row starts when the previous child set wrapAfter or this child would cross
             // widthSize. Its own trailing gap is not counted. For example, at x 250 a child 100
@@ -92,6 +92,7 @@ public class FlowLayout extends ViewGroup {
             lp.x = currentWidth;
             lp.y = height;
 
+            lastSeparator = separator;
             currentWidth += child.getMeasuredWidth()+lastSeparator;
             currentHeight=Math.max(currentHeight,child.getMeasuredHeight());
         }
@@ -99,12 +100,9 @@ public class FlowLayout extends ViewGroup {
         // wraps.
         helper.recordLineEnd(widthSize + getPaddingRight(), currentWidth, count);
         
-        // The last row is only added when the last child did not start a new line
-        if ( !newLine ){
-        	
-        	height += currentHeight;
-        	width = Math.max(width, currentWidth-lastSeparator);
-        }
+        // The last row is always added, including when the last child started a new line
+        height += currentHeight;
+        width = Math.max(width, currentWidth-lastSeparator);
 
         height += getPaddingBottom();
         width += getPaddingRight();
