@@ -11,6 +11,7 @@ class FlowLayoutHelper {
 
     private final FlowLayout layout;
     private final List<int[]> lineEnds = new ArrayList<int[]>();
+    private int lineChildCount;
 
     FlowLayoutHelper(FlowLayout layout) {
         this.layout = layout;
@@ -18,12 +19,15 @@ class FlowLayoutHelper {
 
     /**
      * Closes the row of the children before endIndex, which fills width of the available right
-     * edge. An index no greater than the last one starts a new measure pass.
+     * edge. An index no greater than the last one, or a changed child count, starts a new measure pass.
      */
     void recordLineEnd(int right, int width, int endIndex) {
-        if (!lineEnds.isEmpty() && endIndex <= lineEnds.get(lineEnds.size() - 1)[0]) {
+        int childCount = layout.getChildCount();
+        if (!lineEnds.isEmpty() && (childCount != lineChildCount
+                || endIndex <= lineEnds.get(lineEnds.size() - 1)[0])) {
             lineEnds.clear();
         }
+        lineChildCount = childCount;
         lineEnds.add(new int[]{endIndex, Math.max(0, (right - layout.getPaddingRight() - width) / 2)});
     }
 
