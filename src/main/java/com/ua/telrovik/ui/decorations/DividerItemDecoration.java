@@ -37,8 +37,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int left = parent.getPaddingLeft() + leftInset;
         int right = parent.getWidth() - parent.getPaddingRight() - rightInset;
         int count = parent.getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             float top = child.getBottom() + child.getTranslationY() + offset;
             canvas.drawRect(left, top, right, top + height, paint);
         }
