@@ -257,7 +257,7 @@ public class WorkoutNotification {
                 } else {
                     // Seconds per metre, e.g. 1500 s over 5000 m is 0.3 s/m, or 5 min/km. The ×60
                     // below turns that into 300 s for formatDuration.
-                    double avgPace = duration / distance;
+                    double avgPace = distance > 0 ? duration / distance : 0;
                     double averagePace = useMetric ? Convert.secPerMeterToMinPerKilometer(avgPace) : Convert.secPerMeterToMinPerMile(avgPace);
                     remoteViews.setTextViewText(R.id.workout_notification_pace_speed, TrackWorkoutProgressActivity.formatDuration(averagePace * 60));
                 }
