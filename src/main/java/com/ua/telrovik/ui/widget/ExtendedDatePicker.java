@@ -11,12 +11,15 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.NumberPicker;
 
 import com.ua.zenvenix.UaLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * DatePicker that restyles its inner NumberPickers by reflecting on private framework fields.
@@ -113,7 +116,7 @@ public class ExtendedDatePicker extends DatePicker
         {
             yearPicker = (NumberPicker) findViewById(year.getInt(null));
         }
-        catch (IllegalArgumentException e)
+        catch (IllegalArgumentException | NullPointerException e)
         {
             UaLog.error("Warning date picker:", e);
             yearPicker = null;
@@ -174,7 +177,7 @@ public class ExtendedDatePicker extends DatePicker
 
         try
         {
-            f = DatePicker.class.getDeclaredField("mSelectionDividerHeight");
+            f = NumberPicker.class.getDeclaredField("mSelectionDividerHeight");
         }
         catch (NoSuchFieldException e)
         {
@@ -190,7 +193,8 @@ public class ExtendedDatePicker extends DatePicker
             {
                 f.setAccessible(true);
                 // A height of 0 draws the divider with no height instead of removing the drawable.
-                f.set(this, 0);
+                for (NumberPicker picker : getNumberPickers())
+                    f.set(picker, 0);
             }
             catch (IllegalArgumentException | Resources.NotFoundException | IllegalAccessException e)
             {
@@ -228,7 +232,8 @@ public class ExtendedDatePicker extends DatePicker
                 minWidth.setAccessible(true);
                 // getDimension returns pixels as a float, and the cast truncates it, e.g. 120.7 px
                 // becomes 120.
-                minWidth.set(this, (int) getContext().getResources().getDimension(dimenId));
+                for (NumberPicker picker : getNumberPickers())
+                    minWidth.set(picker, (int) getContext().getResources().getDimension(dimenId));
             }
             catch (IllegalArgumentException | Resources.NotFoundException | IllegalAccessException e)
             {
@@ -264,18 +269,19 @@ public class ExtendedDatePicker extends DatePicker
         // The wheel Paint needs pixels while the EditText takes dp directly. For example, 18 dp at
         // density 2.0 gives 36 px.
         final float textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)textSize, getContext().getResources().getDisplayMetrics());
-        final int count = this.getChildCount();
+        boolean styled = false;
 
-        for (int i = 0; i < count; i++)
+        for (NumberPicker picker : getNumberPickers())
+        for (int i = 0; i < picker.getChildCount(); i++)
         {
-            final View child = this.getChildAt(i);
+            final View child = picker.getChildAt(i);
             if(child instanceof android.widget.EditText)
             {
                 try
                 {
                     Field mSelectorWheelPaintField = NumberPicker.class.getDeclaredField("mSelectorWheelPaint");
                     mSelectorWheelPaintField.setAccessible(true);
-                    Paint selectorWheelPaint = (Paint) mSelectorWheelPaintField.get(this);
+                    Paint selectorWheelPaint = (Paint) mSelectorWheelPaintField.get(picker);
                     ((android.widget.EditText) child).setFilters(new InputFilter[0]);
                     ((android.widget.EditText) child).getPaint().setColor(color);
                     ((android.widget.EditText) child).setHintTextColor(color);
@@ -288,8 +294,9 @@ public class ExtendedDatePicker extends DatePicker
                     selectorWheelPaint.setColor(color);
                     selectorWheelPaint.setTypeface(TypefaceLoader.load(this.getContext(), fontPath));
                     selectorWheelPaint.setTextSize(textSizePx);
-                    this.invalidate();
-                    return; // Only the first EditText child is styled
+                    picker.invalidate();
+                    styled = true;
+                    break; // Only the first EditText child of each picker is styled
                 }
                 catch(NoSuchFieldException e)
                 {
@@ -307,6 +314,23 @@ public class ExtendedDatePicker extends DatePicker
         }
         // This is reached when no child was styled, either because there is no EditText or because
         // every attempt threw.
-        UaLog.error("SetNumberPickerTextColor: no EditText found.");
+        if (!styled)
+            UaLog.error("SetNumberPickerTextColor: no EditText found.");
+    }
+
+    private List<NumberPicker> getNumberPickers()
+    {
+        List<NumberPicker> pickers = new ArrayList<>();
+        addNumberPickers(this, pickers);
+        return pickers;
+    }
+
+    private void addNumberPickers(View view, List<NumberPicker> pickers)
+    {
+        if (view instanceof NumberPicker)
+            pickers.add((NumberPicker) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                addNumberPickers(((ViewGroup) view).getChildAt(i), pickers);
     }
 }
