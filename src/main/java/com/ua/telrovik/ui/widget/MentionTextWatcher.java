@@ -20,12 +20,15 @@ class MentionTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-        if (editText.settingText || count == 0) {
+        if (editText.settingText) {
             return;
         }
         Editable editable = editText.getText();
         for (BackgroundColorSpan span : editable.getSpans(start, start + count, BackgroundColorSpan.class)) {
             if (span == editText.lastSpanHolder.span) {
+                continue;
+            }
+            if (count == 0 && (editable.getSpanStart(span) >= start || editable.getSpanEnd(span) <= start)) {
                 continue;
             }
             editable.removeSpan(span);
