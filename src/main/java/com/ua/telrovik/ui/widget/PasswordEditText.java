@@ -102,7 +102,7 @@ public class PasswordEditText extends EditText {
 
             if (eye != null) {
                 // The tap counts as a toggle only within the eye's width from the right edge.
-                boolean tappedToggle = event.getX() >= getRight() - eye.getBounds().width();
+                boolean tappedToggle = event.getX() >= getWidth() - eye.getBounds().width();
 
                 // Only ACTION_UP toggles, so a single tap flips visibility once. Returning true
                 // keeps the tap from reaching the text handling.
