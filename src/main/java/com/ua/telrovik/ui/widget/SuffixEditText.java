@@ -232,9 +232,8 @@ public class SuffixEditText extends EditText {
 
                 // after getting new text ensure we use the last good location
                 if (start >= text.length()) {
-                    // A caret at or past the end is placed one character back. onSelectionChanged
-                    // then moves it before the suffix.
-                    setSelection(text.length() > 0 ? text.length() - 1 : 0);
+                    // A caret at or past the end is placed just before the suffix.
+                    setSelection(text.length() - suffixString.length());
                 } else if (start < 0) {
                     setSelection(0);
                 } else {
