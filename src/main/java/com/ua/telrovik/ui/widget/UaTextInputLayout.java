@@ -48,6 +48,7 @@ public class UaTextInputLayout extends TextInputLayout {
     private static int DEFAULT_HINT_COLOR = android.R.color.black;
 
     private CharSequence hint;
+    private boolean editTextListenersAttached;
 
     public UaTextInputLayout(Context context) {
         super(context);
@@ -110,6 +111,10 @@ public class UaTextInputLayout extends TextInputLayout {
     }
 
     private void setUpEditTextListeners() {
+        if (editTextListenersAttached) {
+            return;
+        }
+        editTextListenersAttached = true;
         childEditText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Layout passes, such as those from focus changes, animate the hint only while the
@@ -206,7 +211,7 @@ public class UaTextInputLayout extends TextInputLayout {
 
     @Override protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (hintEnabled) {
+        if (hintEnabled && hint != null) {
             // The normal hint colour is used while the field is empty or focused. The after-text
             // colour applies only when it has text and no focus.
             if(isTextEmpty() || childEditText.hasFocus()) {
@@ -229,6 +234,7 @@ public class UaTextInputLayout extends TextInputLayout {
 
     public void setHintTextSize(@Dimension int hintTextSize) {
         this.hintTextSize = hintTextSize;
+        hintPaint.setTextSize(hintTextSize);
         invalidate();
     }
 
@@ -261,7 +267,9 @@ public class UaTextInputLayout extends TextInputLayout {
         // Enabling re-reads the hint from the EditText and attaches listeners. Disabling only
         // stops drawing; the top margin set in addView stays.
         if (hintEnabled) {
-            setUpHint();
+            if (!TextUtils.isEmpty(childEditText.getHint())) {
+                setUpHint();
+            }
             setUpEditTextListeners();
         }
         invalidate();
