@@ -252,9 +252,12 @@ public class BitmapUtils {
 
             FileOutputStream fileOutputStream;
             fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(byteArray);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(byteArray);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
         } catch (FileNotFoundException e) {
             if ( null != file ) {
