@@ -56,6 +56,13 @@ public class DataSourceUtil {
      */
     private static DataSource activityDataSource;
     private static DataSource sleepDataSource;
+    private static volatile int cacheGeneration;
+
+    private static synchronized void clearCaches() {
+        cacheGeneration++;
+        activityDataSource = null;
+        sleepDataSource = null;
+    }
 
     public static final String MANUAL_CREATION_MANUFACTURER = "client";
     public static final String MANUAL_CREATION_MODEL = "manual_creation";
@@ -230,8 +237,7 @@ public class DataSourceUtil {
                                          final Action1<DataSource> callback, final DataSourcePriority.Type... types) {
 
         // Cleared up front so that lookups made while this work is pending fetch again.
-        activityDataSource = null;
-        sleepDataSource = null;
+        clearCaches();
 
         String currentManufacturer = getCurrentDeviceManufacturer();
         String currentModel = getCurrentDeviceModel();
@@ -271,8 +277,7 @@ public class DataSourceUtil {
      * source are left unchanged.
      */
     public static void setAsPriority(final DataSource dataSource, DataSourcePriority.Type... types) {
-        activityDataSource = null;
-        sleepDataSource = null;
+        clearCaches();
 
         Observable.fromCallable(new SetDataSourceAsPriorityCallable(dataSource, types))
                 .subscribeOn(Schedulers.io())
@@ -306,8 +311,7 @@ public class DataSourceUtil {
     }
 
     public static void setDataSourceAsInactive(String manufacturer, String model, final Action0 callback) {
-        activityDataSource = null;
-        sleepDataSource = null;
+        clearCaches();
 
         // When no source matches, the inactive step receives null and sends no update.
         Observable.fromCallable(new FetchCurrentLocalDataSourceCallable(manufacturer, model))
@@ -407,8 +411,7 @@ public class DataSourceUtil {
                 dataSource = updatedDataSource;
             }
 
-            activityDataSource = null;
-            sleepDataSource = null;
+            clearCaches();
 
             return dataSource;
         }
@@ -459,9 +462,11 @@ public class DataSourceUtil {
         @Inject DataSourcePriorityManager dataSourcePriorityManager;
         private DataSource dataSource;
         private DataSourcePriority.Type[] types;
+        private final int generation;
 
         public SetDataSourceAsPriorityCallable(DataSource dataSource, DataSourcePriority.Type... types) {
             BaseApplication.inject(this);
+            this.generation = cacheGeneration;
             this.dataSource = dataSource;
             this.types = types;
         }
@@ -493,13 +498,17 @@ public class DataSourceUtil {
                 }
             }
 
-            // The caches are filled only after every server call succeeds. An exception leaves
-            // them cleared.
-            for (DataSourcePriority.Type type : types) {
-                if (type == DataSourcePriority.Type.ACTIVITY) {
-                    activityDataSource = dataSource;
-                } else if (type == DataSourcePriority.Type.SLEEP) {
-                    sleepDataSource = dataSource;
+            // The caches are filled only after every server call succeeds, and only if they were
+            // not cleared since this callable was built. An exception leaves them cleared.
+            synchronized (DataSourceUtil.class) {
+                if (generation == cacheGeneration) {
+                    for (DataSourcePriority.Type type : types) {
+                        if (type == DataSourcePriority.Type.ACTIVITY) {
+                            activityDataSource = dataSource;
+                        } else if (type == DataSourcePriority.Type.SLEEP) {
+                            sleepDataSource = dataSource;
+                        }
+                    }
                 }
             }
 
