@@ -533,6 +533,7 @@ public abstract class ExecutorTask<Params, Progress, Result> {
         // An exception from onExecute() skips finish(). Neither onPostExecute() nor onCancelled()
         // runs, only onException() and then onFinally().
         if (result.mException != null) {
+            result.mTask.mStatus = Status.FINISHED;
             result.mTask.onExceptionInternal(result.mException);
             result.mTask.onFinallyInternal();
         }
@@ -559,9 +560,6 @@ public abstract class ExecutorTask<Params, Progress, Result> {
                     }
                     catch (Exception e) {
                         result.mTask.onExceptionInternal(e);
-                    }
-                    finally {
-                        result.mTask.onFinallyInternal();
                     }
                     break;
                     default:
