@@ -265,6 +265,7 @@ public class FileUtils {
             // The extension is derived from the MIME type the ContentResolver reports.
             String type = mime.getExtensionFromMimeType(cr.getType(mediaUri));
             InputStream inputStream = cr.openInputStream(mediaUri);
+            try {
             File storageDirectory =
                     ShareUtils.getStorageDirectory(context, directoryType);
             OutputStream outputStream;
@@ -273,14 +274,21 @@ public class FileUtils {
 
             // Unlike cacheTempFile(), I/O errors here propagate to the caller.
             outputStream = new FileOutputStream(file);
+			try {
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = inputStream.read(buf)) != -1) {
 				outputStream.write(buf, 0, len);
 			}
 			outputStream.flush();
+			}
+			finally {
 			outputStream.close();
+			}
+			}
+			finally {
 			inputStream.close();
+			}
 		}
 
 		return file;

@@ -83,14 +83,17 @@ public class VideoUtils {
         // Write the binary
         final FileOutputStream out = new FileOutputStream(file);
         final InputStream is = ctx.getResources().openRawResource(resid);
-        byte buf[] = new byte[1024];
-        int len;
-        while ((len = is.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            byte buf[] = new byte[1024];
+            int len;
+            while ((len = is.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+            out.flush();
+        } finally {
+            out.close();
+            is.close();
         }
-        out.flush();
-        out.close();
-        is.close();
         // Change the permissions
         Runtime.getRuntime().exec("chmod " + mode + " " + abspath).waitFor();
     }
