@@ -86,7 +86,7 @@ public class GroupUtil {
         String criteriaStr = null;
         // The sort value's text, e.g. "desc", picks the gain or loss wording for weight
         // challenges.
-        if(criteria != null && criteria.getCriteriaItem("sort") != null) {
+        if(criteria != null && criteria.getCriteriaItem("sort") != null && criteria.getCriteriaItem("sort").getValue() != null) {
             criteriaStr = criteria.getCriteriaItem("sort").getValue().toString();
         }
 
@@ -364,9 +364,9 @@ public class GroupUtil {
         String ordinal;
         int val =  i;
 
-        // 11 to 13 take "th" although their last digit is 1 to 3. So 12 gives "12th" while 22
-        // gives "22nd".
-        if (val >= 11 && val <= 13) {
+        // Numbers ending in 11 to 13 take "th" although their last digit is 1 to 3. So 12 gives
+        // "12th" while 22 gives "22nd".
+        if (val % 100 >= 11 && val % 100 <= 13) {
             ordinal = val + "th";
         } else {
             switch (val % 10) {
@@ -552,9 +552,11 @@ public class GroupUtil {
                 final Map<Integer, WorkoutType> workoutTypeMap = parser.getChallengeLocalActivityTypes();
                 final List<WorkoutType> workoutTypes = new ArrayList<>(workoutTypeMap.values());
                 for (final WorkoutType workoutType : workoutTypes) {
-                    for (WorkoutType subType : new ArrayList<>(workoutType.subTypes.values())) {
-                        if (subType.id == workoutTypeId) {
-                            return subType.name;
+                    if (workoutType.subTypes != null) {
+                        for (WorkoutType subType : new ArrayList<>(workoutType.subTypes.values())) {
+                            if (subType.id == workoutTypeId) {
+                                return subType.name;
+                            }
                         }
                     }
 
