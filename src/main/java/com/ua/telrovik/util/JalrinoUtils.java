@@ -23,6 +23,7 @@ public class JalrinoUtils {
             // opened instead.
             if(launchIntent == null) {
                 Intent myFitnessViewIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jalrino.android"));
+                myFitnessViewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseApplication.getAppContext().startActivity(myFitnessViewIntent);
             } else {
                 launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
