@@ -82,22 +82,26 @@ public class NetworkUtils {
         }
 
         com.squareup.okhttp.Response response = client.newCall(requestBuilder.build()).execute();
-        result.statusCode = response.code();
-        // The body is read only in this branch; otherwise it stays null while statusCode is still
-        // filled in.
-        if (response.isSuccessful()) {
-            InputStream inputStream = response.body().byteStream();
-            // The body is always decoded as UTF-8, whatever charset the response declares.
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
-            char [] buffer = new char[1 << 12];
-            // Buffer of 4096 chars. The writer starts with at least 1024 capacity, or more when
-            // available() reports more.
-            StringWriter stringWriter = new StringWriter(Math.max(inputStream.available(), MINIMUM_INITIAL_CAPACITY));
-            int count = 0;
-            while (-1 != (count = inputStreamReader.read(buffer))) {
-                stringWriter.write(buffer, 0, count);
+        try {
+            result.statusCode = response.code();
+            // The body is read only in this branch; otherwise it stays null while statusCode is still
+            // filled in.
+            if (response.isSuccessful()) {
+                InputStream inputStream = response.body().byteStream();
+                // The body is always decoded as UTF-8, whatever charset the response declares.
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
+                char [] buffer = new char[1 << 12];
+                // Buffer of 4096 chars. The writer starts with at least 1024 capacity, or more when
+                // available() reports more.
+                StringWriter stringWriter = new StringWriter(Math.max(inputStream.available(), MINIMUM_INITIAL_CAPACITY));
+                int count = 0;
+                while (-1 != (count = inputStreamReader.read(buffer))) {
+                    stringWriter.write(buffer, 0, count);
+                }
+                result.body = stringWriter.toString();
             }
-            result.body = stringWriter.toString();
+        } finally {
+            response.body().close();
         }
         result.success = true;
         return result;
@@ -125,17 +129,21 @@ public class NetworkUtils {
         }
 
         com.squareup.okhttp.Response response = client.newCall(requestBuilder.build()).execute();
-        result.statusCode = response.code();
-        if (response.isSuccessful()) {
-            InputStream inputStream = response.body().byteStream();
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
-            char [] buffer = new char[1 << 12];
-            StringWriter stringWriter = new StringWriter(Math.max(inputStream.available(), MINIMUM_INITIAL_CAPACITY));
-            int count = 0;
-            while (-1 != (count = inputStreamReader.read(buffer))) {
-                stringWriter.write(buffer, 0, count);
+        try {
+            result.statusCode = response.code();
+            if (response.isSuccessful()) {
+                InputStream inputStream = response.body().byteStream();
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF8");
+                char [] buffer = new char[1 << 12];
+                StringWriter stringWriter = new StringWriter(Math.max(inputStream.available(), MINIMUM_INITIAL_CAPACITY));
+                int count = 0;
+                while (-1 != (count = inputStreamReader.read(buffer))) {
+                    stringWriter.write(buffer, 0, count);
+                }
+                result.body = stringWriter.toString();
             }
-            result.body = stringWriter.toString();
+        } finally {
+            response.body().close();
         }
         result.success = true;
         return result;
