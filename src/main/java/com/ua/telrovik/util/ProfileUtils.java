@@ -54,8 +54,9 @@ public class ProfileUtils {
             imageUrlString = imageUrl.getMedium();
 
             // Screens at DENSITY_XHIGH (320 dpi) or denser get the large image instead of the
-            // medium one. A null large URL then gives "", even when a medium URL exists.
-            if (context.getResources().getDisplayMetrics().densityDpi >= DisplayMetrics.DENSITY_XHIGH) {
+            // medium one. When no large URL exists, the medium one is kept.
+            if (context.getResources().getDisplayMetrics().densityDpi >= DisplayMetrics.DENSITY_XHIGH
+                    && !TextUtils.isEmpty(imageUrl.getLarge())) {
                 imageUrlString = imageUrl.getLarge();
             }
         }
