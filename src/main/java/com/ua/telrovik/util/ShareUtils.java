@@ -335,10 +335,11 @@ public class ShareUtils {
     }
 
     private static void shareUrlPost(Activity activity, String url) {
-        // The url is not attached to the share intent
+        // The url is attached to the share intent as its text
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType(TYPE_TEXT_PLAIN);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.share_default_subject));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, url);
 
         activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.share_title)));
     }
@@ -362,7 +363,7 @@ public class ShareUtils {
         ActivityStoryActor actor = story.getActor();
         switch (actor.getType()) {
             case USER:
-                sb.append("u");
+                sb.append("u/");
                 sb.append(story.getActor().getId());
                 break;
             case PAGE:
