@@ -942,11 +942,11 @@ public class SharedPreferencesUtils {
      * user enters.
      */
     public boolean isHeartRateAutoCalculate() {
-        return prefs().getBoolean("heartRateAutoCalculate", true);
+        return isHeartrateAutocalculate();
     }
 
     public void setHeartRateAutoCalculate(boolean autoCalculate) {
-        prefs().edit().putBoolean("heartRateAutoCalculate", autoCalculate).apply();
+        setHeartrateAutocalculate(autoCalculate);
     }
 
     public long getLastStepsSyncedTimestamp() {
