@@ -13,15 +13,29 @@ import android.view.animation.TranslateAnimation;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
 import com.facebook.rebound.SpringSystem;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class UiAnimationUtils {
 
     public static final int DURATION_MILLIS = 500;
     public static final int WORKOUT_REWARD_PANEL_SLIDE_TIME = 400;
 
+    private static final Map<Spring, SpringListener> sScaleListeners = new WeakHashMap<Spring, SpringListener>();
+
+    private static void replaceScaleListener(Spring spring, SpringListener listener) {
+        SpringListener previous = sScaleListeners.put(spring, listener);
+        if (previous != null) {
+            spring.removeListener(previous);
+        }
+        spring.addListener(listener);
+    }
+
     public static void springInAnimation(Spring spring, final View view) {
-        spring.addListener(new SimpleSpringListener() {
+        replaceScaleListener(spring, new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 // Current value 0 gives scale 1.0 and value 1 gives 0.8, so driving toward 1
@@ -35,8 +49,8 @@ public class UiAnimationUtils {
     }
 
     public static void springOutAnimation(Spring spring, final View view) {
-        // Each call adds a further listener to the spring.
-        spring.addListener(new SimpleSpringListener() {
+        // Each call replaces the scale listener previously added by these methods.
+        replaceScaleListener(spring, new SimpleSpringListener() {
             @Override
             public void onSpringUpdate(Spring spring) {
                 // Value 1 gives scale 0.5 and value 0 gives 1.0, so settling at 0 returns the view
@@ -123,7 +137,8 @@ public class UiAnimationUtils {
     }
 
     public static void expand(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = view.getMeasuredHeight();
 
         // Height is set to 0 before the view becomes visible so it doesn't show at full height for
