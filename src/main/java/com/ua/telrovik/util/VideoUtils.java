@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -30,9 +31,9 @@ public class VideoUtils {
     private String mFfmpegBin;
     /**
      * Every started ffmpeg process is added here so that cancelProcesses can destroy it. Entries
-     * are removed only by cancelProcesses, not when a process ends.
+     * are removed when a process ends or by cancelProcesses.
      */
-    private List<Process> processes = new ArrayList<Process>();
+    private List<Process> processes = Collections.synchronizedList(new ArrayList<Process>());
 
     /**
      * The constructor initializes and installs the FFMPEG binaries on the local device.
@@ -115,11 +116,18 @@ public class VideoUtils {
         // setDataSource throws for a path it cannot open, so a bad input fails here before ffmpeg
         // runs.
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(video);
+        try {
+            metadataRetriever.setDataSource(video);
+        } finally {
+            metadataRetriever.release();
+        }
 
         // For example, "/v/clip.mp4" becomes "/v/clip-tranpose.mp4". Every ".mp4" in the path is
         // replaced.
         String newVideoPath = video.replace(".mp4", "-tranpose.mp4");
+        if (newVideoPath.equals(video)) {
+            newVideoPath = video + "-tranpose.mp4";
+        }
 
         execTransposeVideo(video, newVideoPath, new ShellUtils.ShellCallback() {
 
@@ -157,11 +165,13 @@ public class VideoUtils {
      * waitFor in execFFMPEG.
      */
     public void cancelProcesses() {
-        for (Process process : processes) {
-            process.destroy();
+        synchronized (processes) {
+            for (Process process : processes) {
+                process.destroy();
+            }
+            // Removing the list from itself removes every element.
+            processes.removeAll(processes);
         }
-        // Removing the list from itself removes every element.
-        processes.removeAll(processes);
     }
 
     /**
@@ -296,6 +306,7 @@ public class VideoUtils {
 
         // blocking call
         int exitValue = process.waitFor();
+        processes.remove(process);
         // The reader threads are not joined. Lines may still reach shellOut after processComplete.
         sc.processComplete(exitValue);
     }
