@@ -257,8 +257,9 @@ public class WorkoutExtensionMigrationUtils extends BaseService implements Fetch
 
     @Override
     public void onFetched(Resource resource, UaException exception) {
-        // Requires a current user here, because getCurrentUser is dereferenced without a check.
-        String id = mUserManager.getCurrentUser().getId();
+        // Without a current user the id is null, and the result is ignored.
+        String id = mUserManager.getCurrentUser() != null
+                ? mUserManager.getCurrentUser().getId() : null;
         // A result is ignored if the user has changed or nothing is left to migrate. A failed
         // fetch stops the whole service, even while other fetches are pending.
         if (resource != null && id != null
@@ -313,7 +314,8 @@ public class WorkoutExtensionMigrationUtils extends BaseService implements Fetch
 
     @Override
     public void onSaved(Resource resource, UaException exception) {
-        String id = mUserManager.getCurrentUser().getId();
+        String id = mUserManager.getCurrentUser() != null
+                ? mUserManager.getCurrentUser().getId() : null;
         // The database must also be open, because onDestroy may already have closed it.
         if (resource != null && id != null
                 && !id.isEmpty() && id.equals(mUserId) && mBasketballStatEntries.size() != 0
