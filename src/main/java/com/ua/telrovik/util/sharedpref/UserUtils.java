@@ -72,7 +72,7 @@ public class UserUtils {
         // Applied only when makeSynchronized is true. The argument 3 equals the number of slots
         // above.
         if (makeSynchronized) {
-            observable.retry(3L);
+            observable = observable.retry(3L);
         }
         return observable;
     }
