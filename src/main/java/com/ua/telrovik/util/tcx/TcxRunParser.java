@@ -8,6 +8,7 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.zenvenix.UaLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,11 +52,13 @@ public class TcxRunParser {
      */
     public static TcxRun parseTcxRun(@RawRes int tcxFileRawResourceId) {
         TcxRun activity = new TcxRun();
+        InputStream inputStream = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
             parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-            parser.setInput(BaseApplication.getContext().getResources().openRawResource(
-                    tcxFileRawResourceId), null);
+            inputStream = BaseApplication.getContext().getResources().openRawResource(
+                    tcxFileRawResourceId);
+            parser.setInput(inputStream, null);
             // Moves to the root start tag. Activities and Activity are entered rather than
             // skipped, so the loop ends at the first end tag it meets at this level, which is the
             // end of the first Activity.
@@ -89,6 +92,14 @@ public class TcxRunParser {
             }
         } catch (Exception e) {
             UaLog.debug("error parsing tcx workout file", e);
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    UaLog.debug("error closing tcx workout file", e);
+                }
+            }
         }
         return activity;
     }
