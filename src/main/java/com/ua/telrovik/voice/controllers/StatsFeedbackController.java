@@ -36,15 +36,15 @@ public class StatsFeedbackController implements VoiceFeedbackManager.StatsFeedba
             StringBuilder builder = new StringBuilder();
             // Each enabled part with a positive value gets a leading space, which the trim below
             // removes from the first part.
-            if (settings.getDistanceEnabled() && state.getDistance() > 0d) {
+            if ((settings == null || settings.getDistanceEnabled()) && state.getDistance() > 0d) {
                 builder.append(" ");
                 builder.append(voiceFeedbackUtils.getDistanceText(state.getActivityType(), state.getDistance()));
             }
-            if (settings.getDurationEnabled() && state.getDuration() > 0d) {
+            if ((settings == null || settings.getDurationEnabled()) && state.getDuration() > 0d) {
                 builder.append(" ");
                 builder.append(voiceFeedbackUtils.getDurationText(state.getDuration()));
             }
-            if (settings.getCurrentPaceEnabled() && state.getCurrentPace() > 0d) {
+            if ((settings == null || settings.getCurrentPaceEnabled()) && state.getCurrentPace() > 0d) {
                 builder.append(" ");
                 // Speed is spoken for activity types measured in speed or when the user prefers
                 // speed; otherwise pace is spoken.
@@ -55,17 +55,17 @@ public class StatsFeedbackController implements VoiceFeedbackManager.StatsFeedba
                 }
             }
             if (state.getCurrentHeartRate() > 0) {
-                if (settings.getCurrentHeartRateEnabled()) {
+                if (settings == null || settings.getCurrentHeartRateEnabled()) {
                     builder.append(" ");
                     builder.append(voiceFeedbackUtils.getHeartRateText(state.getCurrentHeartRate()));
                 }
-                if (settings.getCurrentHeartRateZoneEnabled() && state.getCurrentHeartRateZone() > 0) {
+                if ((settings == null || settings.getCurrentHeartRateZoneEnabled()) && state.getCurrentHeartRateZone() > 0) {
                     builder.append(" ");
                     // The zone text is told whether the heart rate itself was already spoken.
-                    builder.append(voiceFeedbackUtils.getHeartRateZoneText(state.getCurrentHeartRateZone(), settings.getCurrentHeartRateEnabled()));
+                    builder.append(voiceFeedbackUtils.getHeartRateZoneText(state.getCurrentHeartRateZone(), settings == null || settings.getCurrentHeartRateEnabled()));
                 }
             }
-            if (settings.getCaloriesBurnedEnabled() && state.getCaloriesBurned() > 0) {
+            if ((settings == null || settings.getCaloriesBurnedEnabled()) && state.getCaloriesBurned() > 0) {
                 builder.append(" ");
                 builder.append(voiceFeedbackUtils.getCaloriesText(state.getCaloriesBurned()));
             }
