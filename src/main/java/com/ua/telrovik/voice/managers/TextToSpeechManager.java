@@ -184,7 +184,6 @@ public class TextToSpeechManager extends UtteranceProgressListener implements Te
             // Language and listener are set only once per engine; later calls go straight to the
             // next phrase.
             if(!ttsConfigured) {
-                ttsConfigured = true;
                 UaLog.debug("TextToSpeechManager configureTextToSpeech is ready");
                 Locale language = Locale.ENGLISH;
                 try {
@@ -226,6 +225,7 @@ public class TextToSpeechManager extends UtteranceProgressListener implements Te
                     stopSpeaking();
                     return;
                 }
+                ttsConfigured = true;
             }
 
             UaLog.debug("TextToSpeech ready. starting first phrase.");
@@ -259,7 +259,7 @@ public class TextToSpeechManager extends UtteranceProgressListener implements Te
     }
 
     @Override
-    public void onDone(String utteranceId) {
+    public synchronized void onDone(String utteranceId) {
         UaLog.debug("TextToSpeech onUtteranceCompleted. uuid="+utteranceId);
         UtteranceCallback utteranceCallback = utteranceCallbacks.remove(utteranceId); //remove and return object
         if(utteranceCallback!= null) {
@@ -274,7 +274,7 @@ public class TextToSpeechManager extends UtteranceProgressListener implements Te
     }
 
     @Override
-    public void onError(String utteranceId) {
+    public synchronized void onError(String utteranceId) {
         UaLog.debug("TextToSpeech onUtteranceFailed. uuid="+utteranceId);
         UtteranceCallback utteranceCallback = utteranceCallbacks.remove(utteranceId); //remove and return object
         if(utteranceCallback!= null) {
@@ -284,7 +284,7 @@ public class TextToSpeechManager extends UtteranceProgressListener implements Te
         // Stops and, if phrases remain, restarts. The engine is already configured, so playback
         // continues with the next phrase.
         stopSpeaking();
-        if(!phraseQueue.isEmpty()) {
+        if(!phraseQueue.isEmpty() && tts != null) {
             startSpeaking();
         }
     }
@@ -403,6 +403,10 @@ public class TextToSpeechManager extends UtteranceProgressListener implements Te
             } else {
                 UaLog.warn("LanguageSupportedCheck tts init failed");
                 notifyFailure();
+                if(tts != null) {
+                    tts.shutdown();
+                    tts = null;
+                }
             }
         }
 
@@ -418,6 +422,8 @@ public class TextToSpeechManager extends UtteranceProgressListener implements Te
                 } else {
                     notifyResult(true);
                 }
+                tts.shutdown();
+                tts = null;
             }
         }
 
