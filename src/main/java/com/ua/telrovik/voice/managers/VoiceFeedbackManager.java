@@ -206,7 +206,7 @@ public class VoiceFeedbackManager implements RecorderObserver, DataFrameObserver
 	public void onDataFrameUpdated(DataSourceIdentifier sourceId, DataTypeRef dataTypeRef, DataFrame dataFrame) {
 		
 		// Frames that arrive while paused or disabled are dropped and never reach the state.
-		if (!voiceSettings.getEnabled() || this.paused) {
+		if (voiceSettings == null || !voiceSettings.getEnabled() || this.paused) {
 			return;
 		}
 		
@@ -413,6 +413,10 @@ public class VoiceFeedbackManager implements RecorderObserver, DataFrameObserver
 			
 		}
 		
+		if (voiceSettings == null) {
+			return;
+		}
+		
 		// Sample feedback data
 		FeedbackState feedbackState = new FeedbackState();
 		feedbackState.setIntervalType(voiceSettings.getIntervalType());
@@ -445,7 +449,7 @@ public class VoiceFeedbackManager implements RecorderObserver, DataFrameObserver
 	@Override
 	public void onTimeUpdated(double totalSeconds, double deltaSeconds) {
 		
-		if (!voiceSettings.getEnabled() || this.paused) {
+		if (voiceSettings == null || !voiceSettings.getEnabled() || this.paused) {
 			return;
 		}
 		
