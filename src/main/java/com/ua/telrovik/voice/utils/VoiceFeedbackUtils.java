@@ -54,6 +54,9 @@ public class VoiceFeedbackUtils {
 
     /** From metres per second: "Average pace 5 minutes 30 seconds per kilometer. " */
     public String getPaceText(int activityType, double metersPerSecond) {
+        if (metersPerSecond <= 0) {
+            return "";
+        }
         long secondsPerUnit = Math.round((imperial() ? 1609.344d : 1000d) / metersPerSecond);
         return "Average pace " + (secondsPerUnit / 60) + " minutes " + (secondsPerUnit % 60) + " seconds per "
                 + (imperial() ? "mile. " : "kilometer. ");
