@@ -46,6 +46,12 @@ public class RecordWearErrorService extends IntentService {
     }
 
     @Override
+    public void onDestroy() {
+        googleApiClient.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onHandleIntent(Intent intent) {
         byte[] bytes = intent.getByteArrayExtra(INTENT_EXCEPTION);
         if (bytes != null) {
