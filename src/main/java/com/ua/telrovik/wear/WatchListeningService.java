@@ -140,6 +140,7 @@ public class WatchListeningService extends WearableListenerService {
             case STOP_WORKOUT:
                 //canceling notification
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
+                notifBuilder = null;
                 SharedPrefUtil.setWorkoutState(getApplicationContext(), WorkoutState.STOPPED);
                 WearBus.get().post(new WorkoutEndedEvent());
                 break;
@@ -156,7 +157,7 @@ public class WatchListeningService extends WearableListenerService {
                     WearBus.get().post(new WorkoutStatUpdateEvent(message.stats));
 
                     // notifBuilder is set once and not cleared here, so the notification is built
-                    // and posted only on the first STAT_UPDATE of this service instance; later
+                    // and posted only on the first STAT_UPDATE of each workout; later
                     // stats do not change its text.
                     if (notifBuilder == null) {
                         //Initiating ongoing notification on watch
@@ -191,6 +192,7 @@ public class WatchListeningService extends WearableListenerService {
             case STAT_SUMMARY:
                 //canceling notification
                 ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(NOTIFICATION_ID);
+                notifBuilder = null;
                 // A summary also ends the workout, matching STOP_WORKOUT's state change.
                 SharedPrefUtil.setWorkoutState(getApplicationContext(), WorkoutState.STOPPED);
                 WearBus.get().post(new WorkoutSummaryEvent(message));
