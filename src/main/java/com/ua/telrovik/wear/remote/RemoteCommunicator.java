@@ -127,11 +127,15 @@ public class RemoteCommunicator implements
                         RemoteCommunicator.this.handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                InputStream assetInputStream = result.getInputStream();
-                                // A missing stream posts nothing. A failed decode still posts an
-                                // event with a null bitmap.
-                                if (assetInputStream != null) {
-                                    WearBus.get().post(new UserProfileImageEvent(BitmapFactory.decodeStream(assetInputStream)));
+                                try {
+                                    InputStream assetInputStream = result.getInputStream();
+                                    // A missing stream posts nothing. A failed decode still posts an
+                                    // event with a null bitmap.
+                                    if (assetInputStream != null) {
+                                        WearBus.get().post(new UserProfileImageEvent(BitmapFactory.decodeStream(assetInputStream)));
+                                    }
+                                } finally {
+                                    result.release();
                                 }
                             }
                         });
