@@ -92,7 +92,7 @@ public class MainActivity extends FragmentActivity {
 
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.add(R.id.container, new LoginFragment());
+            ft.replace(R.id.container, new LoginFragment());
             ft.commit();
         }
     }
