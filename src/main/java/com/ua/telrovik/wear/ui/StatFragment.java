@@ -190,6 +190,7 @@ public class StatFragment extends Fragment {
                     break;
                 case HEART_RATE:
                     ((ImageView) view.findViewById(R.id.fragmentStatImage)).setImageResource(R.drawable.stat_icon_track_heart_rate);
+                    view.findViewById(R.id.fragmentStatPageDown).setVisibility(View.VISIBLE);
                     ((TextView) view.findViewById(R.id.fragmentStatName)).setText(R.string.stat_heart_rate);
                     ((TextView) view.findViewById(R.id.fragmentStatValue)).setText(Format.formatHeartRate(stats.heartRate));
                     view.findViewById(R.id.fragmentStatUnit).setVisibility(View.GONE);
