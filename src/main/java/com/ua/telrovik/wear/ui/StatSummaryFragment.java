@@ -37,6 +37,7 @@ public class StatSummaryFragment extends Fragment {
     private EventHandler handler;
 
     private RemoteMessage message;
+    private BitmapDrawable profileDrawable;
 
     public StatSummaryFragment() {
     }
@@ -85,6 +86,10 @@ public class StatSummaryFragment extends Fragment {
                 distanceGroup = stub.findViewById(R.id.stat_summ_distance_group);
                 paceLabel = stub.findViewById(R.id.stat_summ_pace_label);
                 paceGroup = stub.findViewById(R.id.stat_summ_pace_group);
+
+                if (profileDrawable != null) {
+                    profileImage.setImageDrawable(profileDrawable);
+                }
 
                 // Shows stats that reached updateStats before the layout was inflated.
                 if (message != null) {
@@ -151,7 +156,10 @@ public class StatSummaryFragment extends Fragment {
             // Events can arrive while the fragment is detached, when getActivity() has no activity
             // to return resources from.
             if (isAdded()) {
-                profileImage.setImageDrawable(new BitmapDrawable(getActivity().getResources(), event.getUserProfileImage()));
+                profileDrawable = new BitmapDrawable(getActivity().getResources(), event.getUserProfileImage());
+                if (profileImage != null) {
+                    profileImage.setImageDrawable(profileDrawable);
+                }
             }
         }
     }
