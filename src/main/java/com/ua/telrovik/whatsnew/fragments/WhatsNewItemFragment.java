@@ -24,15 +24,24 @@ public class WhatsNewItemFragment extends BaseFragment {
     private int titleRes;
     private int bodyRes;
 
+    private static final String ARG_IMAGE = "whats_new_item_image";
+    private static final String ARG_TITLE = "whats_new_item_title";
+    private static final String ARG_BODY  = "whats_new_item_body";
+
     /**
-     * The ids are kept only in fields, not in the arguments bundle, so a fragment that the
-     * framework rebuilds starts with all three at 0.
+     * The ids are kept in the arguments bundle as well as in fields, so a fragment that the
+     * framework rebuilds gets them back.
      */
     public static WhatsNewItemFragment newInstance(int image, int title, int body) {
         WhatsNewItemFragment whatsNewItemFragment = new WhatsNewItemFragment();
         whatsNewItemFragment.imageRes = image;
         whatsNewItemFragment.titleRes = title;
         whatsNewItemFragment.bodyRes  = body;
+        Bundle args = new Bundle();
+        args.putInt(ARG_IMAGE, image);
+        args.putInt(ARG_TITLE, title);
+        args.putInt(ARG_BODY, body);
+        whatsNewItemFragment.setArguments(args);
         return whatsNewItemFragment;
     }
 
@@ -44,6 +53,13 @@ public class WhatsNewItemFragment extends BaseFragment {
     @Override
     public void onViewCreatedSafe(View view, Bundle savedInstanceState) {
         super.onViewCreatedSafe(view, savedInstanceState);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            imageRes = args.getInt(ARG_IMAGE);
+            titleRes = args.getInt(ARG_TITLE);
+            bodyRes  = args.getInt(ARG_BODY);
+        }
 
         // An id of 0 means "none": that view is set to GONE rather than left empty, so it takes no
         // space in the layout.
