@@ -45,7 +45,7 @@ public class LocalDate implements Parcelable {
         if (text == null) {
             return null;
         }
-        String[] parts = text.trim().split("T")[0].split("-");
+        String[] parts = text.trim().split("[T ]")[0].split("-");
         if (parts.length != 3) {
             return null;
         }
