@@ -74,6 +74,7 @@ public class AllDayActivityTimeSeriesService extends AbstractResourceService<All
 
                 URL url = getCreateUrl();
                 Connection conn = null;
+                try {
                 // open connection
                 conn = connFactory.getSslConnection(url);
                 // sign request
@@ -87,10 +88,15 @@ public class AllDayActivityTimeSeriesService extends AbstractResourceService<All
                 // write object
                 jsonWriter.write(resource, conn.getOutputStream());
                 // check response
-                Precondition.isExpectedResponse(conn, HttpURLConnection.HTTP_NO_CONTENT);
+                Precondition.isExpectedResponse(conn, HttpURLConnection.HTTP_CREATED);
                 // pass stream to parser
                 AllDayActivityTimeSeries allDayActivityTimeSeries = jsonParser.parse(conn.getInputStream());
                 return allDayActivityTimeSeries;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                }
             }
         };
     }
