@@ -8,11 +8,13 @@ import com.ua.zenvenix.actigraphy.datasource.DataSourceBuilder;
 import com.ua.zenvenix.actigraphy.datasource.DataSourceListRef;
 import com.ua.zenvenix.actigraphy.datasource.DataSourceManager;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 /**
  * Writes a device's firmware and hardware versions to the current user's active data sources of
- * that device model, in the background.
+ * that device model, in the background; the returned future tells whether they were written.
  */
 public class FirmwareManager {
 
@@ -24,11 +26,11 @@ public class FirmwareManager {
         this.executor = executor;
     }
 
-    public void updateFirmware(final String deviceName, final String deviceModel, final String hardwareVersion,
-                               final String firmwareVersion) {
-        executor.execute(new Runnable() {
+    public Future<Boolean> updateFirmware(final String deviceName, final String deviceModel, final String hardwareVersion,
+                                          final String firmwareVersion) {
+        return executor.submit(new Callable<Boolean>() {
             @Override
-            public void run() {
+            public Boolean call() {
                 try {
                     EntityList<DataSource> sources = dataSourceManager.fetchDataSourceList(
                             DataSourceListRef.getBuilder().setDevice(null, deviceModel).build());
@@ -42,8 +44,10 @@ public class FirmwareManager {
                                 .setHardwareVersion(hardwareVersion)
                                 .build());
                     }
+                    return true;
                 } catch (UaException e) {
                     UaLog.error("Unable to update the firmware of " + deviceName, e);
+                    return false;
                 }
             }
         });
