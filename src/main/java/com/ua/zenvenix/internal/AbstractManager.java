@@ -333,6 +333,9 @@ public abstract class AbstractManager<T extends Resource> {
                     request.done(entity, null);
                 } catch (UaException e) {
                     request.done(null, e);
+                } catch (RuntimeException e) {
+                    UaLog.error("Failed to upload.", e);
+                    request.done(null, new UaException(e));
                 }
             }
         });
