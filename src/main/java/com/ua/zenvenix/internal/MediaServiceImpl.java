@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URLConnection;
 
 /**
@@ -96,6 +97,8 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
             } finally {
                 conn.disconnect();
             }
+        } catch (SocketTimeoutException e) {
+            throw new UaException(UaException.Code.TIMEOUT, e);
         } catch (InterruptedIOException e) {
             throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {

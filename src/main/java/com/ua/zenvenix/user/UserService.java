@@ -90,6 +90,8 @@ public class UserService extends AbstractResourceService<User> {
             } finally {
                 conn.disconnect();
             }
+        } catch (java.net.SocketTimeoutException e) {
+            throw new UaException(UaException.Code.TIMEOUT, e);
         } catch (InterruptedIOException e) {
             throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {

@@ -119,6 +119,8 @@ public class UserProfilePhotoManagerImpl implements UserProfilePhotoManager {
             } finally {
                 conn.disconnect();
             }
+        } catch (java.net.SocketTimeoutException e) {
+            throw new UaException(UaException.Code.TIMEOUT, e);
         } catch (InterruptedIOException e) {
             throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
