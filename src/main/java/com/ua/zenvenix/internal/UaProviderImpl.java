@@ -219,7 +219,7 @@ public class UaProviderImpl implements UaProvider {
     }
 
     @Override
-    public UrlBuilderImpl getUrlBuilder() {
+    public synchronized UrlBuilderImpl getUrlBuilder() {
         if (urlBuilder == null) {
             urlBuilder = new UrlBuilderImpl();
         }
