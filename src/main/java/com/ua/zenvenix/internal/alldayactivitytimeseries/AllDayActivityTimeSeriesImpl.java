@@ -255,7 +255,9 @@ public class AllDayActivityTimeSeriesImpl extends ApiTransferObject implements A
             }
             // Any device list already present is replaced with a single entry. A null device
             // leaves the map untouched.
-            embedded.put(EMBEDDED_DEVICE_KEY, new ArrayList<Device>() {{ add(device); }});
+            ArrayList<Device> devices = new ArrayList<Device>();
+            devices.add(device);
+            embedded.put(EMBEDDED_DEVICE_KEY, devices);
         }
     }
 
