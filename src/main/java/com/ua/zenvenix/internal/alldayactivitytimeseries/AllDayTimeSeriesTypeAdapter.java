@@ -2,6 +2,7 @@ package com.ua.zenvenix.internal.alldayactivitytimeseries;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -58,6 +59,10 @@ public class AllDayTimeSeriesTypeAdapter extends TypeAdapter<AllDayTimeSeries> {
 
     @Override
     public AllDayTimeSeries read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         AllDayTimeSeries series = new AllDayTimeSeries();
         in.beginObject();
         while (in.hasNext()) {

@@ -2,6 +2,7 @@ package com.ua.zenvenix.internal.alldayactivitytimeseries;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -28,6 +29,10 @@ public class AllDayTimeZonesTypeAdapter extends TypeAdapter<AllDayTimeZones> {
 
     @Override
     public AllDayTimeZones read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         List<Long> epochs = new ArrayList<>();
         List<String> designations = new ArrayList<>();
         in.beginArray();
