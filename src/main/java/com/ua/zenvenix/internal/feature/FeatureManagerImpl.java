@@ -31,7 +31,7 @@ public class FeatureManagerImpl extends AbstractManager<Feature> implements Feat
     }
 
     @Override
-    public FeatureSet getFeatures() {
+    public synchronized FeatureSet getFeatures() {
         // Each call replaces the field with a fresh set, which addFeaturesPage fills.
         featureSet = new FeatureSetImpl();
         // Needs a current user, because the list ref is built from that user's id.
