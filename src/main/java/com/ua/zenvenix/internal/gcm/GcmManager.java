@@ -41,8 +41,8 @@ public class GcmManager {
     private static final String GCM_CLIENT_ID = "clientId";
 
 	/**
-	 * Created lazily by getInstance. The context captured on the first call is kept for the life
-	 * of the process.
+	 * Created lazily by getInstance. The application context of the context passed on the first
+	 * call is kept for the life of the process.
 	 */
 	private static GcmManager singleton = null;
 	private final Context context;
@@ -64,7 +64,7 @@ public class GcmManager {
 	}
 	
 	private GcmManager(Context context){
-		this.context = context;
+		this.context = context.getApplicationContext();
 	}
 	
 	/**
