@@ -62,12 +62,13 @@ public abstract class GcmIntentService extends IntentService {
 	}
 
 	/**
-	 * Runs on the IntentService worker thread, one intent at a time. receivedMessage and the
-	 * builder must not throw, or completeWakefulIntent below is skipped and the receiver's wake
-	 * lock is not released here.
+	 * Runs on the IntentService worker thread, one intent at a time. completeWakefulIntent below
+	 * runs even if receivedMessage or the builder throws, so the receiver's wake lock is
+	 * released here in every case.
 	 */
 	@Override
 	protected final void onHandleIntent(Intent intent) {
+	  try {
         // Check device for Google Play Services APK.
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(GcmIntentService.this);
         if (ConnectionResult.SUCCESS == resultCode) {
@@ -98,7 +99,9 @@ public abstract class GcmIntentService extends IntentService {
 		}
 		// Reached for a missing Play Services, empty extras and every message type alike, so the
 		// wake lock taken in GcmBroadcastReceiver is released in each of those cases.
+	  } finally {
 		GcmBroadcastReceiver.completeWakefulIntent(intent);
+	  }
 	}
 
 	/** Mandatory callback to deal with the received message. Might get delegated to
