@@ -156,6 +156,7 @@ public class ProvisionAdapter extends TypeAdapter<Provision> {
                 in.skipValue();
             }
         }
+        in.endObject();
         // Attached after the loop so user fields can arrive in any order.
         provision.setUserLink(userLink);
         return provision;

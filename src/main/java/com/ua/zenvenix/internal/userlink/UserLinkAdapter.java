@@ -156,6 +156,7 @@ public class UserLinkAdapter extends TypeAdapter<UserLink> {
                 continue;
             }
         }
+        in.endObject();
 
         return result;
     }
