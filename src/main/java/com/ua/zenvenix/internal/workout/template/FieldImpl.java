@@ -139,7 +139,11 @@ public class FieldImpl extends ApiTransferObject implements Field {
 
 	@Override
 	public DataField getDataTypeField() {
-		DataType parentType = BaseDataTypes.ALL_BASE_TYPE_MAP.get(getDataTypeRef().getId());
+		DataTypeRef ref = getDataTypeRef();
+		if (ref == null) {
+			return null;
+		}
+		DataType parentType = BaseDataTypes.ALL_BASE_TYPE_MAP.get(ref.getId());
 
 		// Null when the referenced id is not a base data type.
 		if (parentType != null) {
