@@ -128,6 +128,7 @@ public class Recorder {
         this.activityType = activityType;
         this.weightKg = user == null ? null : user.getWeight();
         LocalDate birthdate = user == null ? null : user.getBirthdate();
+        this.age = null;
         if (birthdate != null) {
             Calendar today = Calendar.getInstance();
             int years = today.get(Calendar.YEAR) - birthdate.getYear();
