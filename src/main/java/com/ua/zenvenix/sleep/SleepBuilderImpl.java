@@ -75,7 +75,7 @@ public class SleepBuilderImpl implements SleepBuilder {
     @Override
     @Deprecated
     public SleepBuilder setStartTimeZone(TimeZone timeZone) {
-        return setTimeZone(System.currentTimeMillis(), timeZone.getID());
+        return setTimeZone(System.currentTimeMillis() / 1000, timeZone.getID());
     }
 
     @Override

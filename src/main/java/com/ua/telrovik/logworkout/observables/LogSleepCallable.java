@@ -47,9 +47,9 @@ public class LogSleepCallable extends BaseDataSourceCallable {
             Date end = new Date(endTime);
             sleepBuilder.setStartDateTime(start);
             sleepBuilder.setEndDateTime(end);
-            long startMillis = start.getTime();
-            // The zone id is the device default at the time of the call, keyed to the start time.
-            sleepBuilder.setTimeZone(startMillis, TimeZone.getDefault().getID());
+            // The zone id is the device default at the time of the call, keyed to the start time
+            // in epoch seconds.
+            sleepBuilder.setTimeZone(start.getTime() / 1000, TimeZone.getDefault().getID());
             // Whole seconds, truncated: e.g. 28,800,500 ms becomes 28,800 s. If end precedes
             // start, the value is negative.
             int totalSleepTime = (int) ((end.getTime() - start.getTime()) / 1000);

@@ -136,7 +136,7 @@ public class SHealthSleepModule extends BaseSHealthModule<Sleep> {
                                 cursor.getColumnIndex("end_time")))));
                 // Uses the first zone ID whose raw offset equals time_offset in milliseconds, so
                 // time_offset must match at least one known zone.
-                builder.setTimeZone(start, TimeZone.getAvailableIDs(timeOffset)[0]);
+                builder.setTimeZone(start / 1000, TimeZone.getAvailableIDs(timeOffset)[0]);
 
                 DataSource source = getLocalDataSource();
                 if (source != null) {
