@@ -133,7 +133,7 @@ public class UserBuilderImpl implements UserBuilder {
 	 */
 	private UserBuilderImpl(Parcel in) {
 		this.id = in.readString();
-		this.localId = in.readLong();
+		this.localId = (Long) in.readValue(Long.class.getClassLoader());
         this.uacfId = in.readString();
 		this.username = in.readString();
 		this.email = in.readString();
@@ -179,7 +179,7 @@ public class UserBuilderImpl implements UserBuilder {
 		this.sleepPrivacy = in.readParcelable(PrivacyImpl.class.getClassLoader());
 		this.bodyMassPrivacy = in.readParcelable(PrivacyImpl.class.getClassLoader());
 		this.oAuth2Credentials = in.readParcelable(OAuth2CredentialsImpl.class.getClassLoader());
-		this.mutualFriendCount = in.readInt();
+		this.mutualFriendCount = (Integer) in.readValue(Integer.class.getClassLoader());
 		this.selfRef = in.readParcelable(LinkEntityRef.class.getClassLoader());
 		// Uses the same -1 or ordinal encoding, so it depends on the declaration order of
 		// UserObjectState.
@@ -440,7 +440,7 @@ public class UserBuilderImpl implements UserBuilder {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.id);
-		dest.writeLong(this.localId);
+		dest.writeValue(this.localId);
         dest.writeString(this.uacfId);
 		dest.writeString(this.username);
 		dest.writeString(this.email);
@@ -479,7 +479,7 @@ public class UserBuilderImpl implements UserBuilder {
 		dest.writeParcelable(this.sleepPrivacy, flags);
 		dest.writeParcelable(this.bodyMassPrivacy, flags);
 		dest.writeParcelable(this.oAuth2Credentials, flags);
-		dest.writeInt(this.mutualFriendCount);
+		dest.writeValue(this.mutualFriendCount);
 		dest.writeParcelable(this.selfRef, flags);
 		dest.writeInt(this.state == null ? -1 : this.state.ordinal());
 	}
