@@ -28,7 +28,7 @@ public class UserDeactivationRef implements EntityRef<UserDeactivation> {
             return null;
         }
 
-        String format = "/v7.1/user_deactivation/";
+        String format = "/v7.1/user_deactivation/%s/";
         return String.format(format, id);
     }
 
