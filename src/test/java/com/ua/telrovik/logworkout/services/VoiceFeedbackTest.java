@@ -3,10 +3,12 @@ package com.ua.telrovik.logworkout.services;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.Checkable;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -128,6 +130,21 @@ public class VoiceFeedbackTest {
 
         shadowOf(settings).receiveResult(pick, shadowOf(interval).getResultCode(), shadowOf(interval).getResultIntent());
         assertEquals(label, ((TextView) settings.findViewById(R.id.voice_feedback_settings_interval_value)).getText().toString());
+    }
+
+    /** Opened again after a pick, the picker starts on the interval just picked. */
+    @Test
+    public void thePickerReopensOnTheIntervalJustPicked() {
+        VoiceFeedbackSettingsActivity settings = Robolectric.buildActivity(VoiceFeedbackSettingsActivity.class).setup().get();
+        View row = settings.findViewById(R.id.voice_feedback_settings_interval_layout);
+        row.performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SettingStringKey", "1 km")
+                .putExtra("SettingValueKey", 1d).putExtra("SettingTabKey", VoiceFeedbackIntervalSettingsActivity.IntervalType.DISTANCE));
+        row.performClick();
+        Intent again = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VoiceFeedbackIntervalSettingsActivity.IntervalType.DISTANCE, again.getSerializableExtra("SelectedTabKey"));
+        assertEquals(1d, again.getDoubleExtra("SelectedValueKey", 0), 0);
     }
 
     /** The engine says each phrase that it is handed, then reports it done. */
