@@ -116,6 +116,17 @@ public class EditPostActivityTest {
         assertEquals(written, commentsShown(list));
     }
 
+    /** Share on a public post offers its link: the base, "u/", the author's id, then the post's id. */
+    @Test
+    public void sharingThePostSendsItsLink() throws Exception {
+        LocalWebService.logInThroughApp("ann@example.com", "secret-a");
+        SinglePostActivity single = openPost();
+        single.onOptionsItemSelected(menuOf(single).findItem(R.id.share_post));
+        Intent send = shadowOf(single).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(single.getString(R.string.base_share_url) + "u/" + post.getActor().getId() + "/" + post.getId(),
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
     /** The texts of the comment rows, as the list binds them. */
     private static List<String> commentsShown(ListView list) {
         List<String> texts = new ArrayList<>();
