@@ -70,6 +70,29 @@ public class WorkoutExtensionMigrationUtilsTest extends LocalService {
         assertTrue(shadowOf(migration).isStoppedBySelf());
     }
 
+    /** A user who logs out while the workout fetches are pending: the migration stops and keeps the row. */
+    @Test
+    public void logoutWhileFetchesArePendingStopsTheMigration() throws Exception {
+        User ann = signUp("ann");
+        SQLiteDatabase db = new StatsDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.insert("officialBasketballStats", null, OfficialBasketballStatMapper.toContentValues(
+                new OfficialBasketballStatBuilder().setWorkoutId("42").setUserId(ann.getId()).setStartTime(new Date()).build()));
+
+        WorkoutExtensionMigrationUtils migration = Robolectric.buildService(WorkoutExtensionMigrationUtils.class).get();
+        migration.mUaSdk = ua;
+        migration.mUserManager = ua.getUserManager();
+        migration.onHandleIntent(null);
+        ua.logout();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!shadowOf(migration).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        assertTrue(shadowOf(migration).isStoppedBySelf());
+        assertEquals(1, rowCount(db));
+    }
+
     private static long rowCount(SQLiteDatabase db) {
         return android.database.DatabaseUtils.queryNumEntries(db, "officialBasketballStats");
     }
