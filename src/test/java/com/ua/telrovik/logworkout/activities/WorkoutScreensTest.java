@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuItemImpl;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
@@ -207,6 +208,17 @@ public class WorkoutScreensTest {
         EditWorkoutActivity screen = editNewRun();
         ua.getWorkoutManager().deleteWorkout(run.getRef()); // deleted on another device meanwhile
         assertEquals(Activity.RESULT_CANCELED, save(screen));
+    }
+
+    @Test
+    public void caloriesTypedOnTheEditScreenKeepTheirDigitsInOrder() throws Exception {
+        EditText calories = (EditText) editNewRun().findViewById(R.id.edit_workout_calories)
+                .findViewById(R.id.edit_workout_stats_value); // a field without a suffix
+        calories.setText("");
+        for (String digit : new String[] {"3", "2", "0"}) {
+            calories.getText().insert(calories.getSelectionStart(), digit); // as a keyboard types at the caret
+        }
+        assertEquals("320", calories.getText().toString());
     }
 
     /** A run on the service, opened on the edit screen from its story once its fields are filled. */
