@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 17, what's new: the dashboard's dialog pages through the release's items under its version. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +42,18 @@ public class WhatsNewDialogFragmentTest {
         assertTrue(dialog.findViewById(R.id.whats_new_viewpager_indicator).getHeight() > 0);
         assertEquals(dashboard.getString(R.string.whats_new_title_1),
                 ((TextView) pages.findViewById(R.id.whats_new_item_title)).getText().toString());
+    }
+
+    @Test
+    public void aPageRebuiltAfterRotationStillShowsItsItem() {
+        ActivityController<LoginTourActivity> screen = Robolectric.buildActivity(LoginTourActivity.class).setup();
+        WhatsNewDialogFragment.newInstance().show(screen.get().getSupportFragmentManager(), "WhatsNewFragment");
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        BaseActivity rotated = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+
+        Dialog dialog = ((WhatsNewDialogFragment) rotated.getSupportFragmentManager().findFragmentByTag("WhatsNewFragment")).getDialog();
+        assertEquals(rotated.getString(R.string.whats_new_title_1),
+                ((TextView) dialog.findViewById(R.id.whats_new_item_title)).getText().toString());
     }
 }
