@@ -89,4 +89,19 @@ public class WatchListeningServiceTest {
         assertTrue(events.get(1) instanceof WorkoutSummaryEvent);
         WearBus.get().unregister(this);
     }
+
+    /** A workout stopped from the phone takes its notification away; the next workout's shows again. */
+    @Test
+    public void theNextWorkoutShowsItsNotificationAgain() {
+        WatchListeningService watch = Robolectric.buildService(WatchListeningService.class).create().get();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        RemoteMessage stats = new RemoteMessage.Builder().action(RemoteMessage.Action.STAT_UPDATE).stats(new Stats.Builder().activity("Run").build()).build();
+        watch.onMessageReceived(fromPhone(stats));
+        watch.onMessageReceived(fromPhone(new RemoteMessage.Builder().action(RemoteMessage.Action.STOP_WORKOUT).build()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(notifications).size());
+        watch.onMessageReceived(fromPhone(stats));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(notifications).size());
+    }
 }
