@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -37,7 +40,9 @@ public class TwitterLinkTest {
 
     @After
     public void stop() {
-        service.stop();
+        if (service != null) {
+            service.stop();
+        }
     }
 
     @Test
@@ -65,5 +70,16 @@ public class TwitterLinkTest {
         assertFalse(post.twitterEnabled);
         assertFalse(post.twitterSynced);
         assertNull(TwitterTokenStore.get(screen).getString(TwitterTokenStore.TOKEN, null));
+    }
+
+    /** Coming back to the sign-in page keeps the page the user had reached instead of starting over. */
+    @Test
+    public void theSignInPageSurvivesLeavingTheScreen() {
+        ActivityController<TwitterWebViewActivity> controller = Robolectric.buildActivity(TwitterWebViewActivity.class,
+                new Intent().putExtra("URL", "https://example.com/oauth/authorize")).setup();
+        WebView page = (WebView) ((ViewGroup) controller.get().findViewById(R.id.webviewContainer)).getChildAt(0);
+        page.loadUrl("https://example.com/oauth/login");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("https://example.com/oauth/login", page.getUrl());
     }
 }
