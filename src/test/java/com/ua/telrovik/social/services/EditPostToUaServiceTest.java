@@ -11,7 +11,9 @@ import com.ua.telrovik.dashboard.activities.events.ActivityStoryEvent;
 import com.ua.telrovik.otto.EventBus;
 import com.ua.zenvenix.LocalService;
 import com.ua.zenvenix.activitystory.ActivityStory;
+import com.ua.zenvenix.activitystory.ActivityStoryManager;
 import com.ua.zenvenix.activitystory.ActivityStoryStatusObject;
+import com.ua.zenvenix.internal.activitystory.ActivityStoryManagerImpl;
 import com.ua.zenvenix.autocomplete.Mention;
 import com.ua.zenvenix.privacy.Privacy;
 import com.ua.zenvenix.privacy.PrivacyHelper;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +69,38 @@ public class EditPostToUaServiceTest extends LocalService {
         assertEquals("First run", ((ActivityStoryStatusObject) announced.get(0).getObject()).getText());
         ActivityStory saved = ua.getActivityStoryManager().fetchActivityStory(story.getRef());
         assertEquals("First run", ((ActivityStoryStatusObject) saved.getObject()).getText());
+    }
+
+    /** A failed edit shows its error; the next edit handled by the same service succeeds and shows none. */
+    @Test
+    public void aFailedEditLeavesNoErrorOnTheNextOne() throws Exception {
+        signUp("eve");
+        ActivityStoryManager stories = ua.getActivityStoryManager();
+        ActivityStory gone = stories.createStatus("Gone run", Privacy.Level.FRIENDS, null, null, null, new ArrayList<Mention>());
+        ActivityStory kept = stories.createStatus("Kept run", Privacy.Level.FRIENDS, null, null, null, new ArrayList<Mention>());
+        ((ActivityStoryManagerImpl) stories).delete(gone.getRef());
+        EditPostToUaService edit = Robolectric.buildService(EditPostToUaService.class).get();
+        edit.mUaSdk = ua;
+        edit.mEventBus = new EventBus();
+        edit.mEventBus.register(this);
+
+        editAndWait(edit, gone, "Gone ride");
+        assertEquals(1, ShadowToast.shownToastCount());
+        editAndWait(edit, kept, "Kept ride");
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private void editAndWait(EditPostToUaService edit, ActivityStory story, String text) throws Exception {
+        int before = announced.size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPostToUaService.class);
+        intent.putExtra("activity_story_key", story);
+        intent.putExtra("privacy_level_key", PrivacyHelper.getPrivacy(Privacy.Level.FRIENDS));
+        intent.putExtra("status_text_key", text);
+        intent.putParcelableArrayListExtra("mentions_key", new ArrayList<Mention>());
+        edit.onHandleIntent(intent);
+        for (int i = 0; i < 200 && announced.size() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
