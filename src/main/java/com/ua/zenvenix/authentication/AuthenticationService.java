@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.ua.zenvenix.NetworkError;
 import com.ua.zenvenix.UaException;
+import com.ua.zenvenix.internal.AbstractResourceService;
 import com.ua.zenvenix.internal.Connection;
 import com.ua.zenvenix.internal.ConnectionFactory;
 import com.ua.zenvenix.internal.JsonParser;
@@ -11,7 +12,6 @@ import com.ua.zenvenix.internal.net.UrlBuilder;
 import com.ua.zenvenix.util.Streams;
 
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 
 /**
@@ -73,12 +73,8 @@ public class AuthenticationService {
             } finally {
                 conn.disconnect();
             }
-        } catch (java.net.SocketTimeoutException e) {
-            throw new UaException(UaException.Code.TIMEOUT, e);
-        } catch (InterruptedIOException e) {
-            throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
-            throw new UaException(UaException.Code.NETWORK, e);
+            throw AbstractResourceService.toUaException(e);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ua.zenvenix.authentication;
 
 import com.ua.zenvenix.NetworkError;
 import com.ua.zenvenix.UaException;
+import com.ua.zenvenix.internal.AbstractResourceService;
 import com.ua.zenvenix.internal.Connection;
 import com.ua.zenvenix.internal.ConnectionFactory;
 import com.ua.zenvenix.internal.JsonParser;
@@ -9,7 +10,6 @@ import com.ua.zenvenix.internal.JsonWriter;
 import com.ua.zenvenix.internal.net.UrlBuilder;
 
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 
 /**
@@ -55,12 +55,8 @@ public class InternalTokenCredentialService {
             } finally {
                 conn.disconnect();
             }
-        } catch (java.net.SocketTimeoutException e) {
-            throw new UaException(UaException.Code.TIMEOUT, e);
-        } catch (InterruptedIOException e) {
-            throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
-            throw new UaException(UaException.Code.NETWORK, e);
+            throw AbstractResourceService.toUaException(e);
         }
     }
 }

@@ -221,20 +221,29 @@ public abstract class AbstractResourceService<T extends Resource> implements Ent
     }
 
     /**
-     * Runs the call here, turning what it throws into a UaException: an interrupted read is
-     * CANCELED, a timeout TIMEOUT, another I/O failure NETWORK.
+     * A failed request's I/O error as a UaException: a timeout is TIMEOUT, an interrupted read
+     * CANCELED, another I/O failure NETWORK.
+     */
+    public static UaException toUaException(IOException e) {
+        if (e instanceof java.net.SocketTimeoutException) {
+            return new UaException(UaException.Code.TIMEOUT, e);
+        }
+        if (e instanceof InterruptedIOException) {
+            return new UaException(UaException.Code.CANCELED, e);
+        }
+        return new UaException(UaException.Code.NETWORK, e);
+    }
+
+    /**
+     * Runs the call here, turning what it throws into a UaException, I/O errors by toUaException.
      */
     protected <R> R call(Callable<R> callable) throws UaException {
         try {
             return callable.call();
         } catch (UaException e) {
             throw e;
-        } catch (java.net.SocketTimeoutException e) {
-            throw new UaException(UaException.Code.TIMEOUT, e);
-        } catch (InterruptedIOException e) {
-            throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
-            throw new UaException(UaException.Code.NETWORK, e);
+            throw toUaException(e);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {

@@ -13,10 +13,8 @@ import com.ua.zenvenix.internal.net.UrlBuilder;
 import com.ua.zenvenix.util.Streams;
 
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.SocketTimeoutException;
 import java.net.URLConnection;
 
 /**
@@ -97,12 +95,8 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
             } finally {
                 conn.disconnect();
             }
-        } catch (SocketTimeoutException e) {
-            throw new UaException(UaException.Code.TIMEOUT, e);
-        } catch (InterruptedIOException e) {
-            throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
-            throw new UaException(UaException.Code.NETWORK, e);
+            throw AbstractResourceService.toUaException(e);
         }
     }
 }

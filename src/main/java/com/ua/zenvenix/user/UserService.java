@@ -17,7 +17,6 @@ import com.ua.zenvenix.util.Streams;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -90,12 +89,8 @@ public class UserService extends AbstractResourceService<User> {
             } finally {
                 conn.disconnect();
             }
-        } catch (java.net.SocketTimeoutException e) {
-            throw new UaException(UaException.Code.TIMEOUT, e);
-        } catch (InterruptedIOException e) {
-            throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
-            throw new UaException(UaException.Code.NETWORK, e);
+            throw toUaException(e);
         }
     }
 }

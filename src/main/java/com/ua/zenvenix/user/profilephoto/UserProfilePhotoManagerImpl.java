@@ -14,6 +14,7 @@ import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.authentication.AuthenticationManager;
 import com.ua.zenvenix.concurrent.FetchRequest;
 import com.ua.zenvenix.internal.AbstractGsonParser;
+import com.ua.zenvenix.internal.AbstractResourceService;
 import com.ua.zenvenix.internal.Connection;
 import com.ua.zenvenix.internal.ConnectionFactory;
 import com.ua.zenvenix.internal.JsonParser;
@@ -22,7 +23,6 @@ import com.ua.zenvenix.internal.net.UrlBuilder;
 import com.ua.zenvenix.util.Streams;
 
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -119,12 +119,8 @@ public class UserProfilePhotoManagerImpl implements UserProfilePhotoManager {
             } finally {
                 conn.disconnect();
             }
-        } catch (java.net.SocketTimeoutException e) {
-            throw new UaException(UaException.Code.TIMEOUT, e);
-        } catch (InterruptedIOException e) {
-            throw new UaException(UaException.Code.CANCELED, e);
         } catch (IOException e) {
-            throw new UaException(UaException.Code.NETWORK, e);
+            throw AbstractResourceService.toUaException(e);
         }
     }
 }
