@@ -268,10 +268,10 @@ public class EditAccountProfileFragment extends BaseFragment {
         }
         // Zones are fetched only when none are cached and no max HR text is held yet. Otherwise
         // cached zones supply the max HR text when none is held.
-        if (sharedPreferences.getHeartRateZones() == null && maxHrText == null) {
+        HeartRateZones cachedZones = sharedPreferences.getHeartRateZones();
+        if (cachedZones == null && maxHrText == null) {
             fetchHeartRateZones();
         } else if (maxHrText == null) {
-            HeartRateZones cachedZones = sharedPreferences.getHeartRateZones();
             maxHrText = "" + cachedZones.getZone(cachedZones.getZones().size() - 1).getEnd();
         }
         
