@@ -28,6 +28,7 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -120,6 +121,8 @@ public class WebService {
 
     public void stop() {
         server.stop(0);
+        // The server does not end the executor that it was handed: its threads end here.
+        ((ExecutorService) server.getExecutor()).shutdown();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
