@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,8 +129,17 @@ public class ManageAppsDevicesActivityTest {
 
         details.getView().findViewById(R.id.disconnect_button).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        Field fetch = ManageAppsDevicesActivity.class.getDeclaredField("fetchTask");
+        fetch.setAccessible(true);
+        Object before = fetch.get(hub);
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The hub fetches its list again once the source is marked inactive: that fetch ends
+        // before the service stops, so its outcome does not land in the next test.
+        for (int i = 0; i < 1000 && (fetch.get(hub) == before
+                || ((AsyncTask<?, ?, ?>) fetch.get(hub)).getStatus() != AsyncTask.Status.FINISHED); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         Intent disconnect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!DeleteConnectionService.class.getName().equals(disconnect.getComponent().getClassName())) {
             disconnect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
