@@ -135,11 +135,8 @@ public class ManageAppsDevicesActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The hub fetches its list again once the source is marked inactive: that fetch ends
         // before the service stops, so its outcome does not land in the next test.
-        for (int i = 0; i < 1000 && (fetch.get(hub) == before
-                || ((AsyncTask<?, ?, ?>) fetch.get(hub)).getStatus() != AsyncTask.Status.FINISHED); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        LocalWebService.waitFor(() -> fetch.get(hub) != before
+                && ((AsyncTask<?, ?, ?>) fetch.get(hub)).getStatus() == AsyncTask.Status.FINISHED);
         Intent disconnect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (!DeleteConnectionService.class.getName().equals(disconnect.getComponent().getClassName())) {
             disconnect = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
