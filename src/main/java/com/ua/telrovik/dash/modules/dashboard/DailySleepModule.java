@@ -263,8 +263,8 @@ public class DailySleepModule extends BaseDashboardModule {
             awakeTime.setAmPmTime(actigraphy.actigraphyMetrics.sleep.get(0).endDate);
         }
         // Total sleep here excludes awake time. Null values count as 0, as in showRecap.
-        long deepSleepTime = sleepAggregateDetails.deepSleep == null ? 0 : sleepAggregateDetails.deepSleep.longValue();
-        long lightSleepTime = sleepAggregateDetails.lightSleep == null ? 0 : sleepAggregateDetails.lightSleep.longValue();
+        double deepSleepTime = sleepAggregateDetails.deepSleep == null ? 0 : sleepAggregateDetails.deepSleep;
+        double lightSleepTime = sleepAggregateDetails.lightSleep == null ? 0 : sleepAggregateDetails.lightSleep;
         sleepTime.setHoursTime(deepSleepTime + lightSleepTime, false);
     }
 
