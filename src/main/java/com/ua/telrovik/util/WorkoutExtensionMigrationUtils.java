@@ -28,6 +28,7 @@ import com.ua.zenvenix.internal.LinkEntityRef;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.premium.workout.Workout;
 import com.ua.zenvenix.premium.workout.WorkoutBuilder;
+import com.ua.zenvenix.user.User;
 import com.ua.zenvenix.user.UserManager;
 
 import java.util.ArrayList;
@@ -219,6 +220,12 @@ public class WorkoutExtensionMigrationUtils extends BaseService implements Fetch
         return listOfAllDbRows;
     }
 
+    /** The signed-in user's id, read once, or null when no user is signed in. */
+    private String currentUserId() {
+        User user = mUserManager.getCurrentUser();
+        return user != null ? user.getId() : null;
+    }
+
     private void closeCursor(Cursor db) {
         if (!db.isClosed()) {
             db.close();
@@ -258,8 +265,7 @@ public class WorkoutExtensionMigrationUtils extends BaseService implements Fetch
     @Override
     public void onFetched(Resource resource, UaException exception) {
         // Without a current user the id is null, and the result is ignored.
-        String id = mUserManager.getCurrentUser() != null
-                ? mUserManager.getCurrentUser().getId() : null;
+        String id = currentUserId();
         // A result is ignored if the user has changed or nothing is left to migrate. A failed
         // fetch stops the whole service, even while other fetches are pending.
         if (resource != null && id != null
@@ -314,8 +320,7 @@ public class WorkoutExtensionMigrationUtils extends BaseService implements Fetch
 
     @Override
     public void onSaved(Resource resource, UaException exception) {
-        String id = mUserManager.getCurrentUser() != null
-                ? mUserManager.getCurrentUser().getId() : null;
+        String id = currentUserId();
         // The database must also be open, because onDestroy may already have closed it.
         if (resource != null && id != null
                 && !id.isEmpty() && id.equals(mUserId) && mBasketballStatEntries.size() != 0

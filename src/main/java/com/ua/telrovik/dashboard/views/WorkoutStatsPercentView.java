@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
@@ -17,7 +16,6 @@ import butterknife.InjectView;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.StyleableAttrs;
-import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.logworkout.fragments.LogWorkoutStatsFragment;
 import com.ua.telrovik.logworkout.utils.HeartRateZoneUtils;
 import com.ua.telrovik.ui.widget.TextView;
@@ -189,35 +187,6 @@ public class WorkoutStatsPercentView extends RelativeLayout {
      * @param subtextResId resource id of the more info coachmark text string
      */
     public void setCoachmarkPopup(final LogWorkoutStatsFragment fragment, final int textResId, final int subtextResId) {
-        statsPercentTitle.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Any coachmark already shown by the fragment is dismissed first, so only one is
-                // open at a time.
-                PopupWindow popup = fragment.getPopupWindow();
-                if (popup != null) {
-                    popup.dismiss();
-                }
-                // A negative subtextResId picks the single-text coachmark. Zero and above are
-                // treated as a real string resource.
-                if (subtextResId < 0) {
-                    fragment.setPopupWindow(PopupUtils.showCoachmarks(fragment.getActivity(), statsPercentTitle,
-                            BaseApplication.getCoachmarkText(textResId).toString()));
-                } else {
-                    fragment.setPopupWindow(PopupUtils.showCoachmarks(fragment.getActivity(), statsPercentTitle,
-                            BaseApplication.getCoachmarkText(textResId).toString(),
-                            BaseApplication.getCoachmarkText(subtextResId).toString()));
-                }
-                popup = fragment.getPopupWindow();
-                if (popup != null) {
-                    popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
-                        @Override
-                        public void onDismiss() {
-                            fragment.setPopupWindow((PopupWindow) null);
-                        }
-                    });
-                }
-            }
-        });
+        PopupUtils.setCoachmarkPopup(fragment, statsPercentTitle, textResId, subtextResId);
     }
 }

@@ -40,7 +40,6 @@ import com.ua.zenvenix.internal.remoteconnection.RemoteConnectionInternalManager
 import com.ua.zenvenix.remoteconnection.RemoteConnectionType;
 import com.ua.zenvenix.user.UserManager;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;

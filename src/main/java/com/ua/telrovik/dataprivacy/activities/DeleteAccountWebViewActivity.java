@@ -77,8 +77,6 @@ public class DeleteAccountWebViewActivity extends BaseAppCompatActivity {
         if (getIntent().getStringExtra(URL_STRING_KEY) != null) {
             url = siteUrl(getIntent().getStringExtra(URL_STRING_KEY));
             setTitle(getString(R.string.help));
-            getSupportActionBar().show();
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             analyticsManager.trackScreen("gdpr_privacy_center");
             url = "https://www.tracker.example/mobile/privacy_center/manage";
@@ -91,10 +89,6 @@ public class DeleteAccountWebViewActivity extends BaseAppCompatActivity {
         configureWebView(webView,webViewClient);
         loadUrl(url == null ? DELETE_ACCOUNT_URL :  url);
         locked = getIntent().getBooleanExtra(LOCK_SCREEN_KEY,false);
-        if(!locked){
-            getSupportActionBar().show();
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
         setToolbarElevation(R.dimen.elevation_mid_low);
         getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(!locked);

@@ -117,6 +117,7 @@ public abstract class BaseGraphView extends View{
         setupTextPaint(getContext(), paint);
         // Includes edgePadding; valueToX uses this width as the plot margin on the label side.
         yLabelWidth = BodyMassUtils.measureYLabelWidth(graphData,leftPadding, paint) + edgePadding;
+        setupTextPaintPrivate(getContext(), xUnitPaint);
 
         int pointColor = graphData.getPointColor();
         // -1 keeps the current dataColor, which may come from an earlier data set rather than the
@@ -249,9 +250,8 @@ public abstract class BaseGraphView extends View{
         int endXMargin = 0;
 
 
-        // Measured with the x labels' own text settings, so data lines up with its labels whatever
-        // the shared paint was last set up for.
-        setupTextPaintPrivate(getContext(), xUnitPaint);
+        // Measured with the x labels' own text settings (set up with the data), so data lines up
+        // with its labels whatever the shared paint was last set up for.
         int xLabelWidth = BodyMassUtils.measureTextWidth(graphData.getXUnit(), xUnitPaint);
 
         // A null position makes the switch throw NullPointerException.

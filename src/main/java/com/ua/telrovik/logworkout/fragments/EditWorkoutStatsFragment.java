@@ -235,14 +235,13 @@ public class EditWorkoutStatsFragment extends BaseFragment {
         final int avgHeartRate = getHeartRate();
         final Double avgSpeed;
         // A hidden speed field means speed is derived from the shown pace in seconds as 3600 /
-        // pace per hour, read back like the speed field. For example, pace 720 gives 5.0 per hour.
+        // pace per hour, converted like the speed field. For example, pace 720 gives 5.0 per hour.
         // A pace of 0 gives 0 instead of dividing by zero.
         if (speedStats.getVisibility() == View.VISIBLE) {
             avgSpeed = getSpeed();
         } else {
             final double pace = getPace();
-            avgSpeed = pace > 0.0d ? HeartRateZoneUtils.parseValue(activityTypeId, measurementSystem, "avg_speed",
-                    String.valueOf(3600.0d / (double) pace)) : 0.0d;
+            avgSpeed = pace > 0.0d ? HeartRateZoneUtils.fromDisplay(measurementSystem, "avg_speed", 3600.0d / (double) pace) : 0.0d;
         }
 
         // With no stored aggregates, min and max both equal the edited average. Stored speed

@@ -63,7 +63,7 @@ public final class HeartRateZoneUtils {
     }
 
     /** The value in the SDK's unit of the stat, from the user's. */
-    static double fromDisplay(MeasurementSystem measurementSystem, String stat, double value) {
+    public static double fromDisplay(MeasurementSystem measurementSystem, String stat, double value) {
         switch (stat) {
             case "distance":
                 return value * metersPerUnit(measurementSystem);

@@ -3,7 +3,6 @@ package com.ua.telrovik.onboarding.activities;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.transition.Slide;
 import android.transition.Transition;
 import android.view.Gravity;
@@ -25,12 +24,6 @@ public abstract class BaseOnboardingActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         configureTransitions();
         super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        configureTransitions();
-        super.onCreate(savedInstanceState, persistentState);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)

@@ -89,9 +89,7 @@ public class UaTextInputLayout extends TextInputLayout {
 
             // The hint must be taken before super.addView, because setUpHint sets the paint
             // typeface that the margin calculation's ascent() depends on.
-            if (!TextUtils.isEmpty(childEditText.getHint())) {
-                setUpHint();
-            }
+            setUpHint();
 
             super.addView(child, index, updateEditTextMargin(params));
 
@@ -103,7 +101,11 @@ public class UaTextInputLayout extends TextInputLayout {
         }
     }
 
+    /** Takes the EditText's hint over, when it has one. */
     private void setUpHint() {
+        if (TextUtils.isEmpty(childEditText.getHint())) {
+            return;
+        }
         hint = childEditText.getHint().toString().toUpperCase();
         childEditText.setHint(null);
         hintPaint.setTypeface(childEditText.getTypeface());
@@ -267,9 +269,7 @@ public class UaTextInputLayout extends TextInputLayout {
         // Enabling re-reads the hint from the EditText and attaches listeners. Disabling only
         // stops drawing; the top margin set in addView stays.
         if (hintEnabled) {
-            if (!TextUtils.isEmpty(childEditText.getHint())) {
-                setUpHint();
-            }
+            setUpHint();
             setUpEditTextListeners();
         }
         invalidate();

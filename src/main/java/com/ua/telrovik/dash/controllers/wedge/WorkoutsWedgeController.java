@@ -35,19 +35,16 @@ public class WorkoutsWedgeController extends BaseWedgeController {
         // the base layout.
         if ("energy_expended_summary".equals(getGoalType()) && !restDay) {
             if (container != null) {
-                // Inside the normal range only the goal text and default label change; the value
-                // text is left as is.
+                container.setWedgeLabel(getDefaultLabel());
+                // Inside the normal range only the goal text changes; the value text is left as is.
                 if (isNormalRange(value)) {
                     container.setUserGoalText(getFormattedGoalValue());
-                    container.setWedgeLabel(getDefaultLabel());
                 } else {
                     // Compares the stored currentValue, not the value passed in.
                     if (currentValue >= goalValue) {
                         container.setWedgeSecondaryLabel(getGoalAchievedLabel());
-                        container.setWedgeLabel(getDefaultLabel());
                     } else {
                         container.setWedgeSecondaryLabel(BaseApplication.getStringResource(R.string.dashboard_wheel_wedge_calories_burned));
-                        container.setWedgeLabel(getDefaultLabel());
                     }
                     container.setWedgeValueText(COUNT_FORMAT.format(value));
                 }

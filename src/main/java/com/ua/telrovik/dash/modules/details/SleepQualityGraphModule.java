@@ -113,8 +113,7 @@ public class SleepQualityGraphModule extends BaseDashboardDailySubmodule {
             // Compute the durations of each of the segments based on the difference of the start times of the segments.
             SleepSegment previous = null;
             for (SleepSegment segment : segments) {
-                // Every duration is recomputed here, replacing the ones appendState set in
-                // insertion order before the sort.
+                // Each segment lasts until the next one in time order starts.
                 if (previous != null) {
                     long duration = segment.getStartTime() - previous.getStartTime();
                     previous.setDuration(duration);
@@ -134,27 +133,14 @@ public class SleepQualityGraphModule extends BaseDashboardDailySubmodule {
     }
 
     /**
-     * Adds a sleep segment to the list, ending the previous segment at its timestamp.
+     * Adds a sleep segment to the list. Its duration is set once the list is sorted.
      *
      * @param sleepDateMs The timestamp of this segment
      * @param state       The state of the sleep
      * @param segmentList The list of segments to add to
      */
     private void appendState(long sleepDateMs, int state, LinkedList<SleepSegment> segmentList) {
-        // Each new segment closes the previous one by setting its duration to the gap between
-        // their timestamps. Segments at 01:00 and then 01:20 give the first one 20 minutes.
-        if (segmentList.size() > 0) {
-            SleepSegment lastSegment = segmentList.getLast();
-            if (lastSegment != null) {
-                long duration = sleepDateMs - lastSegment.getStartTime();
-                lastSegment.setDuration(duration);
-                SleepSegment nextSegment = new SleepSegment(sleepDateMs, state);
-                segmentList.add(nextSegment);
-            }
-        } else {
-            SleepSegment firstSegment = new SleepSegment(sleepDateMs, state);
-            segmentList.add(firstSegment);
-        }
+        segmentList.add(new SleepSegment(sleepDateMs, state));
     }
 
     /**
