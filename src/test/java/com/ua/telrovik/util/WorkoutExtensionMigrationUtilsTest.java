@@ -20,6 +20,7 @@ import com.ua.zenvenix.premium.workout.Workout;
 import com.ua.zenvenix.user.User;
 
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +51,8 @@ public class WorkoutExtensionMigrationUtilsTest extends LocalService {
                         .setOpponentName("Hawks").setOpponentScore(65).setStatType(GameFormat.FIVE_ON_FIVE)
                         .setPosition("Guard").build()));
 
-        WorkoutExtensionMigrationUtils migration = Robolectric.buildService(WorkoutExtensionMigrationUtils.class).get();
-        migration.mUaSdk = ua;
-        migration.mUserManager = ua.getUserManager();
-        migration.onHandleIntent(null);
-        long deadline = System.currentTimeMillis() + 20000;
-        while (rowCount(db) > 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        WorkoutExtensionMigrationUtils migration = startMigration();
+        idleUntil(() -> rowCount(db) == 0);
 
         assertEquals("the row goes once its workout is saved", 0, rowCount(db));
         Workout saved = ua.getWorkoutManager().fetchWorkout(
@@ -78,19 +72,30 @@ public class WorkoutExtensionMigrationUtilsTest extends LocalService {
         db.insert("officialBasketballStats", null, OfficialBasketballStatMapper.toContentValues(
                 new OfficialBasketballStatBuilder().setWorkoutId("42").setUserId(ann.getId()).setStartTime(new Date()).build()));
 
+        WorkoutExtensionMigrationUtils migration = startMigration();
+        ua.logout();
+        idleUntil(() -> shadowOf(migration).isStoppedBySelf());
+
+        assertTrue(shadowOf(migration).isStoppedBySelf());
+        assertEquals(1, rowCount(db));
+    }
+
+    /** The migration service with the signed-in SDK, handed its start. */
+    private WorkoutExtensionMigrationUtils startMigration() {
         WorkoutExtensionMigrationUtils migration = Robolectric.buildService(WorkoutExtensionMigrationUtils.class).get();
         migration.mUaSdk = ua;
         migration.mUserManager = ua.getUserManager();
         migration.onHandleIntent(null);
-        ua.logout();
+        return migration;
+    }
+
+    /** Runs the main looper while the service works, until done holds or 20 seconds pass. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
-        while (!shadowOf(migration).isStoppedBySelf() && System.currentTimeMillis() < deadline) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-
-        assertTrue(shadowOf(migration).isStoppedBySelf());
-        assertEquals(1, rowCount(db));
     }
 
     private static long rowCount(SQLiteDatabase db) {

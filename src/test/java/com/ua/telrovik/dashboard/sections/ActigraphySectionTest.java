@@ -7,13 +7,11 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.dashboard.model.ActigraphyItem;
 import com.ua.telrovik.graph.Actigraphy.ActigraphyDays;
-import com.ua.telrovik.graph.Actigraphy.FitTextView;
 import com.ua.telrovik.graph.Actigraphy.data.ActigraphyData;
 import com.ua.telrovik.util.SharedPreferencesUtils;
 import com.ua.zenvenix.MeasurementSystem;
@@ -42,8 +40,7 @@ public class ActigraphySectionTest {
 
         assertEquals(View.GONE, holder.spinner.getVisibility());
         assertEquals(View.VISIBLE, holder.wheel.getVisibility());
-        ViewGroup pages = (ViewGroup) holder.wheel.findViewById(R.id.actigraphy_center_view_pager);
-        assertEquals("150", centerCount(activity, pages, R.string.actigraphy_steps));
+        assertEquals("150", ActigraphyDays.stepsShown(activity));
 
         section.setShowTrackerDeviceConnectedView(true);
         section.refreshSection();
@@ -64,7 +61,7 @@ public class ActigraphySectionTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The day's 1,200 metres are 0.75 miles.
-        assertEquals("0.75", centerCount(activity, pages, R.string.actigraphy_distance));
+        assertEquals("0.75", ActigraphyDays.centerCount(activity, R.string.actigraphy_distance));
     }
 
     /** The activity ring's section, shown alone in the activity's content. */
@@ -74,18 +71,5 @@ public class ActigraphySectionTest {
         header.addView(section.createSection(header));
         activity.setContentView(header);
         return section;
-    }
-
-    /** The count on the ring's centre page whose label is the given string, or null. */
-    private static String centerCount(FragmentActivity activity, ViewGroup pages, int labelId) {
-        String count = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (activity.getString(labelId).equals(
-                    ((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
-                count = ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
-            }
-        }
-        return count;
     }
 }

@@ -71,10 +71,15 @@ public final class ActigraphyDays {
 
     /** The steps that a screen's actigraphy wheel shows, or null while it shows none. */
     public static String stepsShown(Activity screen) {
+        return centerCount(screen, R.string.actigraphy_steps);
+    }
+
+    /** The count on a screen's actigraphy wheel page whose label is the given string, or null. */
+    public static String centerCount(Activity screen, int labelId) {
         ViewGroup pages = (ViewGroup) screen.findViewById(R.id.actigraphy_center_view_pager);
         for (int i = 0; pages != null && i < pages.getChildCount(); i++) {
             View page = pages.getChildAt(i);
-            if (screen.getString(R.string.actigraphy_steps).equals(((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
+            if (screen.getString(labelId).equals(((FitTextView) page.findViewById(R.id.actigraphy_center_workout_label)).getText())) {
                 return ((FitTextView) page.findViewById(R.id.actigraphy_center_total_count)).getText();
             }
         }

@@ -218,7 +218,6 @@ public class LogScreensTest {
         return list;
     }
 
-    /** Lets the loaders' background work and the main looper run until the dial is set or the screen closes. */
     /** The weight screen for a new entry of today, opened from the caller at this weight and loaded. */
     private static LogWeightActivity openNewWeight(Activity caller, double weight) throws Exception {
         LogWeightActivity.launchNew(caller, LocalDate.now(), weight);
@@ -228,6 +227,7 @@ public class LogScreensTest {
         return screen;
     }
 
+    /** Lets the loaders' background work and the main looper run until the dial is set or the screen closes. */
     private static void waitFor(final LogWeightActivity screen, final boolean finishing) throws Exception {
         LocalWebService.waitFor(new Callable<Boolean>() {
             public Boolean call() {

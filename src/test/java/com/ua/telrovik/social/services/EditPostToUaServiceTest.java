@@ -50,21 +50,7 @@ public class EditPostToUaServiceTest extends LocalService {
         signUp("eve");
         ActivityStory story = ua.getActivityStoryManager().createStatus("Frist run", Privacy.Level.FRIENDS, null, null, null,
                 new ArrayList<Mention>());
-        EditPostToUaService edit = Robolectric.buildService(EditPostToUaService.class).get();
-        edit.mUaSdk = ua;
-        edit.mEventBus = new EventBus();
-        edit.mEventBus.register(this);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPostToUaService.class);
-        intent.putExtra("activity_story_key", story);
-        intent.putExtra("privacy_level_key", PrivacyHelper.getPrivacy(Privacy.Level.FRIENDS));
-        intent.putExtra("status_text_key", "First run");
-        intent.putParcelableArrayListExtra("mentions_key", new ArrayList<Mention>());
-        edit.onHandleIntent(intent);
-        for (int i = 0; i < 200 && announced.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        editAndWait(editService(), story, "First run");
 
         assertEquals("First run", ((ActivityStoryStatusObject) announced.get(0).getObject()).getText());
         ActivityStory saved = ua.getActivityStoryManager().fetchActivityStory(story.getRef());
@@ -79,15 +65,21 @@ public class EditPostToUaServiceTest extends LocalService {
         ActivityStory gone = stories.createStatus("Gone run", Privacy.Level.FRIENDS, null, null, null, new ArrayList<Mention>());
         ActivityStory kept = stories.createStatus("Kept run", Privacy.Level.FRIENDS, null, null, null, new ArrayList<Mention>());
         ((ActivityStoryManagerImpl) stories).delete(gone.getRef());
-        EditPostToUaService edit = Robolectric.buildService(EditPostToUaService.class).get();
-        edit.mUaSdk = ua;
-        edit.mEventBus = new EventBus();
-        edit.mEventBus.register(this);
+        EditPostToUaService edit = editService();
 
         editAndWait(edit, gone, "Gone ride");
         assertEquals(1, ShadowToast.shownToastCount());
         editAndWait(edit, kept, "Kept ride");
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** The edit service with the signed-in SDK, announcing edited stories to this test. */
+    private EditPostToUaService editService() {
+        EditPostToUaService edit = Robolectric.buildService(EditPostToUaService.class).get();
+        edit.mUaSdk = ua;
+        edit.mEventBus = new EventBus();
+        edit.mEventBus.register(this);
+        return edit;
     }
 
     private void editAndWait(EditPostToUaService edit, ActivityStory story, String text) throws Exception {
