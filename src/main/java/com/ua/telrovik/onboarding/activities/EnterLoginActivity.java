@@ -44,13 +44,14 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Scopes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
-import com.google.api.a.a.a.a.ag;
-import com.google.api.a.a.a.a.s;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeTokenRequest;
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
 import com.google.api.client.googleapis.auth.oauth2.GoogleTokenResponse;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.services.people.v1.PeopleService;
+import com.google.api.services.people.v1.model.Birthday;
+import com.google.api.services.people.v1.model.Person;
 import com.ua.dalnelia.DeviceManager;
 import com.ua.telrovik.R;
 import com.ua.telrovik.analytic.AnalyticsManager;
@@ -1164,20 +1165,20 @@ public class EnterLoginActivity extends BaseOnboardingActivity
                                         .setClientSecrets(getString(R.string.googleSignInKey), ApiCredentials.getGoogleClientSecret()).build()
                                         .setFromTokenResponse(token);
 
-                                ag person = new com.google.api.a.a.a.a_2.a_3(new NetHttpTransport(), JacksonFactory.getDefaultInstance(), credential)
+                                Person person = new PeopleService.Builder(new NetHttpTransport(), JacksonFactory.getDefaultInstance(), credential)
                                         .build()
-                                        .b()
-                                        .b("people/me")
-                                        .x("names,genders,birthdays")
+                                        .people()
+                                        .get("people/me")
+                                        .setPersonFields("names,genders,birthdays")
                                         .execute();
 
-                                List<com.google.api.a.a.a.a.e> names = person.e();
-                                List<s> genders = person.k();
+                                List<Birthday> birthdays = person.getBirthdays();
+                                List<com.google.api.services.people.v1.model.Gender> genders = person.getGenders();
 
                                 String birthdayString = null;
-                                if (names != null) {
-                                    for (com.google.api.a.a.a.a.e nameResult : names) {
-                                        String birthday = nameResult.a().c() + "-" + nameResult.a().b() + "-" + nameResult.a().a();
+                                if (birthdays != null) {
+                                    for (Birthday birthdayResult : birthdays) {
+                                        String birthday = birthdayResult.getDate().getYear() + "-" + birthdayResult.getDate().getMonth() + "-" + birthdayResult.getDate().getDay();
 
                                         if (birthday.length() >= 8) {
                                             birthdayString = birthday;
@@ -1188,10 +1189,10 @@ public class EnterLoginActivity extends BaseOnboardingActivity
 
                                 Gender gender = null;
                                 if (genders != null) {
-                                    s genderResult = genders.get(0);
-                                    if (genderResult.c().equals("male")) {
+                                    com.google.api.services.people.v1.model.Gender genderResult = genders.get(0);
+                                    if (genderResult.getValue().equals("male")) {
                                         gender = Gender.MALE;
-                                    } else if (genderResult.c().equals("female")) {
+                                    } else if (genderResult.getValue().equals("female")) {
                                         gender = Gender.FEMALE;
                                     }
                                 }
