@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 /**
  * The older screens' names for ConversionUtils' conversions: weights, heights, energy, durations
- * and dates.
+ * and dates; and the digits of a weight picked one digit at a time.
  */
 public class UnitConverter {
 
@@ -86,5 +86,17 @@ public class UnitConverter {
 
     public static DateFormatter toDateFormatter(LocalDate date) {
         return date == null ? null : new DateFormatter(ConversionUtils.localDateToCalendar(date).getTime());
+    }
+
+    /**
+     * The digit of a weight between 0.0 and 999.9 at a place: 0 is hundreds, 1 tens, 2 ones,
+     * 3 tenths. For 152.4, place 2 gives 2 and place 3 gives 4.
+     */
+    public static int digitOf(double weight, int place) {
+        long tenths = Math.round(weight * 10);
+        for (int i = place; i < 3; i++) {
+            tenths /= 10;
+        }
+        return (int) (tenths % 10);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseDialogFragment;
-import com.ua.telrovik.util.UnitConverter2;
+import com.ua.telrovik.util.UnitConverter;
 
 /**
  * Dialog that edits a weight as four digit pickers for hundreds, tens, ones and tenths, plus a
@@ -89,7 +89,7 @@ public class ImperialWeightDialogFragment extends BaseDialogFragment {
 
         // A weight outside 40.0 to 999.9 seeds every picker with its default digit instead.
         if (weight >= 40.0 && weight <= 999.9) {
-            numberPicker.setValue(UnitConverter2.digitOf(weight, place));
+            numberPicker.setValue(UnitConverter.digitOf(weight, place));
         } else {
             numberPicker.setValue(defaultDigits[place]);
         }

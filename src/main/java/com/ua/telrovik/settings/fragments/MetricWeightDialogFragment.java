@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseDialogFragment;
-import com.ua.telrovik.util.UnitConverter2;
+import com.ua.telrovik.util.UnitConverter;
 
 /**
  * Dialog that edits a weight in kilograms as hundreds, tens, ones and tenths digits, plus a
@@ -92,7 +92,7 @@ public class MetricWeightDialogFragment extends BaseDialogFragment {
 
         // A weight outside 18.0 to 699.9 seeds the default digits instead.
         if (weight >= 18.0 && weight <= 699.9) {
-            numberPicker.setValue(UnitConverter2.digitOf(weight, place));
+            numberPicker.setValue(UnitConverter.digitOf(weight, place));
         } else {
             numberPicker.setValue(defaultDigits[place]);
         }
