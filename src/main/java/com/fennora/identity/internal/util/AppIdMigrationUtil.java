@@ -1,12 +1,12 @@
 package com.fennora.identity.internal.util;
 
-import com.fennora.a.k.av;
+import com.fennora.a.k.Tuple;
 
 import io.uacf.core.app.UacfAppId;
 
 public final class AppIdMigrationUtil {
     // Returns the pair (short app id, long app id) for either form of the given app id.
-    public static av<UacfAppId, UacfAppId> getAppIdMigrationTuple(UacfAppId appId) {
+    public static Tuple<UacfAppId, UacfAppId> getAppIdMigrationTuple(UacfAppId appId) {
         UacfAppId appIdV2 = appId;
         UacfAppId appIdV3 = null;
         if (appId != null) {
@@ -53,7 +53,7 @@ public final class AppIdMigrationUtil {
         }
         // Null input gives (null, null). An id with no counterpart in either switch comes back as
         // (appId, appId).
-        return av.a(appIdV2, appIdV3);
+        return Tuple.of(appIdV2, appIdV3);
     }
 
 }

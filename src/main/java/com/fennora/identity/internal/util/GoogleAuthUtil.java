@@ -11,9 +11,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.fennora.a.k.ab;
-import com.fennora.a.k.ai;
-import com.fennora.a.k.y;
+import com.fennora.a.k.Callback;
+import com.fennora.a.k.CallbackUtils;
+import com.fennora.a.k.QueryStringUtils;
 
 public final class GoogleAuthUtil {
     private static final String APP_ID = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com";
@@ -29,7 +29,7 @@ public final class GoogleAuthUtil {
             final String username,
             final String password,
             final boolean quitLooper,
-            final y<String> callback) {
+            final Callback<String> callback) {
 
         // Bound to the calling thread's Looper, so this must run on a thread that has one. All
         // steps and the final result run on that thread.
@@ -37,7 +37,7 @@ public final class GoogleAuthUtil {
             @Override
             public void handleMessage(Message msg) {
                 // Timed sequence: the fields are filled and "next" is clicked 2 s after load
-                // starts. "signIn" is clicked 2 s later, and 4 s after that ab.a gets callback and
+                // starts. "signIn" is clicked 2 s later, and 4 s after that the callback gets
                 // null. A redirect that arrives within those 8 s removes the last message first.
                 switch (msg.what) {
                     case MSG_FILL_FIELDS:
@@ -50,7 +50,7 @@ public final class GoogleAuthUtil {
                         sendMessageDelayed(obtainMessage(MSG_LOGIN_INCOMPLETE), 4000L);
                         break;
                     case MSG_LOGIN_INCOMPLETE:
-                        ab.a(callback, null);
+                        CallbackUtils.deliver(callback, null);
                         break;
                 }
                 super.handleMessage(msg);
@@ -138,11 +138,11 @@ public final class GoogleAuthUtil {
     }
 
     private static final class GoogleWebViewClient extends WebViewClient {
-        private final y<String> callback;
+        private final Callback<String> callback;
         private final Handler handler;
         private boolean quitLooper;
 
-        public GoogleWebViewClient(y<String> callback, Handler handler, boolean quitLooper) {
+        public GoogleWebViewClient(Callback<String> callback, Handler handler, boolean quitLooper) {
             this.callback = callback;
             this.handler = handler;
             this.quitLooper = quitLooper;
@@ -154,7 +154,7 @@ public final class GoogleAuthUtil {
             // With response_type including "token", the access token comes back in the redirect
             // URL's fragment. Returning true keeps the WebView from loading the redirect page.
             if (uri.getHost().contains("elasticbeanstalk")) {
-                final String accessToken = (String) ai.a(uri.getFragment(), "=", "&").get("access_token");
+                final String accessToken = (String) QueryStringUtils.split(uri.getFragment(), "=", "&").get("access_token");
                 // Posted so the result is handled on the handler's thread, in order with the timed
                 // messages.
                 handler.post(new Runnable() {
@@ -163,7 +163,7 @@ public final class GoogleAuthUtil {
                         // Removed so the timeout does not also fire after the token is handed
                         // over.
                         handler.removeMessages(MSG_LOGIN_INCOMPLETE);
-                        ab.a(callback, accessToken);
+                        CallbackUtils.deliver(callback, accessToken);
                         if (quitLooper) {
                             // Called inside the posted Runnable, so this is the handler's Looper,
                             // which doInit started from.

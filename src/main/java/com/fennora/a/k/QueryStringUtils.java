@@ -3,15 +3,15 @@ package com.fennora.a.k;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ai {
-    private ai() {
+public final class QueryStringUtils {
+    private QueryStringUtils() {
     }
 
     /**
      * Splits text such as "a=1&b=2" into its pairs: pairs are separated by pairSeparator, a key
      * from its value by keyValueSeparator. A pair without the separator maps its key to "".
      */
-    public static Map<String, String> a(String text, String keyValueSeparator, String pairSeparator) {
+    public static Map<String, String> split(String text, String keyValueSeparator, String pairSeparator) {
         Map<String, String> map = new LinkedHashMap<String, String>();
         if (text == null) {
             return map;

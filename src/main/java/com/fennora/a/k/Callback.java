@@ -1,6 +1,6 @@
 package com.fennora.a.k;
 
 /** A callback that takes one value. */
-public interface y<T> {
-    void a(T value);
+public interface Callback<T> {
+    void onResult(T value);
 }
