@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.jalrino.android.b.f;
-import com.jalrino.android.b.g;
-import com.jalrino.android.b.i;
-import com.jalrino.android.b.k;
-import com.jalrino.android.b.l;
+import com.jalrino.android.b.AuthorizationException;
+import com.jalrino.android.b.AuthorizationListener;
+import com.jalrino.android.b.MfpAuthorizationException;
+import com.jalrino.android.b.ResponseType;
+import com.jalrino.android.b.Scope;
 
 /**
  * Authorises the app with the nutrition service: the service's app is asked, for a result, to
@@ -22,14 +22,14 @@ public class JalriNo {
 
     private final String clientId;
     private int pendingRequestCode = -1;
-    private g pendingListener;
+    private AuthorizationListener pendingListener;
 
     public JalriNo(String clientId) {
         this.clientId = clientId;
     }
 
     /** Asks the service's app to authorise this client. */
-    public void a(Activity activity, int requestCode, l scope, k responseType, g listener) {
+    public void a(Activity activity, int requestCode, Scope scope, ResponseType responseType, AuthorizationListener listener) {
         Intent intent = new Intent(ACTION_AUTHORIZE);
         intent.putExtra("display", "mobile");
         intent.putExtra("access_type", "offline");
@@ -39,7 +39,7 @@ public class JalriNo {
         intent.putExtra("redirect_uri", "mfp-" + clientId + "://mfp/authorize/response");
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             if (listener != null) {
-                listener.onError(new i("No app answers " + ACTION_AUTHORIZE));
+                listener.onError(new AuthorizationException("No app answers " + ACTION_AUTHORIZE));
             }
             return;
         }
@@ -50,7 +50,7 @@ public class JalriNo {
 
     /** Takes the service's app's answer. */
     public void a(int requestCode, int resultCode, Intent data) {
-        g listener = pendingListener;
+        AuthorizationListener listener = pendingListener;
         if (requestCode != pendingRequestCode || listener == null) {
             return;
         }
@@ -68,7 +68,7 @@ public class JalriNo {
         if (resultCode != Activity.RESULT_OK) {
             listener.onCancel(values);
         } else if (values.containsKey("error")) {
-            listener.onMfpError(new f(values.getString("error"), values.getString("error_description")));
+            listener.onMfpError(new MfpAuthorizationException(values.getString("error"), values.getString("error_description")));
         } else {
             listener.onComplete(values);
         }

@@ -13,11 +13,11 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.jalrino.android.b.f;
-import com.jalrino.android.b.g;
-import com.jalrino.android.b.i;
-import com.jalrino.android.b.k;
-import com.jalrino.android.b.l;
+import com.jalrino.android.b.AuthorizationException;
+import com.jalrino.android.b.AuthorizationListener;
+import com.jalrino.android.b.MfpAuthorizationException;
+import com.jalrino.android.b.ResponseType;
+import com.jalrino.android.b.Scope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 public class JalriNoTest {
 
     private final Object[] outcome = new Object[1];
-    private final g listener = new g() {
+    private final AuthorizationListener listener = new AuthorizationListener() {
         @Override public void onComplete(Bundle values) { outcome[0] = values; }
-        @Override public void onMfpError(f error) { outcome[0] = error; }
-        @Override public void onError(i error) { outcome[0] = error; }
+        @Override public void onMfpError(MfpAuthorizationException error) { outcome[0] = error; }
+        @Override public void onError(AuthorizationException error) { outcome[0] = error; }
         @Override public void onCancel(Bundle values) { outcome[0] = "cancel"; }
     };
 
@@ -52,12 +52,12 @@ public class JalriNoTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         JalriNo sdk = new JalriNo("client-1");
 
-        sdk.a(activity, 7, l.Diary, k.Token, listener);
-        assertEquals("no app installed", i.class, outcome[0].getClass());
+        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
+        assertEquals("no app installed", AuthorizationException.class, outcome[0].getClass());
 
         installServiceApp(activity);
         outcome[0] = null;
-        sdk.a(activity, 7, l.Diary, k.Token, listener);
+        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
         ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(7, sent.requestCode);
         assertEquals("client-1", sent.intent.getStringExtra("client_id"));
@@ -77,11 +77,11 @@ public class JalriNoTest {
         installServiceApp(activity);
         JalriNo sdk = new JalriNo("client-1");
 
-        sdk.a(activity, 7, l.Diary, k.Token, listener);
+        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
         sdk.a(7, Activity.RESULT_OK, new Intent().putExtra("error", "access_denied"));
-        assertEquals(f.class, outcome[0].getClass());
+        assertEquals(MfpAuthorizationException.class, outcome[0].getClass());
 
-        sdk.a(activity, 7, l.Diary, k.Token, listener);
+        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
         sdk.a(7, Activity.RESULT_CANCELED, null);
         assertEquals("cancel", outcome[0]);
     }

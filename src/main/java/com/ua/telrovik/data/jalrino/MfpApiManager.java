@@ -16,12 +16,12 @@ import android.widget.Toast;
 import nl.qbusict.cupboard.CupboardFactory;
 import nl.qbusict.cupboard.DatabaseCompartment;
 
-import com.jalrino.android.b.f;
-import com.jalrino.android.b.i;
+import com.jalrino.android.b.AuthorizationException;
+import com.jalrino.android.b.MfpAuthorizationException;
 import com.jalrino.android.sdk.JalriNo;
-import com.jalrino.android.b.k;
-import com.jalrino.android.b.l;
-import com.jalrino.android.b.m;
+import com.jalrino.android.b.ResponseType;
+import com.jalrino.android.b.Scope;
+import com.jalrino.android.b.PackageUtils;
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.qualifier.ForApplication;
@@ -130,7 +130,7 @@ public class MfpApiManager {
      * @param listener called when authorization flow finishes
      */
     public void authorize(@NonNull Activity activity, @NonNull RemoteConnectionType type, @Nullable AuthorizeListener listener) {
-        jalriNo.a(activity, MFP_REQUEST_CODE, l.Diary, k.Token, new AuthListener(type, listener));
+        jalriNo.a(activity, MFP_REQUEST_CODE, Scope.Diary, ResponseType.Token, new AuthListener(type, listener));
     }
 
     /**
@@ -159,7 +159,7 @@ public class MfpApiManager {
      */
     @StringRes
     public int getConnectionConnectButtonText() {
-        return m.a(context, "com.jalrino.android") ? R.string.device_connect_connect_jalrino : R.string.device_connect_connect_jalrino_not_installed;
+        return PackageUtils.isInstalled(context, "com.jalrino.android") ? R.string.device_connect_connect_jalrino : R.string.device_connect_connect_jalrino_not_installed;
     }
 
     /**
@@ -526,7 +526,7 @@ public class MfpApiManager {
         // through LocalDate.toString(), in yyyy-MM-dd form.
         String diaryUri = String.format(Locale.US, URI_DIARY, date);
         Intent intent;
-        if (m.b(context, diaryUri)) {
+        if (PackageUtils.canOpenUri(context, diaryUri)) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(diaryUri));
         } else {
             // When the check fails, the store listing for the MFP app opens instead.
@@ -540,7 +540,7 @@ public class MfpApiManager {
      */
     public void deepLinkToGoals(Context context) {
         Intent intent;
-        if (m.b(context, URI_GOALS)) {
+        if (PackageUtils.canOpenUri(context, URI_GOALS)) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URI_GOALS));
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jalrino.android"));
@@ -553,7 +553,7 @@ public class MfpApiManager {
      */
     public void deepLinktoMfpHome(Context context) {
         Intent intent;
-        if (m.b(context, URI_HOME)) {
+        if (PackageUtils.canOpenUri(context, URI_HOME)) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(URI_HOME));
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jalrino.android"));
@@ -577,7 +577,7 @@ public class MfpApiManager {
      * Listens for the JalriNo SDK response when auth flow is complete. If successful, we
      * create a connection. Additionally, inform our client about the outcome.
      */
-    private class AuthListener implements com.jalrino.android.b.g {
+    private class AuthListener implements com.jalrino.android.b.AuthorizationListener {
 
         private final RemoteConnectionType type;
         private final AuthorizeListener listener;
@@ -612,7 +612,7 @@ public class MfpApiManager {
         }
 
         @Override
-        public void onMfpError(f mfpError) {
+        public void onMfpError(MfpAuthorizationException mfpError) {
             if (listener != null) {
                 listener.onCompleted(null, mfpError);
             }
@@ -621,7 +621,7 @@ public class MfpApiManager {
         }
 
         @Override
-        public void onError(i error) {
+        public void onError(AuthorizationException error) {
             if (listener != null) {
                 listener.onCompleted(null, error);
             }

@@ -1,12 +1,13 @@
 package com.jalrino.android.b;
 
-/** What an authorisation gives access to. */
-public enum l {
-    Diary("diary");
+/** The kind of answer that an authorisation asks for. */
+public enum ResponseType {
+    Token("token"),
+    Code("code");
 
     private final String value;
 
-    l(String value) {
+    ResponseType(String value) {
         this.value = value;
     }
 

@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import com.jalrino.android.apiv1.MFPImpl;
 
 /** What the phone can open. */
-public final class m {
+public final class PackageUtils {
 
-    private m() {
+    private PackageUtils() {
     }
 
     /** @return whether the app with this package is installed */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -22,7 +22,7 @@ public final class m {
     }
 
     /** @return whether an app on the phone opens this link */
-    public static boolean b(Context context, String uri) {
+    public static boolean canOpenUri(Context context, String uri) {
         return MFPImpl.canOpenUri(context, uri);
     }
 }

@@ -1,11 +1,11 @@
 package com.jalrino.android.b;
 
 /** An error that the nutrition service's app answered an authorisation with. */
-public class f extends Exception {
+public class MfpAuthorizationException extends Exception {
 
     private final String error;
 
-    public f(String error, String description) {
+    public MfpAuthorizationException(String error, String description) {
         super(description != null ? error + ": " + description : error);
         this.error = error;
     }

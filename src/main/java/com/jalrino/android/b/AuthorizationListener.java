@@ -3,14 +3,14 @@ package com.jalrino.android.b;
 import android.os.Bundle;
 
 /** Hears how an authorisation ended. */
-public interface g {
+public interface AuthorizationListener {
 
     /** @param values the answer: access_token, refresh_token and user_id */
     void onComplete(Bundle values);
 
-    void onMfpError(f error);
+    void onMfpError(MfpAuthorizationException error);
 
-    void onError(i error);
+    void onError(AuthorizationException error);
 
     void onCancel(Bundle values);
 }

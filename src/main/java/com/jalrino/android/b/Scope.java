@@ -1,13 +1,12 @@
 package com.jalrino.android.b;
 
-/** The kind of answer that an authorisation asks for. */
-public enum k {
-    Token("token"),
-    Code("code");
+/** What an authorisation gives access to. */
+public enum Scope {
+    Diary("diary");
 
     private final String value;
 
-    k(String value) {
+    Scope(String value) {
         this.value = value;
     }
 
