@@ -29,7 +29,7 @@ public class JalriNo {
     }
 
     /** Asks the service's app to authorise this client. */
-    public void a(Activity activity, int requestCode, Scope scope, ResponseType responseType, AuthorizationListener listener) {
+    public void authorize(Activity activity, int requestCode, Scope scope, ResponseType responseType, AuthorizationListener listener) {
         Intent intent = new Intent(ACTION_AUTHORIZE);
         intent.putExtra("display", "mobile");
         intent.putExtra("access_type", "offline");
@@ -49,7 +49,7 @@ public class JalriNo {
     }
 
     /** Takes the service's app's answer. */
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         AuthorizationListener listener = pendingListener;
         if (requestCode != pendingRequestCode || listener == null) {
             return;

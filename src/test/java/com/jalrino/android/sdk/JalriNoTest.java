@@ -52,20 +52,20 @@ public class JalriNoTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         JalriNo sdk = new JalriNo("client-1");
 
-        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
+        sdk.authorize(activity, 7, Scope.Diary, ResponseType.Token, listener);
         assertEquals("no app installed", AuthorizationException.class, outcome[0].getClass());
 
         installServiceApp(activity);
         outcome[0] = null;
-        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
+        sdk.authorize(activity, 7, Scope.Diary, ResponseType.Token, listener);
         ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(7, sent.requestCode);
         assertEquals("client-1", sent.intent.getStringExtra("client_id"));
         assertEquals("mfp-client-1://mfp/authorize/response", sent.intent.getStringExtra("redirect_uri"));
 
-        sdk.a(8, Activity.RESULT_OK, new Intent());
+        sdk.onActivityResult(8, Activity.RESULT_OK, new Intent());
         assertNull("another request's answer is not ours", outcome[0]);
-        sdk.a(7, Activity.RESULT_OK, new Intent().setData(
+        sdk.onActivityResult(7, Activity.RESULT_OK, new Intent().setData(
                 Uri.parse("mfp-client-1://mfp/authorize/response?access_token=T1&user_id=U1")));
         assertNotNull(outcome[0]);
         assertEquals("T1", ((Bundle) outcome[0]).getString("access_token"));
@@ -77,12 +77,12 @@ public class JalriNoTest {
         installServiceApp(activity);
         JalriNo sdk = new JalriNo("client-1");
 
-        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
-        sdk.a(7, Activity.RESULT_OK, new Intent().putExtra("error", "access_denied"));
+        sdk.authorize(activity, 7, Scope.Diary, ResponseType.Token, listener);
+        sdk.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("error", "access_denied"));
         assertEquals(MfpAuthorizationException.class, outcome[0].getClass());
 
-        sdk.a(activity, 7, Scope.Diary, ResponseType.Token, listener);
-        sdk.a(7, Activity.RESULT_CANCELED, null);
+        sdk.authorize(activity, 7, Scope.Diary, ResponseType.Token, listener);
+        sdk.onActivityResult(7, Activity.RESULT_CANCELED, null);
         assertEquals("cancel", outcome[0]);
     }
 }

@@ -130,7 +130,7 @@ public class MfpApiManager {
      * @param listener called when authorization flow finishes
      */
     public void authorize(@NonNull Activity activity, @NonNull RemoteConnectionType type, @Nullable AuthorizeListener listener) {
-        jalriNo.a(activity, MFP_REQUEST_CODE, Scope.Diary, ResponseType.Token, new AuthListener(type, listener));
+        jalriNo.authorize(activity, MFP_REQUEST_CODE, Scope.Diary, ResponseType.Token, new AuthListener(type, listener));
     }
 
     /**
@@ -147,7 +147,7 @@ public class MfpApiManager {
     public boolean onActivityResult(int requestCode, int responseCode, Intent data) {
         // Only our request code is forwarded to the SDK; anything else is left for the caller.
         if (requestCode == MFP_REQUEST_CODE) {
-            jalriNo.a(requestCode, responseCode, data);
+            jalriNo.onActivityResult(requestCode, responseCode, data);
             return true;
         }
         return false;
