@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.htc.lib1.cc.util.a.a_2;
+import com.htc.lib1.cc.util.a.HtcPhoneUtil;
 import com.htc.watch.appmessages.setting.OrganizedAppsItem;
 import com.htc.watch.companion.ui.OrganizeAppsActivity;
 import com.htc.watch.companion.widget.ShortcutItem;
@@ -107,7 +107,7 @@ public class ShortcutAdapter extends BaseAdapter {
         // Label and icon come from static maps keyed by app_name; every item's app_name must be a
         // key in both.
         String label = mContext.getString(OrganizeAppsActivity.sNameMap.get(getItem(pos).app_name));
-        if ("Shortcut".equals(getItem(pos).app_name) && a_2.a(mContext)) {
+        if ("Shortcut".equals(getItem(pos).app_name) && HtcPhoneUtil.isHtcPhone(mContext)) {
             label = label.toUpperCase();
         }
         holder.text.setText(label);
