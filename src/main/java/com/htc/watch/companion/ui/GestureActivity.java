@@ -425,7 +425,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 			mUnlockWatchDialog.setText(getString(R.string.wardrobe_dlg_unlock_watch));
 			mUnlockWatchDialog.setArrow((byte) 0, view);
 			mUnlockWatchDialog.showAtLocation(view, 17, 0, 0);
-			mUnlockWatchDialog.setOnOutsideTouchListener(new PopupBubbleWindow.a_2() {
+			mUnlockWatchDialog.setOnOutsideTouchListener(new PopupBubbleWindow.OnOutsideTouchListener() {
 				
 				@Override
 				public void onDismiss() {
@@ -433,7 +433,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 				}
 				
 			});
-			mUnlockWatchDialog.setOnBubbleClickListener(new PopupBubbleWindow.b_2() {
+			mUnlockWatchDialog.setOnBubbleClickListener(new PopupBubbleWindow.OnBubbleClickListener() {
 				
 				@Override
 				public void onDismiss() {
@@ -465,7 +465,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 			mDismissNTFDialog.setText(getString(R.string.wardrobe_dlg_dismiss_notification));
 			mDismissNTFDialog.setArrow((byte) 0, view);
 			mDismissNTFDialog.showAtLocation(view, 17, 0, 0);
-			mDismissNTFDialog.setOnOutsideTouchListener(new PopupBubbleWindow.a_2() {
+			mDismissNTFDialog.setOnOutsideTouchListener(new PopupBubbleWindow.OnOutsideTouchListener() {
 				
 				@Override
 				public void onDismiss() {
@@ -474,7 +474,7 @@ public class GestureActivity extends BaseActivity implements AdapterView.OnItemC
 				
 			});
 			
-			mDismissNTFDialog.setOnBubbleClickListener(new PopupBubbleWindow.b_2() {
+			mDismissNTFDialog.setOnBubbleClickListener(new PopupBubbleWindow.OnBubbleClickListener() {
 				
 				@Override
 				public void onDismiss() {

@@ -15,18 +15,19 @@ import android.widget.TextView;
 
 /**
  * A quick tip: a bubble with a picture and a line of text that pops up over the screen. A touch
- * outside the bubble tells the a_2 listener, a tap on the bubble the b_2 listener.
+ * outside the bubble tells the OnOutsideTouchListener, a tap on the bubble the
+ * OnBubbleClickListener.
  */
 public class PopupBubbleWindow extends PopupWindow {
 
     /** Told when the user touches outside the bubble. */
-    public interface a_2 {
+    public interface OnOutsideTouchListener {
 
         void onDismiss();
     }
 
     /** Told when the user taps the bubble. */
-    public interface b_2 {
+    public interface OnBubbleClickListener {
 
         void onDismiss();
     }
@@ -38,9 +39,9 @@ public class PopupBubbleWindow extends PopupWindow {
 
     private final TextView mText;
 
-    private a_2 mOutsideListener;
+    private OnOutsideTouchListener mOutsideListener;
 
-    private b_2 mClickListener;
+    private OnBubbleClickListener mClickListener;
 
     public PopupBubbleWindow(Context context) {
         super(context);
@@ -81,7 +82,7 @@ public class PopupBubbleWindow extends PopupWindow {
         });
     }
 
-    /** Whether a touch outside the bubble reaches it (and so the a_2 listener). */
+    /** Whether a touch outside the bubble reaches it (and so the OnOutsideTouchListener). */
     public void setOutsideTouchDismiss(boolean enabled) {
         setOutsideTouchable(enabled);
     }
@@ -101,11 +102,11 @@ public class PopupBubbleWindow extends PopupWindow {
         }
     }
 
-    public void setOnOutsideTouchListener(a_2 listener) {
+    public void setOnOutsideTouchListener(OnOutsideTouchListener listener) {
         mOutsideListener = listener;
     }
 
-    public void setOnBubbleClickListener(b_2 listener) {
+    public void setOnBubbleClickListener(OnBubbleClickListener listener) {
         mClickListener = listener;
     }
 }
