@@ -123,7 +123,7 @@ public class LogWorkoutActivity extends BaseActivity implements KeyboardVisibili
      * Static entry that lets other classes reach the private finishWithWorkout with a finished
      * builder and the fragment's saved basketball state.
      */
-    static void access$3400(LogWorkoutActivity activity, WorkoutBuilder builder, Parcelable bbParcel) {
+    static void finishWithWorkout(LogWorkoutActivity activity, WorkoutBuilder builder, Parcelable bbParcel) {
         activity.finishWithWorkout(builder, bbParcel);
     }
 

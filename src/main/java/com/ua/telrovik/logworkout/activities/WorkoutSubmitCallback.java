@@ -42,6 +42,6 @@ class WorkoutSubmitCallback implements FetchCallback<ActivityType> {
             builder.setMetabolicEnergyTotal(activity.mUaSdk.getMetabolicEnergyCalculator()
                     .calculateJoules(user, activityType, durationSeconds, distanceMeters));
         }
-        LogWorkoutActivity.access$3400(activity, builder, bbParcel);
+        LogWorkoutActivity.finishWithWorkout(activity, builder, bbParcel);
     }
 }
