@@ -45,8 +45,8 @@ public class ConnWizardDisplayConnectedIconActivity extends BaseActivity {
 
 	private Bundle mBundle;
     /**
-     * This stays the SETTINGS value of a_2.b_2 when the intent carries no "oobe_complete_intent"
-     * bundle.
+     * This stays the SETTINGS value of CalypsoConstants.Entrance when the intent carries no
+     * "oobe_complete_intent" bundle.
      */
     int mEntranceType = CalypsoConstants.Entrance.SETTINGS.getValue();
 
