@@ -146,8 +146,8 @@ public class NotificationHub extends CompanionBase implements INotificationEvent
             if (!TextUtils.isEmpty(tag)) {
                 ConcurrentHashMap<SideChannelItemId, SideChannelItem> map = new ConcurrentHashMap<SideChannelItemId, SideChannelItem>();
                 // The side-channel table is rebuilt without the entries of this package that match
-                // the tag from NotificationCompat.e. Entries whose item or notification is null
-                // are also left out of the rebuilt table.
+                // the tag from NotificationCompat.getGroup. Entries whose item or notification is
+                // null are also left out of the rebuilt table.
                 for (SideChannelItemId si : mSideChannelNotifications.keySet()) {
                     SideChannelItem ii = mSideChannelNotifications.get(si);
                     if (ii != null && ii.notification != null) {
