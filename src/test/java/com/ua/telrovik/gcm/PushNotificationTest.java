@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
 import com.ua.telrovik.R;
-import com.ua.zenvenix.internal.gcm.GcmMessage$Builder;
+import com.ua.zenvenix.internal.gcm.GcmMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class PushNotificationTest {
         assertEquals(UAGcmIntentService.class.getName(), started.getComponent().getClassName());
 
         UAGcmIntentService service = Robolectric.buildService(UAGcmIntentService.class).create().get();
-        service.receivedMessage(new GcmMessage$Builder(started.getExtras()).build());
+        service.receivedMessage(new GcmMessage.Builder(started.getExtras()).build());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(manager).size());
@@ -63,7 +63,7 @@ public class PushNotificationTest {
             Bundle extras = new Bundle();
             extras.putString("alert", who + " commented on your workout");
             extras.putString("extras", "{\"category\":\"activity_story_commented_on\",\"url\":\"telrovik://story/7\"}");
-            service.receivedMessage(new GcmMessage$Builder(extras).build());
+            service.receivedMessage(new GcmMessage.Builder(extras).build());
         }
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -9,7 +9,6 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.ua.zenvenix.UaLog;
 import com.ua.zenvenix.internal.gcm.GcmMessage;
-import com.ua.zenvenix.internal.gcm.GcmMessage$Builder;
 import com.ua.zenvenix.internal.gcm.receivers.GcmBroadcastReceiver;
 
 /**
@@ -84,7 +83,7 @@ public abstract class GcmIntentService extends IntentService {
 					// Logs the whole payload at debug level, including the raw extras JSON.
 					UaLog.debug(extras.toString());
 
-					GcmMessage msg = new GcmMessage$Builder(extras).build();
+					GcmMessage msg = new GcmMessage.Builder(extras).build();
 					receivedMessage(msg);
 
 					UaLog.debug("GcmIntentService: Received message from GCM");
