@@ -154,7 +154,7 @@ public final class GoogleAuthUtil {
             // With response_type including "token", the access token comes back in the redirect
             // URL's fragment. Returning true keeps the WebView from loading the redirect page.
             if (uri.getHost().contains("elasticbeanstalk")) {
-                final String accessToken = (String) QueryStringUtils.split(uri.getFragment(), "=", "&").get("access_token");
+                final String accessToken = QueryStringUtils.split(uri.getFragment(), "=", "&").get("access_token");
                 // Posted so the result is handled on the handler's thread, in order with the timed
                 // messages.
                 handler.post(new Runnable() {
