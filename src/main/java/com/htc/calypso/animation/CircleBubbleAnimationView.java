@@ -555,7 +555,7 @@ public class CircleBubbleAnimationView extends View {
                 // 90 + 1147.5, cast to 1237.
                 float max = mMaxRadius - mMinRadius;
                 float percent = mInterpolator.getInterpolation(
-                        (float) (durationTime / (float) mTotalTime));
+                        durationTime / (float) mTotalTime);
                 circleWidth = (int) (min + (max * percent));
                 gradientWidth = circleWidth;
 

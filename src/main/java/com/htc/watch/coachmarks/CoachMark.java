@@ -247,16 +247,16 @@ public class CoachMark extends RelativeLayout {
                         .getLayoutParams();
                 // This margin is in coach mark coordinates and centres the arrow on the target.
                 // Target centre 500, start 340 and arrow width 20 give 150.
-                params.leftMargin = (int) (centerOfTarget - startOfCoachMark - topPoint.getWidth()
-                        / 2);
+                params.leftMargin = centerOfTarget - startOfCoachMark - topPoint.getWidth()
+                        / 2;
                 topPoint.setLayoutParams(params);
                 break;
             default:
                 bottomPoint.setVisibility(View.VISIBLE);
                 bottomPoint.bringToFront();
                 params = (FrameLayout.LayoutParams) bottomPoint.getLayoutParams();
-                params.leftMargin = (int) (centerOfTarget - startOfCoachMark - bottomPoint
-                        .getWidth() / 2);
+                params.leftMargin = centerOfTarget - startOfCoachMark - bottomPoint
+                        .getWidth() / 2;
                 bottomPoint.setLayoutParams(params);
                 break;
         }

@@ -802,7 +802,7 @@ public class PetraImpl implements Petra {
         }
         // get height
         if (null != user_info.getHeight()) {
-            localHeight = (float) user_info.getHeight().floatValue();
+            localHeight = user_info.getHeight().floatValue();
         }
         // get age
         localAge = getAge(user_info.getBirthdate());

@@ -547,7 +547,7 @@ public class ClockCompanion extends CompanionBase
       boolean isOnScreenChecked = Boolean.parseBoolean(clockNtfMap.get(SyncItem.isOnScreenChecked));
       boolean isVibrateChecked = Boolean.parseBoolean(clockNtfMap.get(SyncItem.isVibrateChecked));
       boolean isLedChecked= Boolean.parseBoolean(clockNtfMap.get(SyncItem.isLEDChecked));;
-      boolean isSyncAlarms = Boolean.parseBoolean((String)clockOptionMap.get("option_key_sync_alarms"));
+      boolean isSyncAlarms = Boolean.parseBoolean(clockOptionMap.get("option_key_sync_alarms"));
       
       List<String> metalist = new ArrayList<String>();
       

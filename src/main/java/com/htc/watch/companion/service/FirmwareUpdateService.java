@@ -234,7 +234,7 @@ public class FirmwareUpdateService extends Service implements Handler.Callback {
                             .setContentText((CharSequence) download_time)
                             .setContentInfo((int)(progress*100) + "%");
                     last_time = current_time;
-                    this.sendStatus(FirmwareUpdateService.UPDATE_PROGRESS, (int)last_read/1024);
+                    this.sendStatus(FirmwareUpdateService.UPDATE_PROGRESS, last_read/1024);
                     rate = rate + 0.1;
                     last_update_read = last_read;
                 }

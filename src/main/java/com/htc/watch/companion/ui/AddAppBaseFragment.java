@@ -246,7 +246,7 @@ public class AddAppBaseFragment extends HtcListFragment {
                         }
                     }
 
-                    ((CommonAdapter) mAdapter)
+                    mAdapter
                             .setDataChanged(setList);
                 }
 

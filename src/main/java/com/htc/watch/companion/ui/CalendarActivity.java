@@ -408,7 +408,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			convertView = super.getView(position, convertView, parent);
-			final SettingInfo info = (SettingInfo) this.getItem(position);
+			final SettingInfo info = this.getItem(position);
 			if (info == null) {
 				return null;
 			} else if (SettingInfo.isOptionItem(info)) {
@@ -538,7 +538,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 
 		@Override
 		public boolean isEnabled(int position) {
-			final SettingInfo info = (SettingInfo) this.getItem(position);
+			final SettingInfo info = this.getItem(position);
 			boolean enabled = true;
 
 			if (info.type == 100) { // separator is never enabled
@@ -655,7 +655,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 
 		@Override
 		public View getView(final int position, View view, ViewGroup parent) {
-			final SettingInfoGroup info = (SettingInfoGroup) getItem(position);
+			final SettingInfoGroup info = getItem(position);
 			ListItemCViewHolder holder = new ListItemCViewHolder();
 			view = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.specific_wardrobe_calendar_dialog_listitem, null);
 			holder.listItem = (HtcListItem) view;
@@ -684,7 +684,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if (mAdapter != null) {
-			SettingInfo info = (SettingInfo) this.mAdapter.getItem(position);
+			SettingInfo info = this.mAdapter.getItem(position);
 			if (info == null) {
 				super.onItemClick(adapterView, view, position, id);
 			} else if (info.optionKey.equals(String.valueOf(8))

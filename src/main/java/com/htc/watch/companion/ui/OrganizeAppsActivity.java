@@ -317,12 +317,12 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
 
         mPageIndicator = (LinearLayout) findViewById(R.id.page_indicator_container);
         // The first dot starts highlighted with the same white filter updatePageIndicator uses.
-        ImageView firstImageView = (ImageView) (ImageView) ((LinearLayout) mPageIndicator)
+        ImageView firstImageView = (ImageView) mPageIndicator
                 .getChildAt(0);
         firstImageView.setColorFilter(Color.argb(255, 255, 255, 255));
 
         mGridView = (ShortcutGridView) findViewById(R.id.gridview);
-        mGridViewContainer = (View) findViewById(R.id.gridview_container);
+        mGridViewContainer = findViewById(R.id.gridview_container);
 
         mGridViewCol1 = (ImageView) findViewById(R.id.popup_anim1);
         mGridViewCol2 = (ImageView) findViewById(R.id.popup_anim2);
@@ -685,11 +685,11 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
                     Logger.d(TAG, "updatePageIndicator i = " + i + ", center_item_pos = " + center_item_pos);
 
                 if (i == center_item_pos) {
-                    ImageView childImageView = (ImageView) (ImageView) ((LinearLayout) mPageIndicator)
+                    ImageView childImageView = (ImageView) mPageIndicator
                             .getChildAt(i);
                     childImageView.setColorFilter(Color.argb(255, 255, 255, 255));
                 } else {
-                    ImageView childImageView = (ImageView) (ImageView) ((LinearLayout) mPageIndicator)
+                    ImageView childImageView = (ImageView) mPageIndicator
                             .getChildAt(i);
                     childImageView.clearColorFilter();
                 }
@@ -929,7 +929,7 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
     private void updatePopupHeight() {
         if (mShortcutList == null || mShortcutList.isEmpty()) {
             RelativeLayout.LayoutParams mLp = (RelativeLayout.LayoutParams) mGridView.getLayoutParams();
-            mLp.height = (int) getGridShortcutItemHeight();
+            mLp.height = getGridShortcutItemHeight();
         } else {
             int list_nums = mShortcutList.size();
 
@@ -938,7 +938,7 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
             if (list_nums <= 12) {
                 mLp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             } else {
-                mLp.height = (int) (mGridView.getVerticalSpacing() * 2 + getGridShortcutItemHeight() * 3);
+                mLp.height = mGridView.getVerticalSpacing() * 2 + getGridShortcutItemHeight() * 3;
             }
         }
     }
@@ -947,10 +947,10 @@ public class OrganizeAppsActivity extends BaseActivity implements CompanionConst
         if (mShortItemHeight == 0) {
             Resources res = getResources();
             if (res != null) {
-                int iconSize = (int) res
+                int iconSize = res
                         .getDimensionPixelSize(R.dimen.wardrobe_popup_dialog_app_icon_size);
-                int margin = (int) res.getDimensionPixelSize(R.dimen.margin_s);
-                int labelHeight = (int) res
+                int margin = res.getDimensionPixelSize(R.dimen.margin_s);
+                int labelHeight = res
                         .getDimensionPixelSize(R.dimen.wardrobe_popup_dialog_app_label_height);
                 mShortItemHeight = iconSize + margin + labelHeight;
             }

@@ -249,12 +249,12 @@ public class OtherAppPrefActivity extends BaseActivity implements
 					HashMap<SyncItem, String> tmpHashMap = mNTFPhoneMaps
 							.get(mPkgName);
 					if (tmpHashMap != null) {
-						checked = Boolean.parseBoolean((String) tmpHashMap.get(item.type));
+						checked = Boolean.parseBoolean(tmpHashMap.get(item.type));
 					}
 				} else if (mType == TYPE_ESSENTIAL_AP) {
 					HashMap<SyncItem, String> tmpHashMap = mEssentialMaps.get(mKeyName);
 					if (tmpHashMap != null) {
-						checked = Boolean.parseBoolean((String) tmpHashMap.get(item.type));
+						checked = Boolean.parseBoolean(tmpHashMap.get(item.type));
 					}
 				}
 				item.isChecked = checked;
@@ -294,12 +294,12 @@ public class OtherAppPrefActivity extends BaseActivity implements
 				if (mType == TYPE_OTHER_AP) {
 					HashMap<SyncItem, String> tmpHashMap = mNTFPhoneMaps.get(mPkgName);
 					if (tmpHashMap != null) {
-						checked = Boolean.parseBoolean((String) tmpHashMap.get(item.type));
+						checked = Boolean.parseBoolean(tmpHashMap.get(item.type));
 					}
 				} else if (mType == TYPE_ESSENTIAL_AP) {
 					HashMap<SyncItem, String> tmpHashMap = mEssentialMaps.get(mKeyName);
 					if (tmpHashMap != null) {
-						checked = Boolean.parseBoolean((String) tmpHashMap.get(item.type));
+						checked = Boolean.parseBoolean(tmpHashMap.get(item.type));
 					}
 				}
 				item.isChecked = checked;

@@ -107,7 +107,7 @@ public class OtherMultiAppPrefActivity extends BaseActivity implements
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
                 ViewGroup parent) {
-            Item item = (Item) getGroup(groupPosition);
+            Item item = getGroup(groupPosition);
             ExpandViewHolder holder = null;
             Context context = parent.getContext();
 
@@ -147,10 +147,10 @@ public class OtherMultiAppPrefActivity extends BaseActivity implements
                 // shows what savePref last stored. parseBoolean takes "true" in any case; null or
                 // any other text reads as false.
                 item.isChecked = Boolean.parseBoolean(mNTFPhoneMaps.get(item.keyType).get(
-                        (CompanionConst.SyncItem) item.type));
+                        item.type));
             } else if (mType == TYPE_ESSENTIAL_AP) {
                 item.isChecked = Boolean.parseBoolean(mEssentialMaps.get(item.keyType).get(
-                        (CompanionConst.SyncItem) item.type));
+                        item.type));
             }
             holder.switchBox.setChecked(item.isChecked);
 
@@ -161,7 +161,7 @@ public class OtherMultiAppPrefActivity extends BaseActivity implements
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                 View convertView, ViewGroup parent) {
-            Item item = (Item) getChild(groupPosition, childPosition);
+            Item item = getChild(groupPosition, childPosition);
             ExpandChildViewHolder holder = null;
             Context context = parent.getContext();
 
@@ -192,10 +192,10 @@ public class OtherMultiAppPrefActivity extends BaseActivity implements
             holder.checkBox.setVisibility(View.VISIBLE);
             if (mType == TYPE_OTHER_AP) {
                 item.isChecked = Boolean.parseBoolean(mNTFPhoneMaps.get(item.keyType).get(
-                        (CompanionConst.SyncItem) item.type));
+                        item.type));
             } else if (mType == TYPE_ESSENTIAL_AP) {
                 item.isChecked = Boolean.parseBoolean(mEssentialMaps.get(item.keyType).get(
-                        (CompanionConst.SyncItem) item.type));
+                        item.type));
             }
             holder.checkBox.setChecked(item.isChecked);
 

@@ -459,7 +459,7 @@ public class UAUpdateProfile extends BaseActivity implements DialogInterface.OnC
 					// imperial.
 					int value = mMetricHeightPicker.getHeight();
 					mMetricHeightPicker.updateHeight(value);
-					mImperialHeightPicker.updateHeight(PickerUtils.transferValueCM2IN(this, (int) (value))); //convert to inch
+					mImperialHeightPicker.updateHeight(PickerUtils.transferValueCM2IN(this, value)); //convert to inch
 
 					mInputHeight.setText(getString(AppResources.string.wardrobe_ua_height_metric_symbol, value));
 				}
@@ -751,7 +751,7 @@ public class UAUpdateProfile extends BaseActivity implements DialogInterface.OnC
 				@Override
 				public void run()
 				{
-					mDescriptionView.startAnimation(CalypsoAnimations.createTextAnimation((TextView)mDescriptionView));
+					mDescriptionView.startAnimation(CalypsoAnimations.createTextAnimation(mDescriptionView));
 				}
 			}, 100);
 			mCreateBtn.setVisibility(View.VISIBLE);

@@ -565,7 +565,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                                 // Here the long is divided before it is narrowed, so 5,242,880
                                 // bytes also gives 5120, but a large total is reduced before the
                                 // cast.
-                                mUploadProgressDialog.setMax((int)(mService.getTotalFotaUpdateSize()/1024));
+                                mUploadProgressDialog.setMax(mService.getTotalFotaUpdateSize()/1024);
                                 mUploadProgressDialog.show();
                             }
                         }
@@ -614,7 +614,7 @@ public class UpdateAvailableActivity extends BaseActivity {
          */
         public void updateUploadProgress(int progress) {
             try {
-                mUploadProgressDialog.setProgress((int)(progress/1024));
+                mUploadProgressDialog.setProgress(progress/1024);
             } catch (Exception e) {
                 Logger.debug(TAG, "update upload progress error !");
                 Logger.error(TAG, "", e);
@@ -657,7 +657,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                 // The maximum is the firmware size times 1024, e.g. a size of 300 gives 307200. If
                 // the lookup throws, the maximum falls back to 0. showDownloadDialog later
                 // replaces it with the value the service passes.
-                progressMax = (float)FirmwareUpdateUtils.getInstance().getFirmwareSize()*1024;
+                progressMax = FirmwareUpdateUtils.getInstance().getFirmwareSize()*1024;
             } catch (Exception e) {
                 progressMax = 0;
                 Logger.error(TAG, "", e);
@@ -787,7 +787,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                             if (!mService.isUploading()){
                                 dialog.dismiss();
                             } else {
-                                mUploadProgressDialog.setProgress((int)mService.getCurrentSize()/1024);
+                                mUploadProgressDialog.setProgress(mService.getCurrentSize()/1024);
                             }
 
                         } else {

@@ -422,7 +422,7 @@ public class WatchSettingsActivity extends BaseActivity implements Handler.Callb
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final Item item = (Item) mWathcItems.get(position);
+        final Item item = mWathcItems.get(position);
         if (item != null) {
             if (item.type == Item.QUICK_REPLIES) {
                 handleQuickReplies();

@@ -168,7 +168,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	                // Padding that moves the image to the center of the whole window rather than
 	                // the container's center slot. For example, with a window of 1080, an image of
 	                // 300 and a left of 120: (1080 - 300) / 2 - 120 = 270.
-	                int pad = ((Integer)com.htc.watch.companion.utils.CommonUtils.getWindowSize(BaseActivity.this).first - mActionBarImage.getWidth())/2 - mActionBarImage.getLeft();
+	                int pad = (com.htc.watch.companion.utils.CommonUtils.getWindowSize(BaseActivity.this).first - mActionBarImage.getWidth())/2 - mActionBarImage.getLeft();
 	                mActionBarImage.setPadding(pad, 0, 0, 0);
 	            }
 	        };
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	            public void onGlobalLayout() { 
 	                mActionBarContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);                  
 	                // Same one-time centering as in setOOBEActionBarTitle(int).
-	                int pad = ((Integer)com.htc.watch.companion.utils.CommonUtils.getWindowSize(BaseActivity.this).first - mActionBarImage.getWidth())/2 - mActionBarImage.getLeft();
+	                int pad = (com.htc.watch.companion.utils.CommonUtils.getWindowSize(BaseActivity.this).first - mActionBarImage.getWidth())/2 - mActionBarImage.getLeft();
 	                mActionBarImage.setPadding(pad, 0, 0, 0);
 	            }
 	        };
@@ -237,7 +237,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	                mActionBarContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 	                // Centers the title text across the window, the same way the OOBE logo is
 	                // centered.
-	                int pad = ((Integer)com.htc.watch.companion.utils.CommonUtils.getWindowSize(BaseActivity.this).first - mActionBarText.getWidth())/2 - mActionBarText.getLeft();
+	                int pad = (com.htc.watch.companion.utils.CommonUtils.getWindowSize(BaseActivity.this).first - mActionBarText.getWidth())/2 - mActionBarText.getLeft();
 	                mActionBarText.setPadding(pad, 0, 0, 0);
 	            }
 	         };
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	            Logger.error(TAG, "ActionBar not exit.");
 	        }else {
 	            if (mActionBarExt == null) {
-	                mActionBarExt = new ActionBarExt((Window) getWindow(), mActionBar);
+	                mActionBarExt = new ActionBarExt(getWindow(), mActionBar);
 	            }
 	            mActionBarContainer = mActionBarExt.getCustomContainer();
 	            mActionBarContainer.removeAllViews();
@@ -307,7 +307,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	            Logger.error(TAG, "ActionBar not exit.");
 	        }else {
 	            if (mActionBarExt == null) {
-	                mActionBarExt = new ActionBarExt((Window) getWindow(), mActionBar);
+	                mActionBarExt = new ActionBarExt(getWindow(), mActionBar);
 	            }
 	            mActionBarContainer = mActionBarExt.getCustomContainer();
 	            mActionBarContainer.removeAllViews();

@@ -166,10 +166,10 @@ public class MetricWeightDialog extends AlertDialog implements NumberPicker.OnVa
      * Example: wheels 0, 7, 2, 5 give 72.5.
      */
     public float getWeight() {
-        return (float) (mKgNumberPickerOne.getValue() * 100
+        return mKgNumberPickerOne.getValue() * 100
                 + mKgNumberPickerTwo.getValue() * 10
                 + mKgNumberPickerThree.getValue()
-                + mKgNumberPickerFour.getValue() / 10.0f);
+                + mKgNumberPickerFour.getValue() / 10.0f;
 
     }
 }

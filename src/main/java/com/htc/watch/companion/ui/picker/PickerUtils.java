@@ -78,8 +78,8 @@ public class PickerUtils {
      * Takes inches directly with no conversion. Example: 67 becomes 5 and 7.
      */
     public static final String transferStringIN(Context context, int height) {
-        int temp = (int) height / 12;
-        int temp2 = (int) height % 12;
+        int temp = height / 12;
+        int temp2 = height % 12;
         return context.getString(AppResources.string.wardrobe_ua_height_imperial_symbol, temp, temp2);
     }
 
