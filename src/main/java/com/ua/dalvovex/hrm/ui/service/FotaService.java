@@ -719,7 +719,7 @@ public class FotaService extends Service
             int count = 0;
             String percentage_str = "";
             percentage_str = (int) (progress * 100) + "%";
-            notifyServiceProgress(ProgressType.DOWNLOADING_FIRMWARE_PROGRESS, (int) 0, (int) (maxProcess));
+            notifyServiceProgress(ProgressType.DOWNLOADING_FIRMWARE_PROGRESS, 0, (int) (maxProcess));
 
             long startTime, endTime;
             int lastDownloadedSize = 0;

@@ -316,7 +316,7 @@ public class BodyFatSettingsActivity extends SettingBaseActivity {
 
             // A missing result counts as a failure with status 1, which turns BEI off.
             if (result == null || !result.success) {
-                final byte status = (byte) ((result != null) ? result.status : 1);
+                final byte status = (result != null) ? result.status : 1;
                 restoreBeiState(status);
             }
         }

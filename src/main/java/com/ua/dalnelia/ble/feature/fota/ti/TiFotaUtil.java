@@ -18,7 +18,7 @@ public class TiFotaUtil {
      */
     public static final int NUM_OF_TOTAL_BYTES_PER_PACKET = 18; //Includes 2 Block Bytes
     public static final int NUM_OF_BLOCK_BYTES_PER_PACKET = 2;
-    public static final int NUM_OF_FIRMWARE_BYTES_PER_PACKET = (int) (NUM_OF_TOTAL_BYTES_PER_PACKET - NUM_OF_BLOCK_BYTES_PER_PACKET); //Block is in Packet 2 Bytes (Block + Data - Block Bytes)
+    public static final int NUM_OF_FIRMWARE_BYTES_PER_PACKET = NUM_OF_TOTAL_BYTES_PER_PACKET - NUM_OF_BLOCK_BYTES_PER_PACKET; //Block is in Packet 2 Bytes (Block + Data - Block Bytes)
 
     public static int getNumberOfPackets(byte[] firmware) {
         int numOfPackets = 0;
