@@ -671,7 +671,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
-            onUserGoalsLoaded(loader, (Cursor) o);
+            onUserGoalsLoaded(loader, o);
         }
     }
 
@@ -701,7 +701,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
-            onActigraphyLoaded(loader, (Cursor) o);
+            onActigraphyLoaded(loader, o);
         }
     }
 
@@ -720,7 +720,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
-            onDataPointsLoaded(loader, (Cursor) o);
+            onDataPointsLoaded(loader, o);
         }
     }
 
@@ -739,7 +739,7 @@ public class DashboardWheelItemFragment extends BaseFragment {
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor o) {
-            onRestDaysLoaded(loader, (Cursor) o);
+            onRestDaysLoaded(loader, o);
         }
     }
 

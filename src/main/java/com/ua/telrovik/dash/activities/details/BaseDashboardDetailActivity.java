@@ -366,7 +366,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            handleActigraphy(loader, (Cursor) data);
+            handleActigraphy(loader, data);
         }
     }
 
@@ -399,7 +399,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            handleUserGoals(loader, (Cursor) data);
+            handleUserGoals(loader, data);
         }
     }
 
@@ -423,7 +423,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            handleMostRecentGoals(loader, (Cursor) data);
+            handleMostRecentGoals(loader, data);
         }
     }
 
@@ -496,7 +496,7 @@ public abstract class BaseDashboardDetailActivity extends BaseAppCompatActivity
         // views defined in the detail layout are found.
         getLayoutInflater().inflate(getDetailLayoutId(), pageContainer, true);
 
-        wheelFragmentView = (View) ButterKnife.findById(this, R.id.dashboard_detail_wheel_fragment);
+        wheelFragmentView = ButterKnife.findById(this, R.id.dashboard_detail_wheel_fragment);
         dailyModule = (DailyModule) ButterKnife.findById(this, R.id.dashboard_detail_daily_module);
 
         // Both views are required. A layout missing either fails at startup, not on the first data

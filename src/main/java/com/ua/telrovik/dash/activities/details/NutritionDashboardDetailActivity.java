@@ -479,7 +479,7 @@ public class NutritionDashboardDetailActivity extends BaseDashboardDetailActivit
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            onDataLoaded(loader, (Cursor) data);
+            onDataLoaded(loader, data);
         }
 
         public void onDataLoaded(Loader<Cursor> loader, Cursor data) {

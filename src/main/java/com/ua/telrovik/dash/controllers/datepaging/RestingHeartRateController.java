@@ -149,7 +149,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            bindCursor(loader, (Cursor) data);
+            bindCursor(loader, data);
         }
 
         public void bindCursor(Loader<Cursor> loader, Cursor data) {
@@ -167,7 +167,7 @@ public class RestingHeartRateController extends BaseDatePagingController {
 
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-            bindActigraphy(loader, (Cursor) data);
+            bindActigraphy(loader, data);
         }
 
         public void bindActigraphy(Loader<Cursor> loader, Cursor data) {

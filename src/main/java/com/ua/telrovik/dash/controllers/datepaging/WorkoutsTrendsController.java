@@ -304,11 +304,11 @@ public class WorkoutsTrendsController extends TrendsController {
         // "+"; for example, -150 becomes "-" followed by the formatted 150.
         if (delta < 0)
         {
-            return "-" + TimeFormatter.format( (int) Math.abs(delta));
+            return "-" + TimeFormatter.format( Math.abs(delta));
         }
         else
         {
-            return "+" + TimeFormatter.format( (int) delta);
+            return "+" + TimeFormatter.format( delta);
         }
     }
 

@@ -228,7 +228,7 @@ public class CurrentBodyFatPercentGraphModule extends BaseDashboardDailySubmodul
             bodyFatPercentTriangle.setPadding((int)(badgePosition - (arrowArrayWidth / 2)),
                     0, 0, 0);
             // the value text is kept from running past 87% of the bar width
-            int r = (int) (graphLinearLayout.getWidth() - graphLinearLayout.getPaddingLeft());
+            int r = graphLinearLayout.getWidth() - graphLinearLayout.getPaddingLeft();
             // With width 420 and left padding 20, r is 400, so the text padding stops at 348.
             int n = (int) (r * .87);
             int paddingLeft = (int)Math.min(badgePosition - (valueWidth / 2), n);

@@ -64,7 +64,7 @@ public class BarGraphView extends BaseGraphView {
         if( data != null && ( barWidthDaily == 0 || barWidth == 0 ) ) {
             // The cast truncates bars per x value to an int before it is multiplied by the x value
             // count.
-            final int numOfXValues = (int) data.getBarsPerXValue() * data.getXValueCount();
+            final int numOfXValues = data.getBarsPerXValue() * data.getXValueCount();
             barWidthDaily = ( (getWidth() - graphLeftPadding - graphRightPadding - (horizontalPadding * 2)) -
                     ( getResources().getDimensionPixelSize( R.dimen.graph_bar_spacing ) * (numOfXValues - 1) ) ) / numOfXValues;
 
