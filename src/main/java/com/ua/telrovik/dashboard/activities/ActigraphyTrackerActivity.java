@@ -36,7 +36,6 @@ import com.ua.zenvenix.actigraphy.Actigraphy;
 import com.ua.zenvenix.actigraphy.ActigraphyListRef;
 import com.ua.zenvenix.aggregate.Aggregate;
 import com.ua.zenvenix.aggregate.AggregateListRef;
-import com.ua.zenvenix.aggregate.AggregateSummary;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
 import com.ua.zenvenix.datapoint.DataType;
 import com.ua.zenvenix.internal.Period;
@@ -339,7 +338,7 @@ public class ActigraphyTrackerActivity extends BaseActivity {
         for (int i = 0; i < aggregates.size(); i++) {
             for (int j = (aggregates.get(i).getPeriods().size() - 1); j >= 0; j--) {
                 long todayPlusDay = this.today.getTime() + 86400000L;
-                if (todayPlusDay < ((AggregateSummary) aggregates.get(i).getPeriods().get(j)).getStartDatetime().getTime()) {
+                if (todayPlusDay < aggregates.get(i).getPeriods().get(j).getStartDatetime().getTime()) {
                     aggregates.get(i).getPeriods().remove(j);
                 }
             }

@@ -770,7 +770,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
             case ACTIVITY_STORY:
                 // Only the exact string "true" opens the keyboard; any other value or a missing
                 // param does not.
-                String showKeyboard = (String) deepLink.getParams().get("show_keyboard");
+                String showKeyboard = deepLink.getParams().get("show_keyboard");
                 final boolean launchWithKeyboard =
                         showKeyboard != null &&
                                 "true".equals(showKeyboard);

@@ -1144,11 +1144,11 @@ public class ActigraphyTrackerPagerAdapter extends PagerAdapter
         {
             if(value > 0)
             {
-                s = '+' + formatter.format((double) value);
+                s = '+' + formatter.format(value);
             }
             else
             {
-                s = formatter.format((double)value);
+                s = formatter.format(value);
             }
         }
         else

@@ -45,9 +45,9 @@ public class ScoreboardItemView extends LinearLayout {
         mFirstLabelColors = ((TextView) mFirstScore.findViewById(R.id.feed_item_workout_score_label)).getTextColors();
         mSecondScore = (LinearLayout) this.findViewById(R.id.second_team_score);
         mScoreSeparatorVs = (TextView) this.findViewById(R.id.score_separator_vs);
-        mScoreSeparatorBottom = (View) this.findViewById(R.id.score_header_divider_bottom);
-        mScoreSeparatorTop = (View) this.findViewById(R.id.score_header_divider_top);
-        mScoreSeparatorLine = (View) this.findViewById(R.id.score_separator_line);
+        mScoreSeparatorBottom = this.findViewById(R.id.score_header_divider_bottom);
+        mScoreSeparatorTop = this.findViewById(R.id.score_header_divider_top);
+        mScoreSeparatorLine = this.findViewById(R.id.score_separator_line);
         mScoreSeparatorVsContainer = (RelativeLayout) this.findViewById(R.id.score_separator_vs_container);
     }
 

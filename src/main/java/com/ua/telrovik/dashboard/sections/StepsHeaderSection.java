@@ -108,7 +108,7 @@ public class StepsHeaderSection extends BaseHeaderSection<StepsHeaderItem, Steps
         // same data, but only the caller's view is refreshed.
         StepsHeaderSection copy = new StepsHeaderSection(mHeaderItem);
         copy.createSection(parent);
-        StepsHeaderHolder holder = (StepsHeaderHolder)copy.getViewHolder();
+        StepsHeaderHolder holder = copy.getViewHolder();
         // The sticky copy gets the divider colour as its background.
         holder.container.setBackgroundResource(R.color.feed_sticky_header_divider);
         return copy;

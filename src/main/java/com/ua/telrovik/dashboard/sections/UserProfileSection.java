@@ -350,14 +350,14 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
         if (mProfileItem.section == CarouselPosition.MIDDLE && isEmpty) {
             // If on the middle tab, then switch up the carousel state to show the empty view.
             switchToCarouselState(mViewHolder, CarouselPosition.MIDDLE_NO_CONTENT);
-            ((UserProfileViewHolder) mViewHolder).followingCountView.setText("0");
+            mViewHolder.followingCountView.setText("0");
         } else {
             if (pageFollows.hasNext()) {
                 showLoadingFooter(mViewHolder, CarouselPosition.MIDDLE);
             } else {
                 hideLoadingFooter(mViewHolder, CarouselPosition.MIDDLE);
             }
-            ((UserProfileViewHolder) mViewHolder).followingCountView.setText(Integer.toString(pageFollows.getTotalCount()));
+            mViewHolder.followingCountView.setText(Integer.toString(pageFollows.getTotalCount()));
             // Pages and their follow records are passed together so the adapter receives both from
             // the same response.
             mFollowingCarouselAdapter.addPage(response.getPages(), pageFollows);

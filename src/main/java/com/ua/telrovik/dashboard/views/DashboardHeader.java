@@ -29,7 +29,6 @@ import com.ua.telrovik.dashboard.sections.BaseProfileSection;
 import com.ua.telrovik.dashboard.sections.DashboardHeaderSection;
 import com.ua.telrovik.dashboard.sections.DashboardScrollListener;
 import com.ua.telrovik.dashboard.sections.FeedHeaderSection;
-import com.ua.telrovik.dashboard.sections.FeedHolder;
 import com.ua.telrovik.dashboard.sections.StepsHeaderSection;
 import com.ua.telrovik.dashboard.widgets.StickyHeaderHolder;
 import com.ua.telrovik.otto.EventBus;
@@ -435,8 +434,8 @@ public class DashboardHeader extends LinearLayout implements DashboardScrollList
     public void setupFeedTabs(final String[] feedTabNames, final ViewPager viewPager) {
         for (int i = 0; i < feedTabNames.length; i++) {
             setupTab(feedTabNames[i],
-                     ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons[i],
-                     ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).feedTabButtons[i],
+                     getFeedHeaderSection().getViewHolder().feedTabButtons[i],
+                     mStickyHeaderHolder.feedHeaderSection.getViewHolder().feedTabButtons[i],
                      new FeedTabClickListener(this, i, viewPager));
         }
 
@@ -461,14 +460,14 @@ public class DashboardHeader extends LinearLayout implements DashboardScrollList
      * least as many buttons as the real one.
      */
     public void updateSelectedTabs(final int viewPagerIndex) {
-        for (int i = 0; i < ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons.length; i++) {
+        for (int i = 0; i < getFeedHeaderSection().getViewHolder().feedTabButtons.length; i++) {
             boolean isSelected = (viewPagerIndex == i);
-            ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons[i].setChecked(isSelected);
-            ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).feedTabButtons[i].setChecked(isSelected);
+            getFeedHeaderSection().getViewHolder().feedTabButtons[i].setChecked(isSelected);
+            mStickyHeaderHolder.feedHeaderSection.getViewHolder().feedTabButtons[i].setChecked(isSelected);
 
             // can't click on the selected ones
-            ((FeedHolder) getFeedHeaderSection().getViewHolder()).feedTabButtons[i].setEnabled(!isSelected);
-            ((FeedHolder) mStickyHeaderHolder.feedHeaderSection.getViewHolder()).feedTabButtons[i].setEnabled(!isSelected);
+            getFeedHeaderSection().getViewHolder().feedTabButtons[i].setEnabled(!isSelected);
+            mStickyHeaderHolder.feedHeaderSection.getViewHolder().feedTabButtons[i].setEnabled(!isSelected);
         }
     }
 

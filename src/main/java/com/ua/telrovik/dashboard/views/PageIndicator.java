@@ -70,7 +70,7 @@ public class PageIndicator extends View {
 
         setMeasuredDimension(
                 resolveSize(
-                        (int) totalNoOfDots*(2*mRadius + horizontalSpace + getDotSpacing()),
+                        totalNoOfDots*(2*mRadius + horizontalSpace + getDotSpacing()),
                         widthMeasureSpec
                         ),
                 resolveSize(2*mRadius, heightMeasureSpec

@@ -87,8 +87,8 @@ public class ZoomableImageView extends ImageView {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // Rescale image
-        float scaleX = (float) viewWidth / imageWidth;
-        float scaleY = (float) viewHeight / imageHeight;
+        float scaleX = viewWidth / imageWidth;
+        float scaleY = viewHeight / imageHeight;
         // The smaller ratio keeps the whole image visible. Example: a 1000x500 image in a 500x500
         // view gives 0.5 and 1.0, so the scale is 0.5 and the image is drawn at 500x250.
         float scale = Math.min(scaleX, scaleY);

@@ -105,7 +105,7 @@ public class ActigraphyCenterPageAdapter extends PagerAdapter {
                 primaryLabel.setText(context.getResources().getString(R.string.actigraphy_distance));
                 primaryValueText.setAlignRight();
                 primaryValueText.setText(String.valueOf(distanceFormat.format(getDisplayDistance())));
-                setDistanceUnit(unitText, (int) primaryValueText.getTextSize());
+                setDistanceUnit(unitText, primaryValueText.getTextSize());
                 bottomLabel.setVisibility(View.INVISIBLE);
                 unitText.setVisibility(View.VISIBLE);
                 break;

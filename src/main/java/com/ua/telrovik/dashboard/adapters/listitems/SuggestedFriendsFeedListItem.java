@@ -103,10 +103,10 @@ public class SuggestedFriendsFeedListItem extends BaseFeedListItem<SuggestedFrie
             holder.spinner.setVisibility(View.GONE);
 
             ((FriendsHorizontalAdapter) holder.list.getAdapter()).
-                    setFriends(((SuggestedFriendsFeedItem) item).getSuggestedFriends());
+                    setFriends(item.getSuggestedFriends());
 
             // An empty list shows the no-friends indicator in place of the row.
-            if (((SuggestedFriendsFeedItem) getItem()).getSuggestedFriends().size() == 0) {
+            if (getItem().getSuggestedFriends().size() == 0) {
                 holder.noFriendsIndicator.setVisibility(View.VISIBLE);
             } else {
                 holder.noFriendsIndicator.setVisibility(View.GONE);

@@ -95,8 +95,8 @@ public class RoundGolfStatBuilder extends BaseWorkoutStatBuilder {
         startTime = (Date)in.readSerializable();
         duration = in.readLong();
         // Course and tee names are written with writeString, so a null name comes back as null.
-        courseName = ((String)in.readString());
-        teeName = ((String)in.readString());
+        courseName = in.readString();
+        teeName = in.readString();
 
         totalStrokes = readOptionalLong(in);
         frontNine = readOptionalLong(in);
