@@ -61,7 +61,7 @@ public class DataPrivacyConsentsManager {
 
         // The cast assumes the SDK returns a UacfUserConsentStatus. The ISO code is set on the
         // returned object, which is then pushed through the MMF account link.
-        UacfUserConsentStatus consentStatus = (UacfUserConsentStatus) consentSdk.getUacfUserConsentStatus(getConsentStatus());
+        UacfUserConsentStatus consentStatus = consentSdk.getUacfUserConsentStatus(getConsentStatus());
         consentStatus.setIsoCode(consentLocation.getIsoCode());
         UacfAccountLink accountLink = getMmfAccountLink();
         // Without an MMF link, the change is only logged and never sent, and no exception reaches
@@ -77,7 +77,7 @@ public class DataPrivacyConsentsManager {
     public void updateConsents(Map<String, Boolean> consentStateMap) throws UacfApiException {
         NetworkUtils.assertBackgroundThread();
 
-        UacfUserConsentStatus consentStatus = (UacfUserConsentStatus) consentSdk.getUacfUserConsentStatus(getConsentStatus());
+        UacfUserConsentStatus consentStatus = consentSdk.getUacfUserConsentStatus(getConsentStatus());
 
         // Each map entry sets one consent. An empty map still pushes the unchanged status when a
         // link exists.

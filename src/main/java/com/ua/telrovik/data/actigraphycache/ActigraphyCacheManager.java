@@ -289,7 +289,7 @@ public class ActigraphyCacheManager {
             double hrResting = restingHeartRateData.toDataSeries().getDataPoint(0).getValueDouble(BaseDataTypes.FIELD_HEART_RATE_RESTING);
             Date dateOfLatestRestingHeartRate = restingHeartRateData.toDataSeries().getDataPoint(0).getDatetime();
 
-            Actigraphy actigraphy = (Actigraphy) compartment
+            Actigraphy actigraphy = compartment
                     .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
                     .withSelection("date = ?", new String[]{dateString})
                     .get();
@@ -314,7 +314,7 @@ public class ActigraphyCacheManager {
                 actigraphyRowsUpdated = compartment.update(CommonCacheContentProvider.ACTIGRAPHY_URI, cv, "date = ?", dateString);
             }
 
-            Aggregate aggregate = (Aggregate) compartment
+            Aggregate aggregate = compartment
                     .query(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class)
                     .withSelection("period = ? AND dataType = ? AND userDate = ?", selectionArgs)
                     .get();
@@ -443,7 +443,7 @@ public class ActigraphyCacheManager {
 
         db.beginTransaction();
         try {
-            Actigraphy actigraphy = (Actigraphy) compartment
+            Actigraphy actigraphy = compartment
                     .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
                     .withSelection("date = ?", new String[]{dateString})
                     .get();
@@ -497,7 +497,7 @@ public class ActigraphyCacheManager {
 
         db.beginTransaction();
         try {
-            Actigraphy actigraphy = (Actigraphy) compartment
+            Actigraphy actigraphy = compartment
                     .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
                     .withSelection("date = ?", new String[]{dateString})
                     .get();
@@ -556,7 +556,7 @@ public class ActigraphyCacheManager {
         db.beginTransaction();
         try {
 
-            Aggregate aggregate = (Aggregate) compartment
+            Aggregate aggregate = compartment
                     .query(CommonCacheContentProvider.AGGREGATE_URI, Aggregate.class)
                     .withSelection("period = ? AND dataType = ? AND userDate = ?", selectionArgs)
                     .get();
@@ -694,7 +694,7 @@ public class ActigraphyCacheManager {
 
         String dateString = date.toString();
 
-        Actigraphy actigraphy = (Actigraphy) compartment
+        Actigraphy actigraphy = compartment
                 .query(CommonCacheContentProvider.ACTIGRAPHY_URI, Actigraphy.class)
                 .withSelection("date = ?", new String[]{dateString})
                 .get();

@@ -27,14 +27,14 @@ public class VoiceSettingsManager {
     Context context;
 
     public VoiceSettings getVoiceSettings() {
-        return (VoiceSettings) CupboardFactory.cupboard()
+        return CupboardFactory.cupboard()
                 .withContext(context)
                 .query(CommonCacheContentProvider.VOICE_SETTINGS_URI, VoiceSettings.class)
                 .get();
     }
 
     public StatsFeedbackSettings getStatsFeedbackSettings() {
-        return (StatsFeedbackSettings) CupboardFactory.cupboard()
+        return CupboardFactory.cupboard()
                 .withContext(context)
                 .query(CommonCacheContentProvider.STATS_FEEDBACK_SETTINGS_URI,
                         StatsFeedbackSettings.class)

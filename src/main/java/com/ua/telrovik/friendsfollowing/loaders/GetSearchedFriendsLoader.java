@@ -90,7 +90,7 @@ public class GetSearchedFriendsLoader extends BaseLoader {
             // True when no friendship from the current user to this user exists. This is one extra
             // request per user, so 20 results cost 20 more fetches.
             boolean notDeclined = isNotFriend(mUaSdk.getUserManager().getCurrentUserRef(),
-                    (EntityRef<User>) user.getRef());
+                    user.getRef());
             friend = new SuggestedFriend(user.getRef(),
                     UserUtils.getProfilePhoto(BaseApplication.getInstance().getApplicationContext(), user
                             .getUserProfilePhoto()), userName, city, notDeclined, 0);
