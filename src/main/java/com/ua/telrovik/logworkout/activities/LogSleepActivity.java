@@ -254,7 +254,7 @@ public class LogSleepActivity extends BaseActivity {
      */
     private String[] formatHoursMinutes(double seconds) {
         int minutes = (int) (seconds / 60);
-        int hours = (int) (minutes / 60);
+        int hours = minutes / 60;
         minutes = minutes % 60;
         return new String[] { twoDigitFormat.format(hours), twoDigitFormat.format(minutes) };
     }

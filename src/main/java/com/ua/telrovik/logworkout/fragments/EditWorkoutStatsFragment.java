@@ -241,7 +241,7 @@ public class EditWorkoutStatsFragment extends BaseFragment {
             avgSpeed = getSpeed();
         } else {
             final double pace = getPace();
-            avgSpeed = pace > 0.0d ? HeartRateZoneUtils.fromDisplay(measurementSystem, "avg_speed", 3600.0d / (double) pace) : 0.0d;
+            avgSpeed = pace > 0.0d ? HeartRateZoneUtils.fromDisplay(measurementSystem, "avg_speed", 3600.0d / pace) : 0.0d;
         }
 
         // With no stored aggregates, min and max both equal the edited average. Stored speed

@@ -16,7 +16,6 @@ import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.aggregate.Aggregate;
 import com.ua.zenvenix.aggregate.AggregateSummary;
 import com.ua.zenvenix.datapoint.BaseDataTypes;
-import com.ua.zenvenix.datapoint.DataField;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public class GraphConversionUtils {
 
     private GraphPoint toGraphPoint(AggregateSummary summary) {
         GraphPoint graphPoint = null;
-        Double weightInKg = BodyMassUtils.normalizeWeight(summary.getValueDouble((DataField) BaseDataTypes.TYPE_BODY_MASS_SUMMARY.getFields().get(2)));
+        Double weightInKg = BodyMassUtils.normalizeWeight(summary.getValueDouble(BaseDataTypes.TYPE_BODY_MASS_SUMMARY.getFields().get(2)));
 
         // Periods with zero or negative weight are skipped rather than plotted at zero.
         if (weightInKg > 0.0) {

@@ -120,14 +120,14 @@ public class LogListView extends HListView {
 			width *= multiplier;
 
 		double sideOffset = ( (DialAdapter)getAdapter() ).getSideOffset();
-		double sideOffsetTicks = (double)sideOffset/(double)width;
+		double sideOffsetTicks = sideOffset/(double)width;
 
 		// Example with pos 0, left -60, width 20, value 0.5 and no not-specified offset: 60/20 = 3
 		// ticks, so 1.5 plus min.
 		if ( pos == 0 )
 			currentValue = ((double)(Math.abs(getChildAt(0).getLeft()) - notSpecifiedOffset) / width) * value;
 		else if ( pos == 1 && respectNotSpecified )
-			currentValue = ((double)(sideOffset - notSpecifiedOffset + Math.abs(getChildAt(0).getLeft())) / width) * value;
+			currentValue = ((sideOffset - notSpecifiedOffset + Math.abs(getChildAt(0).getLeft())) / width) * value;
 		else
 			currentValue = (1.0-Math.abs((double)(getChildAt(0).getLeft() + width)/width) + pos + sideOffsetTicks - 1.0 - (respectNotSpecified ? 1 : 0)) * value;
 		currentValue += min;
@@ -167,10 +167,10 @@ public class LogListView extends HListView {
 			width *= multiplier;
 		
 		double sideOffset = ( (DialAdapter)getAdapter() ).getSideOffset();
-		double sideOffsetTicks = (double)sideOffset/(double)width;
+		double sideOffsetTicks = sideOffset/(double)width;
 		double barOffsetTicks = sideOffsetTicks - Math.floor(sideOffsetTicks);
 		// The part of the current value past the last whole tick, converted to pixels.
-		double currentTickOffset = ((((double)offset % (double)tickDistance)/((double)tickDistance)) * width);
+		double currentTickOffset = (((offset % tickDistance)/tickDistance) * width);
 
 		int barsToScroll = ((int)Math.floor(offset/tickDistance) + 1)+(respectNotSpecified ? 1 : 0) - ((int)Math.floor(sideOffsetTicks));
 		// Too few bars to scroll means the value lies within the first visible ticks, so the

@@ -54,7 +54,7 @@ public class LogSleepListView extends LogListView {
 			width *= 6;
 
 		double sideOffset = ( (DialAdapter)getAdapter() ).getSideOffset();
-		double sideOffsetTicks = (double)sideOffset/(double)width;
+		double sideOffsetTicks = sideOffset/(double)width;
 
 		double value;
 		if ( pos == 0 )
@@ -87,11 +87,11 @@ public class LogSleepListView extends LogListView {
 			width *= 6;
 		
 		double sideOffset = ( (DialAdapter)getAdapter() ).getSideOffset();
-		double sideOffsetTicks = (double)sideOffset/(double)width;
+		double sideOffsetTicks = sideOffset/(double)width;
 		double barOffsetTicks = sideOffsetTicks - Math.floor(sideOffsetTicks);
 		// Measured from rangeStart, unlike the base class, which takes the remainder of
 		// currentValue itself.
-		double currentTickOffset = ((((double)offset % (double)tickDistance)/((double)tickDistance)) * width);
+		double currentTickOffset = (((offset % tickDistance)/tickDistance) * width);
 
 		int barsToScroll = (int)Math.floor(offset/tickDistance) + 1 - (int)Math.floor(sideOffsetTicks);
 		if ( barsToScroll > 0 )
