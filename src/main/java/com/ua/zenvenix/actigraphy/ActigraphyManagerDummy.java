@@ -2818,7 +2818,7 @@ public class ActigraphyManagerDummy implements ActigraphyManager {
                     // add the metrics to an obj as a ActigraphyMetricsImpl type
                     actigraphy.setMetrics(getDummyMetrics(obj.getJSONObject("metrics")));
                     // set the start and end time for the obj.
-                    Date startTime = new Date(((long) actigraphy.getMetrics().getSleep()[0].getEpochTime(0)) * 1000);
+                    Date startTime = new Date(actigraphy.getMetrics().getSleep()[0].getEpochTime(0) * 1000);
                     // The end time comes from the steps metric's end_datetime_utc, which went
                     // through getDummyDateTime. A parse failure there yields the current time, not
                     // null. Like the start time, it is the same for every generated day.
