@@ -41,7 +41,7 @@ public class CheckFotaServiceTest {
     @Test
     public void backgroundCheckNotifiesOfANewerVersionOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File folder = new File("target/t4-devices-checkfota");
+        File folder = new File("target/devices-checkfota");
         File stored = new File(folder, "monitor-firmware/calypso_heartratemonitor/1.2.0");
         stored.getParentFile().mkdirs();
         Files.write(stored.toPath(), new byte[] {1, 2, 3});

@@ -168,7 +168,7 @@ public class CHSettingsActivityTest {
         }
         image[4] = 0x03;
         image[6] = 72;
-        File folder = new File("target/t4-devices-fota");
+        File folder = new File("target/devices-fota");
         File stored = new File(folder, "monitor-firmware/calypso_heartratemonitor/1.2.0");
         stored.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(stored))) {
