@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
- * B1 and B2: a heart-rate strap is found by a scan, connected, its heart rate service read, then
+ * A heart-rate strap is found by a scan, connected, its heart rate service read, then
  * remembered across a restart and forgotten. The strap is a stand-in behind Robolectric's
  * Bluetooth shadows: a scan result, a GATT service and the measurement notifications it sends.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A15: the band home's quick tips row opens the UI kit's tutorial, which shows the band's pages
+ * The band home's quick tips row opens the UI kit's tutorial, which shows the band's pages
  * and the closing page, each with its headline and a dot; its back icon closes it. After a pairing
  * it leads on to the setup's next screen.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * A15: the UI kit's permission screen, as the band's calendar notification options (from the phone
+ * The UI kit's permission screen, as the band's calendar notification options (from the phone
  * notifications list) start it: turning the band's
  * calendar notifications on without the calendar permission asks for it; once it is granted the
  * screen reports so, and the option screen sends the band its calendar notification settings.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A0: the bridge the app calls. With no band paired the app's "set up my band" opens the pairing
+ * The bridge the app calls. With no band paired the app's "set up my band" opens the pairing
  * wizard; once a band is paired the same call opens the band's home screen.
  */
 @RunWith(RobolectricTestRunner.class)

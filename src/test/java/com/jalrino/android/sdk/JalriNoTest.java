@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** G: the nutrition service's authorisation through its app, and the answers it can give. */
+/** The nutrition service's authorisation through its app, and the answers it can give. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JalriNoTest {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
- * B2: a foot pod (a stand-in GATT server under Robolectric's shadows) connected through the app's
+ * A foot pod (a stand-in GATT server under Robolectric's shadows) connected through the app's
  * DeviceManager: its serial number and battery level are read and its running speed and cadence
  * notifications decoded.
  */

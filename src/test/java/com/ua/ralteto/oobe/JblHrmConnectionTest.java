@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E: the headphones' set-up as the app runs it, with the app's own device manager. Connect waits
+ * The headphones' set-up as the app runs it, with the app's own device manager. Connect waits
  * for the paired headphones, finds them by a scan with their filter and opens GATT to them.
  */
 @RunWith(RobolectricTestRunner.class)

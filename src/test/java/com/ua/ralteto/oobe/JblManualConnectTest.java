@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E: the headphones' manual connect, as the apps and devices hub opens it for headphones not yet
+ * The headphones' manual connect, as the apps and devices hub opens it for headphones not yet
  * remembered: their picture under the step's title, a button to their product page and the
  * connect button, which opens the set-up.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E: the headphones' set-up offers power-on tips from its first screen; each tip page shows its
+ * The headphones' set-up offers power-on tips from its first screen; each tip page shows its
  * own title in the header.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E and B3: the headphones' settings, as the apps and devices hub opens them with the app's device
+ * The headphones' settings, as the apps and devices hub opens them with the app's device
  * manager. They connect to the remembered headphones and show their battery, judged against their
  * firmware's threshold (V0.6.6 and newer: low at 20 %, so 30 % is normal); their Bluetooth
  * settings forget them behind the UI kit's progress dialog; their quick tips are the tutorial's

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 72 (A6), the band's sync as the app runs it, through the real Application against the web
+ * The band's sync as the app runs it, through the real Application against the web
  * service replacement and the band stand-in: the sync service asks the band for its records, the
  * band's answers reach the app through the companion, and what the band holds is stored on the
  * user's account.

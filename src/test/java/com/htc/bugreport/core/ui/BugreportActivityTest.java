@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.WebService;
 
 /**
- * A14: the band's bug report, as the band's home screen opens it: the companion's logs are
+ * The band's bug report, as the band's home screen opens it: the companion's logs are
  * collected, the user fills in and rates the report, and the report with its logs reaches the
  * report server (the replacement on this machine).
  */

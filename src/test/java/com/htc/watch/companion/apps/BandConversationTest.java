@@ -38,10 +38,10 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the companion's dispatcher, as the app starts it, and the band stand-in behind the
+ * The companion's dispatcher, as the app starts it, and the band stand-in behind the
  * transport. Each request the companion sends gets answers whose types the addressed companion
  * decodes; the companions the dispatcher registers include clock, timer and the LTO reply; the
- * band's find-phone request (A11) reaches the phone.
+ * band's find-phone request reaches the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * A6: the app asks the band for its sleep; the band's night reaches the app's SDK through the
+ * The app asks the band for its sleep; the band's night reaches the app's SDK through the
  * companion and the app's sync service, and is stored on the web service with its totals.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode;
 import server.WebService;
 
 /**
- * A9, the background check: the app's daily firmware check asks the band for its software and
+ * The background check: the app's daily firmware check asks the band for its software and
  * checks in with the firmware server; a newer image there is kept as an update for the band. The
  * check runs at most once a day.
  */

@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * A8: pairing a new band through the app's wizard gives it the user's profile, and the app's band
+ * Pairing a new band through the app's wizard gives it the user's profile, and the app's band
  * sync has the profile check run; the band receives the signed-in user's height, weight, gender,
  * age and units, and the check's result is broadcast.
  */

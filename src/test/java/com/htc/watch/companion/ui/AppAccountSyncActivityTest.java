@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A4, the band apps' settings: the band settings' first row opens them; turning the sleep
+ * The band apps' settings: the band settings' first row opens them; turning the sleep
  * row's automatic sleep detection off keeps it for the band and tells the band at once.
  */
 @RunWith(RobolectricTestRunner.class)

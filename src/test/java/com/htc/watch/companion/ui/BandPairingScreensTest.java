@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A1: the band's pairing wizard, as the app starts it with no band paired. Its first screen shows
+ * The band's pairing wizard, as the app starts it with no band paired. Its first screen shows
  * the band above its headline, with labelled buttons; the notification and ready screens say
  * what they are about; the profile step shows its fields.
  */

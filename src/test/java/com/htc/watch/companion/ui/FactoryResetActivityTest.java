@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A12: forgetting the band from its Bluetooth settings: after the confirmation its data source is
+ * Forgetting the band from its Bluetooth settings: after the confirmation its data source is
  * made inactive on the service, the band is disconnected and unbonded, and the companion forgets it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.ConscryptMode;
 import server.WebService;
 
 /**
- * A9: the update row of the watch settings asks the band for its software, checks in with the
+ * The update row of the watch settings asks the band for its software, checks in with the
  * firmware server (the replacement on this machine, holding a newer image), opens the update
  * screen; Install downloads the image, checks its MD5 and sends it to the band, which runs it. A
  * download whose MD5 is not the offered one goes no further.

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A4, gestures: the watch settings' gesture row opens the gesture screen; the unlock gesture
+ * Gestures: the watch settings' gesture row opens the gesture screen; the unlock gesture
  * chosen there is kept for the band and, when the screen is left, sent as req.gesture_settings.
  */
 @RunWith(RobolectricTestRunner.class)

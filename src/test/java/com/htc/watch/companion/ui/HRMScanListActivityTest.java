@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A7: the band scans for chest heart-rate monitors for the phone; the one it finds is listed, and
+ * The band scans for chest heart-rate monitors for the phone; the one it finds is listed, and
  * choosing it pairs it with the band, which the companion keeps among the band's monitors.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A3 and A4: the band's home screen, as the app opens it, and the watch settings centre, which
+ * The band's home screen, as the app opens it, and the watch settings centre, which
  * shares its layout, show their rows on the screen: the list has the room below nothing else.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A4, organize apps: the band settings' organize row opens the band's app layout; reset to
+ * Organize apps: the band settings' organize row opens the band's app layout; reset to
  * default there, confirmed, keeps the default layout for the band and sends it as data.organize_apps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A4: a quick reply added in the watch settings, in its editor (which stays open), is kept for the
+ * A quick reply added in the watch settings, in its editor (which stays open), is kept for the
  * band and, when the screen is left, the whole list goes to the band as data.quick_replies.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A12, reconnecting: the home screen's search for a lost band gives way after 12 s to the
+ * Reconnecting: the home screen's search for a lost band gives way after 12 s to the
  * disconnected screen; its connect leads to the connection tips, whose "Try again" connects anew
  * once the band is back, and the search closes with RESULT_OK. Its forget leads to the forget screen.
  */

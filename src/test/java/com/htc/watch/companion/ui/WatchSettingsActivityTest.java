@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A4, the screen settings: a screen timeout chosen in the watch settings is kept for the band and,
+ * The screen settings: a screen timeout chosen in the watch settings is kept for the band and,
  * when the screen is left, sent to the band as its wire value.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A5: with calls enabled for the band and notification access given, a ringing call reaches the band through the transport, with
+ * With calls enabled for the band and notification access given, a ringing call reaches the band through the transport, with
  * its number, through the call listener that the manifest's receiver registers (on unlock here).
  */
 @RunWith(RobolectricTestRunner.class)

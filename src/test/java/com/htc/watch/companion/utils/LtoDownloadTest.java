@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import server.WebService;
 
 /**
- * A10: once the band connects, the companion schedules the GPS assistance data; when the alarm
+ * Once the band connects, the companion schedules the GPS assistance data; when the alarm
  * fires it downloads the data from its host (the replacement on this machine), offers it to the
  * band with its date, and sends the file when the band asks for it.
  */

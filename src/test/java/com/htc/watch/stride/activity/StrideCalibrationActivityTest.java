@@ -31,7 +31,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A13: the stride calibration screen reads the band's distance factor, the user moves it on the
+ * The stride calibration screen reads the band's distance factor, the user moves it on the
  * adjust page and saves; the band gets the new factor (rounded to two places) and the screen
  * closes, the adjustment's time kept. A confirmed reset tells the band to go back to its own stride.
  */

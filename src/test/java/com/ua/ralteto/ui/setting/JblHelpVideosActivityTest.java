@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** E: the headphones' help list, as their settings screen opens it; the FAQs row opens the in-app web view. */
+/** The headphones' help list, as their settings screen opens it; the FAQs row opens the in-app web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JblHelpVideosActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * D: the chest monitor's set-up, started from the device picker, searches, finds the strap (a
+ * The chest monitor's set-up, started from the device picker, searches, finds the strap (a
  * stand-in scan result under Robolectric's Bluetooth shadows) and goes on to connect to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode;
 import server.WebService;
 
 /**
- * D: the daily background check of the paired monitor's firmware, as the app's device bridge
+ * The daily background check of the paired monitor's firmware, as the app's device bridge
  * starts it, asks the firmware host (the replacement in stubs/server, holding 1.2.0) with the
  * monitor's cached serial number and version, and tells of the newer version in a notification;
  * once the monitor runs it, the next check withdraws the notification.

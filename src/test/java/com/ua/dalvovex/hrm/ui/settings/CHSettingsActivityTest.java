@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.WebService;
 
 /**
- * D and B2: the paired monitor's settings list their rows, each with room. Their Bluetooth settings
+ * The paired monitor's settings list their rows, each with room. Their Bluetooth settings
  * forget it; their firmware update row opens the update screen, which
  * checks in with the firmware host (the replacement in stubs/server, holding version 1.2.0),
  * downloads the package, switches the monitor to its updater and sends the image over TI's

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * C: the scale's set-up, started from the device picker, searches, finds the scale (a
+ * The scale's set-up, started from the device picker, searches, finds the scale (a
  * stand-in scan result under Robolectric's Bluetooth shadows) and goes on to connect to it. Its
  * picture is drawn below the action bar.
  */

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C: the paired scale's settings connect to it and list their rows, each with room; the body fat
+ * The paired scale's settings connect to it and list their rows, each with room; the body fat
  * row opens its switch, and athlete mode's description its learn-more page; a new display name
  * typed in its screen is written to the scale's profile name characteristic and kept. The scale
  * is a stand-in GATT server under Robolectric's shadows.

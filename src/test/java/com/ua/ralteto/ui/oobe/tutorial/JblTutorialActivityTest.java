@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * B3: the UI kit's tutorial screen, as the headphones' set-up ends with it. Skip jumps to the
+ * The UI kit's tutorial screen, as the headphones' set-up ends with it. Skip jumps to the
  * last page, where skip hides and the completion button shows and closes the tutorial.
  */
 @RunWith(RobolectricTestRunner.class)
