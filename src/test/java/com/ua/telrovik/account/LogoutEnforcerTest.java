@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * A signed-in user: job 88, the sign-in content provider shares the account with the family's
- * sibling apps only; job 79, logging out ends the session, tells the sensor services and stops the
+ * A signed-in user: the sign-in content provider shares the account with the family's
+ * sibling apps only; logging out ends the session, tells the sensor services and stops the
  * provider's answer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 85, offline mode, its first half: with no network, a screen's background refresh asks the
+ * Offline mode, its first half: with no network, a screen's background refresh asks the
  * user to retry or go on offline; "Dismiss" takes the user offline and starts the network monitor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 83: a push message delivered to the app's receiver goes to UAGcmIntentService, which shows it
+ * A push message delivered to the app's receiver goes to UAGcmIntentService, which shows it
  * as a notification with its category's actions. (The intent service's own Play Services check
  * refuses under Robolectric, which has no Google-signed Play Services package, so the test hands
  * the delivered intent's extras to the message handler that the check guards.)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 84, push registration, through the real Application against the web service replacement, on
+ * Push registration, through the real Application against the web service replacement, on
  * a device with Google Play services and the Play Store installed: the registration the app starts
  * for the signed-in user passes Play services' check and asks the push service (the stand-in, a
  * device signed out of Google, refuses); nothing is recorded on the web service and no

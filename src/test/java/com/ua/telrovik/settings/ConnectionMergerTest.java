@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 63, the apps and devices hub: the devices that HealthBox reports become hub rows, the active
+ * The apps and devices hub: the devices that HealthBox reports become hub rows, the active
  * ones as connected rows and the inactive ones as rows to take out; a model the hub does not know
  * makes no row.
  */

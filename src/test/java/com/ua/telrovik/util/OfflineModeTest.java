@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 85, offline mode, through the real Application's graph: after "Dismiss" on the network
+ * Offline mode, through the real Application's graph: after "Dismiss" on the network
  * dialog has taken the user offline and started the monitor, the monitor takes the user back
  * online and stops once a network connects.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 86, the watch app: the messages that the phone's RemoteCommunicator sends (Wire-encoded, on
+ * The watch app: the messages that the phone's RemoteCommunicator sends (Wire-encoded, on
  * the empty path) drive the watch's workout state, its screens' events and the ongoing notification.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 80, delete account: the signed-in user's password is checked before the final step opens, whose
+ * Delete account: the signed-in user's password is checked before the final step opens, whose
  * Delete waits for all three boxes to be ticked, and which deactivates the account.
  */
 @RunWith(RobolectricTestRunner.class)

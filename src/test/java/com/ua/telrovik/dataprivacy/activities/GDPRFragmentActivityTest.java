@@ -38,7 +38,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 5 and 6, an existing user's data-privacy steps: the country (refused under its age gate),
+ * An existing user's data-privacy steps: the country (refused under its age gate),
  * then the terms and the country's consents, answered on the account, then the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)

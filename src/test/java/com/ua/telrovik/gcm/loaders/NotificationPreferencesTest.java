@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 77, notification preferences, through the real Application's graph against the web service
+ * Notification preferences, through the real Application's graph against the web service
  * replacement: the screen's loader lists the email subscriptions of a new account (this device has
  * no push registration), and clearing one is saved by UpdateSubscriptionService.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.WebService;
 
 /**
- * Job 87, the timeline plug-in: the launcher's timeline asks the plug-in for the signed-in user's
+ * The timeline plug-in: the launcher's timeline asks the plug-in for the signed-in user's
  * stories and gets the user's status posts from the web service (the replacement in stubs/server),
  * tagged with the timeline's tag; signed out, it gets none.
  */

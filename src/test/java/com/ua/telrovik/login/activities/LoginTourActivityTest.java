@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, the older login tour: its buttons step forward through the flipper, each step shows its fields and buttons, and back steps back. */
+/** The older login tour: its buttons step forward through the flipper, each step shows its fields and buttons, and back steps back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTourActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 11, connect a device during onboarding: with no band and no step sensor, continue asks about
+ * Connect a device during onboarding: with no band and no step sensor, continue asks about
  * Google Fit, and declining moves on to choosing interests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 15, personalize: a photo picked from the device becomes the account's profile photo, then interests come next. */
+/** Personalize: a photo picked from the device becomes the account's profile photo, then interests come next. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PersonalizeActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Jobs 2 and 3, log in with email or a social token: the app's login loader against the web service replacement. */
+/** Log in with email or a social token: the app's login loader against the web service replacement. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LoginLoaderTest {
@@ -53,7 +53,7 @@ public class LoginLoaderTest {
         assertFalse(appSdk().isAuthenticated());
     }
 
-    /** Job 3: a token of the stand-in Facebook and Google providers has no account behind it. */
+    /** A token of the stand-in Facebook and Google providers has no account behind it. */
     @Test
     public void socialTokensOfTheStandInProvidersAreRefused() throws Exception {
         assertEquals(LoginStatus.INVALID_FACEBOOK_CREDS, load(new LoginLoader(RuntimeEnvironment.getApplication(),

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 7, forgot password: the reset that ForgotPasswordActivity asks for, against the web service. */
+/** Forgot password: the reset that ForgotPasswordActivity asks for, against the web service. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class RecordAuthenticationManagerTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8, an account already exists for the email: log in with it (EnterLogin turns to its log-in
+ * An account already exists for the email: log in with it (EnterLogin turns to its log-in
  * mode on result 1) or use another email (result 2 clears the field).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 12, choose interests: a tapped interest is chosen, and next opens the suggested athletes. */
+/** Choose interests: a tapped interest is chosen, and next opens the suggested athletes. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChooseInterestsActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 4, sign up with email: the profile and country, the age gate, the email opt-in, the
+ * Sign up with email: the profile and country, the age gate, the email opt-in, the
  * country's consents, then the account is made on the service and height and weight come next.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7, forgot password: the screen sends the reset through the web service and says so. */
+/** Forgot password: the screen sends the reset through the web service and says so. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ForgotPasswordActivityTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 1, the landing page that logging out leads to: sign up or log in. */
+/** The landing page that logging out leads to: sign up or log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingPageActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16, the feature tour's tooltips: next steps on and is remembered, a new start resumes it, skip ends it. */
+/** The feature tour's tooltips: next steps on and is remembered, a new start resumes it, skip ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingActivityTest {
 

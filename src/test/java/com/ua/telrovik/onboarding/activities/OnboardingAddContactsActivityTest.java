@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 14, add friends from the phone's contacts: the contacts who have accounts are suggested; the
+ * Add friends from the phone's contacts: the contacts who have accounts are suggested; the
  * ones picked are sent friend requests, and the dashboard comes next.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 13, follow suggested athletes: the interests' athletes are shown; the ones tapped and the
+ * Follow suggested athletes: the interests' athletes are shown; the ones tapped and the
  * ones the chosen interests name are followed, and adding friends comes next.
  */
 @RunWith(RobolectricTestRunner.class)

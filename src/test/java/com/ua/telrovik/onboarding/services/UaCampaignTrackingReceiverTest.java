@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 18, install-campaign attribution: the install referrer's campaign is kept for the sign-up
+ * Install-campaign attribution: the install referrer's campaign is kept for the sign-up
  * that follows (EnterLogin and ChooseInterests read it).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import server.WebService;
 
 /**
- * Job 69, the phone's step counter: the counted steps are kept until an upload, a count sent again
+ * The phone's step counter: the counted steps are kept until an upload, a count sent again
  * for the same moment adds only its difference, and a sync uploads what is older than ten minutes
  * to the web service as the day's time series (the replacement in stubs/server); an upload the
  * service refuses keeps the steps for the next try.

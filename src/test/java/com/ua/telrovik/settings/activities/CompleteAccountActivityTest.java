@@ -39,7 +39,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 61: the user completes the account (name, gender, birthdate, height and weight from their
+ * The user completes the account (name, gender, birthdate, height and weight from their
  * dialogs, imperial or metric by the user's unit system) and it is saved; missing fields are all
  * named and nothing is saved.
  */

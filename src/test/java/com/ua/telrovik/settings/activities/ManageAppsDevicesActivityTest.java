@@ -44,9 +44,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The apps and devices hub against the web service replacement: every service the user can connect
- * shows (job 62); one that signs in over the web opens its sign-in page (job 63); a connected one
- * opens its details, from which it is disconnected (job 64); the hub reopens once the phone's step
- * counter is the activity source (job 66).
+ * shows; one that signs in over the web opens its sign-in page; a connected one opens its
+ * details, from which it is disconnected; the hub reopens once the phone's step counter is the
+ * activity source.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 10, height and weight after sign-up: saved on the account, then connecting a device comes next. */
+/** Height and weight after sign-up: saved on the account, then connecting a device comes next. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SetHeightAndWeightActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import server.WebService;
 
 /**
- * Job 81, the developer options: the server host picked in the dev options is the one the app's
+ * The developer options: the server host picked in the dev options is the one the app's
  * SDK is built over, so picking "Local" points the app at the web service on this machine.
  */
 @RunWith(RobolectricTestRunner.class)

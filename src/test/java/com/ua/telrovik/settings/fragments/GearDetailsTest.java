@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 73, gear details, through the real Application against the web service replacement: a shoe
+ * Gear details, through the real Application against the web service replacement: a shoe
  * the user has on the service (with a serial number) shows as connected in the apps and devices
  * hub; its row opens the details screen, whose disconnect opens the gear's page in the run app.
  */

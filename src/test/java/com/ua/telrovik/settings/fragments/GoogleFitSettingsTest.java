@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 67, Google Fit (a stand-in that answers as a device signed out of Google), through the real
+ * Google Fit (a stand-in that answers as a device signed out of Google), through the real
  * Application: Google Fit turned on shows as connected in the apps and devices hub; its settings
  * screen keeps "record steps" where Google Fit's manager reads it, and disconnect turns Google Fit
  * off and leaves the screen.

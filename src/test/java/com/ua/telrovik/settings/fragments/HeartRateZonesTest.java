@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 70, heart-rate zones, through the real Application against the web service replacement: the
+ * Heart-rate zones, through the real Application against the web service replacement: the
  * apps and devices hub's zones screen works the user's max heart rate out from their age (220 - age),
  * saves the zones to the service and keeps them where the band and voice feedback read them.
  */

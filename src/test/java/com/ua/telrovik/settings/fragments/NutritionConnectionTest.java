@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 65, connecting the nutrition service, through the real Application against the web service
+ * Connecting the nutrition service, through the real Application against the web service
  * replacement: the hub's nutrition row opens its intro; connect asks the nutrition app to authorise
  * this client; its answer is kept on the service as the user's internal connection, nutrition is
  * taken from it, and the hub shows the connection's details.

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 68, Samsung Health (a stand-in: the platform is not installed on this device), through the
+ * Samsung Health (a stand-in: the platform is not installed on this device), through the
  * real Application: the hub's S Health row opens its intro; connect starts the connection and opens
  * the details; the attempt fails and leaves the state Disconnected, so a later connect retries; S
  * Health stays off; turning it off stops it and leaves the details.

@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Jobs 74 and 75 through the real Application against the web service replacement: the settings
+ * Settings through the real Application against the web service replacement: the settings
  * hub that the drawer starts, its rows, and the units toggle that saves the user's profile; and
  * the screens behind its rows as the user sees them (privacy, notification preferences, the
  * developer options' host picker).
@@ -89,7 +89,7 @@ public class SettingsHubTest {
         service.stop();
     }
 
-    /** Job 74: the hub shows its title, and each row of the hub shows its label and opens its screen. */
+    /** The hub shows its title, and each row of the hub shows its label and opens its screen. */
     @Test
     public void eachRowOfTheHubOpensItsScreen() {
         int[] rows = {R.id.connections, R.id.settings_privacy_policy, R.id.settings_help, R.id.settings_notifications, R.id.settings_profile};
@@ -108,7 +108,7 @@ public class SettingsHubTest {
         }
     }
 
-    /** Job 75 on its screen: the profile row opens the profile, whose fields and rows show. */
+    /** The profile settings on their screen: the profile row opens the profile, whose fields and rows show. */
     @Test
     public void theProfileScreenShowsItsFieldsAndRows() {
         settings.getView().findViewById(R.id.settings_profile).performClick();
@@ -124,7 +124,7 @@ public class SettingsHubTest {
     }
 
     /**
-     * Job 76 on its screen: a new account's first visit shows the default levels that it saves,
+     * Privacy settings on their screen: a new account's first visit shows the default levels that it saves,
      * and each level picked there is saved.
      */
     @Test
@@ -172,7 +172,7 @@ public class SettingsHubTest {
         return levels.trim();
     }
 
-    /** Job 77 on its screen: the email subscriptions are listed under their header. */
+    /** Notification preferences on their screen: the email subscriptions are listed under their header. */
     @Test
     public void theNotificationPreferencesListTheSubscriptionsUnderTheirHeader() throws Exception {
         String userId = ua.getUserManager().getCurrentUserRef().getId();
@@ -194,7 +194,7 @@ public class SettingsHubTest {
         Shown.label(list.getChildAt(1));
     }
 
-    /** Job 81 on its screen: the server host row lists the hosts, and the one tapped is kept. */
+    /** The developer options on their screen: the server host row lists the hosts, and the one tapped is kept. */
     @Test
     public void theServerHostPickerListsTheHostsAndKeepsTheOneTapped() {
         DevOptionActivity screen = Robolectric.buildActivity(DevOptionActivity.class).setup().get();
@@ -217,7 +217,7 @@ public class SettingsHubTest {
         assertEquals(ServerHost.PRODUCTION.getName(), options.mServerHost.getSettingText());
     }
 
-    /** Job 75: the units row steps metric to hybrid and saves the user with the new units. */
+    /** The units row steps metric to hybrid and saves the user with the new units. */
     @Test
     public void theUnitsRowSwitchesMetricToHybridAndSavesTheProfile() {
         settings.getView().findViewById(R.id.settings_units).performClick();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 66, data-source priorities, through the real Application against the web service
+ * Data-source priorities, through the real Application against the web service
  * replacement: with two services connected, the hub's "manage priority" shows them ranked as the
  * service keeps them; the one picked for fitness is put first on the service when the user leaves.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.WebService;
 
 /**
- * Job 64, disconnecting a service: the disconnect removes the user's connection on the web service
+ * Disconnecting a service: the disconnect removes the user's connection on the web service
  * (the replacement in stubs/server) and tells the hub which one went, so that it drops the row.
  */
 @RunWith(RobolectricTestRunner.class)

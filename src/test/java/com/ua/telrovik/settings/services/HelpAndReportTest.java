@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 78, help, through the real Application against the web service replacement: the help list
+ * Help, through the real Application against the web service replacement: the help list
  * opens customer service and the terms of service (back returns to the list); a problem reported
  * there goes to the report service, which (with no help desk in this build) sends it by e-mail.
  */

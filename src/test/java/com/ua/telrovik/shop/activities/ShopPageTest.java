@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 82, the shop page, through the real Application against the web service replacement: the
+ * The shop page, through the real Application against the web service replacement: the
  * page opens on the shop's address for the signed-in user's gender, last sport and season.
  */
 @RunWith(RobolectricTestRunner.class)

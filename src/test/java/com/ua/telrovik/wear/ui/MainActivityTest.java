@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 86, the watch app's screen: its first page lists the workouts to pick (the name beside each
+ * The watch app's screen: its first page lists the workouts to pick (the name beside each
  * icon), and a finished workout's summary takes its place, with its name and duration, and its
  * distance when there is one.
  */

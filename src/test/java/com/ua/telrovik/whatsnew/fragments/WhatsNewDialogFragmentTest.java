@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17, what's new: the dashboard's dialog pages through the release's items under its version. */
+/** What's new: the dashboard's dialog pages through the release's items under its version. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewDialogFragmentTest {
 
