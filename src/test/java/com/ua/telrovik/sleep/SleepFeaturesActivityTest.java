@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 24: the sleep feature tour shows its three pages and Done opens the sleep page of the tour's
+ * The sleep feature tour shows its three pages and Done opens the sleep page of the tour's
  * day; the sleep interstitial's button sets the sleep goals; the sleep score's learn more shows
  * each score over its maximum.
  */

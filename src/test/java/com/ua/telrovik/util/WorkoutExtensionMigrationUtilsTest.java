@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Basketball stats kept on the device (job 54) move onto their workout on the web service as
+ * Basketball stats kept on the device move onto their workout on the web service as
  * extension data, and their row goes once the workout is saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -103,7 +103,7 @@ public class ChallengeInviteScreensTest {
         LocalWebService.waitFor(() -> screen.isFinishing());
     }
 
-    /** Job 48: my challenges open on the invites tab, which lists the challenge Bob was invited to. */
+    /** My challenges open on the invites tab, which lists the challenge Bob was invited to. */
     @Test
     public void myChallengesListTheInvite() throws Exception {
         invite(-1);
@@ -125,7 +125,7 @@ public class ChallengeInviteScreensTest {
         return texts;
     }
 
-    /** Job 50: joining from the invite screen makes Bob a member and tells the invite list so. */
+    /** Joining from the invite screen makes Bob a member and tells the invite list so. */
     @Test
     public void invitedUserJoinsTheChallenge() throws Exception {
         Group invited = invite(-1);
@@ -148,7 +148,7 @@ public class ChallengeInviteScreensTest {
                 .setGroupViewType(GroupViewType.IN_PROGRESS).build()).get(0).getMemberCount());
     }
 
-    /** Job 50, the other answer: "No thanks" deletes Bob's invite and names it in the result. */
+    /** The other answer: "No thanks" deletes Bob's invite and names it in the result. */
     @Test
     public void invitedUserDeclinesTheChallenge() throws Exception {
         Group invited = invite(-1);
@@ -163,7 +163,7 @@ public class ChallengeInviteScreensTest {
                 .setGroupViewType(GroupViewType.INVITED).build()).getSize());
     }
 
-    /** Job 49, its last step: the review's send button makes the challenge, invites the friends and opens it. */
+    /** Creating a challenge, its last step: the review's send button makes the challenge, invites the friends and opens it. */
     @Test
     public void reviewedChallengeIsCreatedAndItsFriendsInvited() throws Exception {
         Ua ann = service.signUp("ann@example.com", "secret-a");
@@ -206,7 +206,7 @@ public class ChallengeInviteScreensTest {
         assertEquals("Step week", invited.getName());
     }
 
-    /** Job 49, its first steps: each shows its choices and a labelled next button that opens the following step. */
+    /** Creating a challenge, its first steps: each shows its choices and a labelled next button that opens the following step. */
     @Test
     public void newChallengeStepsShowTheirChoicesAndNextButtons() throws Exception {
         SelectNewChallengeActivity.start(caller);
@@ -255,7 +255,7 @@ public class ChallengeInviteScreensTest {
         return Robolectric.buildActivity(following, started).setup().get();
     }
 
-    /** Job 51: a running challenge's screen shows its leaderboard and, in its chat, what a member posted there. */
+    /** A running challenge's screen shows its leaderboard and, in its chat, what a member posted there. */
     @Test
     public void challengeScreenShowsTheLeaderboardAndTheChat() throws Exception {
         Group running = invite(-1);
@@ -273,7 +273,7 @@ public class ChallengeInviteScreensTest {
         assertEquals("Ann", ((TextView) screen.mViewPager.findViewById(R.id.challenges_chat_message_username)).getText().toString());
     }
 
-    /** Job 52: a challenge that starts tomorrow shows no join button, and its menu opens the rules with its dates. */
+    /** A challenge that starts tomorrow shows no join button, and its menu opens the rules with its dates. */
     @Test
     public void notYetStartedChallengeShowsItsRules() throws Exception {
         Group upcoming = invite(1);
@@ -293,8 +293,8 @@ public class ChallengeInviteScreensTest {
     }
 
     /**
-     * Job 52's way in: the invite in Bob's feed, once he has joined the challenge that starts tomorrow, opens its
-     * screen, whose Leave (and Yes) takes Bob out of the challenge.
+     * An upcoming challenge's way in: the invite in Bob's feed, once he has joined the challenge that starts
+     * tomorrow, opens its screen, whose Leave (and Yes) takes Bob out of the challenge.
      */
     @Test
     public void theFeedsInviteOpensTheJoinedUpcomingChallengeThatBobLeaves() throws Exception {
@@ -322,7 +322,7 @@ public class ChallengeInviteScreensTest {
     }
 
     /**
-     * Job 47, invite a phone contact (the find-friends fragments have no host; the contacts tab of
+     * Invite a phone contact (the find-friends fragments have no host; the contacts tab of
      * the challenge's friend picker is where the app invites contacts): the contact picked goes to
      * the review as an invite by email.
      */

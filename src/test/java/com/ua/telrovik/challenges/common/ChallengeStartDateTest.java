@@ -7,7 +7,7 @@ import java.util.Calendar;
 import org.junit.Test;
 
 /**
- * Creating a challenge (job 49): the suggested start that the date picker opens on, in days from
+ * Creating a challenge: the suggested start that the date picker opens on, in days from
  * today. "Next Monday" is never today: on a Monday it is a week ahead.
  */
 public class ChallengeStartDateTest {

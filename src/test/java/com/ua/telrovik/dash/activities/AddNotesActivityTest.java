@@ -26,7 +26,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 23: the user adds a note to the day's self-assessment and saves it; the day gets the note back. */
+/** The user adds a note to the day's self-assessment and saves it; the day gets the note back. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AddNotesActivityTest {

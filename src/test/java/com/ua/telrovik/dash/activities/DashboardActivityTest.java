@@ -44,7 +44,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The newer drawer (job 34) leads from the feed to the new home, whose daily wheel (job 19) shows
+ * The newer drawer leads from the feed to the new home, whose daily wheel shows
  * the day's figures from the service, with room for its wedges, centre and self-assessment, opens
  * a wedge's detail page for the day shown, and shares an image of itself.
  */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the user sets a step goal from the steps page; the page gets the saved goal back, and the screen reopens on it. */
+/** The user sets a step goal from the steps page; the page gets the saved goal back, and the screen reopens on it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class GoalSettingActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the user opens the sleep goals from the sleep page and saves them; the app confirms the saved goals. */
+/** The user opens the sleep goals from the sleep page and saves them; the app confirms the saved goals. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SleepGoalsActivityTest {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** The sleep wedge's score (job 19): how near the night's bed and wake times came to the goals. */
+/** The sleep wedge's score: how near the night's bed and wake times came to the goals. */
 public class SleepScoreCalculatorTest {
     private static final double HOUR = 3600;
 

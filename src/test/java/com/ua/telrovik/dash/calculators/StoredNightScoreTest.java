@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The sleep wedge's score (job 19) of a night stored on the service: its bed and wake parts read
+ * The sleep wedge's score of a night stored on the service: its bed and wake parts read
  * the night's first sleep and final awakening from the day's sleep summary.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,8 +35,9 @@ import org.robolectric.shadows.ShadowLooper;
 import server.WebService;
 
 /**
- * Job 31 through the real Application against the web service replacement: a user opens their own
- * about screen, edits it and saves; the edited text goes to the profile save service.
+ * The about screen through the real Application against the web service replacement: a user
+ * opens their own about screen, edits it and saves; the edited text goes to the profile save
+ * service.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 32: the 24x7 activity tracker, opened as the dashboard's ring opens it, shows a loaded day's steps. */
+/** The 24x7 activity tracker, opened as the dashboard's ring opens it, shows a loaded day's steps. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ActigraphyTrackerActivityTest {

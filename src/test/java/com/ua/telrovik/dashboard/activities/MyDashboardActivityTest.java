@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The older home (MyDashboardActivity) signed in, against the web service replacement: its
- * quick-create menu (job 27), a deep link the app is opened with (job 28), its drawer (job 33).
+ * quick-create menu, a deep link the app is opened with, its drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 30: a user follows a page from its dashboard, then unfollows it after confirming; the
+ * A user follows a page from its dashboard, then unfollows it after confirming; the
  * dashboard hears each state, and the server holds it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 44: a tap on an opened post's photo shows it full screen; on its video, plays the video. */
+/** A tap on an opened post's photo shows it full screen; on its video, plays the video. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PostMediaTest {

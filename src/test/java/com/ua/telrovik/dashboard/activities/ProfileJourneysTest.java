@@ -41,7 +41,7 @@ import server.WebService;
 
 /**
  * The profile screens through the real Application against the web service replacement: another
- * user's dashboard (job 29) and a page's dashboard with follow (job 30). (Job 31's is AboutScreenTest.)
+ * user's dashboard and a page's dashboard with follow. (The about screen's is AboutScreenTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -34,7 +34,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 25: the workout history lists the user's workout, with the speed of a ride that was logged
+ * The workout history lists the user's workout, with the speed of a ride that was logged
  * without one (as Log Workout sends it), and a tap opens its summary.
  */
 @RunWith(RobolectricTestRunner.class)

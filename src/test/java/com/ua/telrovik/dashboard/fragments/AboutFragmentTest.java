@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 31, the rules of editing one's about text: a change is seen against the saved text (line
+ * The rules of editing one's about text: a change is seen against the saved text (line
  * breaks read as spaces), and saving writes the edited texts to the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -87,7 +87,7 @@ public class FeedScreensTest {
         ua.login(name + "@example.com", "pw-" + name);
     }
 
-    /** Job 35: the user's feed page loads, and each post shows as a card with its text. */
+    /** The user's feed page loads, and each post shows as a card with its text. */
     @Test
     public void userBrowsesTheFeedAndSeesTheirPostAsACard() throws Exception {
         signUp("ann");
@@ -107,7 +107,7 @@ public class FeedScreensTest {
         assertTrue(texts(card).toString(), texts(card).contains("Ran 5k by the river"));
     }
 
-    /** Job 36: a post opens with the comments and the like that others left on it. */
+    /** A post opens with the comments and the like that others left on it. */
     @Test
     public void userOpensAPostAndSeesItsCommentsAndLikes() throws Exception {
         signUp("ann");
@@ -140,7 +140,7 @@ public class FeedScreensTest {
     }
 
     /**
-     * Job 37: from their post's card the author makes it private, then deletes it (after the
+     * From their post's card the author makes it private, then deletes it (after the
      * confirmation); another user's card offers the repost.
      */
     @Test
@@ -168,7 +168,7 @@ public class FeedScreensTest {
         assertEquals(0, feedPage().getItems().size());
     }
 
-    /** Job 38: a user flags another user's post from its card; it is reported once. */
+    /** A user flags another user's post from its card; it is reported once. */
     @Test
     public void userFlagsAnotherUsersPost() throws Exception {
         signUp("ann");

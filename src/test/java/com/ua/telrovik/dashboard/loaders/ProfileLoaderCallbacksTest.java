@@ -42,7 +42,7 @@ public class ProfileLoaderCallbacksTest extends LocalService {
         }
     };
 
-    /** Job 29: viewing another user, the friends and following carousels list that user's own. */
+    /** Viewing another user, the friends and following carousels list that user's own. */
     @Test
     public void aUsersProfileListsTheirFriendsAndFollowedPages() throws Exception {
         User bo = signUp("bo");

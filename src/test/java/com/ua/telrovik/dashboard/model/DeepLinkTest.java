@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The deep link rules the home (job 28) routes by: host to type, first path segment, query parameters. */
+/** The deep link rules the home routes by: host to type, first path segment, query parameters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeepLinkTest {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 19/26: the dashboard header's activity ring shows the loaded day, or asks to connect a device. */
+/** The dashboard header's activity ring shows the loaded day, or asks to connect a device. */
 @RunWith(RobolectricTestRunner.class)
 public class ActigraphySectionTest {
 

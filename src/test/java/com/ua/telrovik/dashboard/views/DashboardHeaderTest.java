@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 26: tapping the steps header folds the activity ring away and opens it again, and remembers it. */
+/** Tapping the steps header folds the activity ring away and opens it again, and remembers it. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardHeaderTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 35 through the newer feed screen: FeedActivity opens on the user's feed, which shows their post and, below the bar, the button that writes one. */
+/** The newer feed screen: FeedActivity opens on the user's feed, which shows their post and, below the bar, the button that writes one. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FeedActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 45: the friends screen shows its tabs and a pending request, whose Accept makes the two friends. */
+/** The friends screen shows its tabs and a pending request, whose Accept makes the two friends. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FriendsFollowsActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 46: the find-friends screen suggests a friend's friend, and a search by name finds only the match. */
+/** The find-friends screen suggests a friend's friend, and a search by name finds only the match. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class SuggestedFriendsActivityTest {

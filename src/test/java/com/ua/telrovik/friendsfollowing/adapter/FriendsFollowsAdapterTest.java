@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The friends and following list (job 45): requests, friends, followed pages and suggestions each
+ * The friends and following list: requests, friends, followed pages and suggestions each
  * get their header only while they have rows, and list positions reach the rows across sections.
  */
 @RunWith(RobolectricTestRunner.class)

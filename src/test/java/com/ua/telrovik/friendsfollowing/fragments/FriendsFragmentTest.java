@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 45: a friend request accepted on the friends screen makes a friend there and in the challenge friend picker. */
+/** A friend request accepted on the friends screen makes a friend there and in the challenge friend picker. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class FriendsFragmentTest {

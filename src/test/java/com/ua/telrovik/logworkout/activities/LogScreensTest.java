@@ -32,9 +32,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Logging by hand against the web service: job 59, a weight logged on the weight screen is stored
- * and is the dial's start the next time; job 58, a sleep logged for a day is listed on it, and an
- * edit, opened from its row, opens on its times, moves them and replaces it; job 60, a nutrition rating is saved.
+ * Logging by hand against the web service: a weight logged on the weight screen is stored
+ * and is the dial's start the next time; a sleep logged for a day is listed on it, and an
+ * edit, opened from its row, opens on its times, moves them and replaces it; a nutrition rating is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -53,13 +53,13 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Workouts by hand against the web service: job 53, a workout logged on the log screen goes on to
+ * Workouts by hand against the web service: a workout logged on the log screen goes on to
  * the post screen (its energy in calories) and, posted, is stored on the service, starting its
  * duration before now (a basketball sub-type through its own form; a log reopened from the post
- * keeps its values); job 57, a workout edited on the edit screen is saved with its new type and
- * its stats kept (an edit of a workout gone from the service is cancelled); job 56, a distance
+ * keeps its values); a workout edited on the edit screen is saved with its new type and
+ * its stats kept (an edit of a workout gone from the service is cancelled); a distance
  * forgotten while tracking goes to the post with its calories, and leaving distance-only tracking
- * cancels the recording (its dial shows); job 55, a live workout started on the track screen reaches
+ * cancels the recording (its dial shows); a live workout started on the track screen reaches
  * the record service (its signal indicators on the bar).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ServiceController;
 import server.WebService;
 
 /**
- * Job 55: a live workout recorded by RecordService over the "RecordSession" recorder, with its
+ * A live workout recorded by RecordService over the "RecordSession" recorder, with its
  * ongoing notification, until the workout ends.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * Job 62: a recorded workout's status is spoken while voice feedback is on (its default), and the
+ * A recorded workout's status is spoken while voice feedback is on (its default), and the
  * settings screen's master switch silences it; the interval is picked on its own screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 39: text shared from another app opens the post screen with it and its Post button, and posting hands it to the upload service. */
+/** Text shared from another app opens the post screen with it and its Post button, and posting hands it to the upload service. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The single post: job 41 from its menu (in its toolbar), the author edits a post and another user
+ * The single post: from its menu (in its toolbar), the author edits a post and another user
  * is offered no delete or edit; its comments, written in its comment bar and read all.
  */
 @RunWith(RobolectricTestRunner.class)

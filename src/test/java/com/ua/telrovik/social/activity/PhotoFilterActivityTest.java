@@ -30,7 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 40: a photo shared to the post screen opens the filter screen, which hands the saved photo
+ * A photo shared to the post screen opens the filter screen, which hands the saved photo
  * back to the post, or, on "retake", sends the user back to where the photo came from.
  */
 @RunWith(RobolectricTestRunner.class)

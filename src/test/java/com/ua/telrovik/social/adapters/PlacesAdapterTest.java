@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The place picker's list (job 40, tag a place): the search text narrows the places by name, the
+ * The place picker's list (tag a place): the search text narrows the places by name, the
  * row that clears the tag always stays, and the place tagged before is marked.
  */
 @RunWith(RobolectricTestRunner.class)

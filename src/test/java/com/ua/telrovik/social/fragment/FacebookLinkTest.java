@@ -20,9 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Job 42, the Facebook side, when the sign-in does not succeed (the provider is a stand-in that
- * never signs in): a "share to Facebook" choice kept from an earlier post is turned off, the
- * toggle asks to sign in instead of turning on, and the post goes out without Facebook.
+ * Linking for sharing, the Facebook side, when the sign-in does not succeed (the provider is a
+ * stand-in that never signs in): a "share to Facebook" choice kept from an earlier post is turned
+ * off, the toggle asks to sign in instead of turning on, and the post goes out without Facebook.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookLinkTest {

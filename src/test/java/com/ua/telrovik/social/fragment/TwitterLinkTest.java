@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job 42, linking Twitter for sharing from the post screen: the share toggle asks to sign in, the
+ * Linking Twitter for sharing from the post screen: the share toggle asks to sign in, the
  * OAuth callback turns sharing on and asks the web service to link the account; the service
  * refuses (the providers are stand-ins), so the screen signs out of Twitter and turns sharing off.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: the upload notification's Cancel action (broadcast_cancel_intent) reaches the receiver that cancels the uploads. */
+/** The upload notification's Cancel action (broadcast_cancel_intent) reaches the receiver that cancels the uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelMediaUploadBroadcastReceiverTest {
 

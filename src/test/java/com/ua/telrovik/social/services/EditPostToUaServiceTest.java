@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Editing a post (job 41): the edit screen's intent changes the story's text on the web service
+ * Editing a post: the edit screen's intent changes the story's text on the web service
  * replacement, and the edited story is announced to the feeds.
  */
 @RunWith(RobolectricTestRunner.class)

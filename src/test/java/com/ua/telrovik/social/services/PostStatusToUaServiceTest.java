@@ -41,9 +41,9 @@ import org.robolectric.annotation.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Posting from the create-post screen (job 39): the service puts the screen's post on the web
- * service replacement with its privacy; a challenge's chat post (job 51) joins that chat. An upload
- * that the user cancelled (job 43) leaves no failure notification; one that failed does.
+ * Posting from the create-post screen: the service puts the screen's post on the web
+ * service replacement with its privacy; a challenge's chat post joins that chat. An upload
+ * that the user cancelled leaves no failure notification; one that failed does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 54's stats as they are kept on the device (the rows SaveBasketballStatsService writes) and
+ * Basketball stats as they are kept on the device (the rows SaveBasketballStatsService writes) and
  * as the migration reads them back into a workout's extension data.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 20: the wheel's detail pages open for a day (the workouts page: WorkoutMapTest); the steps page's goal opens the step
+ * The wheel's detail pages open for a day (the workouts page: WorkoutMapTest); the steps page's goal opens the step
  * goal screen; the sleep page shows last night and a sleep score; the weight page shows the body fat, and its goal opens the
  * weight goal.
  */

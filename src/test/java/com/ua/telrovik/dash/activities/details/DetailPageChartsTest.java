@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 20: the steps page charts the week's walks (its daily aggregates asked for under the period
+ * The steps page charts the week's walks (its daily aggregates asked for under the period
  * the cache keeps them by) and draws, with room for its charts, date paging and small wheel.
  */
 @RunWith(RobolectricTestRunner.class)

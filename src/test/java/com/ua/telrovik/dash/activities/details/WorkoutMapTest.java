@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 20 and 25: the workouts page shows the day's workout; the workout summary's map gets its route, its menu the edit item. */
+/** The workouts page shows the day's workout; the workout summary's map gets its route, its menu the edit item. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = "com.mapbox.mapboxsdk",

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The dashboard's activity ring built from the latest loaded day (the old home's header, job 19/26). */
+/** The dashboard's activity ring built from the latest loaded day (the old home's header). */
 @RunWith(RobolectricTestRunner.class)
 public class ActigraphyDataTest {
 

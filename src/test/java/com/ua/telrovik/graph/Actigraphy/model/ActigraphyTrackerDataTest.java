@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The 24x7 activity tracker's day graph (job 32): half-hour step bars, the night, workouts, and today's end. */
+/** The 24x7 activity tracker's day graph: half-hour step bars, the night, workouts, and today's end. */
 public class ActigraphyTrackerDataTest {
 
     @Test
