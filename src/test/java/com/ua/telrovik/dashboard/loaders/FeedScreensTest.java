@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 import server.WebService;
 
 /**
- * The feed's jobs through the real Application's graph, against the web service replacement.
+ * The feed's screens through the real Application's graph, against the web service replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreensTest {

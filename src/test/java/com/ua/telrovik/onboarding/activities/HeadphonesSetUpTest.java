@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Job E, the headphones' set-up through to the apps and devices hub: once set up, their row in the
+ * The headphones' set-up through to the apps and devices hub: once set up, their row in the
  * hub is a connected one and opens their settings.
  */
 @RunWith(RobolectricTestRunner.class)
