@@ -41,14 +41,14 @@ public class GetAthleteProfileLoaderCallbacks extends BaseProfileLoaderCallbacks
     public void onLoadFinished(UserProfileResponse response) {
         AthleteProfileItem item = new AthleteProfileItem();
         item.setPageRef(response.page.getRef());
-        item.setField1(response.page.getRef().getId());
+        item.setId(response.page.getRef().getId());
         item.setName(response.page.getTitle());
-        item.setField3(UserUtils.formatLocation(response.page.getLocation()));
-        item.setField2(response.page.getDescription());
-        item.setField6(response.user.getIntroduction());
-        item.setField7(response.user.getGoalStatement());
-        item.setField8(response.user.getHobbies());
-        item.setField4(UserUtils.getPhotoUrl(BaseApplication.getInstance().getApplicationContext(), response.page.getProfilePhoto()));
+        item.setLocation(UserUtils.formatLocation(response.page.getLocation()));
+        item.setDescription(response.page.getDescription());
+        item.setIntroduction(response.user.getIntroduction());
+        item.setGoalStatement(response.user.getGoalStatement());
+        item.setHobbies(response.user.getHobbies());
+        item.setPhotoUrl(UserUtils.getPhotoUrl(BaseApplication.getInstance().getApplicationContext(), response.page.getProfilePhoto()));
         item.setBio(response.user.getProfileStatement());
         item.textOrEmpty(UserUtils.getPhotoUrl(context, response.page.getCoverPhoto()));
         item.setFollowing(response.following);

@@ -38,9 +38,9 @@ public class GetBrandProfileLoaderCallbacks extends BaseProfileLoaderCallbacks {
     public void onLoadFinished(UserProfileResponse response) {
         BrandProfileItem item = new BrandProfileItem();
         item.setPageRef(response.page.getRef());
-        item.setField1(response.page.getRef().getId());
+        item.setId(response.page.getRef().getId());
         item.setName(response.page.getTitle());
-        item.setField2(response.page.getDescription());
+        item.setDescription(response.page.getDescription());
         item.setFollowing(response.following);
 
         // Associations
@@ -55,7 +55,7 @@ public class GetBrandProfileLoaderCallbacks extends BaseProfileLoaderCallbacks {
         item.setFollowings(response.page.getFollowersRef());
 
         item.textOrEmpty(UserUtils.getPhotoUrl(context, response.page.getCoverPhoto()));
-        item.setField4(UserUtils.getPhotoUrl(BaseApplication.getInstance().getApplicationContext(), response.page.getProfilePhoto()));
+        item.setPhotoUrl(UserUtils.getPhotoUrl(BaseApplication.getInstance().getApplicationContext(), response.page.getProfilePhoto()));
 
         ((ProfileLoaderListener)listener).onProfileLoaded(item);
     }

@@ -42,13 +42,13 @@ public class GetUserProfileLoaderCallbacks extends BaseProfileLoaderCallbacks {
     public void deliverProfile(UserProfileResponse response) {
         // response.user must be non-null, since every field below is read from it.
         UserProfileItem profile = new UserProfileItem(response.user.getRef());
-        profile.setField1(response.user.getId());
+        profile.setId(response.user.getId());
         profile.setSubtitle(response.user.getDisplayName());
-        profile.setField6(response.user.getIntroduction());
-        profile.setField7(response.user.getGoalStatement());
-        profile.setField8(response.user.getHobbies());
-        profile.setField3(UserUtils.formatLocation(response.user.getLocation()));
-        profile.setField5(response.user.getProfileStatement());
+        profile.setIntroduction(response.user.getIntroduction());
+        profile.setGoalStatement(response.user.getGoalStatement());
+        profile.setHobbies(response.user.getHobbies());
+        profile.setLocation(UserUtils.formatLocation(response.user.getLocation()));
+        profile.setProfileStatement(response.user.getProfileStatement());
         profile.setFriendshipStatus(response.friendshipStatus);
         profile.setFollowerCount(response.getFollowerCount());
         // The pages the user follows come from the user as is; the friends list ref is built from
@@ -56,7 +56,7 @@ public class GetUserProfileLoaderCallbacks extends BaseProfileLoaderCallbacks {
         profile.setPageFollowsRef(response.user.getFollowingRef());
         profile.setFollowingCount(response.getFollowingCount());
         profile.setFollowsRef(EntityRefUtils.getFriendsRef(response.user.getRef()));
-        profile.setField4(UserUtils.getProfilePhotoUrl(context, response.user.getUserProfilePhoto()));
+        profile.setPhotoUrl(UserUtils.getProfilePhotoUrl(context, response.user.getUserProfilePhoto()));
         ((ProfileLoaderListener) listener).onProfileLoaded(profile);
     }
 

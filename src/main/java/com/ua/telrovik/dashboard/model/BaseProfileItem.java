@@ -10,16 +10,15 @@ import com.ua.telrovik.dashboard.sections.CarouselPosition;
  * so their own fields follow these in the parcel.
  */
 public abstract class BaseProfileItem implements Parcelable {
-    // The profile loaders fill: field1 id, field2 page description, field3 location, field4 profile
-    // photo URL, field5 profile statement, field6 introduction, field7 goal statement, field8 hobbies.
-    private String field1;
-    private String field2;
-    private String field3;
-    private String field4;
-    private String field5;
-    private String field6;
-    private String field7;
-    private String field8;
+    // The profile loaders fill these; description is a page's description.
+    private String id;
+    private String description;
+    private String location;
+    private String photoUrl;
+    private String profileStatement;
+    private String introduction;
+    private String goalStatement;
+    private String hobbies;
 
 	public CarouselPosition section;
 	private boolean done;
@@ -29,59 +28,59 @@ public abstract class BaseProfileItem implements Parcelable {
 	}
 	
 	/**
-	 * Reads field1 to field5 and then done, mirroring writeToParcel. field6, field7, field8 and
-	 * section are not in the parcel and stay null after unparceling.
+	 * Reads id to profileStatement and then done, mirroring writeToParcel. introduction,
+	 * goalStatement, hobbies and section are not in the parcel and stay null after unparceling.
 	 */
 	protected BaseProfileItem(final Parcel in) {
-	    this.field1 = in.readString();
-	    this.field2 = in.readString();
-	    this.field3 = in.readString();
-	    this.field4 = in.readString();
-	    this.field5 = in.readString();
+	    this.id = in.readString();
+	    this.description = in.readString();
+	    this.location = in.readString();
+	    this.photoUrl = in.readString();
+	    this.profileStatement = in.readString();
 	    // Any nonzero int reads as done.
 	    this.done = in.readInt() == 0 ? false : true;
 	}
 	
-	public String getField1() {
-		return field1;
+	public String getId() {
+		return id;
 	}
-	public void setField1(String field1) {
-		this.field1 = field1;
-	}
-
-	public String getField2() {
-		// The getters for fields 2, 3 and 5 return "" for null. field1 and fields 6 to 8 return
-		// null as stored.
-		return textOrEmpty(field2);
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public void setField2(String field2) {
-		this.field2 = field2;
+	public String getDescription() {
+		// The getters for description, location and profileStatement return "" for null. id,
+		// introduction, goalStatement and hobbies return null as stored.
+		return textOrEmpty(description);
 	}
 
-	public String getField3() {
-		return textOrEmpty(field3);
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public void setField3(String field3) {
-		this.field3 = field3;
+	public String getLocation() {
+		return textOrEmpty(location);
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
 	}
 
     /**
-     * Sets the field4 attribute of the BaseProfileItem.
+     * Sets the photoUrl attribute of the BaseProfileItem.
      *
-     * @param field4 the field4 to set
+     * @param photoUrl the photoUrl to set
      */
-    public void setField4(String field4) {
-        this.field4 = field4;
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
     }
 
-	public String getField5() {
-		return textOrEmpty(field5);
+	public String getProfileStatement() {
+		return textOrEmpty(profileStatement);
 	}
 
-	public void setField5(String field5) {
-		this.field5 = field5;
+	public void setProfileStatement(String profileStatement) {
+		this.profileStatement = profileStatement;
 	}
 	
 	public boolean isDone() {
@@ -98,11 +97,11 @@ public abstract class BaseProfileItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(field1);
-        dest.writeString(field2);
-        dest.writeString(field3);
-        dest.writeString(field4);
-        dest.writeString(field5);
+        dest.writeString(id);
+        dest.writeString(description);
+        dest.writeString(location);
+        dest.writeString(photoUrl);
+        dest.writeString(profileStatement);
         dest.writeInt(done ? 1 : 0);
     }
     
@@ -111,59 +110,59 @@ public abstract class BaseProfileItem implements Parcelable {
     }
 
     /**
-     * Returns the field6 of this BaseProfileItem.
+     * Returns the introduction of this BaseProfileItem.
      *
-     * @return the field6 of this BaseProfileItem.
+     * @return the introduction of this BaseProfileItem.
      */
-    public String getField6() {
-        return field6;
+    public String getIntroduction() {
+        return introduction;
     }
 
     /**
-     * Sets the field6 attribute of the BaseProfileItem.
+     * Sets the introduction attribute of the BaseProfileItem.
      *
-     * @param field6 the field6 to set
+     * @param introduction the introduction to set
      */
-    public void setField6(String field6) {
-        this.field6 = field6;
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
     }
     
     
     /**
-     * Returns the field7 of this BaseProfileItem.
+     * Returns the goalStatement of this BaseProfileItem.
      *
-     * @return the field7 of this BaseProfileItem.
+     * @return the goalStatement of this BaseProfileItem.
      */
-    public String getField7() {
-        return field7;
+    public String getGoalStatement() {
+        return goalStatement;
     }
 
     /**
-     * Sets the field7 attribute of the BaseProfileItem.
+     * Sets the goalStatement attribute of the BaseProfileItem.
      *
-     * @param field7 the field7 to set
+     * @param goalStatement the goalStatement to set
      */
-    public void setField7(String field7) {
-        this.field7 = field7;
+    public void setGoalStatement(String goalStatement) {
+        this.goalStatement = goalStatement;
     }
     
 
     /**
-     * Returns the field8 of this BaseProfileItem.
+     * Returns the hobbies of this BaseProfileItem.
      *
-     * @return the field8 of this BaseProfileItem.
+     * @return the hobbies of this BaseProfileItem.
      */
-    public String getField8() {
-        return field8;
+    public String getHobbies() {
+        return hobbies;
     }
 
     /**
-     * Sets the field8 attribute of the BaseProfileItem.
+     * Sets the hobbies attribute of the BaseProfileItem.
      *
-     * @param field8 the field8 to set
+     * @param hobbies the hobbies to set
      */
-    public void setField8(String field8) {
-        this.field8 = field8;
+    public void setHobbies(String hobbies) {
+        this.hobbies = hobbies;
     }
     
 }

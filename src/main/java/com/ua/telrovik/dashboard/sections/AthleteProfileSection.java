@@ -83,7 +83,7 @@ public class AthleteProfileSection extends BaseProfileSection<AthleteProfileItem
             }
 
             viewHolder.bioView.setText(bio_string);
-            viewHolder.locationView.setText(mProfileItem.getField3());
+            viewHolder.locationView.setText(mProfileItem.getLocation());
 
             populateSocialStats(mContext, viewHolder);
             // Runs after populateSocialStats, so an empty teams count replaces the LEFT state it

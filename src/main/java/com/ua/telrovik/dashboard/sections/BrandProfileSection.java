@@ -103,7 +103,7 @@ public class BrandProfileSection extends BaseProfileSection<BrandProfileItem, Br
     }
 
     private void setupBrandStatement(Context context, BrandViewHolder viewHolder) {
-        viewHolder.statementView.setText(mProfileItem.getField2());
+        viewHolder.statementView.setText(mProfileItem.getDescription());
         // Linkify must run after setText; a later setText would replace the linked text.
         Linkify.addLinks(viewHolder.statementView, Linkify.WEB_URLS);
         viewHolder.statementView.setLinkTextColor(context.getResources().getColor(R.color.profile_brand_url));

@@ -117,7 +117,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
             holder.nameView.setText(mProfileItem.getSubtitle());
 
             holder.personalStatementView.setVisibility(View.VISIBLE);
-            String personalStatement = mProfileItem.getField5();
+            String personalStatement = mProfileItem.getProfileStatement();
 
             // A null or whitespace-only statement hides the view. The text is still set, so a
             // stale statement from an earlier item is replaced.
@@ -129,7 +129,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
             holder.personalStatementView.setText(personalStatement);
 
             holder.locationView.setVisibility(View.VISIBLE);
-            holder.locationView.setText(mProfileItem.getField3());
+            holder.locationView.setText(mProfileItem.getLocation());
             // Shows the counts from the profile item. onPagesFetched later overwrites the
             // following count with the server total.
             populateSocialStats(mContext, holder);

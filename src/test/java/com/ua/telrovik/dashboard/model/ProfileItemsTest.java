@@ -49,7 +49,7 @@ public class ProfileItemsTest {
     public void itemsComeBackWholeFromAParcel() {
         UserProfileItem user = new UserProfileItem(new LinkEntityRef<User>("7", "/v7.1/user/7/"));
         user.setSubtitle("Ann Lee");
-        user.setField3("Boston, MA");
+        user.setLocation("Boston, MA");
         user.setSelected(true);
         user.setFollowerCount(2);
         user.setFollowingCount(5);
@@ -57,7 +57,7 @@ public class ProfileItemsTest {
         UserProfileItem userBack = roundTrip(user, UserProfileItem.CREATOR);
         assertEquals("7", userBack.getUserRef().getId());
         assertEquals("Ann Lee", userBack.getSubtitle());
-        assertEquals("Boston, MA", userBack.getField3());
+        assertEquals("Boston, MA", userBack.getLocation());
         assertTrue(userBack.isSelected());
         assertEquals(2, userBack.getFollowerCount());
         assertEquals(5, userBack.getFollowingCount());
