@@ -574,7 +574,7 @@ public class ActiveCompanion extends CompanionBase implements
 		_appName = APP_NAME;
 		_appKeyName = "watch_app_key_active";
 		_appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(
-				_ctx, _appKeyName, 200);
+				_ctx, _appKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
 		mGpsCommander = createGpsCommander();
 		// The handler runs on the main looper, so the GPS runnables and handleMessage all run on
 		// the main thread. mHandler is static, and each new instance replaces it.
@@ -2315,7 +2315,7 @@ public class ActiveCompanion extends CompanionBase implements
 				if (isShowNotification())
 				{
 					// send the NTF settings
-					String version = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, "watch_app_key_active_ntf", 200);
+					String version = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, "watch_app_key_active_ntf", PlatformVersionChecker.GET_APP_PACKAGE);
 					CommonUtils.sendNTFSettings(_conn, "watch_app_key_active_ntf", version);
 				}
 			}

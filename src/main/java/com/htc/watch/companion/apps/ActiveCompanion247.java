@@ -31,7 +31,7 @@ public class ActiveCompanion247 extends CompanionBase
         _appName = ACTIVE_PACKAGE_NAME;
         _appKeyName = "watch_app_key_active_247";
         // Resolved from _appKeyName, so the key name must be assigned before this call.
-        _appRespPkgName  = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, 200);
+        _appRespPkgName  = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
 
     }
 

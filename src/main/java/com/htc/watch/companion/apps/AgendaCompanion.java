@@ -149,7 +149,7 @@ public class AgendaCompanion extends CompanionBase{
 		super(dispatcher, conn);
 		_appName = APP_NAME;
 		_appKeyName = "watch_app_key_calendar";
-		_appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, 200);
+		_appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
 		initReceiver();
 	}
 

@@ -84,7 +84,7 @@ public class ClockCompanion extends CompanionBase
     this.mHandler = new Handler();
     this._appName = "clock";
     this._appKeyName = "watch_app_key_clock";
-    this._appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(this._ctx, this._appKeyName, 200);
+    this._appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(this._ctx, this._appKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
     // Only builds the receiver here; it is registered and unregistered with the channel
     // connection.
     initReceiver();
@@ -447,7 +447,7 @@ public class ClockCompanion extends CompanionBase
       {
         intent.putExtra("android.intent.extra.alarm.DAYS", ClockCompanion.DAYS);
       }
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       try
       {
         // Failures such as no activity handling SET_ALARM are logged and dropped; nothing is

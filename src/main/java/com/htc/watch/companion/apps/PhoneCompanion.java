@@ -89,7 +89,7 @@ public class PhoneCompanion extends CompanionBase
         super(disp, conn);
         _appName = APP_NAME;
         _appKeyName = "watch_app_key_phone";
-        _appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, 200);
+        _appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
     }
     
     @Override
@@ -1054,7 +1054,7 @@ public class PhoneCompanion extends CompanionBase
         }
         UpdateNotificationGroupsAppMessage.NotificationGroup group = new UpdateNotificationGroupsAppMessage.NotificationGroup();
         group.id = "10000";
-        group.key = PlatformVersionChecker.getResponseWatchAppInfo(context, "watch_app_key_phone", 200);
+        group.key = PlatformVersionChecker.getResponseWatchAppInfo(context, "watch_app_key_phone", PlatformVersionChecker.GET_APP_PACKAGE);
         group.title = context.getString(AppResources.strings.wardrobe_petra_miss_call_title);
         group.show_number = 0;
         group.items = new ArrayList<Object>();

@@ -69,7 +69,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
         _appName = APP_NAME;
         _appKeyName = "watch_app_key_message";
 
-        _appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, 200);
+        _appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
     }
 
     @Override
@@ -686,7 +686,7 @@ public class SMSCompanion extends CompanionBase implements Constants {
         if (context != null) {
             UpdateNotificationGroupsAppMessage.NotificationGroup group = new UpdateNotificationGroupsAppMessage.NotificationGroup();
             group.id = "10001";
-            group.key = PlatformVersionChecker.getResponseWatchAppInfo(context, "watch_app_key_message", 200);
+            group.key = PlatformVersionChecker.getResponseWatchAppInfo(context, "watch_app_key_message", PlatformVersionChecker.GET_APP_PACKAGE);
             group.title = context.getString(R.string.wardrobe_petra_sms_title);
             group.show_number = 0;
             group.items = new ArrayList<Object>();

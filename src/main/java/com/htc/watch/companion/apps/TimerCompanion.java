@@ -34,7 +34,7 @@ public class TimerCompanion extends CompanionBase {
         _appName = TIMER_COMPANION_APP_NAME;
         _appKeyName = "watch_app_key_timer";
         // The lookup is keyed by _appKeyName, so the key must be assigned before this line.
-        _appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, 200);
+        _appRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(_ctx, _appKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
     }
 
     @Override

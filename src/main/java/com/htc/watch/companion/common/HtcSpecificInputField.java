@@ -73,16 +73,16 @@ public class HtcSpecificInputField extends FrameLayout implements
         mButtonMode = BUTTON_IMAGE;
         if ( mode != -1 ) {
             // Editor mode
-            if ( (mode & 1) == 1 ) {
+            if ( (mode & EDITOR_DEFAULT) == EDITOR_DEFAULT ) {
                 mEditorMode = EDITOR_DEFAULT;
-            } else if ( (mode & 2) == 2 ) {
+            } else if ( (mode & EDITOR_CUSTOMIZED) == EDITOR_CUSTOMIZED ) {
                 mEditorMode = EDITOR_CUSTOMIZED;
             }
 
             // Button mode
-            if ( (mode & 4) == 4 ) {
+            if ( (mode & BUTTON_IMAGE) == BUTTON_IMAGE ) {
                 mButtonMode = BUTTON_IMAGE;
-            } else if ( (mode & 8) == 8 ) {
+            } else if ( (mode & BUTTON_TEXT) == BUTTON_TEXT ) {
                 mButtonMode = BUTTON_TEXT;
             }
         }

@@ -242,7 +242,7 @@ public class AddAppBaseFragment extends HtcListFragment {
                             // Built like the loader's rows, so filtered rows render the same.
                             // Checked state is keyed by package name, so filtering does not lose
                             // checks.
-                            setList.add(new CommonAdapter.SettingInfo(109, map.get(CompanionConst.MapKey.applicationName), null, null, map.get(CompanionConst.MapKey.keyName)));
+                            setList.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_ICON_REAL_CHECKBOX, map.get(CompanionConst.MapKey.applicationName), null, null, map.get(CompanionConst.MapKey.keyName)));
                         }
                     }
 
@@ -571,7 +571,7 @@ public class AddAppBaseFragment extends HtcListFragment {
                             // Appends to the list created in onActivityCreated; search filters
                             // over this list.
                             systemPackagesList.add(tempMap);
-                            al.add(new CommonAdapter.SettingInfo(109, applicationName, null, null, tempMap.get(CompanionConst.MapKey.keyName)));
+                            al.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_ICON_REAL_CHECKBOX, applicationName, null, null, tempMap.get(CompanionConst.MapKey.keyName)));
                         }
                     }
                 }

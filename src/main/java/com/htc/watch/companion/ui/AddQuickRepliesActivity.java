@@ -307,7 +307,7 @@ public class AddQuickRepliesActivity extends BaseActivity implements TextWatcher
 		mInputField.setCounterText(String.format("%d/%d", leftNum, maxNum));
 		// Red marks an invalid state, except for empty text, which keeps the normal separator
 		// color.
-		if (!bValid && leftNum != 160) {
+		if (!bValid && leftNum != maxNum) {
 			mInputField.setCounterColor(0xffff0000);
 		} else {
 			mInputField.setCounterColor(getResources().getColor(AppResources.color.light_separatorfont_color));

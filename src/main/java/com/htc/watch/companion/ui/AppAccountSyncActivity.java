@@ -203,7 +203,7 @@ public class AppAccountSyncActivity extends BaseActivity implements OnItemClickL
         if (packageList != null) {
             for (String packageName : packageList) {
                 // Packages with an empty name from this lookup are left out of the list entirely.
-                appName = PlatformVersionChecker.getResponseWatchAppInfo(mContext, packageName, 201);
+                appName = PlatformVersionChecker.getResponseWatchAppInfo(mContext, packageName, PlatformVersionChecker.GET_APP_LABEL);
                 if (!TextUtils.isEmpty(appName)) {
                     HashMap<CompanionConst.MapKey, String> item = new HashMap<CompanionConst.MapKey, String>();
 
@@ -310,7 +310,7 @@ public class AppAccountSyncActivity extends BaseActivity implements OnItemClickL
 
             // Type 107 is the only type getView styles as a checkbox row. Icon -1 makes getView
             // hide the color icon.
-            SettingInfo settingInfo = new SettingInfo(107, title, text,
+            SettingInfo settingInfo = new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT, title, text,
                     SyncItem.isEnabled, optionKey, intent, -1);
             // Only the sleep row gets a visible checkbox, and clicking it toggles the checkbox
             // instead of opening a screen.
@@ -437,7 +437,7 @@ public class AppAccountSyncActivity extends BaseActivity implements OnItemClickL
             SettingInfo item = mItemList.get(position);
             // Type 100 rows show no divider. Every other row, and every row before items load,
             // shows one.
-            if (item.type == 100) {
+            if (item.type == CommonAdapter.LISTITEM_TYPE_SEPARATOR) {
                 // don't show
                 return 0;
             }
@@ -501,7 +501,7 @@ public class AppAccountSyncActivity extends BaseActivity implements OnItemClickL
                 // A null item yields a null view.
                 view = null;
             } else {
-                if (info.type == 107) {
+                if (info.type == CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT) {
                     final ListItemCICViewHolder holder = (ListItemCICViewHolder)view.getTag();
                     holder.listItem.setVerticalDividerEnabled(false);
                     final String keyName = info.optionKey;

@@ -94,7 +94,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 					calAccInfo.accountType = c.getString(c.getColumnIndex(Calendars.ACCOUNT_TYPE));
 					calAccInfo.accountName = c.getString(c.getColumnIndex(Calendars.ACCOUNT_NAME));
 					calAccInfo.accountDisplayName = c.getString(c.getColumnIndex(Calendars.CALENDAR_DISPLAY_NAME));
-					SettingInfoGroup group = new SettingInfoGroup(104,
+					SettingInfoGroup group = new SettingInfoGroup(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX_IMAGEBUTTON,
 							hardCodeDisplayName(context, calAccInfo.accountType, calAccInfo.accountDisplayName),
 							calAccInfo.accountName, null, calAccInfo._id);
 					// Calendars are grouped by account name. The first row seen for a name becomes
@@ -159,7 +159,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mHandler.sendEmptyMessage(200);
+		mHandler.sendEmptyMessage(MESSAGE_GET_NOTIFICATION_SETTINGS);
 	}
 
 	@Override
@@ -182,7 +182,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 		String description = PlatformVersionChecker.getWatchAppNTFDescription(this,
 				"watch_app_key_calendar",
 				AppSettings.GetInstance().getLastDeviceAddress());
-		temp = new SettingInfo(107,
+		temp = new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT,
 				item, description,
 				SyncItem.isEnabled,
 				"watch_app_key_calendar",
@@ -201,7 +201,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 		}
 
 		if (mAccountList != null && !mAccountList.isEmpty()) {
-			tempList.add(new SettingInfo(100,
+			tempList.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_SEPARATOR,
 					res.getString(AppResources.string.wardrobe_separator_calendars_to_sync), null, null, null));
 			for (SettingInfoGroup group : mAccountList) {
 				// A non-lead adds no row of its own. Instead it marks its lead's row, found by
@@ -254,7 +254,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 		if (needPutToMap) {
 			// store the defaults that were added
 			mOptionsMap.put(_keyName, mPackageOptionMap);
-			mHandler.sendEmptyMessage(205);
+			mHandler.sendEmptyMessage(MESSAGE_SET_INIT_OPTION_SETTINGS);
 		}
 		return tempList;
 	}
@@ -412,7 +412,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 			if (info == null) {
 				return null;
 			} else if (SettingInfo.isOptionItem(info)) {
-				if (info.type == 104) {
+				if (info.type == CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX_IMAGEBUTTON) {
 					final ListItemCIBViewHolder holder = (ListItemCIBViewHolder) convertView.getTag();
 					holder.imageButton.setEnabled(true);
 					holder.imageButton.setIconResource(AppResources.drawable.wardrobe_icon_btn_more_dark);
@@ -422,7 +422,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 							if (info != null)
 								try {
 									Message msg = mHandler.obtainMessage();
-									msg.what = 204;
+									msg.what = MESSAGE_HANDLE_OTHERS;
 									msg.obj = info;
 									mHandler.sendMessage(msg);
 								} catch (Exception e) {
@@ -460,13 +460,13 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 							}
 							mPackageOptionMap.put(info.optionKey, String.valueOf(isChecked));
 							mOptionsMap.put(_keyName, mPackageOptionMap);
-							mHandler.sendEmptyMessage(202);
+							mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
 						}
 					});
 					// if "remiders" & "invitations" are both disabled
 					// group lead item as well as subitem are disabled
 					setComboTypeListItemEnable(isEnable(), holder);
-				} else if (info.type == 102) {
+				} else if (info.type == CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX) {
 					final ListItemCViewHolder holder = (ListItemCViewHolder) convertView.getTag();
 					holder.listItem2LineText.setSecondaryTextSingleLine(false);
 					holder.checkBox.setOnCheckedChangeListener(null);
@@ -476,7 +476,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 						public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 							mPackageOptionMap.put(info.optionKey, String.valueOf(isChecked));
 							mOptionsMap.put(_keyName, mPackageOptionMap);
-							mHandler.sendEmptyMessage(202);
+							mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
 						}
 					});
 					setListItemEnable(true, holder);
@@ -485,7 +485,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 				ListItemCViewHolder holder = (ListItemCViewHolder) convertView.getTag();
 				setStandardPreferenceStatus(convertView, info.syncItem, info.optionKey);
 				setListItemEnable(isNTFEnable(), holder);
-			} else if (info.type == 107) {
+			} else if (info.type == CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT) {
 				final ListItemCICViewHolder holder = (ListItemCICViewHolder) convertView.getTag();
 				holder.listItem.setVerticalDividerEnabled(false);
 				if (info.icon != -1) {
@@ -541,7 +541,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 			final SettingInfo info = this.getItem(position);
 			boolean enabled = true;
 
-			if (info.type == 100) { // separator is never enabled
+			if (info.type == CommonAdapter.LISTITEM_TYPE_SEPARATOR) { // separator is never enabled
 				enabled = false;
 			} else if (SettingInfo.isStandardNTFItem(info) && !isNTFEnable()) {
 				enabled = false;
@@ -671,7 +671,7 @@ public class CalendarActivity extends NotificationPreferenceActivity {
 					mPackageOptionMap.put("group:" + info.groupID + ";subitem:" + info.optionKey,
 							String.valueOf(isChecked));
 					mOptionsMap.put(_keyName, mPackageOptionMap);
-					mHandler.sendEmptyMessage(202);
+					mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
 				}
 			});
 			holder.listItem2LineText

@@ -90,7 +90,7 @@ public class ClockOptionActivity extends NotificationPreferenceActivity
 		if(isCreateFakePackage)
 		{
 			mOptionsMap.put(_keyName, mPackageOptionMap);
-			mHandler.sendEmptyMessage(205);
+			mHandler.sendEmptyMessage(MESSAGE_SET_INIT_OPTION_SETTINGS);
 		}
 		
 

@@ -722,7 +722,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	 * next change uses the other pair.
 	 */
 	private void setTroubleShootingAnimation(int titleResId, int contentResId, int animate) {
-        if (getCurrentImageIndex() == 1){
+        if (getCurrentImageIndex() == CURRENT_IMAGE){
             mTempHeadLine.setText(getString(titleResId));
             mHeadLine.setVisibility(View.INVISIBLE);
             mTempHeadLine.setVisibility(View.VISIBLE);
@@ -2810,10 +2810,10 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	 * the next change writes to the other.
 	 */
 	private void setCurrentImageIndex() {
-        if (mCurrentImageIndex == 1) {
-            mCurrentImageIndex = 2;
+        if (mCurrentImageIndex == CURRENT_IMAGE) {
+            mCurrentImageIndex = DISABLE_IMAGE;
         } else {
-            mCurrentImageIndex = 1;
+            mCurrentImageIndex = CURRENT_IMAGE;
         }
     }
 	
@@ -2821,7 +2821,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 		// No text change while connecting, because the pager text would be replaced as the pager
 		// slides out.
 		if (mCurrentStatus != CONNECTING_STATUS) {
-			if (getCurrentImageIndex() == 1){
+			if (getCurrentImageIndex() == CURRENT_IMAGE){
 				mTempHeadLine.setText(getString(titleResId));
 				CalypsoAnimations.crossFade(mHeadLine, mTempHeadLine, true);
 				mTempDescriptionSecond.setText(contentResId);
@@ -2842,7 +2842,7 @@ public class ConnWizardCBScanning extends BaseActivity implements Handler.Callba
 	 * Crossfades headline and description to the hidden pair, then flips mCurrentImageIndex.
 	 */
 	private void setHeadlineAndDecriptionSecondAnimation(int titleResId, int contentResId){
-		if (getCurrentImageIndex() == 1){
+		if (getCurrentImageIndex() == CURRENT_IMAGE){
 			mTempHeadLine.setText(getString(titleResId));
 			CalypsoAnimations.crossFade(mHeadLine, mTempHeadLine, true);
 			mTempDescriptionSecond.setText(getString(contentResId));

@@ -175,14 +175,14 @@ public class HRMPreferenceActivity
         ArrayList<CommonAdapter.SettingInfo> list = new ArrayList<CommonAdapter.SettingInfo>();
 
         //name goes first
-        list.add(new CommonAdapter.SettingInfo(101, mName,
+        list.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE, mName,
                 getString(AppResources.string.wardrobe_description_hrm_paired), null,
                 "option_key_hrm_rename"));
 
-        list.add(new CommonAdapter.SettingInfo(100,
+        list.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE_SEPARATOR,
                 getString(AppResources.string.wardrobe_petra_options), null, null, null));
 
-        list.add(new CommonAdapter.SettingInfo(101,
+        list.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE,
                 getString(AppResources.string.wardrobe_option_hrm_forget),
                 getString(AppResources.string.wardrobe_option_sub_hrm_forget), null,
                 "option_key_hrm_forget"));

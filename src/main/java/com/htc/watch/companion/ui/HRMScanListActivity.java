@@ -196,10 +196,10 @@ public class HRMScanListActivity extends BaseActivity implements Handler.Callbac
     private ArrayList<SettingInfo> initList() {
         ArrayList<SettingInfo> list = new ArrayList<SettingInfo>();
 
-        list.add(new SettingInfo(101, getString(AppResources.string.wardrobe_option_scan_devices),
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE, getString(AppResources.string.wardrobe_option_scan_devices),
                 null, null, "option_key_scan_hrm"));
 
-        list.add(new SettingInfo(100, getString(AppResources.string.wardrobe_separator_available_devices),
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_SEPARATOR, getString(AppResources.string.wardrobe_separator_available_devices),
                 null, null, null));
 
         return list;
@@ -226,7 +226,7 @@ public class HRMScanListActivity extends BaseActivity implements Handler.Callbac
                     String name = info.modelName;
                     HeartRateMonitor hrm = new HeartRateMonitor(key, name, null, 0l);
                     mResultMap.put(key, hrm);
-                    mItemList.add(new SettingInfo(106,
+                    mItemList.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX,
                             info.modelName, null, null, KEY_PREFIX + info.identifier));
                 }
             }

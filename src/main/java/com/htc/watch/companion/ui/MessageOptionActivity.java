@@ -40,14 +40,14 @@ public class MessageOptionActivity extends NotificationPreferenceActivity implem
 	protected ArrayList<SettingInfo> initListInfo(ArrayList<SettingInfo> data) {
         ArrayList<SettingInfo> list = new ArrayList<SettingInfo>();
 
-        list.add(new SettingInfo(100,
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_SEPARATOR,
                 getString(AppResources.string.wardrobe_separator_quick_replies), null, null, null));
 
         int savedQR = 0;
 
         Intent qrListIntent = new Intent();
         qrListIntent.setClass(this, QuickRepliesActivity.class);
-        list.add(new SettingInfo(101, getString(AppResources.string.wardrobe_option_edit_quick_replies),
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE, getString(AppResources.string.wardrobe_option_edit_quick_replies),
                 getString(AppResources.string.wardrobe_option_sub_edit_quick_replies), null,
                 String.valueOf(savedQR), qrListIntent));
 
@@ -62,7 +62,7 @@ public class MessageOptionActivity extends NotificationPreferenceActivity implem
         if (isDirty)
         {
         	mOptionsMap.put(_keyName, mPackageOptionMap);
-        	mHandler.sendEmptyMessage(205);
+        	mHandler.sendEmptyMessage(MESSAGE_SET_INIT_OPTION_SETTINGS);
         }
 
         return list;
@@ -127,7 +127,7 @@ public class MessageOptionActivity extends NotificationPreferenceActivity implem
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             mPackageOptionMap.put("option_key_show_message", String.valueOf(isChecked));
                             mOptionsMap.put(_keyName, mPackageOptionMap);
-                            mHandler.sendEmptyMessage(202);
+                            mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
                         }
                     });
                 }

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.htc.res.AppResources;
 import com.htc.watch.companion.settings.AppSettings;
+import com.htc.watch.companion.ui.adapter.CommonAdapter;
 import com.htc.watch.companion.ui.adapter.CommonAdapter.SettingInfo;
 import com.htc.watch.companion.utils.PlatformVersionChecker;
 
@@ -25,7 +26,7 @@ public class NotificationFromPhoneActivity extends NotificationPreferenceActivit
         ArrayList<SettingInfo> list = new ArrayList<SettingInfo>();
         String address = AppSettings.GetInstance().getLastDeviceAddress();
         for (String key : NOTIFICATION_KEYS) {
-            list.add(new SettingInfo(101, PlatformVersionChecker.getResponseWatchAppInfo(this, key, 201),
+            list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE, PlatformVersionChecker.getResponseWatchAppInfo(this, key, PlatformVersionChecker.GET_APP_LABEL),
                     PlatformVersionChecker.getWatchAppDescription(this, key, address), null, key));
         }
         return list;

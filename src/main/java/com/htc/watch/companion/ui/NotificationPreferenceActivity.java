@@ -229,7 +229,7 @@ public abstract class NotificationPreferenceActivity extends BaseActivity implem
             public void run() {
                 if (mNeedSendNTFSettings && _conn != null) {
                     String key = PlatformVersionChecker.getResponseWatchAppInfo(
-                            NotificationPreferenceActivity.this, _keyName, 200);
+                            NotificationPreferenceActivity.this, _keyName, PlatformVersionChecker.GET_APP_PACKAGE);
 
                     // create settings object
                     DisplaySettingInfo localSettings = new DisplaySettingInfo();
@@ -358,9 +358,9 @@ public abstract class NotificationPreferenceActivity extends BaseActivity implem
         if (map != null) {
             Resources res = getResources();
             list = new ArrayList<SettingInfo>();
-            list.add(new SettingInfo(100, res.getString(AppResources.string.wardrobe_pref_group_notification), null, null, null));
-            list.add(new SettingInfo(102, res.getString(AppResources.string.wardrobe_pref_show_on_screen), null, SyncItem.isOnScreenChecked, null));
-            list.add(new SettingInfo(102, res.getString(AppResources.string.wardrobe_pref_vibrate), null, SyncItem.isVibrateChecked, null));
+            list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_SEPARATOR, res.getString(AppResources.string.wardrobe_pref_group_notification), null, null, null));
+            list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, res.getString(AppResources.string.wardrobe_pref_show_on_screen), null, SyncItem.isOnScreenChecked, null));
+            list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, res.getString(AppResources.string.wardrobe_pref_vibrate), null, SyncItem.isVibrateChecked, null));
         
         }
         return list;
@@ -448,7 +448,7 @@ public abstract class NotificationPreferenceActivity extends BaseActivity implem
             // The view type decides which holder class the tag holds. Each cast assumes the
             // adapter tagged rows to match. Toggling a switch fires its change listener, which
             // records and saves the value.
-            if (itemViewType == 102) {
+            if (itemViewType == CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX) {
                 ListItemCViewHolder ticvh = (ListItemCViewHolder) v.getTag();
                 if(ticvh.listItem.isEnabled()){
 	                if (ticvh.checkBox.getVisibility() == View.VISIBLE) {
@@ -460,14 +460,14 @@ public abstract class NotificationPreferenceActivity extends BaseActivity implem
 	                    }
 	                }
                 }
-            } else if (itemViewType == 106 || itemViewType == 107) {
+            } else if (itemViewType == CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX || itemViewType == CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT) {
                 ListItemCICViewHolder ticvh = (ListItemCICViewHolder) v.getTag();
                 if(ticvh.listItem.isEnabled()){
 	                if (ticvh.checkBox.getVisibility() == View.VISIBLE) {
 	                    ticvh.checkBox.toggle();
 	                }
                 }
-            } else if (itemViewType == 104) {
+            } else if (itemViewType == CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX_IMAGEBUTTON) {
                 ListItemCIBViewHolder vh = (ListItemCIBViewHolder) v.getTag();
                 if(vh.listItem.isEnabled()){
 	                if (vh.checkBox.getVisibility() == View.VISIBLE) {

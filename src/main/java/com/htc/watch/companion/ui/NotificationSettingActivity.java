@@ -63,11 +63,11 @@ public class NotificationSettingActivity extends NotificationPreferenceActivity 
         ArrayList<CommonAdapter.SettingInfo> notificationTargets =
                 new ArrayList<CommonAdapter.SettingInfo>();
         notificationTargets.add(
-                new CommonAdapter.SettingInfo(101, getString(AppResources.string.wardrobe_phone_notification), null, null, KEY_PHONE_NOTIFICATION));
+                new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE, getString(AppResources.string.wardrobe_phone_notification), null, null, KEY_PHONE_NOTIFICATION));
         notificationTargets.add(
-                new CommonAdapter.SettingInfo(101, getString(AppResources.string.wardrobe_calendar_notification), null, null, KEY_CALENDAR_NOTIFICATION));
+                new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE, getString(AppResources.string.wardrobe_calendar_notification), null, null, KEY_CALENDAR_NOTIFICATION));
         notificationTargets.add(
-                new CommonAdapter.SettingInfo(101, getString(AppResources.string.wardrobe_petra_settings_247_tracking_data_title), null, null, KEY_UA247_NOTIFICATION));
+                new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE, getString(AppResources.string.wardrobe_petra_settings_247_tracking_data_title), null, null, KEY_UA247_NOTIFICATION));
         return notificationTargets;
     }
 
@@ -100,7 +100,7 @@ public class NotificationSettingActivity extends NotificationPreferenceActivity 
 
             // Only option rows of type 102 get a live checkbox. Every other row, including the
             // type 101 rows built in initListInfo, is returned as the parent built it.
-            if (SettingInfo.isOptionItem(info) && info.type == 102) {
+            if (SettingInfo.isOptionItem(info) && info.type == CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX) {
 
                 // The cast assumes the parent stored a ListItemCViewHolder as the tag of views for
                 // this row type, or it throws ClassCastException.
@@ -121,7 +121,7 @@ public class NotificationSettingActivity extends NotificationPreferenceActivity 
                         // 202 and finally pushes the workout settings to the companion.
                         mPackageOptionMap.put(info.optionKey, String.valueOf(isChecked));
                         mOptionsMap.put(_keyName, mPackageOptionMap);
-                        mHandler.sendEmptyMessage(202);
+                        mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
                         updateWorkoutSettings();
                     }
                 });

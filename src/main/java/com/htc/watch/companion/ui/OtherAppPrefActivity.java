@@ -347,7 +347,7 @@ public class OtherAppPrefActivity extends BaseActivity implements
 					// For essential apps the watch-side package name is looked up by key, and
 					// mPkgName is used when the lookup comes back empty.
 					String packageName = PlatformVersionChecker.getResponseWatchAppInfo(
-							mContext, mKeyName, 200);
+							mContext, mKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
 					item.pkg_name = TextUtils.isEmpty(packageName) ? this.mPkgName : packageName;
 				}
 				if ("true".equalsIgnoreCase(tmpMap.get(SyncItem.isOnScreenChecked))) {

@@ -241,7 +241,7 @@ public class OtherAppPrefDialog extends BaseActivity {
 			if (mType == TYPE_OTHER_AP) {
 				item.pkg_name = mPkgName;
 			} else if (mType == TYPE_ESSENTIAL_AP) {
-				final String watchAppInfoPkgName = PlatformVersionChecker.getResponseWatchAppInfo(this, mKeyName, 200);
+				final String watchAppInfoPkgName = PlatformVersionChecker.getResponseWatchAppInfo(this, mKeyName, PlatformVersionChecker.GET_APP_PACKAGE);
 				// An empty lookup result falls back to the package name from the intent.
 				item.pkg_name = TextUtils.isEmpty(watchAppInfoPkgName) ? mPkgName : watchAppInfoPkgName;
 			}

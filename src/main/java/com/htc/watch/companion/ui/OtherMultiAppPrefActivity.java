@@ -617,7 +617,7 @@ public class OtherMultiAppPrefActivity extends BaseActivity implements
             if (mType == TYPE_OTHER_AP) {
                 ntfsetting.pkg_name = pkgname;
             } else if (mType == TYPE_ESSENTIAL_AP) {
-                String packagename =  PlatformVersionChecker.getResponseWatchAppInfo(mContext,pkgname,200);
+                String packagename =  PlatformVersionChecker.getResponseWatchAppInfo(mContext,pkgname,PlatformVersionChecker.GET_APP_PACKAGE);
                 // If no watch package name comes back, the key itself is sent as the package name.
                 packagename = TextUtils.isEmpty(packagename) ? pkgname : packagename;
                 ntfsetting.pkg_name = packagename;

@@ -35,9 +35,9 @@ public class PhoneOptionActivity extends NotificationPreferenceActivity {
         ArrayList<SettingInfo> list = new ArrayList<SettingInfo>();
 
         // Separator - Phone Features
-        list.add(new SettingInfo(100, getResources().getString(AppResources.string.wardrobe_separator_phone_features), null, null, null));
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_SEPARATOR, getResources().getString(AppResources.string.wardrobe_separator_phone_features), null, null, null));
         // Incoming Calls
-        list.add(new SettingInfo(102, getResources().getString(AppResources.string.wardrobe_option_incoming_calls), null, null, "option_key_incoming_calls"));
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, getResources().getString(AppResources.string.wardrobe_option_incoming_calls), null, null, "option_key_incoming_calls"));
         // A missing option key defaults to "true" so the checkbox starts checked. Keys that
         // already exist keep their stored value.
         if (! mPackageOptionMap.containsKey("option_key_incoming_calls")) {
@@ -45,7 +45,7 @@ public class PhoneOptionActivity extends NotificationPreferenceActivity {
             mPackageOptionMap.put("option_key_incoming_calls", Boolean.TRUE.toString());
         }
         // Missed Calls
-        list.add(new SettingInfo(102, getResources().getString(AppResources.string.wardrobe_option_missed_calls), null, null, "option_key_missed_calls"));
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, getResources().getString(AppResources.string.wardrobe_option_missed_calls), null, null, "option_key_missed_calls"));
         if (! mPackageOptionMap.containsKey("option_key_missed_calls")) {
             needReCheck = true;
             mPackageOptionMap.put("option_key_missed_calls", Boolean.TRUE.toString());
@@ -57,13 +57,13 @@ public class PhoneOptionActivity extends NotificationPreferenceActivity {
         intent.setClass(this, OtherAppPrefActivity.class);
         // This entry carries an Intent, so onItemClick opens it directly instead of passing the
         // click to the superclass.
-        list.add(new SettingInfo(101, getString(AppResources.string.wardrobe_pref_group_notification), getString(AppResources.string.wardrobe_petra_notification_description), null, String.valueOf(8), intent));
+        list.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE, getString(AppResources.string.wardrobe_pref_group_notification), getString(AppResources.string.wardrobe_petra_notification_description), null, String.valueOf(8), intent));
 
         // The map is stored back and message 205 is sent only when a default was added. It is sent
         // once, even if both keys were missing.
         if (needReCheck) {
             mOptionsMap.put(_keyName, mPackageOptionMap);
-            mHandler.sendEmptyMessage(205);
+            mHandler.sendEmptyMessage(MESSAGE_SET_INIT_OPTION_SETTINGS);
         }
 
         return list;
@@ -112,7 +112,7 @@ public class PhoneOptionActivity extends NotificationPreferenceActivity {
                         // whole map again under _keyName, and sends message 202.
                         mPackageOptionMap.put(info.optionKey, String.valueOf(isChecked));
                         mOptionsMap.put(_keyName, mPackageOptionMap);
-                        mHandler.sendEmptyMessage(202);
+                        mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
                        }});
             } else if (SettingInfo.isStandardNTFItem(info)) {
                 ListItemCViewHolder viewHolder = (ListItemCViewHolder) result.getTag();

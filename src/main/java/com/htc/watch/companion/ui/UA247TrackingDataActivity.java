@@ -148,12 +148,12 @@ public class UA247TrackingDataActivity extends BaseActivity implements AdapterVi
             final SettingInfo info = getItem(position);
             if (null == info) {
                 resultView = null;
-            } else if (101 == info.type) {
+            } else if (CommonAdapter.LISTITEM_TYPE == info.type) {
                 ListItemViewHolder textHolder = (ListItemViewHolder)resultView.getTag();
                 textHolder.listItem2LineText.setPrimaryText(info.primaryText);
                 textHolder.listItem2LineText.setSecondaryTextSingleLine(false);
                 textHolder.listItem2LineText.setSecondaryText(info.secondaryText);
-            } else if (107 == info.type) {
+            } else if (CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT == info.type) {
                 final ListItemCICViewHolder textCHolder = (ListItemCICViewHolder)resultView.getTag();
                 textCHolder.listItem2LineText.setPrimaryText(info.primaryText);
                 textCHolder.listItem2LineText.setSecondaryTextSingleLine(false);
@@ -251,7 +251,7 @@ public class UA247TrackingDataActivity extends BaseActivity implements AdapterVi
                     .putExtra("extra_just_app_name", true);
             goalAchievedIntent.setClass(this, OtherAppPrefDialog.class);
 
-            mItemList.add(new CommonAdapter.SettingInfo(107, getString(AppResources.string.wardrobe_option_goal_achieved), null, null,
+            mItemList.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT, getString(AppResources.string.wardrobe_option_goal_achieved), null, null,
                     "option_key_goal_achieved", goalAchievedIntent));
 
             String idleNTFTitle = getString(AppResources.string.wardrobe_option_idle_notification);
@@ -263,7 +263,7 @@ public class UA247TrackingDataActivity extends BaseActivity implements AdapterVi
             idleNTFIntent
                     .putExtra("extra_just_app_name", true);
             idleNTFIntent.setClass(this, OtherAppPrefDialog.class);
-            mItemList.add(new CommonAdapter.SettingInfo(107, idleNTFTitle, null, null,
+            mItemList.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX_REVERT, idleNTFTitle, null, null,
                     "idle_notification", idleNTFIntent));
         }
         if (mCommAdapter != null) {

@@ -352,20 +352,20 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
         Resources res = getResources();
         ArrayList<SettingInfo> listInfo = new ArrayList<SettingInfo>();
         if (!mIsUaNtf) {
-            listInfo.add(new SettingInfo(102, res
+            listInfo.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, res
                     .getString(R.string.wardrobe_option_always_screen_on), null, null,
                     "option_always_screen_on"));
-            listInfo.add(new SettingInfo(102, res
+            listInfo.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, res
                     .getString(R.string.wardrobe_option_no_notifications), null, null,
                     "option_key_show_notifications"));
-            listInfo.add(new SettingInfo(102, res
+            listInfo.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, res
                     .getString(R.string.wardrobe_option_no_phone_calls), null, null,
                     "option_key_show_phone_calls"));
-            listInfo.add(new SettingInfo(102, res
+            listInfo.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, res
                     .getString(R.string.wardrobe_option_use_phone_gps), res
                     .getString(R.string.wardrobe_option_sub_use_phone_gps), null,
                     "option_key_use_phone_gps"));
-            listInfo.add(new SettingInfo(101, res
+            listInfo.add(new SettingInfo(CommonAdapter.LISTITEM_TYPE, res
                     .getString(R.string.wardrobe_option_customize_workout), null, null,
                     OPTION_CUSTOMIZE_WORKOUT));
         } else {
@@ -485,7 +485,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
             if (data != null) {
                 Logger.i(TAG, "request permission result : "
                         + data.getBooleanExtra("key_permission_result", false));
-                mHandler.sendEmptyMessage(202);
+                mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
             }
         }
 
@@ -578,7 +578,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
 
     private void notifyLayoutChanged() {
         if (mUIHandler != null) {
-            mUIHandler.sendEmptyMessage(301);
+            mUIHandler.sendEmptyMessage(MESSAGE_UI_UPDATE_LISTITEM);
         }
     }
     /**
@@ -767,7 +767,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
                         return view;
                     }
                 }
-                if (info.type == 102) {
+                if (info.type == CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX) {
 	                ListItemCViewHolder holder = (ListItemCViewHolder) view.getTag();
 	                holder.listItem2LineText.setSecondaryTextSingleLine(false);
 	                holder.listItem.setEnabled(true);
@@ -810,7 +810,7 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
                                     }
                                     mPackageOptionMap.put(info.optionKey, valueStr);
 	                                mOptionsMap.put(_keyName, mPackageOptionMap);
-	                                mHandler.sendEmptyMessage(202);
+	                                mHandler.sendEmptyMessage(MESSAGE_SET_OPTION_SETTINGS);
 
                                     // Phone calls and workout customization changes are saved but
                                     // not sent in the workout settings message.
@@ -820,13 +820,13 @@ public class UAROptionActivity extends NotificationPreferenceActivity {
 	                            }
 
 	                        });
-	            }else if (info.type == 106){
+	            }else if (info.type == CommonAdapter.LISTITEM_TYPE_WITH_ICON_CHECKBOX){
 	                ListItemCICViewHolder holder = (ListItemCICViewHolder) view.getTag();
 	                holder.listItem2LineText.setSecondaryTextSingleLine(false);
 	                holder.colorIcon.setColorIconImageResource(R.drawable.wardrobe_icon_btn_add_light);
 	                holder.colorIcon.setScaleType(ImageView.ScaleType.CENTER);
                     holder.checkBox.setVisibility(View.GONE);
-	            }else if(info.type == 101){
+	            }else if(info.type == CommonAdapter.LISTITEM_TYPE){
                     ListItemViewHolder holder = (ListItemViewHolder) view.getTag();
                     holder.listItem2LineText.setPrimaryText(info.primaryText);
                     holder.listItem2LineText.setSecondaryTextSingleLine(false);

@@ -106,7 +106,7 @@ public class UASleepDataActivity extends BaseActivity implements AdapterView.OnI
             into247TrackingActivity.setClass(this, UATrackingDataActivity.class);
             String autoDetectTitle = getString(AppResources.string.wardrobe_option_title_auto_detect_sleep);
             String autoDetectDescription = getString(AppResources.string.wardrobe_option_description_of_auto_detect_sleep);
-            mItemList.add(new CommonAdapter.SettingInfo(102, autoDetectTitle, autoDetectDescription,
+            mItemList.add(new CommonAdapter.SettingInfo(CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX, autoDetectTitle, autoDetectDescription,
                     CompanionConst.SyncItem.isEnabled, OPTION_AUTO_DETECT_SLEEP));
         }
         if (mCommAdapter != null) {
@@ -145,12 +145,12 @@ public class UASleepDataActivity extends BaseActivity implements AdapterView.OnI
             SettingInfo item = getItem(position);
             if (null == item) {
                 resutltView = null;
-            } else if (101 == item.type) {
+            } else if (CommonAdapter.LISTITEM_TYPE == item.type) {
                 ListItemViewHolder textHolder = (ListItemViewHolder)resutltView.getTag();
                 textHolder.listItem2LineText.setPrimaryText(item.primaryText);
                 textHolder.listItem2LineText.setSecondaryTextSingleLine(false);
                 textHolder.listItem2LineText.setSecondaryText(item.secondaryText);
-            } else if (102 == item.type) {
+            } else if (CommonAdapter.LISTITEM_TYPE_WITH_CHECKBOX == item.type) {
                 ListItemCViewHolder textCHolder = (ListItemCViewHolder)resutltView.getTag();
                 textCHolder.listItem2LineText.setPrimaryText(item.primaryText);
                 textCHolder.listItem2LineText.setSecondaryTextSingleLine(false);

@@ -17,15 +17,15 @@ public class DataSleepConverter extends SleepConverter<DataSleep.SleepInfo> {
         if (sleepInfo.type == 3) {
             // time is in seconds. It is widened to long before the multiply because 1,500,000,000
             // * 1000 overflows int.
-            calendar.setTimeInMillis(((long)sleepInfo.time) * 1000);
+            calendar.setTimeInMillis(((long)sleepInfo.time) * ONE_SECOND_IN_MILLISECONDS);
             DeviceLog.info("%s %s", new Object[] {TAG, "deep sleep : " + sleepInfo.time + ", time : " + calendar.getTime()});
             event = new SleepEvent(Sleep.State.DEEP_SLEEP, calendar.getTimeInMillis());
         } else if (sleepInfo.type == 2) {
-            calendar.setTimeInMillis(((long)sleepInfo.time) * 1000);
+            calendar.setTimeInMillis(((long)sleepInfo.time) * ONE_SECOND_IN_MILLISECONDS);
             DeviceLog.info("%s %s", new Object[] {TAG, "light sleep : " + sleepInfo.time + ", time : " + calendar.getTime()});
             event = new SleepEvent(Sleep.State.LIGHT_SLEEP, calendar.getTimeInMillis());
         } else if (sleepInfo.type == 1) {
-            calendar.setTimeInMillis(((long)sleepInfo.time) * 1000);
+            calendar.setTimeInMillis(((long)sleepInfo.time) * ONE_SECOND_IN_MILLISECONDS);
             DeviceLog.info("%s %s", new Object[] {TAG, "wake time : " + sleepInfo.time + ", time : " + calendar.getTime()});
             event = new SleepEvent(Sleep.State.AWAKE, calendar.getTimeInMillis());
         }

@@ -496,9 +496,8 @@ public class PlatformVersionChecker implements CompanionConst {
                 item.put(SyncItem.isLEDChecked, Boolean.toString(false));
             }
             item.put(SyncItem.LEDColor, "0");
-            // 200 is GET_APP_PACKAGE. For a key that getResponseWatchAppInfo does not know, the
-            // stored value is null.
-            item.put(SyncItem.respPackageName, PlatformVersionChecker.getResponseWatchAppInfo(context, apikey, 200));
+            // For a key that getResponseWatchAppInfo does not know, the stored value is null.
+            item.put(SyncItem.respPackageName, PlatformVersionChecker.getResponseWatchAppInfo(context, apikey, GET_APP_PACKAGE));
         }
         return item;
     }

@@ -247,7 +247,7 @@ public class SystemUtils extends BroadcastReceiver {
         }
         mContext = context;
         mAppRespPkgName = PlatformVersionChecker.getResponseWatchAppInfo(context, mAppKeyName,
-                200);
+                PlatformVersionChecker.GET_APP_PACKAGE);
 
         String action = intent.getAction();
 
