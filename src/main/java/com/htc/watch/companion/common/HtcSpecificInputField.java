@@ -945,7 +945,7 @@ public class HtcSpecificInputField extends FrameLayout implements
             mMainEditor.getInputExtras(true).putInt(ATTR_BUTTON_MODE, mButtonMode);
         }
 
-        mMainEditor.setMode( 2 );
+        mMainEditor.setMode( HtcEditText.MODE_BRIGHT_FULL_BACKGROUND );
         Rect p = HtcSpecificInputFieldUtil.getEditorPadding(mContext);
         int r = HtcSpecificInputFieldUtil.getEditorPaddingRightForButton(isImageButtonMode(), mContext);
         // The right padding leaves room for the button column and depends on the button mode.

@@ -127,7 +127,7 @@ public class AddQuickRepliesActivity extends BaseActivity implements TextWatcher
 					| InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			mEditField.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 			mEditField.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-			mEditField.setMode(2);
+			mEditField.setMode(HtcEditText.MODE_BRIGHT_FULL_BACKGROUND);
 
 			Rect padding = HtcSpecificInputFieldUtil.getEditorPadding(this);
 			mEditField.setPadding(padding.left, padding.top, padding.right, padding.bottom);

@@ -296,7 +296,7 @@ public class OOBECBWizardActivity extends BaseHtcWizardActivity{
     private void finishOOBE() {
         // The stage is written as 200 before the dashboard intent is started. When no dashboard
         // intent was passed in, only the stage is written.
-        getSharedPreferences("wardrobe_oobe_stage", 0).edit().putInt("oobe_status", 200).apply();
+        getSharedPreferences("wardrobe_oobe_stage", MODE_PRIVATE).edit().putInt("oobe_status", 200).apply();
         startUARDashBoard();
     }
 
@@ -312,7 +312,7 @@ public class OOBECBWizardActivity extends BaseHtcWizardActivity{
         boolean isOpen = false;
         SharedPreferences settings;
         try {
-            settings = getSharedPreferences("wardrobe_oobe_stage", 0);
+            settings = getSharedPreferences("wardrobe_oobe_stage", MODE_PRIVATE);
             isOpen = settings.getBoolean("open_notification", false);
         } catch (Exception e) {
             Logger.error(TAG, "", e);

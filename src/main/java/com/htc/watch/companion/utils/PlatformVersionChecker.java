@@ -440,7 +440,7 @@ public class PlatformVersionChecker implements CompanionConst {
      */
     public static final void setOOBEStauts(Context context, int status) {
         try {
-            context.getSharedPreferences("wardrobe_oobe_stage", 0).edit().putInt("oobe_status", status).apply();
+            context.getSharedPreferences("wardrobe_oobe_stage", Context.MODE_PRIVATE).edit().putInt("oobe_status", status).apply();
         }
         catch (Exception ex) {
             Logger.e(TAG, "", ex);
