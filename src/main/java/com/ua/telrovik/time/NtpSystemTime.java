@@ -56,6 +56,6 @@ public class NtpSystemTime {
     }
 
     private SharedPreferences getPreferences() {
-        return appContext.getSharedPreferences("ntpSystemTime", 0);
+        return appContext.getSharedPreferences("ntpSystemTime", Context.MODE_PRIVATE);
     }
 }

@@ -2,6 +2,7 @@ package com.ua.telrovik.challenges.activites;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
@@ -133,7 +134,7 @@ public class ChallengeSelectFriendsActivity extends BaseActivity implements Sear
         tabs.setIndicatorColorResource(R.color.btn_red);
         // 18sp converted to pixels for the current display density.
         tabs.setTextSize(DisplayUtils.spToPx(18, this));
-        tabs.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), 0);
+        tabs.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), Typeface.NORMAL);
         tabs.setIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.tab_indicator_height));
         tabs.setViewPager(mViewPager);
         tabs.setOnPageChangeListener(new PageChangeListener(this));

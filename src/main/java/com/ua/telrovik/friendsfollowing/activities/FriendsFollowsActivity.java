@@ -2,6 +2,7 @@ package com.ua.telrovik.friendsfollowing.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
@@ -52,7 +53,7 @@ public class FriendsFollowsActivity extends DrawerActivity {
         pagerSlidingTabStrip.setIndicatorColorResource(R.color.red_button);
         pagerSlidingTabStrip.setTextSize(DisplayUtils.toPixels(18, this));
         // The second argument, 0, is the normal style.
-        pagerSlidingTabStrip.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), 0);
+        pagerSlidingTabStrip.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), Typeface.NORMAL);
         pagerSlidingTabStrip.setIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.tab_indicator_height));
         pagerSlidingTabStrip.setShouldExpand(true);
         // The strip takes over as the pager's page listener, so the page listener is given to the

@@ -2,6 +2,7 @@ package com.ua.telrovik.onboarding.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -80,7 +81,7 @@ public class OnboardingAddContactsActivity extends BaseActivity {
         // Text size is in pixels. Example: 18 dp at density 2 is 36 px.
         tabs.setTextSize(DisplayUtils.dpToPx(18, this));
         // Style 0 is Typeface.NORMAL.
-        tabs.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), 0);
+        tabs.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), Typeface.NORMAL);
         tabs.setIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.tab_indicator_height));
         tabs.setViewPager(mViewPager);
         // Set on the strip, not the pager: setViewPager makes the strip the pager's listener, and

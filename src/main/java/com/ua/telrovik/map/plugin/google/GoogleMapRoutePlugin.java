@@ -125,9 +125,9 @@ public class GoogleMapRoutePlugin extends BaseGoogleMapPlugin implements RoutePl
         }
 
         final PolylineOptions polylineOptions = new PolylineOptions()
-                .color(0xB3D50505)
+                .color(PATH_COLOR_RED)
                 .addAll(trackPoints)
-                .width(UiUtils.dpToPx(6, context));
+                .width(UiUtils.dpToPx(PATH_WIDTH_DP, context));
 
         if (polyline != null) polyline.remove();
         polyline = googleMap.addPolyline(polylineOptions);

@@ -452,7 +452,7 @@ public class MapboxLiveTrackingPlugin extends MapboxRoutePlugin implements Camer
             final double currentZoom = mapboxMap.getMaxZoomLevel();
             mapboxMap.setMaxZoomPreference(16.0);
 
-            int padding = UiUtils.dpToPx(40, context);
+            int padding = UiUtils.dpToPx(ROUTE_BOUNDS_MARGIN, context);
 
             // 40 dp padding on the left, right and bottom, and 80 dp on top.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), padding, UiUtils.dpToPx(80, context), padding, padding);

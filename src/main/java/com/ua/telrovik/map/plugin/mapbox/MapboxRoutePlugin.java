@@ -218,7 +218,7 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
                 // zones or heart rates, one fixed colour is used.
                 addPolyline(sectionLatLngs, zones != null && heartRates
                     != null && heartRates.getSize() >= 1 ? getHeartRateZoneColor(
-                    lastZoneName) : -1277885179);
+                    lastZoneName) : PATH_COLOR_RED);
 
                 sectionLatLngs.clear();
                 // The next section is coloured by the zone detected at this split.
@@ -319,7 +319,7 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
         updateStartMarker(latLngs.get(0));
         updateFinishMarker(latLngs.get(latLngs.size() - 1));
 
-        addPolyline(latLngs, -1277885179);
+        addPolyline(latLngs, PATH_COLOR_RED);
 
         if (updateCamera) {
             CameraUpdate update = null;
@@ -329,7 +329,7 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
             if (locationList.size() == 1) {
                 update = CameraUpdateFactory.newLatLngZoom(latLngs.get(0), cameraZoom);
             } else {
-                int bottomPadding = UiUtils.dpToPx(40, context);
+                int bottomPadding = UiUtils.dpToPx(ROUTE_BOUNDS_MARGIN, context);
 
                 update = CameraUpdateFactory.newLatLngBounds(bounds.build(), bottomPadding);
             }
@@ -343,17 +343,17 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
         // Names are matched by substring in order. A name containing both "1" and "2" gets the
         // zone 1 colour. Unmatched names share the colour used for routes without heart rate.
         if (zoneName == null) {
-            color = -1285134746;
+            color = PATH_COLOR_GREY;
         } else if (zoneName.contains("1")) {
-            color = -1287881218;
+            color = PATH_COLOR_BLUE;
         } else if (zoneName.contains("2")) {
-            color = -1285903076;
+            color = PATH_COLOR_GREEN;
         } else if (zoneName.contains("3")) {
-            color = -1275605248;
+            color = PATH_COLOR_YELLOW;
         } else if (zoneName.contains("4")) {
-            color = -1276542961;
+            color = PATH_COLOR_ORANGE;
         } else {
-            color = -1277885179;
+            color = PATH_COLOR_RED;
         }
         return color;
     }
@@ -368,7 +368,7 @@ public class MapboxRoutePlugin extends BaseMapboxPlugin implements RoutePlugin {
         // create the polyline object for the activity routing
         PolylineOptions polylineOptions =
                 new PolylineOptions().color(polylineColor).addAll(latLngs)
-                        .width(UiUtils.dpToPx(2, context));
+                        .width(UiUtils.dpToPx(PATH_WIDTH_DP, context));
 
         // add the polyline to the view
         return mapboxMap.addPolyline(polylineOptions);
