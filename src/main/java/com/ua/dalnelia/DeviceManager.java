@@ -459,7 +459,7 @@ public class DeviceManager implements DeviceScanCallback {
                         @Override
                         public void run() {
                             if(callback != null) {
-                                callback.onStatusChanged(fetchedConnection, 2, null);
+                                callback.onStatusChanged(fetchedConnection, BluetoothProfile.STATE_CONNECTED, null);
                             } else {
                                 DeviceLog.error("Callback is null, cannot notify for onStatusChanged");
                             }

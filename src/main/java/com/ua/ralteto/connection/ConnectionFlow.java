@@ -1,5 +1,6 @@
 package com.ua.ralteto.connection;
 
+import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -127,7 +128,7 @@ public class ConnectionFlow {
         forgetCallback = new DeviceCallback() {
             @Override
             public void onStatusChanged(DeviceConnection connection, int status, DeviceCallbackException exception) {
-                if (status == 2) {
+                if (status == BluetoothProfile.STATE_CONNECTED) {
                     finishForget(forgetDevice(device) ? null : ConnectionFailure.FORGET_FAILED);
                 } else if (status == 4 || status == -1) {
                     finishForget(ConnectionFailure.CONNECTION_FAILED);

@@ -2,6 +2,7 @@ package com.ua.ralteto.oobe;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -324,12 +325,12 @@ public abstract class JblOobeActivity extends JblConnectionActivity {
             connecting = false;
             stopUiTimer();
             switch (status) {
-                case 2: // connected
+                case BluetoothProfile.STATE_CONNECTED:
                     // remember the device
                     createConnectionTipThreeSpecifier();
                     break;
 
-                case 0: // disconnected
+                case BluetoothProfile.STATE_DISCONNECTED:
                     createHowToWearListener();
                     onDeviceDisconnected();
                     // Cleared so the next reconnect goes through discovery again.

@@ -2,6 +2,7 @@ package com.ua.ralteto.settings;
 
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -215,7 +216,7 @@ public abstract class JblHrmSettingsConnectionTipsActivity extends ConnectionAct
             public void onStatusChanged(DeviceConnection deviceConnection, int status, DeviceCallbackException callbackException) {
                 // Only the connected status is handled; all other statuses are ignored.
                 switch (status) {
-                    case 2: // connected
+                    case BluetoothProfile.STATE_CONNECTED:
                         // check to see if we're still active and not try to show
                         // multiple toasts at (nearly) same time
                         if (activityVisible) {

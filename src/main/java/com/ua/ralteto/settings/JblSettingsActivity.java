@@ -1,5 +1,6 @@
 package com.ua.ralteto.settings;
 
+import android.bluetooth.BluetoothProfile;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -192,7 +193,7 @@ public abstract class JblSettingsActivity extends JblHrmSettingsSearchActivity {
         @Override
         public void onStatusChanged(DeviceConnection connection, int status, DeviceCallbackException exception) {
             switch (status) {
-                case 0: // disconnected
+                case BluetoothProfile.STATE_DISCONNECTED:
                     // This must run before the fields are cleared, because disabling works through
                     // those fields.
                     disableFeatureNotifications();

@@ -1,5 +1,6 @@
 package com.ua.telrovik.settings.activities;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -171,7 +172,7 @@ public class JblHrmBluetoothSettingsActivity extends JblHrmSettingsForgetActivit
             @Override
             public void onStatusChanged(DeviceConnection connection, int status, DeviceCallbackException error) {
                 switch (status) {
-                    case 2: // connected
+                    case BluetoothProfile.STATE_CONNECTED:
                         // we connected, but now we want to disconnect!
                         connection.removeCallback(this);
                         connection.disconnect();

@@ -1,5 +1,7 @@
 package com.ua.dalvovex.scale.ui.oobe;
 
+import android.bluetooth.BluetoothProfile;
+
 import com.ua.dalnelia.DeviceCallback;
 import com.ua.dalnelia.DeviceConnection;
 import com.ua.dalnelia.exception.DeviceCallbackException;
@@ -27,7 +29,7 @@ public class OobeCallback implements DeviceCallback {
     public void onStatusChanged(DeviceConnection connection, int status, DeviceCallbackException exception) {
         if (delegate != null) {
             delegate.onStatusChanged(connection, status, exception);
-        } else if (status == 0) {
+        } else if (status == BluetoothProfile.STATE_DISCONNECTED) {
             wizardView.onStepChanged(OobeStep.Not_Completed);
         }
     }

@@ -1,5 +1,6 @@
 package com.ua.dalvovex.scale.ui.settings;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,9 +35,9 @@ public class CSSettingsActivity extends SettingBaseActivity {
     private final DeviceCallback connectCallback = new DeviceCallback() {
         @Override
         public void onStatusChanged(DeviceConnection connection, int status, DeviceCallbackException exception) {
-            if (status == 2) {
+            if (status == BluetoothProfile.STATE_CONNECTED) {
                 connection.discoverFeatures();
-            } else if (status == 0 || status == 4 || status == -1) {
+            } else if (status == BluetoothProfile.STATE_DISCONNECTED || status == 4 || status == -1) {
                 connection.removeCallback(this);
                 connection.close();
                 connecting = null;

@@ -1,6 +1,7 @@
 package com.ua.dalvovex.hrm.ui.oobe.pages;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothProfile;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,9 +24,9 @@ public class ConnectingPage extends OobeFlowManager {
     private final DeviceCallback callback = new DeviceCallback() {
         @Override
         public void onStatusChanged(DeviceConnection deviceConnection, int status, DeviceCallbackException exception) {
-            if (status == 2) {
+            if (status == BluetoothProfile.STATE_CONNECTED) {
                 deviceConnection.discoverFeatures();
-            } else if (status == 0 || status == 4 || status == -1) {
+            } else if (status == BluetoothProfile.STATE_DISCONNECTED || status == 4 || status == -1) {
                 fail();
             }
         }

@@ -1,5 +1,6 @@
 package com.ua.dalvovex.hrm.ui.settings.connection;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,9 +67,9 @@ public class UpdateSettings extends com.ua.dalvovex.hrm.ui.settings.update.Updat
     private final DeviceCallback callback = new DeviceCallback() {
         @Override
         public void onStatusChanged(DeviceConnection deviceConnection, int status, DeviceCallbackException exception) {
-            if (status == 2) {
+            if (status == BluetoothProfile.STATE_CONNECTED) {
                 deviceConnection.discoverFeatures();
-            } else if (status == 0 || status == 4 || status == -1) {
+            } else if (status == BluetoothProfile.STATE_DISCONNECTED || status == 4 || status == -1) {
                 closeConnection();
                 setState(ConnectionState.Disconnected);
             }

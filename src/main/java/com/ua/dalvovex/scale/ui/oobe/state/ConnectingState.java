@@ -1,5 +1,7 @@
 package com.ua.dalvovex.scale.ui.oobe.state;
 
+import android.bluetooth.BluetoothProfile;
+
 import com.ua.dalnelia.Device;
 import com.ua.dalnelia.DeviceCallback;
 import com.ua.dalnelia.DeviceConnection;
@@ -21,9 +23,9 @@ public class ConnectingState extends OobeState {
     private final DeviceCallback delegate = new DeviceCallback() {
         @Override
         public void onStatusChanged(DeviceConnection deviceConnection, int status, DeviceCallbackException exception) {
-            if (status == 2) {
+            if (status == BluetoothProfile.STATE_CONNECTED) {
                 deviceConnection.discoverFeatures();
-            } else if (status == 0 || status == 4 || status == -1) {
+            } else if (status == BluetoothProfile.STATE_DISCONNECTED || status == 4 || status == -1) {
                 fail();
             }
         }
