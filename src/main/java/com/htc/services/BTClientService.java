@@ -649,8 +649,7 @@ public class BTClientService extends Service implements MessageChannelListener {
     public Peer getActivePeer() {
         MessageChannel channel = _channel;
         if (channel != null) {
-            Peer peer = channel.getPeer();
-            return peer;
+            return channel.getPeer();
         } else {
             return null;
         }

@@ -836,8 +836,7 @@ public class PetraImpl implements Petra {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HHmmss");
-        String timestamp = dateFormat.format(calendar.getTime());
-        return timestamp;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override

@@ -315,8 +315,7 @@ public class MusicJBCompanion extends CompanionBase implements Handler.Callback,
         private KeyEvent keyEventGenerator(int action, int keyCode) {
             long uptimeMillis = SystemClock.uptimeMillis();
             // Down time and event time are the same moment, with a repeat count of 0.
-            KeyEvent keyEvent = new KeyEvent(uptimeMillis, uptimeMillis, action, keyCode, 0);
-            return keyEvent;
+            return new KeyEvent(uptimeMillis, uptimeMillis, action, keyCode, 0);
         }
 
         private void sendBroadcast(Intent intent) {

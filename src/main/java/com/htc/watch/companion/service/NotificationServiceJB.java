@@ -332,7 +332,7 @@ public class NotificationServiceJB extends NotificationListenerService {
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent across calls.
         PendingIntent p = PendingIntent.getActivity(c, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification n = new Notification.BigTextStyle(new Notification.Builder(c)
+        return new Notification.BigTextStyle(new Notification.Builder(c)
                 .setContentTitle(c.getString(AppResources.string.wardrobe_notify_title_grand_permission))
                 .setContentText(c.getString(AppResources.string.wardrobe_notify_content_grand_permission))
                 .setSmallIcon(AppResources.drawable.wardrobe_stat_notify_ww)
@@ -343,7 +343,6 @@ public class NotificationServiceJB extends NotificationListenerService {
                 .setBigContentTitle(c.getString(AppResources.string.wardrobe_notify_title_grand_permission))
                 .bigText(c.getString(AppResources.string.wardrobe_notify_content_grand_permission))
                 .build();
-        return n;
     }
     /**
      * Failures are logged and swallowed, so callers never see an exception.

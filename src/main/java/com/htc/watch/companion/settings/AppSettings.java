@@ -1791,14 +1791,12 @@ public class AppSettings {
 	}
     
     private File getMacAddrFolder() {
-        File file = new File(_context.getFilesDir(), Constants.MAC_ADDR_FOLDER_PATH);
-        return file;
+        return new File(_context.getFilesDir(), Constants.MAC_ADDR_FOLDER_PATH);
     }
 
     private File getBTAddrFile(File macAddrFolder, String BTAddr) {
         BTAddr = BTAddr.replace(":", ".");
-        File file = new File(macAddrFolder, BTAddr);
-        return file;
+        return new File(macAddrFolder, BTAddr);
     }
     
     private Boolean mIsUTRom = null;

@@ -2173,8 +2173,7 @@ public class HomeActivity extends BaseActivity implements Handler.Callback, Adap
         }
         long calibrationDate = AppSettings.GetInstance().getLastAdjustWorkoutTime();
         String date = calibrationDateFormatter.format(new Date(calibrationDate));
-        String desc = getString(R.string.wardrobe_edit_date_description_of_calibration, date);
-        return  desc;
+        return getString(R.string.wardrobe_edit_date_description_of_calibration, date);
     }
 
     @Override

@@ -517,8 +517,7 @@ public abstract class NotificationPreferenceActivity extends BaseActivity implem
 
     @Override
     public String getActionBarTitle() {
-        String app_name = getIntent().getStringExtra("title");
-        return app_name;
+        return getIntent().getStringExtra("title");
     }
     
     private void popupLedDlg(){

@@ -113,8 +113,7 @@ public class UpdateAvailableActivity extends BaseActivity {
 
     @Override
     public String getActionBarTitle() {
-        String title = this.getString(R.string.wardrobe_settings_update_available);
-        return title;
+        return this.getString(R.string.wardrobe_settings_update_available);
     }
 
     @Override

@@ -175,15 +175,13 @@ public class ConnectionUtils implements MessageChannelListener,
         // BluetoothClass.Device.Major.WEARABLE; a wearable must also pass DeviceFilter. Any name
         // with one of the listed prefixes counts as a watch whatever its class, so "grip 2"
         // (uppercased "GRIP 2") with class 0x200 is still accepted.
-        boolean bCommon = ((majorDeviceClass & 0x1F00) == 0x700 && deviceFilter.accepts(deviceName))
+        return ((majorDeviceClass & 0x1F00) == 0x700 && deviceFilter.accepts(deviceName))
                 || (null != deviceName ? (deviceName.toUpperCase()
                         .startsWith("ACTIVE")
                         || deviceName.toUpperCase().startsWith("GRIP")
                         || deviceName.toUpperCase().startsWith("HTC WW")
                         || deviceName.toUpperCase().startsWith("HTC SIM")
                         || deviceName.toUpperCase().startsWith("WW_")) : false);
-
-        return bCommon;
     }
 
     public boolean isBluetoothReady() {

@@ -212,8 +212,7 @@ public class LTODownloadManager {
             Logger.error(TAG, "", e);
             return null;
         }
-        String outPut = targetFormat.format(date);
-        return outPut;
+        return targetFormat.format(date);
     }
 
     private String getLTOPathFromDisk(final String url) throws Exception {

@@ -441,10 +441,9 @@ public class StrideCalibrationActivity extends AppCompatActivity implements Cali
         public boolean isCalibrationChanged() {
             // A null on either side counts as unchanged, so leaving before the device reports a
             // factor never prompts.
-            boolean changed = initialCalibration != null
+            return initialCalibration != null
                     && currentCalibration != null
                     && !initialCalibration.equals(currentCalibration);
-            return changed;
         }
 
         private interface CalibrationStateKeys {

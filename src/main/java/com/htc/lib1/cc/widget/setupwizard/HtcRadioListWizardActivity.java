@@ -371,8 +371,7 @@ public class HtcRadioListWizardActivity extends HtcWizardActivity {
         Point p = new Point();
         display.getSize(p);
 
-        float scale = (float)p.x / (float)drawable.getIntrinsicWidth();
-        return scale;
+        return (float)p.x / (float)drawable.getIntrinsicWidth();
     }
 
 

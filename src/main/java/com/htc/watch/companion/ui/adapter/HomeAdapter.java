@@ -98,8 +98,7 @@ public class HomeAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // 0 means separator and 1 means normal row; getView relies on this to know what a recycled
         // convertView is.
-        int result = mHomeItems.get(position).isDivider ? 0 : 1;
-        return result;
+        return mHomeItems.get(position).isDivider ? 0 : 1;
     }
 
     @Override

@@ -324,8 +324,7 @@ public abstract class BaseActivity extends Activity implements MessageChannelLis
 	        }
 	    }    
 	    private String handleTitleString(){
-	        String title = getActionBarTitle();
-	        return title;
+	        return getActionBarTitle();
 	    }
 	    public void setActionBarSecondaryText(String text) {
 	        if (mActionBar != null) {

@@ -47,8 +47,7 @@ public class PickerUtils {
      * Rounded to whole inches. Example: 170 cm becomes 66.93, shown as 67 in.
      */
     public static final int transferValueCM2IN(Context context, int height) {
-        int value = Math.round(height * CM2IN);
-        return value;
+        return Math.round(height * CM2IN);
     }
 
     /**
@@ -66,8 +65,7 @@ public class PickerUtils {
      * Rounded to whole centimetres. Example: 67 in becomes 170.18, shown as 170 cm.
      */
     public static final int transferValueIN2CM(Context context, int height) {
-        int value = Math.round(height / CM2IN);
-        return value;
+        return Math.round(height / CM2IN);
     }
 
     public static final String transferStringIN2CM(Context context, int height) {
