@@ -121,8 +121,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Fragm
             ViewGroup container) {
         UaLog.error("Exception in Fragment onCreateView.", ex);
         mHasFailed = true;
-        View rootView = inflater.inflate(R.layout.fragment_failed, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_failed, container, false);
     }
 
     @Override

@@ -108,8 +108,7 @@ public abstract class BaseFragment extends Fragment implements
     private View handleExceptionCreateView(Exception ex, LayoutInflater inflater, ViewGroup container) {
         UaLog.error("Exception in Fragment onCreateView.", ex);
         // On failure the exception is logged and the fallback layout replaces the subclass's view.
-        View rootView = inflater.inflate(R.layout.fragment_failed, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_failed, container, false);
     }
 
     @Override

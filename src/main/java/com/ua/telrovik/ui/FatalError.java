@@ -51,8 +51,7 @@ public class FatalError extends Activity {
     
     public String getAppLabel(){
     	int res = getApplicationContext().getApplicationInfo().labelRes;
-    	String appName = getApplicationContext().getString(res);
-    	return appName;
+    	return getApplicationContext().getString(res);
     }
     
     /**

@@ -210,8 +210,7 @@ public class SharedPreferencesUtils {
     public int getTrackWorkoutSubtypeId() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         // -1 means no subtype id has been stored.
-        int id = pref.getInt("trackWorkoutSubtypeId", -1);
-        return id;
+        return pref.getInt("trackWorkoutSubtypeId", -1);
     }
 
     public void setTrackWorkoutSubtypeId(int id) {

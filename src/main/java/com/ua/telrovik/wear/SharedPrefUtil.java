@@ -24,8 +24,7 @@ public class SharedPrefUtil {
         int workoutState = prefs.getInt(WORKOUT_STATE, WorkoutState.STOPPED.ordinal());
         // STOPPED is returned when nothing is stored; an ordinal outside values() throws
         // ArrayIndexOutOfBoundsException.
-        WorkoutState scoreType = WorkoutState.values()[workoutState];
-        return scoreType;
+        return WorkoutState.values()[workoutState];
     }
 
 }

@@ -137,8 +137,7 @@ public class FutureChallengeActivity extends UnstartedChallengeActivity {
      * @return UserImagesListener
      */
     private ChallengeUserImagesLoaderCallbacksBase createImagesLoaderCallbacks() {
-        UserImagesCallbacks imageCallback = new UserImagesCallbacks(this);
-        return imageCallback;
+        return new UserImagesCallbacks(this);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class FindFriendsContactFragment extends BaseFindFriendsFragment {
     SharedPreferencesUtils mSharedPrefUtil;
 
     public static FindFriendsContactFragment newInstance() {
-        FindFriendsContactFragment fragment = new FindFriendsContactFragment();
-        return fragment;
+        return new FindFriendsContactFragment();
     }
 
     @Override

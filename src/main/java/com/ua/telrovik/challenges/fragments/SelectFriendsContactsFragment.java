@@ -24,9 +24,7 @@ public class SelectFriendsContactsFragment extends BaseSelectFriendsFragment {
     Map<String, FriendContactListItem> friendItems;
 
     public static SelectFriendsContactsFragment newInstance() {
-        SelectFriendsContactsFragment fragment = new SelectFriendsContactsFragment();
-
-        return fragment;
+        return new SelectFriendsContactsFragment();
     }
 
     @Override

@@ -824,8 +824,7 @@ public class MyDashboardActivity extends BaseDashboardActionBarActivity {
     }
 
     private DashboardDataListener createPageCallbacks() {
-        PageCallbacks dialogListener = new PageCallbacks(this);
-        return dialogListener;
+        return new PageCallbacks(this);
     }
 
     /**

@@ -123,7 +123,7 @@ public class GetFeedLoader extends BaseLoader {
     private EntityListRef<ActivityStory> buildCollectionRef(EntityRef<User> ref) {
         // PUBLIC ignores ref entirely. MY_POSTS adds the USER_ME view. Any other value, null
         // included, gives the user's plain USER story list.
-        EntityListRef<ActivityStory> test =  feedType == FeedType.PUBLIC
+        return feedType == FeedType.PUBLIC
                 ? ActivityStoryListRef.getBuilder()
                     .setActivityStoryType(ActivityStoryType.PUBLIC).build()
                 : feedType == FeedType.MY_POSTS
@@ -133,7 +133,6 @@ public class GetFeedLoader extends BaseLoader {
                 : ActivityStoryListRef.getBuilder()
                     .setId(ref.getId()).setActivityStoryType(ActivityStoryType.USER)
                     .build();
-        return test;
     }
 
     private EntityRef<User> resolveCurrentUserRef() {

@@ -67,7 +67,6 @@ public class GetUserLoader extends BaseLoader {
             }
         }
 
-        UserResponse userResponse = new UserResponse(user);
-        return userResponse;
+        return new UserResponse(user);
     }
 }

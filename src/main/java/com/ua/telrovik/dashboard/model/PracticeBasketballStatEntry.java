@@ -93,7 +93,7 @@ public class PracticeBasketballStatEntry extends BaseWorkoutStatEntry
     @Override
     public String toString()
     {
-        String string = "\n--------------- \n"
+        return "\n--------------- \n"
                 + "-- Official Workout Entry: " + this.workoutId + "\n"
                 + "-- UserId: " + this.userId + "\n"
                 + "-- StartTime: " + this.startTime + "\n"
@@ -105,7 +105,6 @@ public class PracticeBasketballStatEntry extends BaseWorkoutStatEntry
                 + "-- FreeThrowsMade: " + this.freeThrowsMade + "\n"
                 + "-- FreeThrowsAttempted: " + this.freeThrowsAttempted + "\n"
                 + "--------------- \n";
-        return string;
     }
 
     public Long getFieldGoalsMade()

@@ -36,8 +36,7 @@ public abstract class BaseProfileActionsHeaderSection<HEADER_ITEM extends Header
         ImageView coverPhoto = (ImageView) view.findViewById(R.id.profile_header_cover_photo);
         ImageView leftCheckmark = (ImageView) view.findViewById(R.id.actions_header_left_button_checkmark);
 
-        ActionsViewHolder viewHolder = new ActionsViewHolder(leftButton, rightButton, coverPhoto, leftCheckmark);
-        return viewHolder;
+        return new ActionsViewHolder(leftButton, rightButton, coverPhoto, leftCheckmark);
     }
 
     /**

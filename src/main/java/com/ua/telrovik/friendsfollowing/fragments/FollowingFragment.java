@@ -35,8 +35,7 @@ public class FollowingFragment extends BaseFriendsFollowsFragment {
     @Inject GetSuggestedFollowingLoaderCallbacks mSuggestedFollowingCallbacks;
 
     public static FollowingFragment newInstance() {
-        FollowingFragment fragment = new FollowingFragment();
-        return fragment;
+        return new FollowingFragment();
     }
 
     @Override

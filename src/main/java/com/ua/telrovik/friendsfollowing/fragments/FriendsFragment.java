@@ -59,8 +59,7 @@ public class FriendsFragment extends BaseFriendsFollowsFragment {
     View.OnClickListener findMoreClickListener = new FindMoreClickListener(this);
 
     public static FriendsFragment newInstance() {
-        FriendsFragment fragment = new FriendsFragment();
-        return fragment;
+        return new FriendsFragment();
     }
 
     @Override

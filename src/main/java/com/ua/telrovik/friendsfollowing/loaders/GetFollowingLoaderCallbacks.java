@@ -31,9 +31,7 @@ public class GetFollowingLoaderCallbacks extends BaseLoaderCallbacks {
         EntityListRef<PageFollow> pageFollowListRef =
                 args.getParcelable("key_page_follow_ref");
 
-        GetFollowingLoader loader =
-                new GetFollowingLoader(mContext, userRef, pageFollowListRef);
-        return loader;
+        return new GetFollowingLoader(mContext, userRef, pageFollowListRef);
     }
 
     @Override

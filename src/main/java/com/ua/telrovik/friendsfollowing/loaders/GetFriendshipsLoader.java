@@ -42,9 +42,7 @@ public class GetFriendshipsLoader extends BaseLoader {
 
     protected EntityList<User> fetchFriendships() {
 
-        EntityList<User> userList = mUserManager.fetchUserList(userListRef);
-
-        return userList;
+        return mUserManager.fetchUserList(userListRef);
 
     }
 

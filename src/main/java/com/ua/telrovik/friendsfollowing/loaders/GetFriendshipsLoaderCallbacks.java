@@ -29,9 +29,7 @@ public class GetFriendshipsLoaderCallbacks extends BaseLoaderCallbacks {
         // A missing key yields a null ref, which is passed to the loader unchanged.
         EntityListRef<User> userListRef = args.getParcelable("key_friendships_ref");
 
-        GetFriendshipsLoader loader =
-                new GetFriendshipsLoader(mContext, userListRef);
-        return loader;
+        return new GetFriendshipsLoader(mContext, userListRef);
     }
 
     @Override

@@ -25,9 +25,7 @@ public class GetPageLoaderCallbacks extends BaseLoaderCallbacks {
 
         EntityRef<Page> pageRef = args.getParcelable("key_page_ref");
 
-        GetPageLoader loader =
-                new GetPageLoader(mContext, pageRef);
-        return loader;
+        return new GetPageLoader(mContext, pageRef);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class GetPendingFriendRequestsLoader extends BaseLoader {
 
         // The response holds the merged list, not the paged EntityList, so no paging information
         // reaches the caller.
-        PendingRequestsResponse response = new PendingRequestsResponse(pendingList);
-        return response;
+        return new PendingRequestsResponse(pendingList);
     }
 
 }

@@ -21,9 +21,7 @@ public class GetPendingFriendRequestsLoaderCallbacks extends BaseLoaderCallbacks
      * Args are ignored. The loader always reads the current user's pending requests.
      */
     protected GetPendingFriendRequestsLoader buildLoader(Bundle args) {
-        GetPendingFriendRequestsLoader loader =
-                new GetPendingFriendRequestsLoader(mContext);
-        return loader;
+        return new GetPendingFriendRequestsLoader(mContext);
     }
 
     @Override

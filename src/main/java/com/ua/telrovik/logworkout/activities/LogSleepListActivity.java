@@ -100,12 +100,11 @@ public class LogSleepListActivity extends LogListActivity {
 	}
 
 	private SleepListRef buildSleepListRef(LocalDate date, LocalDate tomorrow) {
-		SleepListRef ref = SleepListRef.getBuilder()
+		return SleepListRef.getBuilder()
 				.setTargetStartDateTime(date.toDate())
 				.setTargetEndDateTime(tomorrow.toDate())
 				.setFieldSet(SleepListRef.FieldSet.TIME_SERIES)
 				.build();
-		return ref;
 	}
 
 	@Override protected void setScreenTitle() {

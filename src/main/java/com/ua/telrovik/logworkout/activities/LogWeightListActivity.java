@@ -128,11 +128,10 @@ public class LogWeightListActivity extends LogListActivity {
 	}
 
 	private BodyMassListRef buildMassListRef(LocalDate date, LocalDate tomorrow) {
-		BodyMassListRef ref = BodyMassListRef.getBuilder()
+		return BodyMassListRef.getBuilder()
 				.setStartDateTime(date.toDate())
 				.setEndDateTime(tomorrow.toDate())
 				.build();
-		return ref;
 	}
 
 	private FetchLoggedWeightCallbacks.WeightLoaderListener createLoaderCallbacks() {

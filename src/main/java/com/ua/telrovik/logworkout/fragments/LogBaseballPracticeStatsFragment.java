@@ -69,7 +69,7 @@ public class LogBaseballPracticeStatsFragment extends LogSportsWorkoutStatsFragm
         // non-numeric text. BaseballPracticeType.values() is indexed by spinner position, so the
         // enum order must match the spinner array, and a position of -1 or past the last constant
         // throws. The date is the moment of saving and is separate from the start time.
-        BaseWorkoutStatBuilder statBuilder = new PracticeBaseballStatBuilder()
+        return new PracticeBaseballStatBuilder()
                 .setStatCategory(BaseballPracticeType.values()[seasonSpinnerView.getSelectedItemPosition()])
                 .setNotes(baseballPositionSelectorView.getSelectedPositions())
                 .setHeartRateAverage(Long.valueOf(logWorkoutBaseballPracticeCutsTaken.getValueString()))
@@ -80,7 +80,5 @@ public class LogBaseballPracticeStatsFragment extends LogSportsWorkoutStatsFragm
                 .setUserId(sharedPreferencesUtils.getUserRef().getId())
                 .setStartTime(new Date(getStartTimeMillis()))
                 .setDuration(getDurationSeconds());
-
-        return statBuilder;
     }
 }

@@ -122,7 +122,7 @@ public class LogBasketballGameStatsFragment extends LogSportsWorkoutStatsFragmen
         // empty or non-numeric text. Blank opponent or team names fall back to the
         // scoreboard_opponent and scoreboard_my_team strings. Spinner positions index values()
         // directly, so -1 or a position past the last constant throws.
-        BaseWorkoutStatBuilder statBuilder = new GameBasketballStatBuilder()
+        return new GameBasketballStatBuilder()
                 .setAssists(Long.valueOf(assist.getValueString()))
                 .setBlocks(Long.valueOf(block.getValueString()))
                 .setDuration(getDurationSeconds())
@@ -148,7 +148,5 @@ public class LogBasketballGameStatsFragment extends LogSportsWorkoutStatsFragmen
                 .setDate(new Date())
                 .setPersonalFouls(Long.valueOf(foul.getValueString()))
                 .setStartTime(new Date(getStartTimeMillis()));
-
-        return statBuilder;
     }
 }

@@ -87,7 +87,7 @@ public class LogBasketballPickupStatsFragment extends LogSportsWorkoutStatsFragm
     public BaseWorkoutStatBuilder buildStatBuilder() {
         // Duration here is in minutes. Court and game type positions index values() directly, so
         // each enum must match its spinner array order.
-        BaseWorkoutStatBuilder statBuilder = new PickupBasketballStatBuilder()
+        return new PickupBasketballStatBuilder()
                 .setSessionPhase(CourtSize.values()[workoutBasketballPickupCourtType.getSelectedItemPosition()])
                 .setPointsPlayedTo(Long.valueOf(workoutBasketballPickupPpt.getValueString()))
                 .setDuration(getDurationMinutes())
@@ -97,7 +97,5 @@ public class LogBasketballPickupStatsFragment extends LogSportsWorkoutStatsFragm
                 .setStartTime(new Date(getStartTimeMillis()))
                 .setWins(Long.valueOf(getWinsValue()))
                 .setEndTime(new Date());
-
-        return statBuilder;
     }
 }

@@ -243,10 +243,7 @@ public class LogListView extends HListView {
 
 		// Example: 7 with step 2 gives 7 - 1 = 6. Because % keeps the sign, -3 gives -2, rounding
 		// toward zero.
-		double lower = value - (value % step);
-
-
-		return lower;
+		return value - (value % step);
 	}
 
 }

@@ -119,9 +119,7 @@ public class LogSleepListView extends LogListView {
 	 **/
 	private double floorToStep(double value, double step) {
 
-		double lower = value - (value % step);
-		
-		return lower;
+		return value - (value % step);
 	}
 
 

@@ -46,8 +46,7 @@ public class OnboardingFacebookFriendsFragment extends BaseOnboardingContactsFra
     }
 
     public static OnboardingFacebookFriendsFragment newInstance() {
-        OnboardingFacebookFriendsFragment fragment = new OnboardingFacebookFriendsFragment();
-        return fragment;
+        return new OnboardingFacebookFriendsFragment();
     }
 
     @Override

@@ -247,9 +247,7 @@ public class WorkoutsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
-        RecyclerView.ViewHolder vh = createHeaderViewHolder(parent);
-
-        return vh;
+        return createHeaderViewHolder(parent);
     }
 
     @Override

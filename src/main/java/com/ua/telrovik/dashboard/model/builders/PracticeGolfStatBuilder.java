@@ -36,9 +36,8 @@ public class PracticeGolfStatBuilder extends BaseWorkoutStatBuilder {
     public PracticeGolfStatEntry build(){
         // Checked first so that no entry is ever created without a workout id.
         Precondition.isNotNull(workoutId, "WorkoutId");
-        PracticeGolfStatEntry statEntry =  new PracticeGolfStatEntry(workoutId, userId, startTime, 
+        return new PracticeGolfStatEntry(workoutId, userId, startTime, 
                 new Date(), duration, strokes, handicap, putts, fairwaysHit, greensInRegulation, sandSaves);
-        return statEntry;
     }
 
     public Long getPutts(){

@@ -46,9 +46,8 @@ public class RoundGolfStatBuilder extends BaseWorkoutStatBuilder {
         // Checked before anything is built, so an entry never lacks a workout id.
         Precondition.isNotNull(workoutId, "WorkoutId");
 
-        RoundGolfStatEntry statEntry = new RoundGolfStatEntry(workoutId, userId, startTime, endTime != null ? endTime : Calendar.getInstance().getTime(), duration, courseName, teeName, totalStrokes, frontNine, backNine, roundType,
+        return new RoundGolfStatEntry(workoutId, userId, startTime, endTime != null ? endTime : Calendar.getInstance().getTime(), duration, courseName, teeName, totalStrokes, frontNine, backNine, roundType,
                 eagles, birdies, pars, bogeys, doubleBogeys, otherScores, putts, fairwaysHit, greensInRegulation, sandSaves);
-        return statEntry;
     }
 
     /**

@@ -21,8 +21,7 @@ public class DebugBasketballStatsLoaderCallbacks extends BaseLoaderCallbacks<Bas
 
     @Override
     protected BaseLoader buildLoader(Bundle params) {
-        BaseLoader loader = new DebugBasketballStatsLoader(mContext);
-        return loader;
+        return new DebugBasketballStatsLoader(mContext);
     }
 
     @Override

@@ -273,8 +273,7 @@ public class BaseballGameStats extends WorkoutBaseGameStats {
      */
     @Override
     public boolean isComplete(){     
-        boolean allLongsIncomplete = getTeamRuns() != null && getOpponentRuns() != null;      
-        return allLongsIncomplete;
+        return getTeamRuns() != null && getOpponentRuns() != null;
     }
 
     /**
@@ -283,8 +282,7 @@ public class BaseballGameStats extends WorkoutBaseGameStats {
      */
     @Override
     public boolean hasAnyData() {
-        boolean allLongsIncomplete = getTeamRuns() != null || getOpponentRuns() != null;
-        return allLongsIncomplete;
+        return getTeamRuns() != null || getOpponentRuns() != null;
     }
 
 
