@@ -210,12 +210,10 @@ public abstract class JblHrmSettingsSearchActivity extends ConnectionActivity im
      * through the listener are separate objects.
      */
     private JblSettingsListItem buildOfflineSettingsItem() {
-        final JblSettingsListItem offlineSettingsItem =
-                new JblSettingsListItemBuilder().setIdentifier(settingsListOfflineItemId)
-                        .setType(3)
-                        .setTitleStringId(StringResources.settings_list_connect_bluetooth_manage_settings)
-                        .setSubtitleStringId(StringResources.settings_list_connect_view_connection_tips).build();
-        return offlineSettingsItem;
+        return new JblSettingsListItemBuilder().setIdentifier(settingsListOfflineItemId)
+                .setType(3)
+                .setTitleStringId(StringResources.settings_list_connect_bluetooth_manage_settings)
+                .setSubtitleStringId(StringResources.settings_list_connect_view_connection_tips).build();
     }
 
     private JblSettingsListItem buildMoreCategoryItem() {

@@ -269,15 +269,13 @@ public class BleHeartRateUtil {
 			cal = 0;
 		}
 
-		HeartRateMeasurement result = new HeartRateMeasurement(
+		return new HeartRateMeasurement(
 				bpm,
 				cal,
 				rrArray,
 				eeIncluded,
 				rrIncluded,
 				System.currentTimeMillis());
-
-		return result;
 	}
 
 }

@@ -221,8 +221,7 @@ public class TiFota extends BleFeature<TiInternalFotaCallback> {
         BluetoothGattDescriptor descriptor = getNotificationDescriptor(characteristic, notificationSetting);
         BleAction action = BleAction.createNotificationAction(characteristic, enable, descriptor, getCallback());
 
-        boolean result = mConnection.sendBleAction(action);
-        return result;
+        return mConnection.sendBleAction(action);
     }
 
     public boolean setIdentifyNotifications(boolean enable) {
@@ -232,8 +231,7 @@ public class TiFota extends BleFeature<TiInternalFotaCallback> {
         BluetoothGattDescriptor descriptor = getNotificationDescriptor(characteristic, notificationSetting);
         BleAction action = BleAction.createNotificationAction(characteristic, enable, descriptor, getCallback());
 
-        boolean result = mConnection.sendBleAction(action);
-        return result;
+        return mConnection.sendBleAction(action);
     }
 
     /**
