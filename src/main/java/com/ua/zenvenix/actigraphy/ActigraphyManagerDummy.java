@@ -2744,8 +2744,7 @@ public class ActigraphyManagerDummy implements ActigraphyManager {
 
     @Override
     public Request fetchActigraphy(ActigraphyListRef ref, FetchCallback<EntityList<Actigraphy>> callback) {
-        Request request = null;
-        return request;
+        return null;
     }
 
     @Override
@@ -2881,9 +2880,8 @@ public class ActigraphyManagerDummy implements ActigraphyManager {
         }
         // The constructor takes its arguments in the order distance, bodymass, active time, energy
         // burned, sleep, steps. The workout summary below relies on the same positions.
-        ActigraphyAggregatesImpl aggregates = new ActigraphyAggregatesImpl(
+        return new ActigraphyAggregatesImpl(
                 distance,mass,time,burned,sleep,steps);
-        return aggregates;
     }
 
     /**
@@ -3116,7 +3114,6 @@ public class ActigraphyManagerDummy implements ActigraphyManager {
             UaLog.error("",e);
         }
         // distance, energy, steps, sleep, time
-        ActigraphyMetricsImpl metrics = new ActigraphyMetricsImpl(distanceMetric,energyMetric,stepsMetric,sleepMetric,activeTimeMetric);
-        return metrics;
+        return new ActigraphyMetricsImpl(distanceMetric,energyMetric,stepsMetric,sleepMetric,activeTimeMetric);
     }
 }

@@ -30,8 +30,7 @@ public class ActigraphySettingsJsonParser implements JsonParser<ActigraphySettin
         // Gson fills the transfer object first, and the conversion then turns it into the settings
         // implementation that is returned.
         ActigraphySettingsTO settings = gson.fromJson(reader, ActigraphySettingsTO.class);
-        ActigraphySettingsImpl lifetime = ActigraphySettingsTO.fromTransferObject(settings);
-        return lifetime;
+        return ActigraphySettingsTO.fromTransferObject(settings);
 
     }
 

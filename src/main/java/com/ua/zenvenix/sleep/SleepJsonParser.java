@@ -16,8 +16,7 @@ public class SleepJsonParser extends AbstractGsonParser<Sleep> {
     protected Sleep read(Gson gson, JsonReader json) throws UaException {
         // Gson is given the concrete SleepImpl type, since it cannot instantiate the Sleep
         // interface itself.
-        Sleep result =  gson.fromJson( json, SleepImpl.class);
-        return result;
+        return gson.fromJson( json, SleepImpl.class);
     }
 
 }

@@ -16,8 +16,7 @@ public class SleepPostJsonParser extends AbstractGsonParser<Sleep> {
 
     @Override
     protected Sleep read(Gson gson, JsonReader json) throws UaException {
-        Sleep result =  gson.fromJson( json, SleepPostImpl.class);
-        return result;
+        return gson.fromJson( json, SleepPostImpl.class);
     }
 
 }

@@ -24,7 +24,6 @@ public class NotificationRegistrationJsonParser extends
 		// their SerializedName values.
 		Type type = new TypeToken<NotificationRegistration>() {
 		}.getType();
-		NotificationRegistration t = gson.fromJson(reader, type);
-		return t;
+		return gson.fromJson(reader, type);
 	}
 }

@@ -26,8 +26,6 @@ public class OptionAdapter implements JsonDeserializer<Option>,
                                        Type unparsedType,
                                        JsonDeserializationContext context) throws JsonParseException {
         
-        Option option = context.deserialize(json, OptionImpl.class);
-        
-        return option;
+        return context.deserialize(json, OptionImpl.class);
     }
 }

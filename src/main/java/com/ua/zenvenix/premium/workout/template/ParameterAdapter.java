@@ -26,8 +26,6 @@ public class ParameterAdapter implements JsonDeserializer<Parameter>,
                                     Type unparsedType,
                                     JsonDeserializationContext context) throws JsonParseException {
         
-        Parameter parameter = context.deserialize(json, ParameterImpl.class);
-        
-        return parameter;
+        return context.deserialize(json, ParameterImpl.class);
     }
 }
