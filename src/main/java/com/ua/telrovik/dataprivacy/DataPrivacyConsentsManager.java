@@ -59,8 +59,8 @@ public class DataPrivacyConsentsManager {
     public void setConsentLocation(UacfConsentLocation consentLocation) throws UacfApiException {
         NetworkUtils.assertBackgroundThread();
 
-        // The cast assumes the SDK returns a UacfUserConsentStatus. The ISO code is set on the
-        // returned object, which is then pushed through the MMF account link.
+        // The ISO code is set on the returned object, which is then pushed through the MMF
+        // account link.
         UacfUserConsentStatus consentStatus = consentSdk.getUacfUserConsentStatus(getConsentStatus());
         consentStatus.setIsoCode(consentLocation.getIsoCode());
         UacfAccountLink accountLink = getMmfAccountLink();

@@ -561,9 +561,7 @@ public class UpdateAvailableActivity extends BaseActivity {
                     try {
                         if (mUploadProgressDialog != null && !mUploadProgressDialog.isShowing()) {
                             if (null != mService) {
-                                // Here the long is divided before it is narrowed, so 5,242,880
-                                // bytes also gives 5120, but a large total is reduced before the
-                                // cast.
+                                // In kilobytes: 5,242,880 bytes gives 5120.
                                 mUploadProgressDialog.setMax(mService.getTotalFotaUpdateSize()/1024);
                                 mUploadProgressDialog.show();
                             }

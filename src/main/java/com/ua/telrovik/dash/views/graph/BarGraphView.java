@@ -62,8 +62,6 @@ public class BarGraphView extends BaseGraphView {
         // example, 1000 px usable, 20 bars and 4 px spacing give (1000 - 4*19) / 20 = 46 px after
         // integer division.
         if( data != null && ( barWidthDaily == 0 || barWidth == 0 ) ) {
-            // The cast truncates bars per x value to an int before it is multiplied by the x value
-            // count.
             final int numOfXValues = data.getBarsPerXValue() * data.getXValueCount();
             barWidthDaily = ( (getWidth() - graphLeftPadding - graphRightPadding - (horizontalPadding * 2)) -
                     ( getResources().getDimensionPixelSize( R.dimen.graph_bar_spacing ) * (numOfXValues - 1) ) ) / numOfXValues;
