@@ -802,7 +802,7 @@ public class PetraImpl implements Petra {
         }
         // get height
         if (null != user_info.getHeight()) {
-            localHeight = (float) user_info.getHeight().floatValue();
+            localHeight = user_info.getHeight().floatValue();
         }
         // get age
         localAge = getAge(user_info.getBirthdate());
@@ -836,8 +836,7 @@ public class PetraImpl implements Petra {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HHmmss");
-        String timestamp = dateFormat.format(calendar.getTime());
-        return timestamp;
+        return dateFormat.format(calendar.getTime());
     }
 
     @Override

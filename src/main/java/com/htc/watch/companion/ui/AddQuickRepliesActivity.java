@@ -127,7 +127,7 @@ public class AddQuickRepliesActivity extends BaseActivity implements TextWatcher
 					| InputType.TYPE_TEXT_FLAG_AUTO_CORRECT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 			mEditField.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 			mEditField.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-			mEditField.setMode(2);
+			mEditField.setMode(HtcEditText.MODE_BRIGHT_FULL_BACKGROUND);
 
 			Rect padding = HtcSpecificInputFieldUtil.getEditorPadding(this);
 			mEditField.setPadding(padding.left, padding.top, padding.right, padding.bottom);
@@ -307,7 +307,7 @@ public class AddQuickRepliesActivity extends BaseActivity implements TextWatcher
 		mInputField.setCounterText(String.format("%d/%d", leftNum, maxNum));
 		// Red marks an invalid state, except for empty text, which keeps the normal separator
 		// color.
-		if (!bValid && leftNum != 160) {
+		if (!bValid && leftNum != maxNum) {
 			mInputField.setCounterColor(0xffff0000);
 		} else {
 			mInputField.setCounterColor(getResources().getColor(AppResources.color.light_separatorfont_color));

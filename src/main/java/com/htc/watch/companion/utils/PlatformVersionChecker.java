@@ -440,7 +440,7 @@ public class PlatformVersionChecker implements CompanionConst {
      */
     public static final void setOOBEStauts(Context context, int status) {
         try {
-            context.getSharedPreferences("wardrobe_oobe_stage", 0).edit().putInt("oobe_status", status).apply();
+            context.getSharedPreferences("wardrobe_oobe_stage", Context.MODE_PRIVATE).edit().putInt("oobe_status", status).apply();
         }
         catch (Exception ex) {
             Logger.e(TAG, "", ex);
@@ -496,9 +496,8 @@ public class PlatformVersionChecker implements CompanionConst {
                 item.put(SyncItem.isLEDChecked, Boolean.toString(false));
             }
             item.put(SyncItem.LEDColor, "0");
-            // 200 is GET_APP_PACKAGE. For a key that getResponseWatchAppInfo does not know, the
-            // stored value is null.
-            item.put(SyncItem.respPackageName, PlatformVersionChecker.getResponseWatchAppInfo(context, apikey, 200));
+            // For a key that getResponseWatchAppInfo does not know, the stored value is null.
+            item.put(SyncItem.respPackageName, PlatformVersionChecker.getResponseWatchAppInfo(context, apikey, GET_APP_PACKAGE));
         }
         return item;
     }

@@ -117,7 +117,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
             holder.nameView.setText(mProfileItem.getSubtitle());
 
             holder.personalStatementView.setVisibility(View.VISIBLE);
-            String personalStatement = mProfileItem.getField5();
+            String personalStatement = mProfileItem.getProfileStatement();
 
             // A null or whitespace-only statement hides the view. The text is still set, so a
             // stale statement from an earlier item is replaced.
@@ -129,7 +129,7 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
             holder.personalStatementView.setText(personalStatement);
 
             holder.locationView.setVisibility(View.VISIBLE);
-            holder.locationView.setText(mProfileItem.getField3());
+            holder.locationView.setText(mProfileItem.getLocation());
             // Shows the counts from the profile item. onPagesFetched later overwrites the
             // following count with the server total.
             populateSocialStats(mContext, holder);
@@ -350,14 +350,14 @@ public class UserProfileSection extends BaseProfileSection<UserProfileItem, User
         if (mProfileItem.section == CarouselPosition.MIDDLE && isEmpty) {
             // If on the middle tab, then switch up the carousel state to show the empty view.
             switchToCarouselState(mViewHolder, CarouselPosition.MIDDLE_NO_CONTENT);
-            ((UserProfileViewHolder) mViewHolder).followingCountView.setText("0");
+            mViewHolder.followingCountView.setText("0");
         } else {
             if (pageFollows.hasNext()) {
                 showLoadingFooter(mViewHolder, CarouselPosition.MIDDLE);
             } else {
                 hideLoadingFooter(mViewHolder, CarouselPosition.MIDDLE);
             }
-            ((UserProfileViewHolder) mViewHolder).followingCountView.setText(Integer.toString(pageFollows.getTotalCount()));
+            mViewHolder.followingCountView.setText(Integer.toString(pageFollows.getTotalCount()));
             // Pages and their follow records are passed together so the adapter receives both from
             // the same response.
             mFollowingCarouselAdapter.addPage(response.getPages(), pageFollows);

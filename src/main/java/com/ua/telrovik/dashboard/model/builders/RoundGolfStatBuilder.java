@@ -46,9 +46,8 @@ public class RoundGolfStatBuilder extends BaseWorkoutStatBuilder {
         // Checked before anything is built, so an entry never lacks a workout id.
         Precondition.isNotNull(workoutId, "WorkoutId");
 
-        RoundGolfStatEntry statEntry = new RoundGolfStatEntry(workoutId, userId, startTime, endTime != null ? endTime : Calendar.getInstance().getTime(), duration, courseName, teeName, totalStrokes, frontNine, backNine, roundType,
+        return new RoundGolfStatEntry(workoutId, userId, startTime, endTime != null ? endTime : Calendar.getInstance().getTime(), duration, courseName, teeName, totalStrokes, frontNine, backNine, roundType,
                 eagles, birdies, pars, bogeys, doubleBogeys, otherScores, putts, fairwaysHit, greensInRegulation, sandSaves);
-        return statEntry;
     }
 
     /**
@@ -95,8 +94,8 @@ public class RoundGolfStatBuilder extends BaseWorkoutStatBuilder {
         startTime = (Date)in.readSerializable();
         duration = in.readLong();
         // Course and tee names are written with writeString, so a null name comes back as null.
-        courseName = ((String)in.readString());
-        teeName = ((String)in.readString());
+        courseName = in.readString();
+        teeName = in.readString();
 
         totalStrokes = readOptionalLong(in);
         frontNine = readOptionalLong(in);

@@ -29,7 +29,7 @@ import org.robolectric.annotation.ConscryptMode;
 import server.WebService;
 
 /**
- * D: the daily background check of the paired monitor's firmware, as the app's device bridge
+ * The daily background check of the paired monitor's firmware, as the app's device bridge
  * starts it, asks the firmware host (the replacement in stubs/server, holding 1.2.0) with the
  * monitor's cached serial number and version, and tells of the newer version in a notification;
  * once the monitor runs it, the next check withdraws the notification.
@@ -41,7 +41,7 @@ public class CheckFotaServiceTest {
     @Test
     public void backgroundCheckNotifiesOfANewerVersionOnly() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File folder = new File("target/t4-devices-checkfota");
+        File folder = new File("target/devices-checkfota");
         File stored = new File(folder, "monitor-firmware/calypso_heartratemonitor/1.2.0");
         stored.getParentFile().mkdirs();
         Files.write(stored.toPath(), new byte[] {1, 2, 3});

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.WebService;
 
 /**
- * D and B2: the paired monitor's settings list their rows, each with room. Their Bluetooth settings
+ * The paired monitor's settings list their rows, each with room. Their Bluetooth settings
  * forget it; their firmware update row opens the update screen, which
  * checks in with the firmware host (the replacement in stubs/server, holding version 1.2.0),
  * downloads the package, switches the monitor to its updater and sends the image over TI's
@@ -168,7 +168,7 @@ public class CHSettingsActivityTest {
         }
         image[4] = 0x03;
         image[6] = 72;
-        File folder = new File("target/t4-devices-fota");
+        File folder = new File("target/devices-fota");
         File stored = new File(folder, "monitor-firmware/calypso_heartratemonitor/1.2.0");
         stored.getParentFile().mkdirs();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(stored))) {
