@@ -612,7 +612,7 @@ public class CircleBubbleAnimationView extends View {
         if (circleWidth >= mMaxRadius) {
             if (mLoop) {
                 // enable the loop .reset circle position.
-                circleWidth = 0;
+                circleWidth = mMinRadius;
                 gradientWidth = circleWidth;
 
                 // reset start time
