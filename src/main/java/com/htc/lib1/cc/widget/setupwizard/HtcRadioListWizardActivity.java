@@ -453,7 +453,7 @@ public class HtcRadioListWizardActivity extends HtcWizardActivity {
 		if (descriptionView != null) {
 			boolean hasText = (resId != 0);			
 			descriptionView.setVisibility(hasText ? View.VISIBLE : View.GONE);
-			descriptionView.setText(resId);
+			descriptionView.setText(hasText ? this.getText(resId) : null);
 		}
 	}
 	

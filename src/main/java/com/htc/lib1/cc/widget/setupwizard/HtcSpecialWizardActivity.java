@@ -176,7 +176,7 @@ public class HtcSpecialWizardActivity extends HtcWizardActivity {
 		if (descriptionView != null) {
 			boolean hasText = (resId != 0);			
 			descriptionView.setVisibility(hasText ? View.VISIBLE : View.GONE);
-			descriptionView.setText(resId);
+			descriptionView.setText(hasText ? this.getText(resId) : null);
 		}
 	}
 	
