@@ -113,13 +113,13 @@ public class HtcRadioListWizardActivity extends HtcWizardActivity {
 		// Views are rebuilt only when the orientation changes; other configuration changes keep
 		// the current views.
 		boolean isOrientationChange = this.isOrientationChanged(newConfiguration, this.lastConfiguration);
+	    // The snapshot is refreshed after every change, so the next comparison is against the
+	    // latest configuration. It is refreshed before updateLayout, as the image setters it
+	    // replays read the orientation from it.
+	    lastConfiguration = new Configuration(newConfiguration);
 		if (isOrientationChange) {
 	        this.updateLayout();
 		}
-		
-	    // The snapshot is refreshed after every change, so the next comparison is against the
-	    // latest configuration.
-	    lastConfiguration = new Configuration(newConfiguration);
     }
 	
 	/**
