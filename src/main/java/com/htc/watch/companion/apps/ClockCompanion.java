@@ -423,7 +423,7 @@ public class ClockCompanion extends CompanionBase
       // SKIP_UI asks the clock app to create the alarm without showing its own screen.
       intent.putExtra("android.intent.extra.alarm.SKIP_UI", true);
       intent.putExtra("android.intent.extra.alarm.VIBRATE", true);
-      if ((body.repeatDays != null) && (body.repeatDays.isEmpty()))
+      if ((body.repeatDays != null) && (!body.repeatDays.isEmpty()))
       {
         ArrayList<Integer> days = new ArrayList<Integer>();
         try
@@ -438,8 +438,8 @@ public class ClockCompanion extends CompanionBase
         {
           Logger.warn("ClockCompanion", "day is not integer.", e);
         }
-        if (days.isEmpty())
-          intent.putExtra("android.intent.extra.alarm.DAYS", body.repeatDays);
+        if (!days.isEmpty())
+          intent.putExtra("android.intent.extra.alarm.DAYS", days);
         else
           intent.putExtra("android.intent.extra.alarm.DAYS", ClockCompanion.DAYS);
       }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.AlarmClock;
 
 import com.google.gson.Gson;
 import com.htc.comm.bt.BandSimulator;
@@ -25,6 +26,7 @@ import com.htc.watch.companion.apps.base.CommonDispatcher;
 import com.htc.watch.companion.settings.AppSettings;
 import com.htc.watch.companion.ui.FindPhoneActivity;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -122,6 +124,14 @@ public class BandConversationTest {
         system.onJSONReceived(new JSONObject("{\"type\":\"req.find_phone_off\",\"dst\":\"system\",\"body\":{}}"), null);
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("com.htc.watch.companion.action.PHONE_IS_FOUND", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void bandsNewAlarmRepeatsOnTheDaysItNames() throws Exception {
+        dispatcher.getCompanion("clock").onJSONReceived(new JSONObject("{\"type\":\"req.addalarm\",\"dst\":\"clock\","
+                + "\"body\":{\"hour\":7,\"minute\":30,\"repeatDays\":[\"2\",\"4\"]}}"), null);
+        Intent alarm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Arrays.asList(2, 4), alarm.getIntegerArrayListExtra(AlarmClock.EXTRA_DAYS));
     }
 
     @Test
