@@ -987,8 +987,9 @@ public class FotaActivity extends BaseActivity implements FotaConnection.Listene
 
         try {
             // The first matching check wins. A download starts only when the connection is not
-            // both Connected and idle, Bluetooth is on and connectivity is available.
-            if (connection.getConnectionState() == UpdateSettings.ConnectionState.Connected && !connection.isScanning()) {
+            // both Connected and checking for an update, Bluetooth is on and connectivity is
+            // available.
+            if (connection.getConnectionState() == UpdateSettings.ConnectionState.Connected && connection.isScanning()) {
                 show(lowBatteryDialog);
             } else if (! BluetoothHelper.isEnabled()) {
                 Logger.info(TAG, "onClick , bt is off");

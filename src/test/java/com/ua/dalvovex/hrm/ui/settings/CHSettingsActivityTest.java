@@ -58,6 +58,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,11 +79,18 @@ public class CHSettingsActivityTest {
 
     private static final String ADDRESS = "00:11:22:AA:BB:05";
     private DeviceManager monitors;
+    /** The update screen and service a test built; they share one connection to the strap. */
+    private ActivityController<FotaActivity> updateScreen;
+    private ServiceController<FotaService> updateService;
 
     /** The devices' database outlives the test's application: the strap is forgotten again. */
     @After
     public void forgetTheStrap() throws Exception {
         monitors.forgetAllDevices();
+        if (updateScreen != null) {
+            updateScreen.destroy();
+            updateService.destroy();
+        }
     }
 
     private static BluetoothGattCharacteristic add(BluetoothGattService service, UUID uuid, byte[] value) {
@@ -185,9 +194,11 @@ public class CHSettingsActivityTest {
         CHSettingsActivity settings = Robolectric.buildActivity(CHSettingsActivity.class).setup().get();
         settings.findViewById(R.id.ch_settings_update).performClick();
         Intent update = shadowOf(settings).getNextStartedActivity();
-        FotaService fota = Robolectric.buildService(FotaService.class).create().get();
+        updateService = Robolectric.buildService(FotaService.class).create();
+        FotaService fota = updateService.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FotaService.class), fota.onBind(update));
-        FotaActivity screen = Robolectric.buildActivity(FotaActivity.class, update).setup().get();
+        updateScreen = Robolectric.buildActivity(FotaActivity.class, update).setup();
+        FotaActivity screen = updateScreen.get();
         final List<FotaService.ResultType> results = new ArrayList<>();
         fota.addListener(new FotaService.StateListener() {
             @Override public void onStateChanged(FotaService.ServiceState state) { }
@@ -238,6 +249,54 @@ public class CHSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.upToDatePanel).getVisibility());
         assertEquals(FotaService.ServiceState.NOT_RUNNING, fota.getState());
+        service.stop();
+    }
+
+    @Test
+    public void installOnAConnectedStrapStartsTheDownload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File("target/devices-fota-install");
+        File stored = new File(folder, "monitor-firmware/calypso_heartratemonitor/1.2.0");
+        stored.getParentFile().mkdirs();
+        new FileOutputStream(stored).close();
+        WebService service = WebService.start(0, folder);
+        service.trustInThisJvm();
+        System.setProperty(FirmwareManager.CHECKIN_SERVER_PROPERTY, service.getBaseUrl());
+        BluetoothDevice strap = pairStrap(app);
+        com.ua.dalvovex.hrm.ui.settings.data.UpdateSettings.getSettings().setAutoUpdateEnabled(false);
+
+        CHSettingsActivity settings = Robolectric.buildActivity(CHSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ch_settings_update).performClick();
+        Intent update = shadowOf(settings).getNextStartedActivity();
+        updateService = Robolectric.buildService(FotaService.class).create();
+        FotaService fota = updateService.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FotaService.class), fota.onBind(update));
+        updateScreen = Robolectric.buildActivity(FotaActivity.class, update).setup();
+        FotaActivity screen = updateScreen.get();
+        until("the update connects to the strap", () -> shadowOf(strap).getBluetoothGatts().size() == 1);
+        BluetoothGatt running = shadowOf(strap).getBluetoothGatts().get(0);
+        BluetoothGattService info = new BluetoothGattService(ServiceSpec.DEVICE_INFORMATION.uuid, 0);
+        add(info, CharacteristicSpec.SERIAL_NUMBER_STRING.uuid, "SN0B05".getBytes("UTF-8"));
+        add(info, CharacteristicSpec.FIRMWARE_REVISION_STRING.uuid, "1.0.0".getBytes("UTF-8"));
+        shadowOf(running).addDiscoverableService(info);
+        shadowOf(running).notifyConnection(ADDRESS);
+        until("the update is offered", () -> screen.findViewById(R.id.updateAvailablePanel).getVisibility() == View.VISIBLE);
+
+        final List<FotaService.ServiceState> states = new ArrayList<>();
+        final List<FotaService.ResultType> results = new ArrayList<>();
+        fota.addListener(new FotaService.StateListener() {
+            @Override public void onStateChanged(FotaService.ServiceState state) { states.add(state); }
+            @Override public void onProgress(FotaService.ProgressType type, int progress, int maxProgress) { }
+            @Override public void onResult(FotaService.ResultType result) { results.add(result); }
+        });
+        screen.findViewById(R.id.installButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the download started", states.contains(FotaService.ServiceState.DOWNLOADING_FIRMWARE));
+        // The download runs on the service's own thread: it ends before the host goes, so that no
+        // late result of it reaches the next test.
+        until("the download ends", () -> results.contains(FotaService.ResultType.DOWNLOADING_FIRMWARE_COMPLETED)
+                || results.contains(FotaService.ResultType.DOWNLOADING_FIRMWARE_ERROR));
         service.stop();
     }
 }
