@@ -512,12 +512,15 @@ public class OOBECHWizardActivity extends BaseActivity implements OobeListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
     	
-    	// 1001 goes to the current page. 2 is the FotaActivity result: result 2 marks it
-    	// incomplete, 3 marks it cancelled. Any other result only sets fotaReturned.
+    	// 1001 goes to the current page, unless onStop released it (onStart then rebuilds the flow).
+    	// 2 is the FotaActivity result: result 2 marks it incomplete, 3 marks it cancelled. Any other
+    	// result only sets fotaReturned.
     	switch (requestCode) {
             case 1001:
             	Logger.info(LOG_TAG, "[onActivityResult] REQUEST_PERMISSION");
-            	currentState.onActivityResult(requestCode, resultCode, data);
+            	if (currentState != null) {
+            		currentState.onActivityResult(requestCode, resultCode, data);
+            	}
             	
             	break;
             	

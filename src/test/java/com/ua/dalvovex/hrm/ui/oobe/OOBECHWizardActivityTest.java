@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -55,5 +57,22 @@ public class OOBECHWizardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.ch_oobe_connecting_title), title.getText().toString());
         assertFalse("a GATT connection to the strap was opened", shadowOf(strap).getBluetoothGatts().isEmpty());
+    }
+
+    @Test
+    public void aResultThatArrivesWhileTheSearchIsReleasedWaitsForTheRestart() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        HrmDeviceUtils.init(app);
+        Intent fromPicker = new Intent(app, OOBECHWizardActivity.class).putExtra("calypso_entrance", 0);
+        ActivityController<OOBECHWizardActivity> controller = Robolectric.buildActivity(OOBECHWizardActivity.class, fromPicker).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().stop();
+        controller.get().onActivityResult(1001, Activity.RESULT_OK, null);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = (TextView) controller.get().findViewById(R.id.ch_oobe_title);
+        assertEquals(app.getString(R.string.ch_oobe_searching_title), title.getText().toString());
     }
 }
