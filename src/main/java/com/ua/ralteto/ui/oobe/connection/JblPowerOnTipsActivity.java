@@ -94,12 +94,12 @@ public class JblPowerOnTipsActivity extends UiActivity implements ViewPager.OnPa
         list.add(new PowerOnTip(
                 R.drawable.connection_tip_1,
                 R.string.power_on_tip_1_label,
-                R.string.power_on_tip_2_msg
+                R.string.power_on_tip_1_msg
         ));
         list.add(new PowerOnTip(
                 R.drawable.connection_tip_2,
                 R.string.power_on_tip_2_label,
-                R.string.power_on_tip_1_msg
+                R.string.power_on_tip_2_msg
         ));
         return list;
     }
