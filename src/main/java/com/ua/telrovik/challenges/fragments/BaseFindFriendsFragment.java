@@ -64,8 +64,7 @@ public abstract class BaseFindFriendsFragment extends BaseFragment {
     @Override
     public void onStartSafe() {
         super.onStartSafe();
-        // The null check keeps a restart from registering a second subscriber. Because it is
-        // unregistered only on destroy, events still arrive while the fragment is stopped.
+        // Registered while started and unregistered on stop, so a stopped fragment gets no events.
         if (addFriendSubscriber == null) {
             addFriendSubscriber = new AddFriendClickSubscriber();
             mEventBus.register(addFriendSubscriber);
@@ -73,8 +72,8 @@ public abstract class BaseFindFriendsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroySafe() {
-        super.onDestroySafe();
+    public void onStopSafe() {
+        super.onStopSafe();
         if (addFriendSubscriber != null) {
             mEventBus.unregister(addFriendSubscriber);
             addFriendSubscriber = null;
