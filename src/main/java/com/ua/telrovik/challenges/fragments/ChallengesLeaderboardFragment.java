@@ -80,8 +80,8 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
     ChallengeLeaderboardPagerAdapter pagerAdapter;
 
     /**
-     * Only newInstance sets this, and onCreateViewSafe reads it right away, so create the fragment
-     * through newInstance.
+     * onCreateViewSafe reads this from the arguments that newInstance stores, so create the
+     * fragment through newInstance.
      */
     private RecordGroup recordGroup;
 
@@ -102,7 +102,9 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
 
     public static ChallengesLeaderboardFragment newInstance(RecordGroup group) {
         ChallengesLeaderboardFragment fragment = new ChallengesLeaderboardFragment();
-        fragment.recordGroup = group;
+        Bundle args = new Bundle();
+        args.putParcelable("group_key", group);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -110,6 +112,7 @@ public class ChallengesLeaderboardFragment extends BaseFragment {
     @Override
     public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateViewSafe(inflater, container, savedInstanceState);
+        recordGroup = getArguments().getParcelable("group_key");
 
         mChallengeLeaderboardLoaderCallbacks.setListener(createLoaderCallbacks());
 

@@ -55,7 +55,7 @@ public final class ChallengesTalkbackFragment$$InjectAdapter extends Binding<Cha
 
     @Override
     public ChallengesTalkbackFragment get() {
-        // An instance built here has no recordGroup. Only newInstance sets it.
+        // An instance built here has no recordGroup. Only newInstance gives it one, in its arguments.
         ChallengesTalkbackFragment result = new ChallengesTalkbackFragment();
         injectMembers(result);
         return result;

@@ -73,7 +73,9 @@ public class ChallengesTalkbackFragment extends BaseFragment {
 
     public static ChallengesTalkbackFragment newInstance(RecordGroup group) {
         ChallengesTalkbackFragment fragment = new ChallengesTalkbackFragment();
-        fragment.recordGroup = group;
+        Bundle args = new Bundle();
+        args.putParcelable("group_key", group);
+        fragment.setArguments(args);
         
         return fragment;
     }
@@ -81,6 +83,7 @@ public class ChallengesTalkbackFragment extends BaseFragment {
     @Override
     public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = super.onCreateViewSafe(inflater, container, savedInstanceState);
+        recordGroup = getArguments().getParcelable("group_key");
 
         // If getCurrentUser fails, user stays null and the adapter is built with null.
         try {
