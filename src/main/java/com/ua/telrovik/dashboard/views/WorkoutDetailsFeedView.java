@@ -94,7 +94,7 @@ public class WorkoutDetailsFeedView extends BaseFeedView<WorkoutFeedItem> {
         String placePrefix = BaseApplication.getResourceString(R.string.place_prefix_text);
         String placeText = (place == null) ? "" : placePrefix + place.getName();
         statusText.setText(notes + placeText, TextView.BufferType.SPANNABLE);
-        placeTextSpannable = (Spannable) statusText.getEditableText();
+        placeTextSpannable = (Spannable) statusText.getText();
 
         if (placeText.isEmpty()) {
             placeTextSpannable.removeSpan(placeClickableSpan);
