@@ -23,7 +23,7 @@ public class AverageModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ArrayList<AverageModuleDataItem> items;
     private static final int VIEW_TYPE_ITEM = 0;
     private static final int VIEW_TYPE_BODY = 1;
-    private final String empty = "";
+    private final String valueWithUnit = "%s %s";
 
     public AverageModuleAdapter(Context context) {
         BaseApplication.inject(this);
@@ -66,9 +66,9 @@ public class AverageModuleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (!TextUtils.isEmpty(item.getUnit())) {
                     ((AverageBodyViewHolder) viewHolder).bodyText1Right.setText(
-                            String.format(empty, item.getPrimaryValue(), item.getUnit()));
+                            String.format(valueWithUnit, item.getPrimaryValue(), item.getUnit()));
                     ((AverageBodyViewHolder) viewHolder).bodyText2Right.setText(
-                            String.format(empty, item.getSecondaryValue(), item.getUnit()));
+                            String.format(valueWithUnit, item.getSecondaryValue(), item.getUnit()));
 
                 } else {
                     ((AverageBodyViewHolder) viewHolder).bodyText1Right.setText(item.getPrimaryValue());
