@@ -327,8 +327,7 @@ public class DashboardWheelWedgeContainer extends RelativeLayout {
     /**
      * The icon goes to the parent edge horizontally opposite the wedge's own side, on the same
      * vertical edge. The info container is inset on the wedge's corner; for example, NORTHWEST
-     * puts the icon top-right and insets the text from the top and left. An orientation not listed
-     * leaves the rules and padding unchanged.
+     * puts the icon top-right and insets the text from the top and left.
      */
     protected void setChildLayoutParamsForOrientation() {
 
@@ -336,6 +335,13 @@ public class DashboardWheelWedgeContainer extends RelativeLayout {
                 .getLayoutParams();
 
         Resources res = getResources();
+
+        // Clear the rules of an earlier orientation, so the icon keeps one horizontal and one
+        // vertical edge.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
 
         switch (wedgeView.getOrientation()) {
 
