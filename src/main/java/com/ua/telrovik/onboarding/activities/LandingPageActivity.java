@@ -29,7 +29,7 @@ public class LandingPageActivity extends BaseAppCompatActivity {
     private MediaPlayer mediaPlayer;
     private boolean resumed;
     private boolean surfaceReady;
-    private boolean needsPrepare;
+    private boolean needsPrepare = true;
 
     private Animation fadeOut;
     private Animation fadeIn;
