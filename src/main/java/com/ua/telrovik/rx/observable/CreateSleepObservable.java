@@ -41,7 +41,8 @@ public class CreateSleepObservable implements Func1 {
     }
 
     /**
-     * Defaults to MANUAL. It only selects which data source list is queried.
+     * Defaults to MANUAL. It selects which data source list is queried, and which kind of data
+     * source is created when that list is empty.
      */
     private DataSourceType dataSourceType = DataSourceType.MANUAL;
 
@@ -81,7 +82,8 @@ public class CreateSleepObservable implements Func1 {
 
                 // Couldn't find a data source from the server so this account should create one
                 if (dataSource == null) {
-                    dataSource = dataSourceManager.createDataSource(DataSourceUtil.getNewUaBandDataSource());
+                    dataSource = dataSourceManager.createDataSource(dataSourceType == DataSourceType.MANUAL
+                            ? new DataSourceUtil.ManualCreateDataSource() : DataSourceUtil.getNewUaBandDataSource());
                 }
 
             } catch (UaException exception) {
