@@ -193,14 +193,14 @@ public class LogDistanceWorkoutStatsFragment extends LogWorkoutStatsFragment {
             updateDistanceStat(sto.getDistance());
         }
 
-        // Speed travels in the calories slot and pace in the max speed slot.
+        // Speed travels in the average speed slot and pace in the max speed slot.
         // fillStatsTransferObject uses the same slots, and paceMode must agree on both sides for a
         // value to land back in the right field.
         if (paceMode) {
-            if(sto.getCalories() == 0) {
+            if(sto.getAverageSpeed() == 0) {
                 workoutSpeed.setStatsValue("");
             } else {
-                showSpeed(sto.getCalories());
+                showSpeed(sto.getAverageSpeed());
             }
         } else {
             if (sto.getMaxSpeed() == 0) {
@@ -216,10 +216,9 @@ public class LogDistanceWorkoutStatsFragment extends LogWorkoutStatsFragment {
         sto = super.fillStatsTransferObject(sto);
         sto.setDistance(getDistance());
 
-        // Only the visible one of speed or pace is written. The other slot keeps whatever the base
-        // class put there.
+        // Only the visible one of speed or pace is written. The other slot stays 0.
         if (paceMode) {
-            sto.setCalories(getAvgSpeed());
+            sto.setAverageSpeed(getAvgSpeed());
         } else {
             sto.setMaxSpeed(getAvgPace());
         }

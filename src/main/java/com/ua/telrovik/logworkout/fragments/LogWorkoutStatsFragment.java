@@ -501,7 +501,7 @@ public class LogWorkoutStatsFragment extends BaseFragment {
         statsTransferObject.setDate(getDate());
         statsTransferObject.setStartTime(getStartTimeMillis());
         statsTransferObject.setEndTime(getDurationSeconds());
-        statsTransferObject.setAverageSpeed(getCalories());
+        statsTransferObject.setCalories(getCalories());
         // Heart rates are truncated, so 142.9 becomes 142.
         statsTransferObject.setAverageHeartRate((int) getAvgHeartRate());
         statsTransferObject.setMaxHeartRate((int) getMaxHeartRate());
