@@ -1156,7 +1156,13 @@ public class EnterLoginActivity extends BaseOnboardingActivity
 
                             List<UacfUser> users = uacfIdentitySdk.findUserByEmailAddress(adapterEmail);
                             if (users != null && !users.isEmpty()) {
-                                loginCallbacks.startLogin(getSupportLoaderManager(), account.getId(), null, accessToken, UacfSocialNetworkProvider.GOOGLE);
+                                // The loader manager is used on the main thread only.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loginCallbacks.startLogin(getSupportLoaderManager(), account.getId(), null, accessToken, UacfSocialNetworkProvider.GOOGLE);
+                                    }
+                                });
                             } else {
                                 // No account was found with this email so continue with social join process.
                                 GoogleCredential credential = new GoogleCredential.Builder()
@@ -1199,9 +1205,16 @@ public class EnterLoginActivity extends BaseOnboardingActivity
 
                                 // If we are missing info needed for auto-join, continue to the CreateAccountActivity...
                                 if (gender != null && !TextUtils.isEmpty(birthdayString)) {
-                                    socialJoinLoaderCallbacks
-                                            .startJoin(getSupportLoaderManager(),
-                                                    nameParts[0], nameParts[1], adapterEmail, birthdayString, accessToken, gender, UacfSocialNetworkProvider.GOOGLE);
+                                    final String birthdate = birthdayString;
+                                    final Gender joinGender = gender;
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            socialJoinLoaderCallbacks
+                                                    .startJoin(getSupportLoaderManager(),
+                                                            nameParts[0], nameParts[1], adapterEmail, birthdate, accessToken, joinGender, UacfSocialNetworkProvider.GOOGLE);
+                                        }
+                                    });
                                 } else {
                                     trackEvent("google_register_success");
                                     CreateAccountActivity.startWithSocialDetails(EnterLoginActivity.this, nameParts[0], nameParts[1], adapterEmail, null, accessToken, UacfSocialNetworkProvider.GOOGLE, null, null);
