@@ -110,6 +110,17 @@ public class CHSettingsActivityTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
+    /** Settings: the update row opens the update screen, bound to the update service. */
+    private FotaActivity openUpdateScreen(Application app) {
+        CHSettingsActivity settings = Robolectric.buildActivity(CHSettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ch_settings_update).performClick();
+        Intent update = shadowOf(settings).getNextStartedActivity();
+        updateService = Robolectric.buildService(FotaService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FotaService.class), updateService.get().onBind(update));
+        updateScreen = Robolectric.buildActivity(FotaActivity.class, update).setup();
+        return updateScreen.get();
+    }
+
     private static boolean remember(DeviceManager manager, Device device) {
         try {
             return manager.rememberDevice(device);
@@ -190,15 +201,8 @@ public class CHSettingsActivityTest {
 
         BluetoothDevice strap = pairStrap(app);
 
-        // Settings: the update row opens the update screen, bound to the update service.
-        CHSettingsActivity settings = Robolectric.buildActivity(CHSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.ch_settings_update).performClick();
-        Intent update = shadowOf(settings).getNextStartedActivity();
-        updateService = Robolectric.buildService(FotaService.class).create();
+        FotaActivity screen = openUpdateScreen(app);
         FotaService fota = updateService.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FotaService.class), fota.onBind(update));
-        updateScreen = Robolectric.buildActivity(FotaActivity.class, update).setup();
-        FotaActivity screen = updateScreen.get();
         final List<FotaService.ResultType> results = new ArrayList<>();
         fota.addListener(new FotaService.StateListener() {
             @Override public void onStateChanged(FotaService.ServiceState state) { }
@@ -265,14 +269,8 @@ public class CHSettingsActivityTest {
         BluetoothDevice strap = pairStrap(app);
         com.ua.dalvovex.hrm.ui.settings.data.UpdateSettings.getSettings().setAutoUpdateEnabled(false);
 
-        CHSettingsActivity settings = Robolectric.buildActivity(CHSettingsActivity.class).setup().get();
-        settings.findViewById(R.id.ch_settings_update).performClick();
-        Intent update = shadowOf(settings).getNextStartedActivity();
-        updateService = Robolectric.buildService(FotaService.class).create();
+        FotaActivity screen = openUpdateScreen(app);
         FotaService fota = updateService.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FotaService.class), fota.onBind(update));
-        updateScreen = Robolectric.buildActivity(FotaActivity.class, update).setup();
-        FotaActivity screen = updateScreen.get();
         until("the update connects to the strap", () -> shadowOf(strap).getBluetoothGatts().size() == 1);
         BluetoothGatt running = shadowOf(strap).getBluetoothGatts().get(0);
         BluetoothGattService info = new BluetoothGattService(ServiceSpec.DEVICE_INFORMATION.uuid, 0);
