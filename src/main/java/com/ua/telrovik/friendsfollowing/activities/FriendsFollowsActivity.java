@@ -52,7 +52,7 @@ public class FriendsFollowsActivity extends DrawerActivity {
         PagerSlidingTabStrip pagerSlidingTabStrip = (PagerSlidingTabStrip) findViewById(R.id.friends_follow_tabs);
         pagerSlidingTabStrip.setIndicatorColorResource(R.color.red_button);
         pagerSlidingTabStrip.setTextSize(DisplayUtils.toPixels(18, this));
-        // The second argument, 0, is the normal style.
+        // The second argument is the normal style.
         pagerSlidingTabStrip.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), Typeface.NORMAL);
         pagerSlidingTabStrip.setIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.tab_indicator_height));
         pagerSlidingTabStrip.setShouldExpand(true);
