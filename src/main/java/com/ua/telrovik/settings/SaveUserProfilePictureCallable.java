@@ -52,10 +52,10 @@ public class SaveUserProfilePictureCallable implements Callable {
         // this save.
         ProfileUtils.invalidateProfilePic(context, user.getUserProfilePhoto());
 
-        // The current photo record is fetched by user id because the update call takes it
-        // alongside the new URI.
-        UserProfilePhoto userProfilePhoto = userProfilePhotoManager.fetchCurrentProfilePhoto(UserProfilePhotoRef.getBuilder().setId(user.getId()).build());
         try {
+            // The current photo record is fetched by user id because the update call takes it
+            // alongside the new URI.
+            UserProfilePhoto userProfilePhoto = userProfilePhotoManager.fetchCurrentProfilePhoto(UserProfilePhotoRef.getBuilder().setId(user.getId()).build());
             userProfilePhotoManager.updateUserProfilePhoto(
                     pictureUri,
                     userProfilePhoto

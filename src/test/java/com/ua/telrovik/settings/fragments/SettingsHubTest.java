@@ -1,10 +1,13 @@
 package com.ua.telrovik.settings.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -14,6 +17,7 @@ import com.ua.telrovik.config.BaseApplication;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.gcm.activities.NotificationsActivity;
 import com.ua.telrovik.config.ServerHost;
+import com.ua.telrovik.settings.SaveUserProfilePictureCallable;
 import com.ua.telrovik.settings.activities.DevOptionActivity;
 import com.ua.telrovik.settings.activities.EditProfileActivity;
 import com.ua.telrovik.settings.activities.HelpActivity;
@@ -23,7 +27,9 @@ import com.ua.telrovik.settings.activities.SettingsActivity;
 import com.ua.telrovik.settings.services.SaveUserProfileService;
 import com.ua.telrovik.ui.Shown;
 import com.ua.telrovik.ui.dialogs.GenericPickerDialog;
+import com.ua.telrovik.util.BitmapUtils;
 import com.ua.zenvenix.MeasurementSystem;
+import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.cache.CachePolicy;
 import com.ua.zenvenix.internal.LinkEntityRef;
 import com.ua.zenvenix.internal.notifications.NotificationClientType;
@@ -215,6 +221,23 @@ public class SettingsHubTest {
         hosts.performItemClick(hosts.getAdapter().getView(production, null, hosts), production, production);
         assertEquals(ServerHost.PRODUCTION, options.mDevOptionManager.getServerHost());
         assertEquals(ServerHost.PRODUCTION.getName(), options.mServerHost.getSettingText());
+    }
+
+    /** A profile photo that can't be sent for want of a network leaves no new picture cached. */
+    @Test
+    public void aProfilePhotoThatCannotBeSentLeavesNoNewPictureCached() throws Exception {
+        final User user = settings.user;
+        service.stop();
+        Exception failure = LocalWebService.inBackground(() -> {
+            try {
+                new SaveUserProfilePictureCallable(user, Uri.parse("file:///sdcard/photo.jpg")).call();
+                return null;
+            } catch (UaException e) {
+                return e;
+            }
+        });
+        assertNotNull(failure);
+        assertNull(BitmapUtils.getCachedProfilePicture());
     }
 
     /** The units row steps metric to hybrid and saves the user with the new units. */
