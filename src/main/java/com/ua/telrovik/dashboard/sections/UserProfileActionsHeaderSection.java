@@ -31,23 +31,28 @@ public class UserProfileActionsHeaderSection extends BaseProfileActionsHeaderSec
     Point mProfilePosition;
 
     /**
-     * Created in the field initializer, so it exists before the constructor registers it.
+     * Registered on the bus while this section's view is attached to the window.
      */
     private UserProfileEventHandler mEventHandler = new UserProfileEventHandler(this);
 
     public UserProfileActionsHeaderSection(Context context, UserProfileActionsItem headerItem) {
         super(headerItem);
         mContext = context;
+    }
 
-        // Requires mEventBus to be injected by the time super(headerItem) returns. Each instance,
-        // copies included, registers its own handler.
-        mEventBus.register(mEventHandler);
+    @Override
+    public View createSection(ViewGroup container) {
+        // Each shown section, copies included, listens only while its view is on screen, so a
+        // section that a reload replaces, or that is never shown, holds no handler on the bus.
+        View view = super.createSection(container);
+        view.addOnAttachStateChangeListener(mEventHandler);
+        return view;
     }
 
     @Override
     public BaseProfileActionsHeaderSection createCopy(ViewGroup parent) {
         UserProfileActionsItem item = mHeaderItem.copy();
-        // The copy registers another handler through this constructor, and its item is not marked
+        // The copy registers its own handler while its view is shown, and its item is not marked
         // as a sticky copy.
         UserProfileActionsHeaderSection copy = new UserProfileActionsHeaderSection(mContext, item);
         copy.createSection(parent);
