@@ -45,8 +45,9 @@ public class FeedChallengeHeaderView extends BaseHeaderView {
     @Override
     public void populateHeaderView(Context context, BaseFeedItem feedItem, boolean isMine, Place currentPlace) {
         // The nag branch uses a fixed string and shows the close button. Update and ended items
-        // use their own titles. Any other item leaves the title unchanged, and no branch hides the
-        // close button.
+        // use their own titles. Any other item leaves the title unchanged. Only the nag shows the
+        // close button, so a reused view hides it first.
+        closeButton.setVisibility(View.GONE);
         if (feedItem instanceof ChallengeNagFeedItem) {
             title.setText(context.getString(R.string.nag_suggested_challenge));
 
