@@ -62,8 +62,8 @@ public class WorkoutDetailsFeedView extends BaseFeedView<WorkoutFeedItem> {
             if (!StringUtils.isEmpty(actWorkoutObject.getNotes())) {
                 statusText.setVisibility(View.VISIBLE);
                 Place workoutPlace = activityStory.getPlace();
+                selectedPlace = workoutPlace;
                 if (workoutPlace != null) {
-                    selectedPlace = workoutPlace;
                     placeClickableSpan = getPlaceClickableSpan();
                 }
                 updatePlaceText(actWorkoutObject.getNotes(), selectedPlace);
