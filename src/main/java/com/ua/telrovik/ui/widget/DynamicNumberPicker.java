@@ -423,8 +423,7 @@ public class DynamicNumberPicker extends LinearLayout {
                 final int clockHoursOfHalfDay = localTime.get(DateTimeFieldType.clockhourOfHalfday());
                 final int minuteOfHour = localTime.getMinuteOfHour();
 
-                final int clockHourOfDay = localTime.get(DateTimeFieldType.clockhourOfDay());
-                final int amPmIndex = (clockHoursOfHalfDay == clockHourOfDay) ? 0 : 1;
+                final int amPmIndex = localTime.get(DateTimeFieldType.halfdayOfDay());
 
                 numberPickers.get(0).setValue(clockHoursOfHalfDay);
                 numberPickers.get(2).setValue(minuteOfHour);

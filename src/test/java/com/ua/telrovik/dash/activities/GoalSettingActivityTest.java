@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.NumberPicker;
 
 import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.model.GoalType;
 import com.ua.telrovik.data.usergoalcache.model.UserGoal;
+import com.ua.telrovik.ui.widget.DynamicNumberPicker;
 
 
 import java.util.concurrent.TimeUnit;
@@ -64,6 +66,22 @@ public class GoalSettingActivityTest {
         GoalSettingActivity again = Robolectric.buildActivity(GoalSettingActivity.class, shadowOf(stepsPage).getNextStartedActivity()).setup().get();
         settle(null);
         assertEquals(12000d, again.numberPicker.getValue(), 0);
+    }
+
+    /** An AM/PM picker shows noon as 12 PM and half past midnight as 12:30 AM, and gives each back. */
+    @Test
+    public void anAmPmPickerTellsNoonFromMidnight() {
+        DynamicNumberPicker picker = new DynamicNumberPicker(Robolectric.buildActivity(Activity.class).setup().get());
+        picker.setupPickers(1, 12, 1, 0, "", DynamicNumberPicker.PickerType.TIME_AM_PM);
+        picker.setValue(12 * 3600000);
+        assertEquals(12, ((NumberPicker) picker.getChildAt(0)).getValue());
+        assertEquals(1, ((NumberPicker) picker.getChildAt(4)).getValue());
+        assertEquals(12 * 3600000, picker.getValue(), 0);
+        picker.setValue(30 * 60000);
+        assertEquals(12, ((NumberPicker) picker.getChildAt(0)).getValue());
+        assertEquals(30, ((NumberPicker) picker.getChildAt(2)).getValue());
+        assertEquals(0, ((NumberPicker) picker.getChildAt(4)).getValue());
+        assertEquals(30 * 60000, picker.getValue(), 0);
     }
 
     /** Lets the loaders and the save (real threads, the service) run, ten seconds at most, until the toast shows. */
