@@ -419,7 +419,7 @@ public class DynamicNumberPicker extends LinearLayout {
                 numberPickers.get(2).setValue(minutes);
                 break;
             case TIME_AM_PM:
-                final LocalTime localTime = new LocalTime((long) value);
+                final LocalTime localTime = LocalTime.fromMillisOfDay((long) value);
                 final int clockHoursOfHalfDay = localTime.get(DateTimeFieldType.clockhourOfHalfday());
                 final int minuteOfHour = localTime.getMinuteOfHour();
 

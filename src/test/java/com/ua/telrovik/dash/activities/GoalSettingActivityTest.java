@@ -16,6 +16,7 @@ import com.ua.telrovik.ui.widget.DynamicNumberPicker;
 
 import java.util.concurrent.TimeUnit;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
@@ -68,20 +69,26 @@ public class GoalSettingActivityTest {
         assertEquals(12000d, again.numberPicker.getValue(), 0);
     }
 
-    /** An AM/PM picker shows noon as 12 PM and half past midnight as 12:30 AM, and gives each back. */
+    /** An AM/PM picker shows noon as 12 PM and half past midnight as 12:30 AM, and gives each back, in any time zone. */
     @Test
     public void anAmPmPickerTellsNoonFromMidnight() {
-        DynamicNumberPicker picker = new DynamicNumberPicker(Robolectric.buildActivity(Activity.class).setup().get());
-        picker.setupPickers(1, 12, 1, 0, "", DynamicNumberPicker.PickerType.TIME_AM_PM);
-        picker.setValue(12 * 3600000);
-        assertEquals(12, ((NumberPicker) picker.getChildAt(0)).getValue());
-        assertEquals(1, ((NumberPicker) picker.getChildAt(4)).getValue());
-        assertEquals(12 * 3600000, picker.getValue(), 0);
-        picker.setValue(30 * 60000);
-        assertEquals(12, ((NumberPicker) picker.getChildAt(0)).getValue());
-        assertEquals(30, ((NumberPicker) picker.getChildAt(2)).getValue());
-        assertEquals(0, ((NumberPicker) picker.getChildAt(4)).getValue());
-        assertEquals(30 * 60000, picker.getValue(), 0);
+        DateTimeZone deviceZone = DateTimeZone.getDefault();
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(-5)); // a device five hours behind UTC
+        try {
+            DynamicNumberPicker picker = new DynamicNumberPicker(Robolectric.buildActivity(Activity.class).setup().get());
+            picker.setupPickers(1, 12, 1, 0, "", DynamicNumberPicker.PickerType.TIME_AM_PM);
+            picker.setValue(12 * 3600000);
+            assertEquals(12, ((NumberPicker) picker.getChildAt(0)).getValue());
+            assertEquals(1, ((NumberPicker) picker.getChildAt(4)).getValue());
+            assertEquals(12 * 3600000, picker.getValue(), 0);
+            picker.setValue(30 * 60000);
+            assertEquals(12, ((NumberPicker) picker.getChildAt(0)).getValue());
+            assertEquals(30, ((NumberPicker) picker.getChildAt(2)).getValue());
+            assertEquals(0, ((NumberPicker) picker.getChildAt(4)).getValue());
+            assertEquals(30 * 60000, picker.getValue(), 0);
+        } finally {
+            DateTimeZone.setDefault(deviceZone);
+        }
     }
 
     /** Lets the loaders and the save (real threads, the service) run, ten seconds at most, until the toast shows. */
