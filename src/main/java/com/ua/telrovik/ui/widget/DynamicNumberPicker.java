@@ -173,7 +173,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setMinValue(0)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%03d", (value * step));
                             }
                         })
                         .applyDefaultStyle()
@@ -197,7 +197,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setWidthRes(R.dimen.dynamic_number_picker_col3_decimal)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%d", (value * step));
                             }
                         })
                         .applyDefaultStyle()
@@ -219,7 +219,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setMinValue(0)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%02d", (value * step));
                             }
                         })
                         .applyDefaultStyle()
@@ -242,7 +242,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setMinValue(0)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%02d", (value * step));
                             }
                         })
                         .applyDefaultStyle()

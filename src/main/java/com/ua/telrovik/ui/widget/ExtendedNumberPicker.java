@@ -165,7 +165,17 @@ public class ExtendedNumberPicker extends NumberPicker {
             return this;
         }
 
+        /**
+         * The picker's own input filter passes only a plain number up to the maximum, so it would
+         * blank a formatted value such as 500 on a 0 to 9 wheel. The keyboard never opens on these
+         * pickers, so the filter goes.
+         */
         public Builder setFormatter(Formatter formatter) {
+            for (int i = 0; i < picker.getChildCount(); i++) {
+                if (picker.getChildAt(i) instanceof android.widget.EditText) {
+                    ((android.widget.EditText) picker.getChildAt(i)).setFilters(new InputFilter[] {});
+                }
+            }
             picker.setFormatter(formatter);
             return this;
         }

@@ -11,6 +11,7 @@ import com.ua.telrovik.R;
 import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.model.GoalType;
 import com.ua.telrovik.data.usergoalcache.model.UserGoal;
+import com.ua.telrovik.ui.Shown;
 import com.ua.telrovik.ui.widget.DynamicNumberPicker;
 
 
@@ -56,6 +57,7 @@ public class GoalSettingActivityTest {
         settle(null);
 
         goal.numberPicker.setValue(12000);
+        assertEquals("000", Shown.label(goal.numberPicker.getChildAt(2))); // 12,000: the thousandths wheel
         goal.findViewById(R.id.goal_setting_save_button).performClick();
         settle(goal.getString(R.string.successfully_saved_usergoal));
         assertEquals(Activity.RESULT_OK, shadowOf(goal).getResultCode());
