@@ -1240,6 +1240,7 @@ public class EnterLoginActivity extends BaseOnboardingActivity
                     }
                 } else {
                     UaLog.error("Error signing into Google. GoogleSignInResult was empty");
+                    failed = true;
                 }
             }
 
