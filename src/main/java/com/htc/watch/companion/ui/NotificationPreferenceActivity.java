@@ -585,7 +585,12 @@ public abstract class NotificationPreferenceActivity extends BaseActivity implem
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.specific_wardrobe_orientation_dialog_listitem, null);
             }
-
+            HtcRadioButton radio = (HtcRadioButton) convertView.findViewById(AppResources.id.radio);
+            HtcListItem2LineText listItem = (HtcListItem2LineText) convertView.findViewById(AppResources.id.text);
+            listItem.setPrimaryTextStyle(AppResources.style.list_primary_m);
+            listItem.setPrimaryText(getItem(position));
+            listItem.setSecondaryTextVisibility(View.GONE);
+            radio.setChecked(position == mColorIndex);
             return convertView;
 
         }
