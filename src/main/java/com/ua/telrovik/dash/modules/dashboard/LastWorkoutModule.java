@@ -320,6 +320,9 @@ public class LastWorkoutModule extends BaseDashboardModule {
 
             activityTitleHeader.setVisibility(View.GONE);
             viewPostButton.setVisibility(View.GONE);
+            // A new load shows the story's buttons again unless updateData finds no story.
+            hideViewPostButton = false;
+            editWorkoutButton.setVisibility(View.VISIBLE);
 
             workoutActivityLayout.setVisibility(View.GONE);
             workoutStatsLayoutDivider.setVisibility(View.GONE);
@@ -451,7 +454,7 @@ public class LastWorkoutModule extends BaseDashboardModule {
             showLoadingState(false);
         }
         // With no story there is nothing to view or edit, and the hidden flag also sticks for
-        // later showLoadingState(false) calls.
+        // later showLoadingState(false) calls until the next showLoadingState(true).
         if (activityStory == null) {
             hideViewPostButton(true);
             editWorkoutButton.setVisibility(GONE);

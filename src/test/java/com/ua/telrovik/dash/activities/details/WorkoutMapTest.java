@@ -18,6 +18,11 @@ import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.dash.model.DashboardType;
 import com.ua.telrovik.dashboard.activities.WorkoutsHistoryActivity;
 import com.ua.telrovik.map.view.mapbox.MapboxMapView;
+import com.ua.telrovik.rx.sources.ActivityStoryFetcher;
+import com.ua.zenvenix.DeleteCallback;
+import com.ua.zenvenix.EntityRef;
+import com.ua.zenvenix.UaException;
+import com.ua.zenvenix.activitystory.ActivityStory;
 import com.ua.zenvenix.activitytype.ActivityTypeRef;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.privacy.Privacy;
@@ -41,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The workouts page shows the day's workout; the workout summary's map gets its route, its menu the edit item. */
+/** The workouts page shows the day's workout and its post's buttons; the workout summary's map gets its route, its menu the edit item. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(instrumentedPackages = "com.mapbox.mapboxsdk",
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
                 MapboxRendererStandIn.ZoomButtons.class})
 public class WorkoutMapTest {
     private LocalWebService service;
+    private Ua ua;
     private Workout run;
 
     @Before
@@ -56,7 +62,7 @@ public class WorkoutMapTest {
         service = LocalWebService.start("workout-map");
         service.signUp("ann@example.com", "pw-secret");
         // The app's own SDK instance, as its screens are given it.
-        Ua ua = LocalWebService.signInOnApp("ann@example.com", "pw-secret");
+        ua = LocalWebService.signInOnApp("ann@example.com", "pw-secret");
         WorkoutBuilder builder = new WorkoutBuilderImpl().setName("Park loop")
                 .setStartTime(new Date(System.currentTimeMillis() - 3600000))
                 .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("16").build())
@@ -87,6 +93,39 @@ public class WorkoutMapTest {
         assertEquals(page.getString(R.string.view_workout_history), history.getText().toString());
         history.performClick();
         assertEquals(WorkoutsHistoryActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * A workout whose post was deleted shows neither View Post nor Edit; when the page loads again
+     * with a workout that has its post, both are back.
+     */
+    @Test
+    public void viewPostAndEditComeBackForAWorkoutWithAPost() throws Exception {
+        final boolean[] deleted = new boolean[1];
+        ua.getActivityStoryManager().deleteStory(new ActivityStoryFetcher(run, ua.getActivityStoryManager()).fetch().getRef(),
+                new DeleteCallback<EntityRef<ActivityStory>>() {
+                    @Override
+                    public void onDeleted(EntityRef<ActivityStory> ref, UaException exception) {
+                        deleted[0] = exception == null;
+                    }
+                });
+        LocalWebService.waitFor(() -> deleted[0]);
+        Activity wheel = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseDashboardDetailActivity.launch(wheel, DashboardType.WORKOUTS, new LocalDate());
+        WorkoutsDashboardDetailActivity page = (WorkoutsDashboardDetailActivity) open(shadowOf(wheel).getNextStartedActivity());
+        View lastWorkout = page.findViewById(R.id.activity_dashboard_last_workout_module);
+        assertEquals(View.GONE, lastWorkout.findViewById(R.id.last_workout_view_post).getVisibility());
+        assertEquals(View.GONE, lastWorkout.findViewById(R.id.edit_workout_button).getVisibility());
+
+        ua.getWorkoutManager().deleteWorkout(run.getRef());
+        ua.getWorkoutManager().createWorkout(new WorkoutBuilderImpl().setName("Evening walk")
+                .setStartTime(new Date(System.currentTimeMillis() - 600000))
+                .setActivityType(ActivityTypeRef.getBuilder().setActivityTypeId("9").build())
+                .setTotalTime(300d, 300d).setPrivacy(Privacy.Level.FRIENDS).build());
+        page.new RetryListener().onRetry();
+        settle();
+        assertEquals(View.VISIBLE, lastWorkout.findViewById(R.id.last_workout_view_post).getVisibility());
+        assertEquals(View.VISIBLE, lastWorkout.findViewById(R.id.edit_workout_button).getVisibility());
     }
 
     @Test
