@@ -28,16 +28,16 @@ public class HeartRateDecodingTest {
 
     @Test
     public void flagsChooseValueWidthAndWhereRrIntervalsStart() {
-        // bit 0: 16-bit value (0x012C = 300); bit 4: RR intervals 1024 and 2048 (1/1024 s).
+        // bit 0: 16-bit value (0x012C = 300); bit 4: RR intervals 1024 and 820 (1/1024 s), in ms.
         HeartRateMeasurement wide = BleHeartRateUtil.getHeartRateMeasurementFromData(HRM,
-                new byte[] {0x11, 0x2C, 0x01, 0x00, 0x04, 0x00, 0x08});
+                new byte[] {0x11, 0x2C, 0x01, 0x00, 0x04, 0x34, 0x03});
         assertEquals(300, wide.getHeartRate());
         assertTrue(wide.isRrIntervalsIncluded());
-        assertArrayEquals(new int[] {1, 2}, wide.getRrIntervals());
+        assertArrayEquals(new int[] {1000, 800}, wide.getRrIntervals());
 
         // 8-bit value with energy present: the RR intervals start after the 2 energy bytes.
         assertEquals(4, BleHeartRateUtil.getRrOffset(0x18));
-        assertArrayEquals(new int[] {3}, BleHeartRateUtil.getRrIntervalFromData(HRM,
+        assertArrayEquals(new int[] {3000}, BleHeartRateUtil.getRrIntervalFromData(HRM,
                 new byte[] {0x18, 60, 0x10, 0x00, 0x00, 0x0C}));
 
         // Another characteristic is not decoded.

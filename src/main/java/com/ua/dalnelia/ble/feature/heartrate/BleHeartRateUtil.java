@@ -200,9 +200,8 @@ public class BleHeartRateUtil {
 		rrIntervalArray = new int[maxNumValues];
 
 		for (int i = 0; i < rrIntervalArray.length; ++i) {
-			// Integer division by 1024 truncates; a raw value of 1536 becomes 1, and anything
-			// below 1024 becomes 0.
-			rrIntervalArray[i] = BleUtil.getUnsignedInt(data[rrOffset], data[rrOffset + HRM_BASE_OFFSET]) / RR_CONVERSION;
+			// The raw value counts 1/1024 s and is given in whole milliseconds; 820 becomes 800.
+			rrIntervalArray[i] = BleUtil.getUnsignedInt(data[rrOffset], data[rrOffset + HRM_BASE_OFFSET]) * 1000 / RR_CONVERSION;
 			rrOffset += 2; // Step past 2 bytes which make up an RR interval value.
 		}
 
