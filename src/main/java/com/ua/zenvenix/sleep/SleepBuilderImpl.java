@@ -321,6 +321,7 @@ public class SleepBuilderImpl implements SleepBuilder {
      * Fields must be read in exactly the order writeToParcel writes them.
      */
     private SleepBuilderImpl(Parcel in) {
+        this.dataSource = in.readParcelable(DataSource.class.getClassLoader());
         this.externalId = in.readString();
         this.startDateTime = (Date) in.readValue(Date.class.getClassLoader());
         this.endDateTime = (Date) in.readValue(Date.class.getClassLoader());
@@ -342,6 +343,7 @@ public class SleepBuilderImpl implements SleepBuilder {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This order is mirrored by the Parcel constructor, so change both together.
+        dest.writeParcelable(this.dataSource, 0);
         dest.writeString(this.externalId);
         dest.writeValue(this.startDateTime);
         dest.writeValue(this.endDateTime);

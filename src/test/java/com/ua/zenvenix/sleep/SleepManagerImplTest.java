@@ -3,9 +3,12 @@ package com.ua.zenvenix.sleep;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.os.Parcel;
 
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.LocalService;
+import com.ua.zenvenix.actigraphy.datasource.DataSourceImpl;
+import com.ua.zenvenix.internal.Link;
 
 import java.util.Date;
 
@@ -50,5 +53,19 @@ public class SleepManagerImplTest extends LocalService {
         assertEquals(Integer.valueOf(1), totals.getTimesAwakened());
         assertEquals(0, sleeps.fetchSleepList(SleepListRef.getBuilder()
                 .setTargetStartDateTime(new Date((NIGHT + 86400) * 1000)).build()).getSize());
+    }
+
+    @Test
+    public void builderRestoredFromAParcelKeepsItsDataSource() {
+        DataSourceImpl source = new DataSourceImpl();
+        source.setLink("self", new Link("/v7.1/data_source/7/", "7"));
+        Parcel parcel = Parcel.obtain();
+        new SleepBuilderImpl().setDataSource(source).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Sleep sleep = SleepBuilderImpl.CREATOR.createFromParcel(parcel).setStartDateTime(new Date(NIGHT * 1000))
+                .setEndDateTime(new Date((NIGHT + 28800) * 1000)).build();
+        parcel.recycle();
+        assertEquals("7", sleep.getDataSourceRef().getId());
     }
 }
