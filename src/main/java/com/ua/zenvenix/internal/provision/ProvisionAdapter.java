@@ -143,8 +143,9 @@ public class ProvisionAdapter extends TypeAdapter<Provision> {
 
                 } else if (nextName.equals("client_token_expires_in")) {
                     if (isExpectedResult(in, JsonToken.NUMBER)) {
+                        // The lifetime in seconds is kept as the epoch second at which it ends.
                         try {
-                            provision.setClientAccessTokenExpiration(in.nextLong());
+                            provision.setClientAccessTokenExpiration(System.currentTimeMillis() / 1000 + in.nextLong());
                         } catch (NumberFormatException e) {
                             provision.setClientAccessTokenExpiration(null);
                         }
