@@ -96,11 +96,10 @@ public class UaProviderInternalImpl extends UaProviderPremiumImpl implements UaP
     private UrlBuilderInternalImpl urlBuilderInternal;
 
     /**
-     * Leaves appContext and urlBuilderInternal null. getUrlBuilder and the getters that open
-     * databases rely on the five-argument constructor having set them.
+     * Uses an internal URL builder with its default base URLs, as Ua's builder does.
      */
     public UaProviderInternalImpl(String apiKey, String apiSecret, Context context, boolean includeDebugData) {
-        super(apiKey, apiSecret, context, includeDebugData);
+        this(apiKey, apiSecret, new UrlBuilderInternalImpl(), context, includeDebugData);
     }
 
     public UaProviderInternalImpl(String apiKey, String apiSecret, UrlBuilderInternalImpl urlBuilderInternal, Context context, boolean includeDebugData) {
