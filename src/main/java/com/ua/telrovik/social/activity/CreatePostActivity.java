@@ -135,6 +135,14 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 		// The fragment must be resolved before handleIntent, because every branch there calls
 		// postFragment.
 		findPostingFragment();
+		// A preview that the system made again (its state saved before the stop that closed it) is
+		// back in preview mode, so back closes it.
+		Fragment preview = getSupportFragmentManager().findFragmentById(R.id.create_post_fragment_frame);
+		if (preview != null && preview.isAdded()) {
+			previewFragment = (CreatePostPreviewFragment) preview;
+			mode = PostMode.ATTACHMENT_PREVIEW;
+			getSupportActionBar().hide();
+		}
 
         Intent newIntent = getIntent();
         handleIntent(newIntent);
@@ -362,8 +370,8 @@ public class CreatePostActivity extends BaseAuthenticationActivity {
 	@Override
 	protected void onStopCleanup() {
 		super.onStopCleanup();
-		// The preview is closed whenever the activity stops, so it always comes back in write
-		// mode.
+		// The preview is closed whenever the activity stops. Only state saved before that stop
+		// brings it back, and onActivityCreated then returns to preview mode.
 		hideAttachmentPreview();
 	}
 }

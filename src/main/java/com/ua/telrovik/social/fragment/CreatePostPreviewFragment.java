@@ -42,10 +42,12 @@ public class CreatePostPreviewFragment extends BaseFragment {
     }
 
     public CreatePostPreviewFragment(File file, MediaPlayer.OnCompletionListener completionListener) {
-        this.file = file;
+        Bundle args = new Bundle();
+        args.putSerializable("key_preview_file", file);
         // A non-null completion listener marks the file as a video. Passing null selects the image
         // preview.
-        this.isVideo = completionListener != null;
+        args.putBoolean("key_preview_is_video", completionListener != null);
+        setArguments(args);
         this.completionListener = completionListener;
     }
 
@@ -57,6 +59,8 @@ public class CreatePostPreviewFragment extends BaseFragment {
     @Override
     public View onCreateViewSafe(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v =  super.onCreateViewSafe(inflater, container, savedInstanceState);
+        file = (File) getArguments().getSerializable("key_preview_file");
+        isVideo = getArguments().getBoolean("key_preview_is_video");
 
         if (isVideo) {
             mVideoPreview.setVisibility(View.VISIBLE);

@@ -3,12 +3,19 @@ package com.ua.telrovik.social.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,10 +24,15 @@ import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.social.ShownViews;
 import com.ua.telrovik.social.services.PostStatusToUaService;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,6 +73,37 @@ public class CreatePostActivityTest {
         } finally {
             service.stop();
         }
+    }
+
+    /**
+     * The phone turns while a photo is previewed, on an Android that saves the screen before it stops
+     * (before 9): the photo shows again, and back closes it and returns to the post.
+     */
+    @Test
+    public void thePreviewedPhotoStaysWhenTheScreenTurns() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "preview.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityController<CreatePostActivity> screen = Robolectric.buildActivity(CreatePostActivity.class).setup();
+        shadowOf(screen.get()).setCurrentFocus(screen.get().findViewById(R.id.write_post_edit_text));
+        screen.get().showAttachmentPreview(null, photo);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state).stop().destroy();
+        CreatePostActivity turned = Robolectric.buildActivity(CreatePostActivity.class).setup(state).get();
+        ImageView shown = (ImageView) turned.findViewById(R.id.create_post_preview_imageview);
+        assertNotNull("the previewed photo", shown);
+        assertNotNull("the previewed photo", shown.getDrawable());
+        assertFalse(turned.getSupportActionBar().isShowing());
+
+        turned.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.findViewById(R.id.create_post_preview_imageview));
+        assertTrue(turned.getSupportActionBar().isShowing());
     }
 
     /** The attachment dialog offers the camera and the gallery, and a gallery row opens the picker. */
