@@ -4,5 +4,5 @@ package com.ua.telrovik.friendsfollowing.adapter;
  * Row kinds of the friends and following lists.
  */
 public enum FriendsItemType {
-    HEADER, FRIEND, PENDING, FOLLOW
+    HEADER, FRIEND, PENDING, FOLLOW, SUGGESTED_FOLLOWS
 }

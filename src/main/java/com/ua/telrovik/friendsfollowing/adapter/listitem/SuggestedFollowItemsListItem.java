@@ -129,7 +129,7 @@ public class SuggestedFollowItemsListItem extends ListItem {
 
     @Override
     public int getViewType() {
-        return FriendsItemType.PENDING.ordinal();
+        return FriendsItemType.SUGGESTED_FOLLOWS.ordinal();
     }
 
     @Override
