@@ -281,20 +281,19 @@ public class CHSettingsActivityTest {
         until("the update is offered", () -> screen.findViewById(R.id.updateAvailablePanel).getVisibility() == View.VISIBLE);
 
         final List<FotaService.ServiceState> states = new ArrayList<>();
-        final List<FotaService.ResultType> results = new ArrayList<>();
         fota.addListener(new FotaService.StateListener() {
             @Override public void onStateChanged(FotaService.ServiceState state) { states.add(state); }
             @Override public void onProgress(FotaService.ProgressType type, int progress, int maxProgress) { }
-            @Override public void onResult(FotaService.ResultType result) { results.add(result); }
+            @Override public void onResult(FotaService.ResultType result) { }
         });
         screen.findViewById(R.id.installButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the download started", states.contains(FotaService.ServiceState.DOWNLOADING_FIRMWARE));
-        // The download runs on the service's own thread: it ends before the host goes, so that no
-        // late result of it reaches the next test.
-        until("the download ends", () -> results.contains(FotaService.ResultType.DOWNLOADING_FIRMWARE_COMPLETED)
-                || results.contains(FotaService.ResultType.DOWNLOADING_FIRMWARE_ERROR));
+        // The download, and the install step that follows it, run on the service's own thread: the
+        // service is idle again before the host goes, so that no late result or error notification
+        // of it reaches the next test.
+        until("the download and the install step end", () -> fota.getState() == FotaService.ServiceState.NOT_RUNNING);
         service.stop();
     }
 }
