@@ -173,7 +173,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setMinValue(0)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%03d", (value * step));
                             }
                         })
                         .applyDefaultStyle()
@@ -197,7 +197,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setWidthRes(R.dimen.dynamic_number_picker_col3_decimal)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%d", (value * step));
                             }
                         })
                         .applyDefaultStyle()
@@ -219,7 +219,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setMinValue(0)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%02d", (value * step));
                             }
                         })
                         .applyDefaultStyle()
@@ -242,7 +242,7 @@ public class DynamicNumberPicker extends LinearLayout {
                         .setMinValue(0)
                         .setFormatter(new NumberPicker.Formatter() {
                             @Override public String format(final int value) {
-                                return String.format("", (value * step));
+                                return String.format("%02d", (value * step));
                             }
                         })
                         .applyDefaultStyle()
@@ -419,12 +419,11 @@ public class DynamicNumberPicker extends LinearLayout {
                 numberPickers.get(2).setValue(minutes);
                 break;
             case TIME_AM_PM:
-                final LocalTime localTime = new LocalTime((long) value);
+                final LocalTime localTime = LocalTime.fromMillisOfDay((long) value);
                 final int clockHoursOfHalfDay = localTime.get(DateTimeFieldType.clockhourOfHalfday());
                 final int minuteOfHour = localTime.getMinuteOfHour();
 
-                final int clockHourOfDay = localTime.get(DateTimeFieldType.clockhourOfDay());
-                final int amPmIndex = (clockHoursOfHalfDay == clockHourOfDay) ? 0 : 1;
+                final int amPmIndex = localTime.get(DateTimeFieldType.halfdayOfDay());
 
                 numberPickers.get(0).setValue(clockHoursOfHalfDay);
                 numberPickers.get(2).setValue(minuteOfHour);
