@@ -67,7 +67,6 @@ public class UserLocationStore
     }
 
     protected SharedPreferences getPreferences() {
-        // Mode 0 is MODE_PRIVATE.
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 }

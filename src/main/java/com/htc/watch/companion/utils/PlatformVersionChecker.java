@@ -435,8 +435,8 @@ public class PlatformVersionChecker implements CompanionConst {
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. apply() writes asynchronously, and any exception is logged and
-     * swallowed, so the caller can't tell whether the status was saved.
+     * apply() writes asynchronously, and any exception is logged and swallowed, so the caller
+     * can't tell whether the status was saved.
      */
     public static final void setOOBEStauts(Context context, int status) {
         try {

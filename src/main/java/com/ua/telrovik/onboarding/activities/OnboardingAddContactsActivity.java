@@ -80,7 +80,6 @@ public class OnboardingAddContactsActivity extends BaseActivity {
         tabs.setIndicatorColorResource(R.color.btn_red);
         // Text size is in pixels. Example: 18 dp at density 2 is 36 px.
         tabs.setTextSize(DisplayUtils.dpToPx(18, this));
-        // Style 0 is Typeface.NORMAL.
         tabs.setTypeface(FontHelper.getTypeface(this, "Urbano-Cond.otf"), Typeface.NORMAL);
         tabs.setIndicatorHeight(getResources().getDimensionPixelSize(R.dimen.tab_indicator_height));
         tabs.setViewPager(mViewPager);
