@@ -48,11 +48,15 @@ public class SmsToBandTest {
         AppSettings.GetInstance().setNotificationCheckedMap(BandSimulator.ADDRESS, switches);
         BandSimulator band = BandTests.connect(RuntimeEnvironment.getApplication());
 
+        // Both texts arrive within one second, 100 ms apart: the companion counts a text as new
+        // by its second, from the newest unread text's second when it first looks.
+        long arrival = System.currentTimeMillis() / 1000 * 1000;
         for (String body : new String[] {"Running late", "See you at 6"}) {
+            arrival += 100;
             ContentValues text = new ContentValues();
             text.put(Telephony.Sms.ADDRESS, "5550100");
             text.put(Telephony.Sms.BODY, body);
-            text.put(Telephony.Sms.DATE, System.currentTimeMillis());
+            text.put(Telephony.Sms.DATE, arrival);
             text.put(Telephony.Sms.READ, 0);
             RuntimeEnvironment.getApplication().getContentResolver().insert(Telephony.Sms.Inbox.CONTENT_URI, text);
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
