@@ -749,6 +749,7 @@ public class EnterLoginActivity extends BaseOnboardingActivity
         alert.setPositiveButton(R.string.landing_page_register, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
+                loginType = START_TYPE_REGISTER;
                 setupRegisterMode();
             }
         });

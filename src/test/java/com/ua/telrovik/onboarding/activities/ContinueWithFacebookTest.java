@@ -1,18 +1,26 @@
 package com.ua.telrovik.onboarding.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ViewFlipper;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
 import com.ua.telrovik.login.LoginState;
 import com.ua.telrovik.login.activities.LoginTourActivity;
+
+import io.uacf.core.app.UacfSocialNetworkProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -52,5 +62,33 @@ public class ContinueWithFacebookTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) flipper.getChildAt(LoginState.LOGIN.getChildIndex())).findViewById(R.id.facebook_login_button).performClick();
         assertEquals(FacebookActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The service refuses the Facebook token of an email linked to Facebook (as the stand-in's token is): the failure
+     * dialog offers to register, and the screen then registers the typed email, asking for a password next.
+     */
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void registerInTheFacebookLoginFailedDialogTurnsTheScreenToRegistering() throws Exception {
+        LocalWebService service = LocalWebService.start("facebook-login-failed");
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            EnterLoginActivity.launch(caller);
+            final EnterLoginActivity signIn = Robolectric.buildActivity(EnterLoginActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            // What the screen does once Facebook's email belongs to a Facebook-linked account.
+            signIn.loginCallbacks.startLogin(signIn.getSupportLoaderManager(), "", null, "facebook-token", UacfSocialNetworkProvider.FACEBOOK);
+            LocalWebService.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ((EditText) signIn.findViewById(R.id.email_text)).setText("new@example.com");
+            assertTrue("continue is on for the email alone", signIn.findViewById(R.id.continue_button).isEnabled());
+            signIn.findViewById(R.id.continue_button).performClick();
+            LocalWebService.waitFor(() -> signIn.findViewById(R.id.email_text).getVisibility() == View.GONE);
+            assertEquals("the email is looked up, then the password step shows", View.VISIBLE, signIn.findViewById(R.id.password_text).getVisibility());
+        } finally {
+            service.stop();
+        }
     }
 }
