@@ -1004,8 +1004,11 @@ public class EnterLoginActivity extends BaseOnboardingActivity
                         break;
                     case STATUS_ACCOUNT_EXISTS:
                     case STATUS_MFP_ACCOUNT:
+                        EnterLoginActivity.this.emailText.setText(profile.optString("email"));
                         AccountExistsActivity.start(EnterLoginActivity.this, EnterLoginActivity.this.emailText.getText().toString());
-                        EnterLoginActivity.this.finish();
+                        LoginManager.getInstance().logOut();
+                        facebookProfile = null;
+                        hideLoading();
                         break;
                     case STATUS_NEW_ACCOUNT:
                         trackEvent("fb_reg_success");
