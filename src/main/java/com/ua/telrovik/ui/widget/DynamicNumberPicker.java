@@ -329,7 +329,7 @@ public class DynamicNumberPicker extends LinearLayout {
         switch (type) {
             case WHOLE_NUMBER:
                 value = (numberPickers.get(0).getValue() * 1000);
-                value += numberPickers.get(2).getValue() * step;
+                value += numberPickers.get(2).getValue();
                 break;
             case DECIMAL_NUMBER:
                 value = numberPickers.get(0).getValue();
@@ -338,7 +338,7 @@ public class DynamicNumberPicker extends LinearLayout {
             case TIME:
                 // hours and minutes converted to seconds
                 value = (numberPickers.get(0).getValue() * 3600L);
-                value += numberPickers.get(2).getValue() * 60L;
+                value += numberPickers.get(2).getValue() * step * 60L;
                 break;
             case TIME_AM_PM:
                 final int hours = numberPickers.get(0).getValue();
@@ -416,7 +416,7 @@ public class DynamicNumberPicker extends LinearLayout {
                 final int hours = (int) (value / 3600.0);
                 final int minutes = (int) (value % 3600.0 / 60.0);
                 numberPickers.get(0).setValue(hours);
-                numberPickers.get(2).setValue(minutes);
+                numberPickers.get(2).setValue(minutes / step);
                 break;
             case TIME_AM_PM:
                 final LocalTime localTime = LocalTime.fromMillisOfDay((long) value);

@@ -93,6 +93,17 @@ public class GoalSettingActivityTest {
         }
     }
 
+    /** A time picker whose minute wheel steps fifteen minutes: 2:45 stands on the wheel's 45 and is given back whole. */
+    @Test
+    public void aTimePickerInStepsOfFifteenMinutesKeepsItsMinutes() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        DynamicNumberPicker time = new DynamicNumberPicker(screen);
+        time.setupPickers(0, 9, 15, 0, "", DynamicNumberPicker.PickerType.TIME);
+        time.setValue(2 * 3600 + 45 * 60);
+        assertEquals(3, ((NumberPicker) time.getChildAt(2)).getValue()); // the wheel's fourth label, 45
+        assertEquals(2 * 3600 + 45 * 60, time.getValue(), 0);
+    }
+
     /** Lets the loaders and the save (real threads, the service) run, ten seconds at most, until the toast shows. */
     private static void settle(String toast) throws InterruptedException {
         for (int i = 0; i < 100 && (toast == null ? i < 20 : !toast.equals(ShadowToast.getTextOfLatestToast())); i++) {
