@@ -329,7 +329,7 @@ public class DynamicNumberPicker extends LinearLayout {
         switch (type) {
             case WHOLE_NUMBER:
                 value = (numberPickers.get(0).getValue() * 1000);
-                value += numberPickers.get(2).getValue();
+                value += numberPickers.get(2).getValue() * step;
                 break;
             case DECIMAL_NUMBER:
                 value = numberPickers.get(0).getValue();
@@ -342,7 +342,7 @@ public class DynamicNumberPicker extends LinearLayout {
                 break;
             case TIME_AM_PM:
                 final int hours = numberPickers.get(0).getValue();
-                final int minutes = numberPickers.get(2).getValue();
+                final int minutes = numberPickers.get(2).getValue() * step;
                 final int amPmIndex = numberPickers.get(4).getValue();
                 final int hourOfDay;
 
@@ -426,7 +426,7 @@ public class DynamicNumberPicker extends LinearLayout {
                 final int amPmIndex = localTime.get(DateTimeFieldType.halfdayOfDay());
 
                 numberPickers.get(0).setValue(clockHoursOfHalfDay);
-                numberPickers.get(2).setValue(minuteOfHour);
+                numberPickers.get(2).setValue(minuteOfHour / step);
                 numberPickers.get(4).setValue(amPmIndex);
                 break;
             case DURATION:

@@ -93,7 +93,7 @@ public class GoalSettingActivityTest {
         }
     }
 
-    /** A time picker whose minute wheel steps fifteen minutes: 2:45 stands on the wheel's 45 and is given back whole. */
+    /** Time pickers whose minute wheel steps fifteen minutes: 2:45 and 12:30 PM stand on the wheel's 45 and 30 and are given back whole. */
     @Test
     public void aTimePickerInStepsOfFifteenMinutesKeepsItsMinutes() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -102,6 +102,11 @@ public class GoalSettingActivityTest {
         time.setValue(2 * 3600 + 45 * 60);
         assertEquals(3, ((NumberPicker) time.getChildAt(2)).getValue()); // the wheel's fourth label, 45
         assertEquals(2 * 3600 + 45 * 60, time.getValue(), 0);
+        DynamicNumberPicker amPm = new DynamicNumberPicker(screen);
+        amPm.setupPickers(1, 12, 15, 0, "", DynamicNumberPicker.PickerType.TIME_AM_PM);
+        amPm.setValue((12 * 60 + 30) * 60000);
+        assertEquals(2, ((NumberPicker) amPm.getChildAt(2)).getValue()); // 30
+        assertEquals((12 * 60 + 30) * 60000, amPm.getValue(), 0);
     }
 
     /** Lets the loaders and the save (real threads, the service) run, ten seconds at most, until the toast shows. */
