@@ -14,7 +14,7 @@ public class NotificationUtils {
     }
 
     public int getNewNotificationId() {
-        return newNotificationId++;
+        return ++newNotificationId;
     }
 
     /**

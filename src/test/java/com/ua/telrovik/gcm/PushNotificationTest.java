@@ -13,7 +13,17 @@ import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.social.services.PostStatusToUaService;
+import com.ua.zenvenix.autocomplete.Mention;
 import com.ua.zenvenix.internal.gcm.GcmMessage;
+import com.ua.zenvenix.privacy.Privacy;
+import com.ua.zenvenix.privacy.PrivacyHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +84,37 @@ public class PushNotificationTest {
             Intent[] tap = shadowOf(notification.contentIntent).getSavedIntents();
             assertEquals(shown.getId(), tap[tap.length - 1].getIntExtra("notification_id", -1));
         }
+    }
+
+    /** A push is showing when a post of the user's fails: the post's failure notification comes beside the push, not in its place. */
+    @Test
+    public void aFailedPostsNotificationLeavesThePushShowing() throws Exception {
+        LocalWebService service = LocalWebService.start("push-notification");
+        service.signUp("ann@example.com", "pw-secret");
+        LocalWebService.signInOnApp("ann@example.com", "pw-secret");
+        service.stop(); // the post finds no server
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle extras = new Bundle();
+        extras.putString("alert", "Ann commented on your workout");
+        extras.putString("extras", "{\"category\":\"activity_story_commented_on\",\"url\":\"telrovik://story/7\"}");
+        Robolectric.buildService(UAGcmIntentService.class).create().get().receivedMessage(new GcmMessage.Builder(extras).build());
+
+        Intent post = new Intent(app, PostStatusToUaService.class)
+                .putExtra("privacyLevelKey", PrivacyHelper.getPrivacy(Privacy.Level.FRIENDS))
+                .putExtra("statusTextKey", "Morning run")
+                .putParcelableArrayListExtra("mention_key", new ArrayList<Mention>());
+        Robolectric.buildService(PostStatusToUaService.class, post).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 500 && !shown.contains(app.getString(R.string.post_create_fail)); i++) {
+            Thread.sleep(10); // the post runs on the service's own thread
+            shown.clear();
+            for (StatusBarNotification notification : manager.getActiveNotifications()) {
+                shown.add(String.valueOf(shadowOf(notification.getNotification()).getContentText()));
+            }
+        }
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("Ann commented on your workout", app.getString(R.string.post_create_fail)), shown);
     }
 }
