@@ -344,10 +344,11 @@ public class SHealthExerciseModule extends BaseSHealthModule<Workout> {
         if (TextUtils.isEmpty(referenceKey))
             workoutBuilder.setReferenceKey(UUID.randomUUID().toString());
 
-        // The && short-circuits: live_data is decoded only when location_data gave samples. As a
-        // result, hasTimeSeries is true only if both blobs are non-empty.
+        // live_data is decoded whether or not location_data gave samples, so an indoor exercise
+        // keeps its heart rate, power and speed series. hasTimeSeries is true only if both blobs
+        // are non-empty.
         boolean hasTimeSeries = addLocationData(cursor, workoutBuilder);
-        hasTimeSeries = hasTimeSeries && addTimeSeriesData(cursor, workoutBuilder);
+        hasTimeSeries = addTimeSeriesData(cursor, workoutBuilder) && hasTimeSeries;
         workoutBuilder.setHasTimeSeries(hasTimeSeries);
 
         // Without time series, the summary heart rate, speed, cadence and power columns are copied
