@@ -10,6 +10,7 @@ import android.location.Criteria;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -781,38 +782,58 @@ public class EditProfileFragment extends BaseFragment {
      * @param locationResult last known location, may be null
      * @param tryListener request a single location update when locationResult is null
      */
-    void geolocate(android.location.Location locationResult, boolean tryListener) {
+    void geolocate(final android.location.Location locationResult, boolean tryListener) {
         final Locale defaultLocale = Locale.getDefault();
         final Geocoder geoCoder = new Geocoder(UnderArmourApplication.getInstance().getApplicationContext(), defaultLocale);
         if (locationResult != null) {
-            try {
-                // location is replaced before the lookup. Every error path reverts it to the
-                // stored location via handleGeocodeError.
-                location = new LocationImpl();
-                // At most one address is requested. The locality falls back to sub-locality, then
-                // to sub-admin area, when earlier parts are null or empty.
-                List<Address> addressResult = geoCoder.getFromLocation(locationResult.getLatitude(), locationResult.getLongitude(), 1);
-                if (addressResult != null && !addressResult.isEmpty()) {
-                    location.setCountry(addressResult.get(0).getCountryName());
-                    location.setRegion(addressResult.get(0).getAdminArea());
-                    if(addressResult.get(0).getLocality() != null && !addressResult.get(0).getLocality().isEmpty()) {
-                        location.setLocality(addressResult.get(0).getLocality());
-                    } else if(addressResult.get(0).getSubLocality() != null && !addressResult.get(0).getSubLocality().isEmpty()) {
-                        location.setLocality(addressResult.get(0).getSubLocality());
-                    } else {
-                        location.setLocality(addressResult.get(0).getSubAdminArea());
+            // location is replaced before the lookup. Every error path reverts it to the
+            // stored location via handleGeocodeError.
+            location = new LocationImpl();
+            // The platform geocoder may wait on the network, so it looks up off the main thread
+            // and its result is handled back on the main thread, while the fragment is added.
+            new AsyncTask<Void, Void, List<Address>>() {
+                private IOException error;
+
+                @Override
+                protected List<Address> doInBackground(Void... params) {
+                    try {
+                        // At most one address is requested.
+                        return geoCoder.getFromLocation(locationResult.getLatitude(), locationResult.getLongitude(), 1);
+                    } catch (IOException e) {
+                        error = e;
+                        return null;
                     }
-                    onLocationFound();
-                } else {
-                    UaLog.warn("No results received in Geolocate");
-                    showLocationError(R.string.edit_profile_no_location_found);
                 }
-            } catch (IOException e) {
-                // An IOException from the platform geocoder falls back to the loader-based reverse
-                // geocode for the same coordinates.
-                reverseGeocode(locationResult);
-                UaLog.warn("IOException in Geolocate: ", e);
-            }
+
+                @Override
+                protected void onPostExecute(List<Address> addressResult) {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    if (error != null) {
+                        // An IOException from the platform geocoder falls back to the loader-based
+                        // reverse geocode for the same coordinates.
+                        reverseGeocode(locationResult);
+                        UaLog.warn("IOException in Geolocate: ", error);
+                    } else if (addressResult != null && !addressResult.isEmpty()) {
+                        // The locality falls back to sub-locality, then to sub-admin area, when
+                        // earlier parts are null or empty.
+                        location.setCountry(addressResult.get(0).getCountryName());
+                        location.setRegion(addressResult.get(0).getAdminArea());
+                        if(addressResult.get(0).getLocality() != null && !addressResult.get(0).getLocality().isEmpty()) {
+                            location.setLocality(addressResult.get(0).getLocality());
+                        } else if(addressResult.get(0).getSubLocality() != null && !addressResult.get(0).getSubLocality().isEmpty()) {
+                            location.setLocality(addressResult.get(0).getSubLocality());
+                        } else {
+                            location.setLocality(addressResult.get(0).getSubAdminArea());
+                        }
+                        onLocationFound();
+                    } else {
+                        UaLog.warn("No results received in Geolocate");
+                        showLocationError(R.string.edit_profile_no_location_found);
+                    }
+                }
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             if (tryListener) {
                 // A null looper makes the single update arrive on the calling thread's looper.

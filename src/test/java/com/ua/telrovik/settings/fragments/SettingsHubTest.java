@@ -3,12 +3,18 @@ package com.ua.telrovik.settings.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ua.telrovik.R;
@@ -40,8 +46,12 @@ import com.ua.zenvenix.user.User;
 import com.ua.zenvenix.user.UserBuilderImpl;
 import com.ua.zenvenix.user.UserManager;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +60,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Settings through the real Application against the web service replacement: the settings
@@ -126,6 +140,57 @@ public class SettingsHubTest {
                 R.id.edit_profile_birthday_container, R.id.edit_profile_height_layout, R.id.edit_profile_weight_layout,
                 R.id.location_container}) {
             Shown.label(screen.findViewById(row));
+        }
+    }
+
+    /**
+     * Tapping location while the network is slow: the place is looked up off the main thread, so the
+     * screen answers meanwhile, and the place found is then offered in the detected-location dialog.
+     */
+    @Test
+    @Config(shadows = SlowGeocoder.class)
+    public void theLocationRowLooksThePlaceUpOffTheMainThread() throws Exception {
+        settings.getView().findViewById(R.id.settings_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class,
+                shadowOf(hub.getApplication()).getNextStartedActivity()).setup().get();
+        final EditProfileFragment profile = (EditProfileFragment) screen.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        LocalWebService.waitFor(() -> profile.profileUser != null);
+        shadowOf(hub.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(41.9);
+        fix.setLongitude(12.5);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        SlowGeocoder.network = new CountDownLatch(1);
+        SlowGeocoder.onMainThread = null;
+
+        screen.findViewById(R.id.location_container).performClick();
+        LocalWebService.waitFor(() -> SlowGeocoder.onMainThread != null);
+        assertEquals(Boolean.FALSE, SlowGeocoder.onMainThread);
+        assertEquals(View.VISIBLE, profile.mLocationSpinner.getVisibility());
+        SlowGeocoder.network.countDown();
+        LocalWebService.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("Rome"));
+    }
+
+    /** A geocoder whose lookup waits on a slow network until the test lets it answer. */
+    @Implements(Geocoder.class)
+    public static class SlowGeocoder {
+        static volatile CountDownLatch network;
+        static volatile Boolean onMainThread;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws InterruptedException {
+            onMainThread = Looper.myLooper() == Looper.getMainLooper();
+            network.await(2, TimeUnit.SECONDS);
+            Address address = new Address(Locale.US);
+            address.setCountryName("Italy");
+            address.setAdminArea("Lazio");
+            address.setLocality("Rome");
+            return Collections.singletonList(address);
         }
     }
 
