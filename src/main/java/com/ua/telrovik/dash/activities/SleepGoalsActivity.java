@@ -288,7 +288,8 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
     @OnClick(R.id.goal_setting_save_button)
     public void saveGoal(View view) {
         // The button stays disabled until an error event re-enables it, so it cannot be pressed
-        // twice while saving.
+        // twice while saving. The screen is left once all three saves have succeeded.
+        savesLeft = 3;
         showSpinner();
         saveButton.setEnabled(false);
         BaseApplication.getInstance().trackEvent("Onboarding Sleep Goals save button pressed");
@@ -303,26 +304,6 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
             bedController.saveGoals(null, bedTimeSeconds);
             wakeController.saveGoals(null, wakeTimeSeconds);
         }
-
-        // Check to see if sleep feature table has been seen - If yes onboarding -> Launch base dash. Else, setResult.
-        // If no, mark the sleep features table as seen for the current user.
-        // Launch sleep features screen
-        if (sharedPreferences.getSleepFeaturesShown()) {
-            if (onboarding) {
-                BaseDashboardDetailActivity.launch(this, DashboardType.SLEEP, date);
-            } else {
-                // The result carries an empty intent, so the caller only sees RESULT_OK.
-                setResult(Activity.RESULT_OK, new Intent());
-            }
-
-        } else {
-            // Marked for the current user before the features screen opens, so that screen is
-            // shown only once.
-            sharedPreferences.setSleepFeaturesShown(true);
-            SleepFeaturesActivity.start(this, date);
-        }
-        // This screen closes on every path.
-        finish();
     }
 
     /**
@@ -335,6 +316,7 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
     }
 
     private GoalEventSubscriber eventSubscriber;
+    private int savesLeft;
     /**
      * Receives goal save results from the event bus while the activity is started.
      */
@@ -343,6 +325,29 @@ public class SleepGoalsActivity extends BaseAppCompatActivity {
         public void onUserGoalUpdatedEvent(UserGoalUpdatedEvent event) {
             RecordAppWidgetProvider.updateWidgets(getApplicationContext());
             showToast(R.string.successfully_saved_usergoal);
+            if (--savesLeft > 0) {
+                return;
+            }
+
+            // Check to see if sleep feature table has been seen - If yes onboarding -> Launch base dash. Else, setResult.
+            // If no, mark the sleep features table as seen for the current user.
+            // Launch sleep features screen
+            if (sharedPreferences.getSleepFeaturesShown()) {
+                if (onboarding) {
+                    BaseDashboardDetailActivity.launch(SleepGoalsActivity.this, DashboardType.SLEEP, date);
+                } else {
+                    // The result carries an empty intent, so the caller only sees RESULT_OK.
+                    setResult(Activity.RESULT_OK, new Intent());
+                }
+
+            } else {
+                // Marked for the current user before the features screen opens, so that screen is
+                // shown only once.
+                sharedPreferences.setSleepFeaturesShown(true);
+                SleepFeaturesActivity.start(SleepGoalsActivity.this, date);
+            }
+            // This screen closes on every path.
+            finish();
         }
 
         @Subscribe

@@ -1,10 +1,14 @@
 package com.ua.telrovik.dash.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ua.telrovik.R;
@@ -13,6 +17,7 @@ import com.ua.telrovik.data.commoncache.CommonCacheDatabaseHelper;
 
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.LocalDate;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,13 +61,44 @@ public class SleepGoalsActivityTest {
         Activity sleepPage = Robolectric.buildActivity(Activity.class).setup().get();
         SleepGoalsActivity.startForResult(sleepPage, new LocalDate(2026, 3, 10));
         Intent started = shadowOf(sleepPage).getNextStartedActivity();
-        SleepGoalsActivity goals = Robolectric.buildActivity(SleepGoalsActivity.class, started).setup().get();
+        final SleepGoalsActivity goals = Robolectric.buildActivity(SleepGoalsActivity.class, started).setup().get();
         settle(null);
 
         goals.findViewById(R.id.goal_setting_save_button).performClick();
         String saved = goals.getString(R.string.successfully_saved_usergoal);
         settle(saved);
         assertEquals(saved, ShadowToast.getTextOfLatestToast());
+        LocalWebService.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return goals.isFinishing();
+            }
+        });
+        assertTrue("the screen closes once the goals are saved", goals.isFinishing());
+    }
+
+    /** The service can't take the goals: the screen stays, tells the user and lets them save again. */
+    @Test
+    public void aFailedSaveKeepsTheScreenForAnotherTry() throws Exception {
+        Activity sleepPage = Robolectric.buildActivity(Activity.class).setup().get();
+        SleepGoalsActivity.startForResult(sleepPage, new LocalDate(2026, 3, 10));
+        Intent started = shadowOf(sleepPage).getNextStartedActivity();
+        SleepGoalsActivity goals = Robolectric.buildActivity(SleepGoalsActivity.class, started).setup().get();
+        settle(null);
+        service.stop();
+
+        final View save = goals.findViewById(R.id.goal_setting_save_button);
+        save.performClick();
+        LocalWebService.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return save.isEnabled();
+            }
+        });
+        assertTrue("save can be pressed again", save.isEnabled());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(goals.isFinishing());
+        assertNull(shadowOf(goals).getNextStartedActivity());
     }
 
     /** Turning the phone on the saved goals: the loaders hand the new screen their cursors again, which must still be open. */
