@@ -2,6 +2,7 @@ package com.ua.telrovik.friendsfollowing.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ua.telrovik.R;
+import com.ua.telrovik.config.BaseActivity;
 import com.ua.telrovik.config.LocalWebService;
+import com.ua.telrovik.friendsfollowing.fragments.FriendsFragment;
 import com.ua.telrovik.social.ShownViews;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.friendship.FriendshipListRef;
@@ -18,6 +21,7 @@ import com.ua.zenvenix.friendship.FriendshipStatus;
 import com.ua.zenvenix.internal.Ua;
 import com.ua.zenvenix.user.User;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 /** The friends screen shows its tabs and a pending request, whose Accept makes the two friends. */
@@ -71,5 +76,31 @@ public class FriendsFollowsActivityTest {
         ShownViews.assertLabelled("find friends", friends.findViewById(R.id.friends_followers_find_more));
         // The following tab offers no find-more button: it hides the button's container.
         assertFalse(((Fragment) screen.pagerAdapter.getItem(1)).getView().findViewById(R.id.friends_followers_find_more).isShown());
+    }
+
+    /** After the screen turns, moving to the following tab keeps the friends page's spinner off it. */
+    @Test
+    public void theFollowingTabAfterTheScreenTurnsShowsNoFriendsSpinner() throws Exception {
+        service = LocalWebService.start("friends-follows-turned");
+        service.signUp("dee@example.com", "secret-d");
+        LocalWebService.logInThroughApp("dee@example.com", "secret-d");
+        ActivityController<FriendsFollowsActivity> controller = Robolectric.buildActivity(FriendsFollowsActivity.class).setup();
+        controller.recreate();
+        FriendsFollowsActivity screen = controller.get();
+        screen.mViewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FriendsFragment friends = null;
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FriendsFragment) {
+                friends = (FriendsFragment) page;
+            }
+        }
+        screen.hideSpinner();
+        friends.showSpinner();
+        Field spinner = BaseActivity.class.getDeclaredField("spinnerView");
+        spinner.setAccessible(true);
+        View shown = (View) spinner.get(screen);
+        assertTrue("the friends page's spinner covers the following tab", shown == null || !shown.isShown());
     }
 }
