@@ -28,7 +28,8 @@ public abstract class HtcPagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         HtcOverlapLayout root = new HtcOverlapLayout(inflater.getContext());
         mPager = new HtcViewPager(inflater.getContext());
-        mPager.setId(View.generateViewId());
+        // The same id for each pager made, so pages kept or restored find their container again.
+        mPager.setId(android.R.id.tabcontent);
         root.addView(mPager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
@@ -39,8 +40,8 @@ public abstract class HtcPagerFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         if (mAdapter == null) {
             mAdapter = onCreateAdapter(getActivity());
-            mPager.setAdapter(mAdapter);
         }
+        mPager.setAdapter(mAdapter);
     }
 
     public HtcViewPager getPager() {
