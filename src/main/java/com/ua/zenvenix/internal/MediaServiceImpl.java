@@ -2,6 +2,7 @@ package com.ua.zenvenix.internal;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
 import com.ua.zenvenix.NetworkError;
@@ -12,7 +13,9 @@ import com.ua.zenvenix.authentication.AuthenticationManager;
 import com.ua.zenvenix.internal.net.UrlBuilder;
 import com.ua.zenvenix.util.Streams;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URLConnection;
@@ -20,7 +23,7 @@ import java.net.URLConnection;
 /**
  * POSTs the media's bytes, user-signed, to /v7.1/media/?target={the entity's href}, with the
  * media's content type (image/jpeg when the provider names none), and expects 200 or 201. The
- * callback hears PREPARING while the media is read, UPLOADING as bytes go out and PROCESSING
+ * callback hears PREPARING while the media is opened, UPLOADING as bytes go out and PROCESSING
  * while the server answers.
  */
 public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
@@ -53,12 +56,24 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
             // A file (the app's cached copy of picked media) has no provider to name its type.
             type = URLConnection.guessContentTypeFromName(media.getPath());
         }
-        byte[] bytes;
+        // The media streams from its file; only a provider that can't tell the length is read whole first.
+        InputStream in;
+        long length;
         try {
             if (callback != null) {
                 callback.onProgress(UploadCallback.UploadStage.PREPARING, 0, 0);
             }
-            bytes = Streams.readBytes(resolver.openInputStream(media));
+            AssetFileDescriptor file = resolver.openAssetFileDescriptor(media, "r");
+            if (file == null) {
+                throw new IOException("No stream.");
+            }
+            in = file.createInputStream();
+            length = file.getLength();
+            if (length < 0) {
+                byte[] bytes = Streams.readBytes(in);
+                in = new ByteArrayInputStream(bytes);
+                length = bytes.length;
+            }
         } catch (IOException e) {
             throw new UaException("Unable to read the media.", e);
         }
@@ -72,21 +87,23 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
                 conn.setRequestProperty("Content-Type", type == null ? "image/jpeg" : type);
-                conn.setFixedLengthStreamingMode(bytes.length);
+                conn.setFixedLengthStreamingMode((int) length);
                 OutputStream out = conn.getOutputStream();
                 try {
-                    for (int sent = 0; sent < bytes.length; sent += CHUNK) {
-                        int length = Math.min(CHUNK, bytes.length - sent);
-                        out.write(bytes, sent, length);
+                    byte[] chunk = new byte[CHUNK];
+                    long sent = 0;
+                    for (int read; (read = in.read(chunk)) != -1; ) {
+                        out.write(chunk, 0, read);
+                        sent += read;
                         if (callback != null) {
-                            callback.onProgress(UploadCallback.UploadStage.UPLOADING, sent + length, bytes.length);
+                            callback.onProgress(UploadCallback.UploadStage.UPLOADING, sent, length);
                         }
                     }
                 } finally {
                     out.close();
                 }
                 if (callback != null) {
-                    callback.onProgress(UploadCallback.UploadStage.PROCESSING, bytes.length, bytes.length);
+                    callback.onProgress(UploadCallback.UploadStage.PROCESSING, length, length);
                 }
                 int code = conn.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_CREATED) {
