@@ -8,6 +8,7 @@ import com.ua.zenvenix.ImageUrl;
 import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.internal.GsonParcels;
 import com.ua.zenvenix.internal.ImageUrlImpl;
+import com.ua.zenvenix.util.Convert;
 
 import java.util.Map;
 
@@ -34,15 +35,23 @@ public class ActivityStoryTemplateImpl implements ActivityStoryTemplate {
     Map<String, Object> messageArgs;
 
     /**
-     * Puts each argument's value in the place of its name.
+     * Puts each argument's value in the place of its name; a distance, given in meters, is shown
+     * in miles for imperial readers and in kilometers otherwise (the SDK's "mi" and "km").
      */
-    static String fill(String template, Map<String, Object> args) {
+    static String fill(String template, Map<String, Object> args, MeasurementSystem measurementSystem) {
         if (template == null || args == null) {
             return template;
         }
         String text = template;
         for (Map.Entry<String, Object> arg : args.entrySet()) {
-            text = text.replace("{" + arg.getKey() + "}", String.valueOf(arg.getValue()));
+            Object value = arg.getValue();
+            if (arg.getKey().contains("distance") && value instanceof Number) {
+                double meters = ((Number) value).doubleValue();
+                value = measurementSystem == MeasurementSystem.IMPERIAL
+                        ? String.format("%.2f %s", Convert.meterToMile(meters), "mi")
+                        : String.format("%.2f %s", Convert.meterToKilometer(meters), "km");
+            }
+            text = text.replace("{" + arg.getKey() + "}", String.valueOf(value));
         }
         return text;
     }
@@ -54,7 +63,7 @@ public class ActivityStoryTemplateImpl implements ActivityStoryTemplate {
 
     @Override
     public String getTitle(MeasurementSystem measurementSystem) {
-        return fill(titleTemplate, titleArgs);
+        return fill(titleTemplate, titleArgs, measurementSystem);
     }
 
     @Override
@@ -69,7 +78,7 @@ public class ActivityStoryTemplateImpl implements ActivityStoryTemplate {
 
     @Override
     public String getSubtitle(MeasurementSystem measurementSystem) {
-        return fill(subtitleTemplate, subtitleArgs);
+        return fill(subtitleTemplate, subtitleArgs, measurementSystem);
     }
 
     @Override
@@ -84,7 +93,7 @@ public class ActivityStoryTemplateImpl implements ActivityStoryTemplate {
 
     @Override
     public String getMessage(MeasurementSystem measurementSystem) {
-        return fill(messageTemplate, messageArgs);
+        return fill(messageTemplate, messageArgs, measurementSystem);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Application;
 import com.ua.zenvenix.EntityList;
 import com.ua.zenvenix.EntityRef;
 import com.ua.zenvenix.LocalService;
+import com.ua.zenvenix.MeasurementSystem;
 import com.ua.zenvenix.UaException;
 import com.ua.zenvenix.privacy.Privacy;
 import com.ua.zenvenix.user.User;
@@ -67,6 +68,15 @@ public class ActivityStoryManagerImplTest extends LocalService {
         assertFalse(ua.getActivityStoryManager().fetchActivityStory(status.getRef()).isLikedByCurrentUser());
         delete(status.getRef());
         assertEquals(0, ua.getActivityStoryManager().fetchActivityStoryList(ActivityStoryListRef.getBuilder().build()).getSize());
+    }
+
+    @Test
+    public void aStoryTitlesDistanceIsShownInTheReadersMeasurementSystem() {
+        ActivityStoryTemplate template = new com.google.gson.Gson().fromJson(
+                "{\"title\": \"{actor} ran {distance}\", \"title_args\": {\"actor\": \"Ann\", \"distance\": 5000}}",
+                ActivityStoryTemplateImpl.class);
+        assertEquals("Ann ran 3.11 mi", template.getTitle(MeasurementSystem.IMPERIAL));
+        assertEquals("Ann ran 5.00 km", template.getTitle(MeasurementSystem.METRIC));
     }
 
     private void delete(EntityRef<ActivityStory> ref) throws Exception {
