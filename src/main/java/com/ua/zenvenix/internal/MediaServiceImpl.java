@@ -111,6 +111,7 @@ public class MediaServiceImpl<T extends Resource> implements MediaService<T> {
                 }
             } finally {
                 conn.disconnect();
+                in.close();
             }
         } catch (IOException e) {
             throw AbstractResourceService.toUaException(e);
