@@ -338,11 +338,11 @@ public class DynamicNumberPicker extends LinearLayout {
             case TIME:
                 // hours and minutes converted to seconds
                 value = (numberPickers.get(0).getValue() * 3600L);
-                value += numberPickers.get(2).getValue() * 60L;
+                value += numberPickers.get(2).getValue() * step * 60L;
                 break;
             case TIME_AM_PM:
                 final int hours = numberPickers.get(0).getValue();
-                final int minutes = numberPickers.get(2).getValue();
+                final int minutes = numberPickers.get(2).getValue() * step;
                 final int amPmIndex = numberPickers.get(4).getValue();
                 final int hourOfDay;
 
@@ -416,7 +416,7 @@ public class DynamicNumberPicker extends LinearLayout {
                 final int hours = (int) (value / 3600.0);
                 final int minutes = (int) (value % 3600.0 / 60.0);
                 numberPickers.get(0).setValue(hours);
-                numberPickers.get(2).setValue(minutes);
+                numberPickers.get(2).setValue(minutes / step);
                 break;
             case TIME_AM_PM:
                 final LocalTime localTime = LocalTime.fromMillisOfDay((long) value);
@@ -426,7 +426,7 @@ public class DynamicNumberPicker extends LinearLayout {
                 final int amPmIndex = localTime.get(DateTimeFieldType.halfdayOfDay());
 
                 numberPickers.get(0).setValue(clockHoursOfHalfDay);
-                numberPickers.get(2).setValue(minuteOfHour);
+                numberPickers.get(2).setValue(minuteOfHour / step);
                 numberPickers.get(4).setValue(amPmIndex);
                 break;
             case DURATION:
